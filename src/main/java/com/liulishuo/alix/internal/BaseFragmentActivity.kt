@@ -1,0 +1,23 @@
+package com.liulishuo.alix.internal
+
+import android.os.Bundle
+import android.os.PersistableBundle
+
+import androidx.appcompat.app.AppCompatActivity
+
+import com.liulishuo.alix.ActivityRegistry
+import com.liulishuo.alix.AlixLogger
+
+abstract class BaseFragmentActivity : AppCompatActivity() {
+    override fun onCreate(savedInstanceState: Bundle?, persistentState: PersistableBundle?) {
+        AlixLogger.instance.trackPairs(BaseFragmentActivity::class.java.simpleName, "Fragment_onCreate")
+        super.onCreate(savedInstanceState, persistentState)
+        ActivityRegistry.getInstance().register(this)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        AlixLogger.instance.trackPairs(BaseFragmentActivity::class.java.simpleName, "Fragment_onDestroy")
+        ActivityRegistry.getInstance().unregister(this)
+    }
+}

@@ -1,0 +1,6 @@
+package com.liulishuo.alix.model
+
+/**
+ * Sealed: a when over its subclasses can be exhaustive without an else.
+ */
+internal sealed class ActionModel

@@ -1,0 +1,6 @@
+package com.liulishuo.alix.model
+
+/**
+ * Sealed, so a when over parameter models needs no else branch.
+ */
+internal sealed class JSParamsModel

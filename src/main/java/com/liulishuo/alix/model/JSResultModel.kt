@@ -1,0 +1,6 @@
+package com.liulishuo.alix.model
+
+/**
+ * Sealed base for results; a new subclass breaks exhaustive when expressions.
+ */
+internal sealed class JSResultModel

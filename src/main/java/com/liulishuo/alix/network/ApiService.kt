@@ -1,0 +1,20 @@
+package com.liulishuo.alix.network
+
+import com.google.gson.JsonObject
+
+import io.reactivex.n
+
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.POST
+
+internal interface ApiService {
+    /**
+     * Relative "." resolves to the base URL itself, so the base URL's path picks the endpoint.
+     */
+    @POST(".")
+    fun postParams(@Body params: JsonObject): n<JsonObject>
+
+    @GET("/agora/signal_server_account")
+    fun fetchSignalServerAccount(): n<String>
+}

@@ -1,0 +1,30 @@
+package com.liulishuo.cert_pinner
+
+import android.content.Context
+import java.util.concurrent.ConcurrentHashMap
+
+object CertKeyPinnerApi {
+
+    @JvmStatic
+    fun checkContext(context: Context) = context
+
+    /**
+     * Installs the pinner factory; each distinct failure is reported at most once per hour.
+     */
+    @JvmStatic
+    fun init(context: Context, hosts: List<PinnedHost>, onPinningFailed: (PinningFailure) -> Unit = ::reportToThanos) {
+        val lastReportTime = ConcurrentHashMap<PinningFailure, Long>()
+        val context = context.applicationContext
+        PublicKeyPinner.instanceFactory = {
+            val publicKeyCerSrc = context.resources.openRawResource(R.raw.public_key)
+            PublicKeyPinner.create(hosts, publicKeyCerSrc) {
+                val now = System.currentTimeMillis()
+                val last = lastReportTime.put(it, now)
+                if (last == null || now - last > 3600000) {
+                    onPinningFailed(it)
+                }
+            }
+        }
+    }
+
+}

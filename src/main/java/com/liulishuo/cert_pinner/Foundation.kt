@@ -1,0 +1,18 @@
+package com.liulishuo.cert_pinner
+
+import android.util.Log
+
+fun defaultCertPinnerLog(tag: String, level: CertPinnerLogLevel, message: String) {
+    when (level) {
+        CertPinnerLogLevel.i -> Log.i(tag, message)
+        CertPinnerLogLevel.d -> Log.d(tag, message)
+        CertPinnerLogLevel.e -> Log.e(tag, message)
+        else -> {}
+    }
+}
+
+var log: (CertPinnerLogLevel, String) -> Unit = ::defaultCertPinnerLog.partial("CertPinner")
+
+fun <A, B, C, R> ((A, B, C) -> R).partial(a: A): (B, C) -> R {
+    return { b, c -> this(a, b, c) }
+}

@@ -1,0 +1,5 @@
+package com.liulishuo.cert_pinner
+
+fun PublicKeyPinner.Companion.okhttp(): OkHttpApi {
+  return OkHttpApi.instance
+}

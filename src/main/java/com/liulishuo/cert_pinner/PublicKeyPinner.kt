@@ -1,0 +1,54 @@
+package com.liulishuo.cert_pinner
+
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+import java.io.InputStream
+
+class PublicKeyPinner internal constructor(
+  private val pinnerSet: PinnerSet,
+  private val onPinningFailure: (PinningFailure) -> Unit) {
+
+  companion object {
+    @Volatile
+    var initializer: () -> PublicKeyPinner? = { null }
+
+    val instance: PublicKeyPinner? by lazy { initializer() }
+
+    internal fun create(hosts: List<PinnedHost>, keys: InputStream,
+      onPinningFailed: (PinningFailure) -> Unit): PublicKeyPinner? = try {
+      val gson = Gson()
+      val typeToken: TypeToken<List<KeyConfig>> = KeyListTypeToken()
+      val reader = keys.bufferedReader()
+      val keyConfigs = gson.fromJson<List<KeyConfig>>(reader, typeToken.type)
+      val pinnedKeys = keyConfigs.map { config ->
+        val pinnedKey = config.toPinnedKey()
+        if (pinnedKey == null) {
+          return null
+        }
+        pinnedKey
+      }
+      val wildcardDomains = hosts.map { config ->
+        val wildCardDomain = config.host.toWildCardDomain()
+        if (wildCardDomain == null) {
+          throw IllegalArgumentException("malformed host $config")
+        }
+        Pair(wildCardDomain, config)
+      }
+      val pinnerSet = PinnerSet(pinnedKeys, wildcardDomains)
+      PublicKeyPinner(pinnerSet, onPinningFailed)
+    } catch (e: Exception) {
+      e.printStackTrace()
+      null
+    } finally {
+      try {
+        keys.close()
+      } catch (e: Exception) {
+      }
+
+    }
+
+    private class KeyListTypeToken : TypeToken<List<KeyConfig>>()
+
+  }
+
+}

@@ -1,0 +1,22 @@
+package com.liulishuo.deepscorer
+
+import com.liulishuo.algorithm.speech.SpeechScorerProto
+import com.liulishuo.relocate.protobuf.ByteString
+
+class SequenceAndReadScorer(bs: ByteArray?, refText: String) :
+    ScorerBase(buildMeta(bs, refText)) {
+
+  companion object {
+    private fun buildMeta(bs: ByteArray?, refText: String): ByteArray {
+      val builder = SpeechScorerProto.AssessmentMeta.newBuilder()
+          .setScorerType(SpeechScorerProto.AssessmentMeta.ScorerType.SEQUENCE_AND_READ)
+          .setText(refText)
+      // A null model leaves the dialog model unset; copyFrom copies the bytes, so later caller
+      // edits have no effect.
+      if (bs != null) {
+        builder.setDialogModel(ByteString.copyFrom(bs))
+      }
+      return builder.build().toByteArray()
+    }
+  }
+}

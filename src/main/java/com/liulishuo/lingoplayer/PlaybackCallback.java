@@ -1,0 +1,8 @@
+package com.liulishuo.lingoplayer;
+
+public interface PlaybackCallback {
+
+  void call();
+
+
+}

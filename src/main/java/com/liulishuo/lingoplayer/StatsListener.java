@@ -1,0 +1,6 @@
+package com.liulishuo.lingoplayer;
+
+public interface StatsListener {
+
+  void onStats(PlaybackStats stats);
+}

@@ -1,0 +1,8 @@
+package com.liulishuo.llspay;
+
+/**
+ * A marker interface.
+ */
+public interface Marker {
+
+}

@@ -1,0 +1,25 @@
+package com.liulishuo.llspay
+
+import android.content.Context
+import com.liulishuo.llspay.internal.Disposables
+import com.liulishuo.llspay.internal.Either
+
+/**
+ * Calls callback only while disposable is still live; once disposed, every further result is
+ * dropped here.
+ */
+internal class MethodDisposableCallback3(
+    private val disposable: Disposables,
+    private val llsPayContext: LLSPayContext,
+    private val androidContext: Context,
+    private val method: String,
+    private val input: Map<*, *>,
+    private val api: String,
+    private val callback: (Either<*>) -> Unit
+) : (Either<*>) -> Unit {
+
+    override fun invoke(it: Either<*>) {
+        if (!disposable.isDisposed) { callback(it) }
+    }
+
+}

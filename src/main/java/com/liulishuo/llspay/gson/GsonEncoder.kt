@@ -1,0 +1,11 @@
+package com.liulishuo.llspay.gson
+
+import com.google.gson.Gson
+import com.liulishuo.llspay.Formatter
+
+object GsonEncoder : Formatter<Gson> {
+  /**
+   * Output follows whatever settings the receiver Gson was built with.
+   */
+  override fun <T : Any> Gson.encode(input: T): String = toJson(input)
+}

@@ -1,0 +1,10 @@
+package com.liulishuo.llspay.internal
+
+internal sealed class Either<out L, out R> {
+  companion object {
+    /**
+     * Typed as Either<L, R> rather than Right<R>.
+     */
+    fun <L, R> right(right: R): Either<L, R> = Right(right)
+  }
+}

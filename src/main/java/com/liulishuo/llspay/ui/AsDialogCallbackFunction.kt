@@ -1,0 +1,102 @@
+package com.liulishuo.llspay.ui
+
+import android.app.Activity
+import com.liulishuo.llspay.AnalyticsTracker
+import com.liulishuo.llspay.LLSPayContext
+import com.liulishuo.llspay.PaymentDetail
+import com.liulishuo.llspay.Payway
+import com.liulishuo.llspay.attachPath
+import com.liulishuo.llspay.internal.Right
+import com.liulishuo.llspay.internal.disposed
+import com.liulishuo.llspay.internal.left
+
+/**
+ * Turns an interceptor flow into dialog callbacks that start the real payment once every
+ * interceptor passes.
+ */
+internal class AsDialogCallbackFunction(
+    private val context: LLSPayContext
+) {
+    operator fun invoke(
+        receiver: PaymentDialogCallbacks,
+        flow: paymentInterceptorFlow,
+        activity: Activity
+    ): PaymentDialogCallback {
+        return object : PaymentDialogCallback {
+            override fun onDialogResult(
+                fragment: PaymentDialog,
+                result: Int
+            ) {
+                receiver.onButtonClick(fragment, result)
+            }
+
+            override fun onPaymentSelected(
+                fragment: PaymentDialog,
+                payway: Payway,
+                paymentDetail: PaymentDetail
+            ) {
+                receiver.onPaymentStarted(fragment)
+                val disposable = flow(
+                    context,
+                    fragment,
+                    payway,
+                    paymentDetail
+                ) { dialog, error ->
+                    when {
+                        // Interceptor failure: the dialog is reset to not completed, the error
+                        // path starts with "paymentInterceptor", and nothing is left to cancel.
+                        error != null -> {
+                            dialog.configure {
+                                completed.update(false)
+                            }
+                            receiver.onPaymentResult(
+                                dialog,
+                                left(error).attachPath(listOf("paymentInterceptor"))
+                            )
+                            disposed
+                        }
+                        else -> {
+                            // Posted through context.threading, so the dialog update happens on
+                            // that thread rather than inside the interceptor callback.
+                            context.threading.post {
+                                dialog.configure {
+                                    completed.update(true)
+                                }
+                                receiver.onDialogShown(dialog)
+                            }
+                            // This call's result is the lambda's value, so disposing the flow also
+                            // reaches the payment.
+                            context.pay(
+                                activity,
+                                payway,
+                                paymentDetail
+                            ) {
+                                // Only successful payments send the analytics event.
+                                if (it.value is Right) {
+                                    AnalyticsTracker.DEFAULT.action(
+                                        event = "normal_purchase_succeed_with_ui",
+                                        params = mapOf(
+                                            "orderId" to paymentDetail.order.id
+                                        )
+                                    )
+                                }
+                                dialog.configure {
+                                    completed.update(false)
+                                }
+                                receiver.onPaymentResult(
+                                    dialog,
+                                    it.copy(listOf("paymentInterceptor") + it.path)
+                                )
+                            }
+                        }
+                    }
+                }
+                // The receiver holds the handle and cancels both the interceptors and the payment.
+                receiver.runPayment(
+                    fragment,
+                    disposable
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package com.liulishuo.llspay.wechat
+
+import com.liulishuo.llspay.WithPath
+import com.liulishuo.llspay.internal.Either
+import com.tencent.mm.opensdk.openapi.IWXAPI
+
+/**
+ * Prefixes a result's path with the path of the pay-request step wx.
+ */
+internal class SignWechatContractResultCallback(
+    private val api: IWXAPI,
+    private val wx: WithPath<Either<Throwable, WechatPayRequestResponse>>,
+    private val resp: WithPath<Either<Throwable, WechatPayResponse>>,
+    private val callback: (WithPath<Either<Throwable, WechatPayResponse>>) -> Unit
+) : (WithPath<Either<Throwable, WechatPayResponse>>) -> Unit {
+
+    override fun invoke(result: WithPath<Either<Throwable, WechatPayResponse>>) {
+        // The request steps come first, so the combined path reads in step order: ["a"] + ["b"]
+        // gives ["a", "b"].
+        callback(
+            result.copy(
+                path = wx.path + result.path
+            )
+        )
+    }
+
+}

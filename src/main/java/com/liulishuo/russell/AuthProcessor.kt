@@ -1,0 +1,17 @@
+package com.liulishuo.russell
+
+interface AuthProcessor<in A, out B> {
+  val processor: Processor<A, B>
+
+  companion object {
+    fun <A, B> create(processor: Processor<A, B>): AuthProcessor<A, B> {
+      return ProcessorImpl(processor)
+    }
+
+    // PublishedApi lets public inline functions reference this internal class.
+    @PublishedApi
+    internal class ProcessorImpl<in A, out B>(
+      override val processor: Processor<A, B>
+    ) : AuthProcessor<A, B>
+  }
+}

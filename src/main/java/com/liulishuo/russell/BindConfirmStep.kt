@@ -1,0 +1,59 @@
+package com.liulishuo.russell
+
+import android.content.Context
+import androidx.annotation.Keep
+import com.liulishuo.russell.internal.CompositeDisposable
+import com.liulishuo.russell.internal.Either
+import com.liulishuo.russell.network.NetworkClient
+
+object BindConfirmStep : StepProcessor<String, AuthResponse>(), AuthStep {
+    override val descriptor: AuthStep
+        get() = this
+
+    @Suppress("unused")
+    @Keep
+    class Params(
+        val session: String,
+        base: RussellRequest
+    ) : RussellRequest.Impl(base) {
+        /**
+         * Sent inside the request body together with session.
+         */
+        val challengeType = "BIND_CONFIRM"
+    }
+
+    override fun AuthContext.invoke(
+        input: String,
+        android: Context,
+        callback: (Either<Throwable, AuthResponse>) -> Unit
+    ): () -> Unit {
+        val path = ApiPaths.respondToAuthChallengePath
+        // input is the session string from the earlier challenge response.
+        val request = Params(
+            session = input,
+            base = buildRussellRequest(true, android)
+        )
+        val headers = mapOf<String, String>()
+        val cancelables = CompositeDisposable()
+        val networkClient = network
+
+        cancelables.addOrDispose(
+            networkClient.send(
+                NetworkClient.Request(
+                    method = "POST",
+                    url = baseURL + path,
+                    headers = headers,
+                    params = mapOf<String, String>(),
+                    body = request,
+                    modelType = AuthResponse::class.java
+                ),
+                android,
+                postCallback(cancelables, this, path, headers, request, android, callback)
+            )
+        )
+
+        // Invoking the returned function disposes the request and anything later added to
+        // cancelables.
+        return cancelables
+    }
+}

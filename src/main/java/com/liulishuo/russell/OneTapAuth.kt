@@ -1,0 +1,16 @@
+package com.liulishuo.russell
+
+/**
+ * which type of One tap has been authed
+ */
+sealed class OneTapAuth {
+  /**
+   * a geetest one tap result
+   * that contains a notnull token
+   */
+  data class Geetest(
+    val token: String,
+    val processId: String,
+    val authCode: String?
+  ) : OneTapAuth()
+}

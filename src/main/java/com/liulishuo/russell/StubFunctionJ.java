@@ -1,0 +1,7 @@
+package com.liulishuo.russell;
+
+/**
+ * Declares no members of its own. It is final, so it cannot be subclassed.
+ */
+public final class StubFunctionJ implements kotlin.jvm.b.r {
+}

@@ -1,0 +1,12 @@
+package com.liulishuo.russell
+
+import android.app.Activity
+
+/**
+ * a wrapper class for a value and the resource it relies on
+ */
+data class WithGeetest<T>(
+  val activity: Activity,
+  val gt3Bind: GeetestHandle,
+  val value: T
+)

@@ -1,0 +1,15 @@
+package com.liulishuo.russell.api.generic
+
+import com.liulishuo.russell.internal.Either
+
+/**
+ * Adapts receiver.onResult to a function value; it does nothing else.
+ */
+private class GenericApi3ImplOnResult<in A, B, C, R>(
+    private val receiver: GenericApi3Impl<A, B, C, R>
+) : (Either<Throwable, R>) -> Unit {
+
+    override fun invoke(p1: Either<Throwable, R>) {
+        receiver.onResult(p1)
+    }
+}

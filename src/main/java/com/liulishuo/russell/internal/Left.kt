@@ -1,0 +1,6 @@
+package com.liulishuo.russell.internal
+
+/**
+ * Nothing as the right type lets Left(x) fit any Either<L, R>.
+ */
+data class Left<out L>(val value: L) : Either<L, Nothing>()

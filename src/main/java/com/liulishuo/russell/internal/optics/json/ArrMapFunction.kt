@@ -1,0 +1,17 @@
+package com.liulishuo.russell.internal.optics.json
+
+import com.liulishuo.russell.internal.Either
+import com.liulishuo.russell.internal.Left
+import com.liulishuo.russell.internal.Right
+
+private class ArrMapFunction<A : Any?>(
+  private val g: (A) -> Pair<String, Either<Throwable, Json.Arr>>
+) : Function1<A, Pair<String, Either<Throwable, List<Any?>>>> {
+    override fun invoke(ctx: A): Pair<String, Either<Throwable, List<Any?>>> {
+        val (s, b) = g(ctx)
+        return s to when(b) {
+            is Left -> b
+            is Right -> Right(b.v.arr)
+        }
+    }
+}

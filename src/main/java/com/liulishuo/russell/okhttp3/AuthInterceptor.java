@@ -1,0 +1,43 @@
+package com.liulishuo.russell.okhttp3;
+
+import android.content.Context;
+
+import com.liulishuo.russell.AppIdKind;
+import com.liulishuo.russell.RussellConfig;
+
+import okhttp3.Interceptor;
+import okhttp3.Response;
+
+/**
+ * Every method throws UnsupportedOperationException, so a request sent through a chain holding
+ * this interceptor fails in intercept.
+ */
+public class AuthInterceptor implements Interceptor, RussellConfig {
+
+  @Override
+  public Context getContext() {
+    throw new UnsupportedOperationException();
+  }
+
+  @Override
+  public String getAppId(AppIdKind kind) {
+    throw new UnsupportedOperationException();
+  }
+
+  @Override
+  public String getApiToken() {
+    throw new UnsupportedOperationException();
+  }
+
+  @Override
+  public Response intercept(Chain chain) {
+    throw new UnsupportedOperationException();
+  }
+
+  /**
+   * Never returns normally.
+   */
+  public static final String getToken(AuthInterceptor interceptor) {
+    throw null;
+  }
+}

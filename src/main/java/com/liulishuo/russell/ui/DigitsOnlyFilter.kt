@@ -1,0 +1,24 @@
+package com.liulishuo.russell.ui
+
+import android.text.InputFilter
+import android.text.Spanned
+
+object DigitsOnlyFilter : InputFilter {
+  override fun filter(
+    source: CharSequence,
+    start: Int,
+    end: Int,
+    dest: Spanned?,
+    dstart: Int,
+    dend: Int
+  ): CharSequence {
+    return buildString {
+      // Scans all of source, not just start..end, and keeps only ASCII digits, so "1a2 3" becomes
+      // "123".
+      for (i in 0 until source.length) {
+        val it = source[i]
+        if (it in "0123456789") append(it)
+      }
+    }
+  }
+}

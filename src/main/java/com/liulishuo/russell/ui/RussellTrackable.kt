@@ -1,0 +1,34 @@
+package com.liulishuo.russell.ui
+
+import java.util.concurrent.atomic.AtomicReference
+
+interface RussellTrackable {
+  val tracker: EnvTracker
+
+  var inheritedTracker: EnvTracker?
+
+  class Impl : AtomicReference<EnvTracker>(TrackerImpl()), RussellTrackable {
+    override val tracker: EnvTracker
+      get() {
+        // If the reference was cleared to null, a fresh TrackerImpl is stored and returned.
+        var currentTracker = get()
+        if (currentTracker == null) {
+          currentTracker = TrackerImpl()
+          set(currentTracker)
+        }
+        return currentTracker
+      }
+
+    // Setting an inherited tracker merges it into the current one.
+    override var inheritedTracker: EnvTracker? by InheritedTrackerDelegate(this)
+  }
+
+  companion object ImplFactory {
+    /**
+     * A null argument merges nothing, so the Impl keeps its own empty tracker.
+     */
+    fun create(inheritedTracker: EnvTracker? = null): Impl = Impl().also { impl ->
+      inheritedTracker?.let { impl.inheritedTracker = it }
+    }
+  }
+}

@@ -1,0 +1,37 @@
+package com.liulishuo.russell.ui
+
+import android.os.Bundle
+
+interface Tracker {
+    fun restoreInstanceState(savedInstanceState: Bundle, key: String = "tracker")
+    fun saveInstanceState(outState: Bundle, key: String = "tracker")
+    val properties: Map<String, String>
+    val tracker: Tracker get() = this
+    fun action(name: String, params: Map<String, Any?> = emptyMap()) {
+       val tracker2 = TrackingService.instance()
+        // A missing category is sent as an empty string. Keys in params override properties
+        // because + keeps the right-hand value.
+        tracker2.trackAction(getCategory(this)?:"",name,properties + params)
+    }
+
+    fun merge(other: Tracker): Tracker {
+        return CompositeTracker(this, other)
+    }
+
+    fun page(name: String, params: Map<String, Any?> = emptyMap()) {
+        TrackingService.instance()
+            .trackPage(getCategory(this)?:"", name, properties + params)
+        // Stored after tracking; the name getter reads this page name.
+        setPageName(this, name)
+    }
+
+    /**
+     * Only "retrieve_validation_code" maps to "binding_failed". Any other page, or none, gives
+     * "process_failed".
+     */
+    val name: String
+        get() = when (getPageName(this)) {
+            "retrieve_validation_code" -> "binding_failed"
+            else -> "process_failed"
+        }
+}

@@ -1,0 +1,8 @@
+package com.liulishuo.russell.ui.phone_auth.ali
+
+internal object RealNamePhoneAuthOnError : (PhoneAuthActivity, Throwable) -> Unit {
+  override fun invoke(p1: PhoneAuthActivity, p2: Throwable) {
+    // Wraps realNamePhoneAuthOnError so it can be passed as a value.
+    realNamePhoneAuthOnError(p1, p2)
+  }
+}

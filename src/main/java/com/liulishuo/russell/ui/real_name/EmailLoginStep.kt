@@ -1,0 +1,24 @@
+package com.liulishuo.russell.ui.real_name
+
+import android.content.Context
+import com.liulishuo.russell.AuthContext
+import com.liulishuo.russell.StepRunner
+
+class EmailLoginStep(
+  private val fork: EmailLoginFork
+) : (StepRunner, AuthContext) -> Unit {
+  override fun invoke(
+    runner: StepRunner,
+    data: AuthContext
+  ) {
+    // Registers EmailStepProcessor with the runner, then runs it through the adapter chain that
+    // calls login.
+    runner.createStepHandler(EmailStepProcessor)
+    runner.runStep(
+      EmailStepProcessor,
+      EmailLoginAdapter(EmailLoginInvoker(this))
+    )
+  }
+
+  internal fun login(context: Context) = fork.login(context)
+}

@@ -1,0 +1,7 @@
+package com.liulishuo.russell.wechat;
+
+/**
+ * Marker interface with no methods, so implementing it adds no obligations.
+ */
+public interface WechatShareListener {
+}

@@ -1,0 +1,6 @@
+package com.liulishuo.supra.bar.desk.viewmodel
+
+import androidx.annotation.Keep
+
+@Keep
+data class SpeakingEvent(val status: SpeakingStatus, val timestamp: Long)

@@ -1,0 +1,119 @@
+package com.liulishuo.supra.bar.hall
+
+import androidx.annotation.Keep
+import androidx.lifecycle.MutableLiveData
+
+import com.liulishuo.supra.bar.agora2.ChatEventApi
+import com.liulishuo.supra.bar.log.BarLog
+import com.liulishuo.supra.bar.model.ChatCost
+import com.liulishuo.supra.bar.model.ChatEventDetail
+import com.liulishuo.supra.bar.model.ChatMemberProfile
+import com.liulishuo.supra.bar.model.UserChannelInfo
+import com.liulishuo.supra.center.base.BaseViewModel
+import com.liulishuo.supra.center.base.LoadingStatus
+import com.liulishuo.supra.center.livedata.NonNullLiveData
+import com.liulishuo.supra.center.network.NetApi
+import com.liulishuo.supra.center.rx.Schedulers
+import com.liulishuo.supra.center.user.AppUser
+
+import io.reactivex.Single
+
+class HallViewModel : BaseViewModel() {
+
+    @Keep
+    data class DataWrapper(val eventDetail: ChatEventDetail,
+                           val memberProfile: ChatMemberProfile,
+                           val costCoins: Int)
+
+    private val channelService = NetApi.createBaseService(ChatEventApi::class.java)
+
+    val eventDetail = MutableLiveData<ChatEventDetail>()
+    val memberProfile = MutableLiveData<ChatMemberProfile>()
+    val loadStatus = MutableLiveData<LoadingStatus>(LoadingStatus.LOADING)
+    val needScheduleRefresh = MutableLiveData<Boolean>(true)
+    var costCoins = 0
+    val alreadyHasChannels = MutableLiveData<List<UserChannelInfo>>(listOf())
+    val userCoins = NonNullLiveData(0)
+
+    private fun updateUserCoins() {
+        channelService.getUserCoins()
+            .subscribe({
+                userCoins.postValue(it.coinsCnt)
+            }, {
+                BarLog.e("HallViewModel", it, "userCoins fail")
+            })
+            .let { addDisposable(it) }
+    }
+
+    fun checkHaveChannels(eventId: Int) {
+        channelService.userChannels(eventId)
+            .observeOn(Schedulers.main())
+            .subscribe({
+                alreadyHasChannels.postValue(it.channels)
+            }, {
+                BarLog.e("HallViewModel", it, "get userChannels fail")
+            })
+            .let { addDisposable(it) }
+    }
+
+    fun fetchData(eventId: Int) {
+        // The three requests run together and succeed or fail as one. If any of them fails, or a
+        // zone check below throws, the whole load ends in ERROR.
+        Single.zip(channelService.chatEventDetail(eventId),
+            channelService.chatMemberProfile(AppUser.getUserId()),
+            channelService.chatCost(eventId),
+            { eventDetail: ChatEventDetail, memberProfile: ChatMemberProfile, cost: ChatCost ->
+                DataWrapper(eventDetail, memberProfile, cost.costCoins)
+            })
+            .map {
+                // An event with no zones counts as a load failure, so eventDetail never receives a
+                // zone-less detail from here.
+                if (it.eventDetail.zones.isEmpty()) {
+                    throw IllegalStateException("Unexpected zone count")
+                } else {
+                    it
+                }
+            }
+            .subscribeOn(Schedulers.network())
+            .observeOn(Schedulers.main())
+            .subscribe({
+                loadStatus.value = LoadingStatus.SUCCESS
+                // costCoins is a plain field, so it is set before eventDetail is posted. Observers
+                // of eventDetail then read the new cost.
+                costCoins = it.costCoins
+                eventDetail.value = it.eventDetail
+                memberProfile.value = it.memberProfile
+                needScheduleRefresh.value = true
+            }, {
+                loadStatus.value = LoadingStatus.ERROR
+                needScheduleRefresh.value = false
+                BarLog.e("HallViewModel", it, "error when fetching data")
+            })
+            .let { addDisposable(it) }
+        // The coin refresh runs on its own, whether or not the zipped load succeeds.
+        updateUserCoins()
+    }
+
+    fun refreshHallStatus(eventId: Int) {
+        channelService.chatEventDetail(eventId)
+            .map {
+                // Same empty-zone rule as fetchData. On any failure the error is only logged and
+                // eventDetail keeps its previous value.
+                if (it.zones.isEmpty()) {
+                    throw IllegalStateException("Unexpected zone count")
+                } else {
+                    it
+                }
+            }
+            .subscribeOn(Schedulers.network())
+            .observeOn(Schedulers.main())
+            .subscribe({
+                eventDetail.value = it
+            }, {
+                BarLog.e("HallViewModel", it, "error when refreshing hall status")
+            })
+            .let { addDisposable(it) }
+
+    }
+
+}

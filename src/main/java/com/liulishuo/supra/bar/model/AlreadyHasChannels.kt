@@ -1,0 +1,10 @@
+package com.liulishuo.supra.bar.model
+
+import androidx.annotation.Keep
+import com.squareup.moshi.JsonClass
+
+@Keep
+@JsonClass(generateAdapter = true)
+internal data class AlreadyHasChannels(
+    val channels: List<UserChannelInfo>
+)

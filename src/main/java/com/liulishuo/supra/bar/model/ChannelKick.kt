@@ -1,0 +1,8 @@
+package com.liulishuo.supra.bar.model
+
+import androidx.annotation.Keep
+import com.squareup.moshi.JsonClass
+
+@JsonClass(generateAdapter = true)
+@Keep
+data class ChannelKick(val channelId: Int, val userId: String)

@@ -1,0 +1,11 @@
+package com.liulishuo.supra.bar.model
+
+import androidx.annotation.Keep
+import com.squareup.moshi.JsonClass
+
+@Keep
+@JsonClass(generateAdapter = true)
+data class ChannelMember(
+    val channelId: Int,
+    val targetUserId: String
+)

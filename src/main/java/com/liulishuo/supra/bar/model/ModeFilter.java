@@ -1,0 +1,35 @@
+package com.liulishuo.supra.bar.model;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+/**
+ * Source retention drops the annotation after compiling; only the nested checker remains.
+ */
+@Retention(RetentionPolicy.SOURCE)
+public @interface ModeFilter {
+    /**
+     * Every use shares the single checker instance.
+     */
+    ModeChecker CHECKER = ModeChecker.INSTANCE;
+
+    final class ModeChecker {
+
+        static final ModeChecker INSTANCE = new ModeChecker();
+
+        private ModeChecker() {
+        }
+
+        public final boolean isModeThree(int mode) {
+            return mode == 3;
+        }
+
+        public final boolean isModeOne(int mode) {
+            return mode == 1;
+        }
+
+        public final boolean isModeTwo(int mode) {
+            return mode == 2;
+        }
+    }
+}

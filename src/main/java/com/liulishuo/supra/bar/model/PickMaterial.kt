@@ -1,0 +1,8 @@
+package com.liulishuo.supra.bar.model
+
+import androidx.annotation.Keep
+import com.squareup.moshi.JsonClass
+
+@Keep
+@JsonClass(generateAdapter = true)
+data class PickMaterial(val item: ChatMaterial)

@@ -1,0 +1,12 @@
+package com.liulishuo.supra.bar.model
+
+import androidx.annotation.Keep
+
+import com.squareup.moshi.JsonClass
+
+@JsonClass(generateAdapter = true)
+@Keep
+data class UserCoins(
+    val coinsCnt: Int
+) {
+}

@@ -1,0 +1,7 @@
+package com.liulishuo.supra.center.util;
+
+/**
+ * Empty listener type; the popup stores one, and dismissAndClear drops it.
+ */
+public interface PopupListener {
+}

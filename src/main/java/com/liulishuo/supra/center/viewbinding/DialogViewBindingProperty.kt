@@ -1,0 +1,19 @@
+package com.liulishuo.supra.center.viewbinding
+
+import androidx.fragment.app.DialogFragment
+import androidx.lifecycle.Lifecycle
+import androidx.viewbinding.ViewBinding
+
+/**
+ * Designed to work with [DialogFragment]
+ */
+internal class DialogViewBindingProperty<in F : DialogFragment, T : ViewBinding>(
+    viewBinder: (F) -> T
+) : LifecycleViewBindingProperty<F, T>(viewBinder) {
+    /**
+     * The dialog binding uses the fragment's own lifecycle, the same as a plain fragment.
+     */
+    override fun lifecycleOf(thisRef: F): Lifecycle {
+        return thisRef.lifecycle
+    }
+}

@@ -1,0 +1,15 @@
+package com.liulishuo.supra.game.bridge.common
+
+import androidx.annotation.Keep
+import com.squareup.moshi.JsonClass
+
+/**
+ * Keep stops shrinking from renaming this class, whose name Moshi uses to find
+ * UnZipModelJsonAdapter.
+ */
+@Keep
+@JsonClass(generateAdapter = true)
+data class UnZipModel(
+    val path: String,
+    val destination: String
+)

@@ -1,0 +1,31 @@
+package com.liulishuo.supra.game.bridge.net
+
+import retrofit2.Response
+import retrofit2.http.Body
+import retrofit2.http.DELETE
+import retrofit2.http.GET
+import retrofit2.http.PATCH
+import retrofit2.http.POST
+import retrofit2.http.PUT
+import retrofit2.http.QueryMap
+import retrofit2.http.Url
+
+interface NetService {
+    @GET
+    suspend fun get(
+        @Url url: String,
+        @QueryMap params: Map<String, Any>
+    ): Response<Any>
+
+    @POST
+    suspend fun post(@Url url: String, @Body param: Any?): Response<Any>
+
+    @PUT
+    suspend fun put(@Url url: String, @Body param: Any?): Response<Any>
+
+    @DELETE
+    suspend fun delete(@Url path: String, @Body param: Any?): Response<Any>
+
+    @PATCH
+    suspend fun patch(@Url url: String, @Body param: Any?): Response<Any>
+}

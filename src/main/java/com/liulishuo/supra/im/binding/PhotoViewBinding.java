@@ -1,0 +1,42 @@
+package com.liulishuo.supra.im.binding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+import com.github.chrisbanes.photoview.PhotoView;
+
+/**
+ * The layout root is itself the PhotoView, so rootView and photoView hold the same object.
+ */
+public final class PhotoViewBinding implements ViewBinding {
+  @NonNull
+  private final PhotoView rootView;
+
+  @NonNull
+  public final PhotoView photoView;
+
+  private PhotoViewBinding(@NonNull PhotoView rootView, @NonNull PhotoView photoView) {
+    this.rootView = rootView;
+    this.photoView = photoView;
+  }
+
+  @Override
+  @NonNull
+  public PhotoView getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static PhotoViewBinding bind(@NonNull View rootView) {
+    if (rootView == null) {
+      throw new NullPointerException("rootView");
+    }
+
+    // There is no child lookup; a root that is not a PhotoView throws ClassCastException.
+    PhotoView photoView = (PhotoView) rootView;
+
+    return new PhotoViewBinding((PhotoView) rootView, photoView);
+  }
+}

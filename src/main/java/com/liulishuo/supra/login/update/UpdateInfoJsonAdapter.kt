@@ -1,0 +1,156 @@
+package com.liulishuo.supra.login.update
+
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import java.lang.reflect.Constructor
+
+class UpdateInfoJsonAdapter(
+    moshi: Moshi
+) : JsonAdapter<UpdateInfo>() {
+    private val options: JsonReader.Options = JsonReader.Options.of("versionCode", "version", "url",
+        "changes", "forceUpdate", "createdAt", "md5")
+
+    private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.java, emptySet(), "versionCode")
+
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(),
+        "version")
+
+    private val booleanAdapter: JsonAdapter<Boolean> = moshi.adapter(Boolean::class.java, emptySet(),
+        "forceUpdate")
+
+    private val nullableStringAdapter: JsonAdapter<String?> =
+        moshi.adapter(String::class.java, emptySet(), "md5")
+
+    @Volatile
+    private var constructorRef: Constructor<UpdateInfo>? = null
+
+    override fun toString(): String = buildString(32) {
+        append("GeneratedJsonAdapter(").append("UpdateInfo").append(')')
+    }
+
+    override fun fromJson(reader: JsonReader): UpdateInfo {
+        var versionCode: Int? = 0
+        var version: String? = null
+        var url: String? = null
+        var changes: String? = null
+        var forceUpdate: Boolean? = false
+        var createdAt: String? = null
+        var md5: String? = null
+        var mask0 = -1
+        reader.n()
+        while (reader.G()) {
+            when (reader.l0(options)) {
+                -1 -> {
+                    reader.p0()
+                    reader.q0()
+                }
+                0 -> {
+                    versionCode = intAdapter.fromJson(reader)
+                    if (versionCode == null) {
+                        throw com.squareup.moshi.internal.Util.t("versionCode", "versionCode",
+                            reader)
+                    }
+                    mask0 = mask0 and 0x00000001.inv()
+                }
+                1 -> {
+                    version = stringAdapter.fromJson(reader)
+                    if (version == null) {
+                        throw com.squareup.moshi.internal.Util.t("version", "version", reader)
+                    }
+                    mask0 = mask0 and 0x00000002.inv()
+                }
+                2 -> {
+                    url = stringAdapter.fromJson(reader)
+                    if (url == null) {
+                        throw com.squareup.moshi.internal.Util.t("url", "url", reader)
+                    }
+                    mask0 = mask0 and 0x00000004.inv()
+                }
+                3 -> {
+                    changes = stringAdapter.fromJson(reader)
+                    if (changes == null) {
+                        throw com.squareup.moshi.internal.Util.t("changes", "changes", reader)
+                    }
+                    mask0 = mask0 and 0x00000008.inv()
+                }
+                4 -> {
+                    forceUpdate = booleanAdapter.fromJson(reader)
+                    if (forceUpdate == null) {
+                        throw com.squareup.moshi.internal.Util.t("forceUpdate", "forceUpdate",
+                            reader)
+                    }
+                    mask0 = mask0 and 0x00000010.inv()
+                }
+                5 -> {
+                    createdAt = stringAdapter.fromJson(reader)
+                    if (createdAt == null) {
+                        throw com.squareup.moshi.internal.Util.t("createdAt", "createdAt",
+                            reader)
+                    }
+                    mask0 = mask0 and 0x00000020.inv()
+                }
+                6 -> {
+                    md5 = nullableStringAdapter.fromJson(reader)
+                    mask0 = mask0 and 0x00000040.inv()
+                }
+            }
+        }
+        reader.z()
+        return if (mask0 == 0xffffff80.toInt()) {
+            // All parameters were read, invoke the constructor directly.
+            UpdateInfo(
+                versionCode = versionCode as Int,
+                version = version as String,
+                url = url as String,
+                changes = changes as String,
+                forceUpdate = forceUpdate as Boolean,
+                createdAt = createdAt as String,
+                md5 = md5
+            )
+        } else {
+            // Reflectively invoke the synthetic defaults constructor.
+            @Suppress("UNCHECKED_CAST")
+            val localConstructor: Constructor<UpdateInfo> = this.constructorRef ?:
+                UpdateInfo::class.java.getDeclaredConstructor(Int::class.java,
+                        String::class.java, String::class.java, String::class.java,
+                        Boolean::class.java, String::class.java, String::class.java, Int::class.java,
+                        com.squareup.moshi.internal.Util.c)
+                    .also { this.constructorRef = it }
+            localConstructor.newInstance(
+                versionCode,
+                version,
+                url,
+                changes,
+                forceUpdate,
+                createdAt,
+                md5,
+                mask0,
+                null
+            )
+        }
+    }
+
+    override fun toJson(writer: JsonWriter, value: UpdateInfo?) {
+        if (value == null) {
+            throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+        }
+        writer.n()
+        writer.O("versionCode")
+        intAdapter.toJson(writer, value.versionCode)
+        writer.O("version")
+        stringAdapter.toJson(writer, value.version)
+        writer.O("url")
+        stringAdapter.toJson(writer, value.url)
+        writer.O("changes")
+        stringAdapter.toJson(writer, value.changes)
+        writer.O("forceUpdate")
+        booleanAdapter.toJson(writer, value.forceUpdate)
+        writer.O("createdAt")
+        stringAdapter.toJson(writer, value.createdAt)
+        writer.O("md5")
+        nullableStringAdapter.toJson(writer, value.md5)
+        writer.D()
+    }
+}

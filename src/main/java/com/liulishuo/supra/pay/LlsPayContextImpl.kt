@@ -1,0 +1,38 @@
+package com.liulishuo.supra.pay
+
+import android.content.Context
+import com.liulishuo.llspay.LLSAuthParams
+import com.liulishuo.llspay.LLSPayContext
+import com.liulishuo.llspay.PayConfigProvider
+import com.liulishuo.llspay.network.PayApi2
+import com.liulishuo.llspay.okhttp3.OkHttp3Requests
+import com.liulishuo.supra.center.network.NetApi
+import com.liulishuo.supra.center.network.UrlConfig
+import com.liulishuo.supra.center.util.DeviceInfo
+
+object LlsPayContextImpl : LLSPayContext {
+    override val network: PayApi2
+        get() {
+            // Each read of network builds a new HTTP client and API.
+            val client = NetApi.get().buildHttpClient(false).build()
+            return OkHttp3Requests.newApi(client = client)
+        }
+
+    override val appId: String
+        get() = UrlConfig.tradeBaseUrl
+
+    override fun getWechatSession(androidContext: Context): LLSAuthParams {
+        DeviceInfo.let {
+            // Token and device id come from DeviceInfo; did is always "supra".
+            return LLSAuthParams(
+                token = it.token(),
+                deviceId = it.deviceId(),
+                did = "supra"
+            )
+        }
+    }
+
+    override fun getQqApi(context: Context): PayConfigProvider.QqPayConfig {
+        return PayConfigProvider.QqPayConfig("")
+    }
+}

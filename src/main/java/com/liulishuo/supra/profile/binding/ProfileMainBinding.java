@@ -1,0 +1,134 @@
+package com.liulishuo.supra.profile.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewbinding.ViewBinding;
+
+import com.liulishuo.supra.profile.R;
+import com.liulishuo.supra.ui.widget.DarkLoadingView;
+
+/**
+ * layout and root hold the same ConstraintLayout; layout is not a child view.
+ */
+public final class ProfileMainBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout root;
+
+  @NonNull
+  public final ConstraintLayout layout;
+
+  @NonNull
+  public final ImageView dressImage;
+
+  @NonNull
+  public final ImageView settingImage;
+
+  @NonNull
+  public final LinearLayout titleLayout;
+
+  @NonNull
+  public final DarkLoadingView loadingView;
+
+  @NonNull
+  public final SwipeRefreshLayout refreshLayout;
+
+  @NonNull
+  public final RecyclerView listView;
+
+  @NonNull
+  public final TextView titleText;
+
+  private ProfileMainBinding(@NonNull ConstraintLayout rootView, @NonNull ConstraintLayout layout,
+      @NonNull ImageView dressImage, @NonNull ImageView settingImage,
+      @NonNull LinearLayout titleLayout, @NonNull DarkLoadingView loadingView,
+      @NonNull SwipeRefreshLayout refreshLayout, @NonNull RecyclerView listView,
+      @NonNull TextView titleText) {
+    this.root = rootView;
+    this.layout = layout;
+    this.dressImage = dressImage;
+    this.settingImage = settingImage;
+    this.titleLayout = titleLayout;
+    this.loadingView = loadingView;
+    this.refreshLayout = refreshLayout;
+    this.listView = listView;
+    this.titleText = titleText;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return root;
+  }
+
+  /**
+   * The root cast runs before any lookup, so a root of the wrong type throws ClassCastException
+   * before any child is checked. After that, the first missing id in field order is reported.
+   */
+  @NonNull
+  public static ProfileMainBinding bind(@NonNull View rootView) {
+    // On a missing view, id holds the id that was not found.
+    int id;
+    missingId: {
+      // rootView itself is used as layout with no lookup, so layout can never be the view reported
+      // missing.
+      ConstraintLayout layout = (ConstraintLayout) rootView;
+
+      id = R.id.iv_dress;
+      ImageView dressImage = rootView.findViewById(id);
+      if (dressImage == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_setting;
+      ImageView settingImage = rootView.findViewById(id);
+      if (settingImage == null) {
+        break missingId;
+      }
+
+      id = R.id.ll_title;
+      LinearLayout titleLayout = rootView.findViewById(id);
+      if (titleLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.lv_loading;
+      DarkLoadingView loadingView = rootView.findViewById(id);
+      if (loadingView == null) {
+        break missingId;
+      }
+
+      id = R.id.rl_refresh;
+      // rl_refresh must be a SwipeRefreshLayout or a subclass for this assignment to succeed.
+      SwipeRefreshLayout refreshLayout = rootView.findViewById(id);
+      if (refreshLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.rv_list;
+      RecyclerView listView = rootView.findViewById(id);
+      if (listView == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_title;
+      // tv_title is a plain TextView here, so any TextView subclass under this id binds.
+      TextView titleText = rootView.findViewById(id);
+      if (titleText == null) {
+        break missingId;
+      }
+
+      // Repeats the cast that already succeeded above, so it cannot fail here.
+      return new ProfileMainBinding((ConstraintLayout) rootView, layout, dressImage, settingImage,
+          titleLayout, loadingView, refreshLayout, listView, titleText);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,63 @@
+package com.liulishuo.supra.ui.widget
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import androidx.annotation.StringRes
+import androidx.constraintlayout.widget.ConstraintLayout
+import com.liulishuo.supra.ui.R
+import com.liulishuo.supra.ui.binding.PartialLoadingBinding
+import com.liulishuo.supra.ui.util.gone
+import com.liulishuo.supra.ui.util.setSafeClickAction
+import com.liulishuo.supra.ui.util.visible
+
+/**
+ * 局部加载控件：展示 loading / 出错状态，出错时点击重试
+ */
+class PartialLoadingView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0
+) : ConstraintLayout(context, attrs, defStyleAttr) {
+
+    private val viewBinding = PartialLoadingBinding.inflate(LayoutInflater.from(context), this)
+
+    var retryCallback: (() -> Unit)? = null
+
+    init {
+        // 拦截点击事件
+        setOnClickListener(null)
+        // The whole view is the retry target. It runs the callback, then shows loading again.
+        setSafeClickAction {
+            retryCallback?.invoke()
+            showLoading()
+        }
+    }
+
+    /**
+     * 展示出错状态
+     */
+    fun showError(@StringRes res: Int? = null) {
+        visible()
+        viewBinding.progressBar.gone()
+        viewBinding.errorGroup.visible()
+        // With no resource given, the default retry text is shown.
+        viewBinding.errorText.setText(res ?: R.string.ui_load_failed_retry)
+    }
+
+    /**
+     * 展示Loading状态
+     */
+    fun showLoading() {
+        visible()
+        viewBinding.progressBar.visible()
+        viewBinding.errorGroup.gone()
+    }
+
+    /**
+     * GONE removes the view from layout, not just from sight.
+     */
+    fun hide() {
+        gone()
+    }
+}

@@ -1,0 +1,10 @@
+package com.liulishuo.supra.ui.widget
+
+/**
+ * Two icons are kept so a tab can show a different image when it is selected.
+ */
+data class TabInfoModel(val type: Type, val title: Int, val iconSelected: Int, val iconNormal: Int) {
+    enum class Type {
+        Map, IM, Profile, None
+    }
+}

@@ -1,0 +1,44 @@
+package com.liulishuo.thanossdk
+
+enum class Features : Preference<Boolean> {
+    ClientLog,
+    NetworkMetrics,
+    ClientError,
+    WebViewPagePerformance,
+    AppLaunchTime,
+    ClientPagePerformance,
+    ClientAppStateEvent,
+    ClientPageEvent,
+    ClientActionEvent,
+    ClientCustomPerformanceMetrics,
+    NetworkDiagnosisReport,
+    WebSocketMetrics,
+    ClientCrashReport,
+    ClientJavaCrashReport,
+    ClientANRCrashReport;
+
+    /**
+     * Each feature is a boolean config keyed by its enum name, default off, created on first
+     * access.
+     */
+    override val key: ThanosStore<Boolean> by lazy {
+        booleanConfig(ConfigEntry(name, false))
+    }
+
+    companion object {
+        // Known feature names resolve to the feature itself; anything else gets a default-off entry.
+        fun fromKey(key: String): ThanosStore<Boolean> {
+            return nameToKey[key]
+                ?: booleanConfig(ConfigEntry(key, false))
+        }
+
+        /**
+         * Built on first lookup; enum names are unique, so no entry overwrites another.
+         */
+        private val nameToKey: Map<String, Features> by lazy {
+            values().asSequence()
+                .map { it.name to it }
+                .toMap()
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package com.liulishuo.thanossdk
+
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import com.liulishuo.thanossdk.api.getApiHandler
+import com.liulishuo.thanossdk.utils.ThanosSelfLog
+
+class ThanosBroadcastReceiver : BroadcastReceiver() {
+
+    private val logTag = "ThanosBroadcastReceiver"
+
+    override fun onReceive(context: Context, intent: Intent) {
+        if ("thanos.process.intent.action.USER_CHANGED" == intent.action) {
+            try {
+                ThanosSelfLog.verboseRaw(logTag, "onReceive${intent.action}")
+                // With no handler, the null-safe calls skip initialization entirely.
+                getApiHandler()?.initialize(
+                    context,
+                    getApiHandler()?.getDeviceInfo(context)?.toLong(),
+                )
+            } catch (ex: NumberFormatException) {
+                // Reached when device info is not a valid Long; initialization proceeds with null.
+                getApiHandler()?.initialize(context, null)
+                ThanosSelfLog.error(logTag) { ex.message }
+            }
+        }
+    }
+
+    companion object {
+        fun sendUserChangedBroadcast(context: Context) {
+            context.sendBroadcast(Intent("thanos.process.intent.action.USER_CHANGED"))
+        }
+
+        fun register(context: Context) {
+            // Each call registers a separate instance, so repeated calls repeat onReceive.
+            context.registerReceiver(ThanosBroadcastReceiver(), IntentFilter("thanos.process.intent.action.USER_CHANGED"))
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.liulishuo.thanossdk.network
+
+import okio.ByteString
+import thanos.CommonProperty
+import thanos.Thanos
+
+internal class WebSocketMetricsMessageWriter(
+    private val protoBytes: ByteArray
+) : Function1<CommonProperty, ByteArray> {
+    /**
+     * Wraps the pre-encoded metrics bytes in a Thanos envelope named "WebSocketMetrics", using the
+     * supplied common property.
+     */
+    override fun invoke(p1: CommonProperty): ByteArray {
+        return Thanos.Builder()
+            .common_property(p1)
+            .message_name("WebSocketMetrics")
+            .message_bytes(ByteString.of(protoBytes, 0, protoBytes.size))
+            .build().encode()
+    }
+}

@@ -1,0 +1,8 @@
+package com.liulishuo.thanossdk.utils
+
+/**
+ * Returns null when the exception has no message; ThanosSelfLog prints unknown.
+ */
+private class WriteCrashFileErrorMessage(private val e: Exception) : () -> String? {
+    override fun invoke() = e.message
+}
