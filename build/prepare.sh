@@ -1,0 +1,74 @@
+#!/usr/bin/env bash
+# Build step run by Maven (generate-sources): unpacks the AARs into target/classes, makes R with
+# Debian's aapt from src/main/res and the AARs' res, copies src/main/java without the files listed in
+# build/excluded.txt, and writes Robolectric's test_config.properties.
+set -euo pipefail
+cd "$(dirname "$0")/.."
+T=target
+FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
+mkdir -p $T/aar $T/classes $T/generated-sources/r $T/test-classes/com/android/tools
+
+# Project packages whose R the code names (the manifest package is com.liulishuo.supra).
+PROJECT_R="com.liulishuo.supra.bar com.liulishuo.supra.bar.binding com.liulishuo.supra.center
+ com.liulishuo.supra.game com.liulishuo.supra.im com.liulishuo.supra.layout com.liulishuo.supra.login
+ com.liulishuo.supra.map com.liulishuo.supra.map.binding com.liulishuo.supra.pay com.liulishuo.supra.pay.binding
+ com.liulishuo.supra.profile com.liulishuo.supra.profile.binding com.liulishuo.supra.provider
+ com.liulishuo.supra.scorer com.liulishuo.supra.ui com.liulishuo.supra.ui.binding com.liulishuo.supra.ui.widget
+ com.liulishuo.supra.vocabulary com.liulishuo.supra.vocabulary.binding com.liulishuo.supra.web
+ com.liulishuo.russell com.liulishuo.russell.ui com.liulishuo.llspay com.liulishuo.llspay.ui
+ com.liulishuo.llspay.progress com.liulishuo.share com.liulishuo.appconfig.core com.liulishuo.asset.delite
+ com.liulishuo.cert_pinner com.liulishuo.soxeffect com.liulishuo.lingoplayer com.liulishuo.alix"
+
+RES_ARGS=()
+PKGS=()
+for aar in $T/aars/*.aar; do
+  name=$(basename "$aar" .aar)
+  dir=$T/aar/$name
+  if [ ! -d "$dir" ]; then
+    mkdir -p "$dir"
+    unzip -q -o "$aar" -d "$dir"
+    if [ -d "$dir/res" ]; then
+      # Three text fixes so that aapt v1 reads the newer res files.
+      find "$dir/res" -name '*.xml' -path '*/values*' -exec sed -i -E \
+        -e 's#<id name="([^"]*)"\s*/>#<item type="id" name="\1"/>#g' \
+        -e 's#(<attr name="android:[^"]*")\s+format="[^"]*"#\1#g' \
+        -e 's#<attr format="[^"]*"\s+(name="android:[^"]*")#<attr \1#g' {} +
+      find "$dir/res" -name '*.xml' -not -path '*/values*' -exec sed -i -e 's#"@id/#"@+id/#g' {} +
+    fi
+    jars=()
+    [ -f "$dir/classes.jar" ] && jars+=("$dir/classes.jar")
+    [ -d "$dir/libs" ] && jars+=($(ls "$dir"/libs/*.jar 2>/dev/null || true))
+    for jar in "${jars[@]}"; do
+      if [[ $name == arouter-api* ]]; then
+        # ARouter is built against the old support library: rename as Jetifier does.
+        printf '%s\n' 'rule android.support.v4.app.Fragment androidx.fragment.app.Fragment' \
+          'rule android.support.v4.app.** androidx.core.app.@1' \
+          'rule android.support.annotation.** androidx.annotation.@1' > $T/jarjar-rules.txt
+        java -cp "$T/tools/*" org.pantsbuild.jarjar.Main process $T/jarjar-rules.txt "$jar" "$jar.jetified"
+        jar="$jar.jetified"
+      fi
+      unzip -q -o "$jar" -d $T/classes -x 'META-INF/*'
+    done
+  fi
+  if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then RES_ARGS+=(-S "$dir/res"); fi
+  if [ -s "$dir/R.txt" ]; then
+    PKGS+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)")
+  fi
+done
+
+EXTRA=$(printf '%s\n' "${PKGS[@]}" $PROJECT_R | sort -u | paste -sd: -)
+rm -rf $T/generated-sources/r && mkdir -p $T/generated-sources/r
+aapt package -f -m --auto-add-overlay --no-version-vectors -M src/main/AndroidManifest.xml -I $FRAMEWORK \
+  -S src/main/res "${RES_ARGS[@]}" -A src/main/assets \
+  -J $T/generated-sources/r -F $T/resources.ap_ --extra-packages "$EXTRA"
+
+# The sources that are built: src/main/java less the R$*.java copies and build/excluded.txt.
+mkdir -p $T/main-src
+rsync -a --delete --delete-excluded --exclude='R$*.java' --exclude-from=build/excluded.txt src/main/java/ $T/main-src/
+
+cat > $T/test-classes/com/android/tools/test_config.properties <<PROPS
+android_merged_manifest=$PWD/src/main/AndroidManifest.xml
+android_merged_assets=$PWD/src/main/assets
+android_resource_apk=$PWD/$T/resources.ap_
+android_custom_package=com.liulishuo.supra
+PROPS
