@@ -12,10 +12,10 @@ object CertKeyPinnerApi {
      * Installs the pinner factory; each distinct failure is reported at most once per hour.
      */
     @JvmStatic
-    fun init(context: Context, hosts: List<PinnedHost>, onPinningFailed: (PinningFailure) -> Unit = ::reportToThanos) {
+    fun init(context: Context, hosts: List<PinnedHost>, onPinningFailed: (PinningFailure) -> Unit = PinningFailure::reportToThanos) {
         val lastReportTime = ConcurrentHashMap<PinningFailure, Long>()
         val context = context.applicationContext
-        PublicKeyPinner.instanceFactory = {
+        PublicKeyPinner.initializer = {
             val publicKeyCerSrc = context.resources.openRawResource(R.raw.public_key)
             PublicKeyPinner.create(hosts, publicKeyCerSrc) {
                 val now = System.currentTimeMillis()
@@ -28,3 +28,8 @@ object CertKeyPinnerApi {
     }
 
 }
+
+/**
+ * The context the pinner is set up with.
+ */
+fun Context.certContext(): Context = CertKeyPinnerApi.checkContext(this)

@@ -22,7 +22,7 @@ internal fun Map<String, X509Certificate>.asExtraTrustManager(bypassSSL: () -> B
     val localTrustManager = factory.trustManagers.asSequence()
         .filterIsInstance<X509TrustManager>()
         .first()
-    val systemTrustManager = SystemTrustManager.getInstance()
+    val systemTrustManager = SystemTrustManager.instance
     return FallbackTrustManager(systemTrustManager, localTrustManager, bypassSSL)
 }
 
@@ -56,13 +56,13 @@ internal fun X509TrustManager.sslSocketFactory(): SSLSocketFactory {
 }
 
 internal fun OkHttpClient.Builder.fixCertificateIfNecessary(context: Context, deviceId: String): OkHttpClient.Builder {
-    return if (fixCertificateEnabled.get() == true) {
+    return if (LegacyFlagThreadLocal.INSTANCE.get() == true) {
         runCatching {
             context.createTrustManagerWithCertificateFixes(deviceId).let {
                 sslSocketFactory(it.sslSocketFactory(), it)
             }
         }.getOrElse {
-            log(CertPinnerLogLevel.e, "error in fixCertificateForOkHttp: ${it.localizedMessage ?: it.message}")
+            logger(CertPinnerLogLevel.e, "error in fixCertificateForOkHttp: ${it.localizedMessage ?: it.message}")
             this
         }
     } else {

@@ -11,8 +11,13 @@ fun defaultCertPinnerLog(tag: String, level: CertPinnerLogLevel, message: String
     }
 }
 
-var log: (CertPinnerLogLevel, String) -> Unit = ::defaultCertPinnerLog.partial("CertPinner")
+var logger: (CertPinnerLogLevel, String) -> Unit = ::defaultCertPinnerLog.partial("CertPinner")
 
 fun <A, B, C, R> ((A, B, C) -> R).partial(a: A): (B, C) -> R {
     return { b, c -> this(a, b, c) }
 }
+
+/**
+ * Lower-case hexadecimal text of these bytes.
+ */
+fun ByteArray.toHex(): String = joinToString("") { "%02x".format(it.toInt() and 0xff) }

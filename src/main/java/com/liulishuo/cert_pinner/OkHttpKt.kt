@@ -1,5 +1,4 @@
 package com.liulishuo.cert_pinner
 
-fun PublicKeyPinner.Companion.okhttp(): OkHttpApi {
-  return OkHttpApi.instance
-}
+val PublicKeyPinner.Companion.okhttp: OkHttpApi
+  get() = OkHttpApi

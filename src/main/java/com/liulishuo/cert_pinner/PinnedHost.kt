@@ -1,6 +1,6 @@
 package com.liulishuo.cert_pinner
 
-internal data class PinnedHost(val host: String, val enforcesPinning: Boolean = false) {
+data class PinnedHost(val host: String, val enforcesPinning: Boolean = false) {
   internal companion object {
     internal val defaultHosts = listOf("alpha.service.example", "beta.service.example",
         "gamma.service.example")

@@ -3,10 +3,32 @@ package com.liulishuo.cert_pinner
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import java.io.InputStream
+import java.security.cert.Certificate
+import java.security.cert.X509Certificate
+import javax.net.ssl.SSLPeerUnverifiedException
 
 class PublicKeyPinner internal constructor(
   private val pinnerSet: PinnerSet,
   private val onPinningFailure: (PinningFailure) -> Unit) {
+
+  /**
+   * Checks the server [certificates] of a pinned [host] and reports a mismatch; for a host that
+   * enforces pinning the connection is refused with SSLPeerUnverifiedException.
+   */
+  internal fun check(host: String, certificates: List<Certificate>) {
+    val pinnedHost = pinnerSet.pinnedHostFor(host) ?: return
+    val chain = certificates.filterIsInstance<X509Certificate>()
+    if (pinnerSet.check(host, chain)) return
+    val failure = PinningFailure().also {
+      it.host = host
+      it.serverCerts = chain.toTypedArray()
+      it.connectionBlocked = pinnedHost.enforcesPinning
+    }
+    onPinningFailure(failure)
+    if (pinnedHost.enforcesPinning) {
+      throw SSLPeerUnverifiedException("public key pinning failed for $host")
+    }
+  }
 
   companion object {
     @Volatile

@@ -1,9 +1,9 @@
 package com.liulishuo.cert_pinner
 
-import com.liulishuo.thanossdk.api.getApiListener
+import com.liulishuo.thanossdk.api.apiListener
 
 fun PinningFailure.reportToThanos() {
-  getApiListener().reportDomainError("cert-report.example",
+  apiListener.reportDomainError("cert-report.example",
       -1, """
           {
           "host": "$host",

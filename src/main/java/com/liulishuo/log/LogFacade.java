@@ -75,9 +75,9 @@ public class LogFacade {
             @Override
             public void setEnabled(boolean enabled) {
                 if (enabled) {
-                    ThanosApiKt.getApiListener().stop();
+                    ThanosApiKt.getApiListener().applicationInForeground();
                 } else {
-                    ThanosApiKt.getApiListener().flush();
+                    ThanosApiKt.getApiListener().applicationInBackground();
                 }
             }
         };

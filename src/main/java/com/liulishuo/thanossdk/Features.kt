@@ -22,14 +22,14 @@ enum class Features : Preference<Boolean> {
      * access.
      */
     override val key: ThanosStore<Boolean> by lazy {
-        booleanConfig(ConfigEntry(name, false))
+        NamedKey(name, false).booleanConfig()
     }
 
     companion object {
         // Known feature names resolve to the feature itself; anything else gets a default-off entry.
         fun fromKey(key: String): ThanosStore<Boolean> {
             return nameToKey[key]
-                ?: booleanConfig(ConfigEntry(key, false))
+                ?: NamedKey(key, false).booleanConfig()
         }
 
         /**

@@ -1,6 +1,6 @@
 package com.liulishuo.thanossdk
 
-internal class NamedKey<V>(val key: String, val defaultValue: V) {
+class NamedKey<V>(val key: String, val defaultValue: V) {
 
   /**
    * Equal only when both name and default match; the same name with another default is a different

@@ -7,14 +7,14 @@ interface Preference<V> : ThanosStore<V> {
 
   val key: ThanosStore<V>
 
-  fun write(editor: SdkConfig.Editor, value: V) {
+  override fun put(editor: SdkConfig.Editor, value: V?) {
     // Boolean features are also mirrored into apiHandler extras before the value is stored.
-    if (this is Features<*> && value is Boolean) {
-      apiHandler?.extras?.put(name(), value)
+    if (this is Features && value is Boolean) {
+      apiHandler?.extras?.put(name, value)
     }
 
     key.put(editor, value)
   }
 
-  fun read(config: SdkConfig?): V = key.retrieve(config)
+  override fun retrieve(config: SdkConfig?): V = key.retrieve(config)
 }

@@ -15,7 +15,7 @@ interface SdkConfig {
   fun getBoolean(key: String, default: Boolean): Boolean
   fun getInt(key: String, default: Int): Int
   fun getLong(key: String, default: Long): Long
-  fun getString(key: String, default: String?): String?
+  fun getString(key: String, default: String): String
   fun getStringSet(key: String, defValue: Set<String>): Set<String>
 
   /**

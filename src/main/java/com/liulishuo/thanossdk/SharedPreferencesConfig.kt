@@ -37,7 +37,7 @@ internal class SharedPreferencesConfig(private val sp: SharedPreferences) : SdkC
   override fun getLong(key: String, default: Long) =
     sp.getLong(key, default)
 
-  override fun getString(key: String, default: String?) =
+  override fun getString(key: String, default: String) =
     sp.getString(key, default).takeIf { !it.isNullOrBlank() } ?: default
 
   override fun getStringSet(key: String, defValue: Set<String>): Set<String> =

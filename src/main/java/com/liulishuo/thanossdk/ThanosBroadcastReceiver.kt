@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
-import com.liulishuo.thanossdk.api.getApiHandler
+import com.liulishuo.thanossdk.api.apiHandler
 import com.liulishuo.thanossdk.utils.ThanosSelfLog
 
 class ThanosBroadcastReceiver : BroadcastReceiver() {
@@ -16,13 +16,13 @@ class ThanosBroadcastReceiver : BroadcastReceiver() {
             try {
                 ThanosSelfLog.verboseRaw(logTag, "onReceive${intent.action}")
                 // With no handler, the null-safe calls skip initialization entirely.
-                getApiHandler()?.initialize(
+                apiHandler?.initialize(
                     context,
-                    getApiHandler()?.getDeviceInfo(context)?.toLong(),
+                    apiHandler?.getDeviceInfo(context)?.toLong(),
                 )
             } catch (ex: NumberFormatException) {
                 // Reached when device info is not a valid Long; initialization proceeds with null.
-                getApiHandler()?.initialize(context, null)
+                apiHandler?.initialize(context, null)
                 ThanosSelfLog.error(logTag) { ex.message }
             }
         }

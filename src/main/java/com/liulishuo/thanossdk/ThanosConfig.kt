@@ -50,11 +50,11 @@ fun <V> NamedKey<V>.typed(
 ): ConfigItem<V> = object : ConfigItem<V> {
     override fun put(editor: SdkConfig.Editor, o: V?) {
         // A null value stores the key's default, not null.
-        g(editor, this@typed.name, o ?: this@typed.defaultValue)
+        g(editor, this@typed.key, o ?: this@typed.defaultValue)
     }
 
     override fun retrieve(config: SdkConfig?): V =
-        config?.let { f(it, this@typed.name, this@typed.defaultValue) } ?: this@typed.defaultValue
+        config?.let { f(it, this@typed.key, this@typed.defaultValue) } ?: this@typed.defaultValue
 }
 
 fun <V> SdkConfig?.read(k: ConfigItem<V>): V = k.retrieve(this)

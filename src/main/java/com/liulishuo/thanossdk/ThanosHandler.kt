@@ -20,7 +20,7 @@ import java.util.concurrent.Executors
 internal class ThanosHandler(private val config: SdkConfig, private val network: ThanosNetwork) : Handler.Callback {
 
   private val tag = "ThanosHandler"
-  private val threadPoolSize = DeviceInfo.instance.processorCount
+  private val threadPoolSize = DeviceInfo.getProcessorCount()
   /**
    * Started here so its looper exists before the lazy mHandler is first built.
    */
@@ -52,7 +52,7 @@ internal class ThanosHandler(private val config: SdkConfig, private val network:
    * path (1004).
    */
   private val uploadRunnable = Runnable {
-    TaskTracker.instance.setCallback(null)
+    TaskTracker.setCallback(null)
     postMessage(1004)
   }
 
@@ -88,7 +88,7 @@ internal class ThanosHandler(private val config: SdkConfig, private val network:
   }
 
   private fun sendMessageDelayedWithSeconds(what: Int, delaySecond: Long) {
-    ThanosSelfLog.instance.verbose(tag) {
+    ThanosSelfLog.verbose(tag) {
       "sendMessageDelayedWithSeconds is called, msg what = $what, delaySecond = $delaySecond"
     }
     mExecutorService.execute {
@@ -101,7 +101,7 @@ internal class ThanosHandler(private val config: SdkConfig, private val network:
   private fun uploadLogFileByTimerNoVerify() {
     // heartbeatInterval is passed on as seconds, despite the variable name.
     val delayMillisTime = config[heartbeatInterval].toLong()
-    ThanosSelfLog.instance.verbose(tag) {
+    ThanosSelfLog.verbose(tag) {
       "uploadLogFileByTimerNoVerify is called, heartbeatInterval = $delayMillisTime"
     }
     sendMessageDelayedWithSeconds(1003, delayMillisTime)
@@ -110,14 +110,14 @@ internal class ThanosHandler(private val config: SdkConfig, private val network:
   private fun uploadLogFileProactiveNoVerify(delay: Boolean) {
     // A delayed request waits 5 seconds; otherwise the message is sent at once.
     val delayTime = if (delay) 5L else 0L
-    ThanosSelfLog.instance.verbose(tag) {
+    ThanosSelfLog.verbose(tag) {
       "uploadLogFileProactiveNoVerify is called, delayTime = $delayTime"
     }
     sendMessageDelayedWithSeconds(1002, delayTime)
   }
 
-  override fun handleMessage(msg: Message?): Boolean {
-    ThanosSelfLog.instance.verbose(tag) { "handleMessage is called, msg what = ${msg?.what}" }
+  override fun handleMessage(msg: Message): Boolean {
+    ThanosSelfLog.verbose(tag) { "handleMessage is called, msg what = ${msg?.what}" }
     when(msg?.what) {
       // init, obj is a (dirPath, maxFileSize) pair
       1000 -> {
@@ -142,7 +142,7 @@ internal class ThanosHandler(private val config: SdkConfig, private val network:
 
         // Uploads below are only scheduled when init succeeded.
         apiHandler?.isEnabled = result
-        ThanosSelfLog.instance.verbose(tag) { "thanos init result = $result, dirPath = $dirPath" }
+        ThanosSelfLog.verbose(tag) { "thanos init result = $result, dirPath = $dirPath" }
 
         apiHandler?.run {
           if (isEnabled) {
@@ -164,7 +164,7 @@ internal class ThanosHandler(private val config: SdkConfig, private val network:
         if (!config[needStop]) {
           apiHandler?.run {
             if (isInitialized()) {
-              TaskTracker.instance.run {
+              TaskTracker.run {
                 if (isIdle()) {
                   // Pending proactive and retry messages are dropped, so queued requests collapse
                   // into this one upload.
@@ -172,7 +172,7 @@ internal class ThanosHandler(private val config: SdkConfig, private val network:
                   mHandler.removeMessages(1004)
                   network.notifyUploadListeners()
                 } else {
-                  ThanosSelfLog.instance.verbose(tag) { "delay upload once" }
+                  ThanosSelfLog.verbose(tag) { "delay upload once" }
                   // Tracker busy: the callback later posts 1004, which also honours
                   // needStopHeartbeat.
                   setCallback(uploadRunnable)
@@ -188,7 +188,7 @@ internal class ThanosHandler(private val config: SdkConfig, private val network:
         if (!config[needStop] && !config[needStopHeartbeat]) {
           apiHandler?.run {
             if (isEnabled && isInitialized()) {
-              TaskTracker.instance.run {
+              TaskTracker.run {
                 if (isIdle()) {
                   // drop pending timed uploads and schedule the next turn
                   mHandler.removeMessages(1004)
@@ -198,7 +198,7 @@ internal class ThanosHandler(private val config: SdkConfig, private val network:
                   uploadLogFileByTimerNoVerify()
                   network.notifyUploadListeners()
                 } else {
-                  ThanosSelfLog.instance.verbose(tag) { "delay upload once" }
+                  ThanosSelfLog.verbose(tag) { "delay upload once" }
                   setCallback(uploadRunnable)
                 }
               }

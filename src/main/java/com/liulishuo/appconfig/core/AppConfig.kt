@@ -15,19 +15,16 @@ object AppConfig {
      * Log output
      */
     var logEnabled: Boolean = false
-      private set
 
     /**
      * Synchronize update
      */
     var sync: Boolean = false
-      private set
 
     /**
      * app-config data source
      */
     var dataSource: DataSource2 = DataSource2.DEFAULT
-      private set
 
     fun dataSource(dataSource: DataSource2): Configuration {
       this.dataSource = dataSource

@@ -39,7 +39,7 @@ abstract class DataSource2 constructor(
         client.newCall(request).execute().use { response ->
           return if (response.isSuccessful) {
             AppConfigLogger.debug("success response:$response")
-            val jsonString = response.body()?.string()
+            val jsonString = response.body?.string()
             jsonString
           } else {
             AppConfigLogger.debug("fail response:$response")

@@ -3,7 +3,7 @@ package com.liulishuo.asset.delite;
 import android.content.Context;
 
 import com.liulishuo.lingoscorer.ModelResourceIniter;
-import com.liulishuo.lingoscorer.util.FileUtils;
+import com.liulishuo.lingoscorer.utils.FileUtils2;
 
 import java.io.File;
 
@@ -22,7 +22,7 @@ public class DS3Initializer {
             DS3Assets.getLogger().invoke("already inited");
             return true;
         }
-        HashedFile res = DS3ResourceStoreKt.loadAsset(ctx);
+        HashedFile res = DS3ResourceStoreKt.validatedAsset(ctx);
         if (res == null) {
             return false;
         }
@@ -36,7 +36,7 @@ public class DS3Initializer {
                 DS3Assets.getLogger().invoke("Cannot initialize DS3 with " + res.getFile().getPath() + ", fallback to bundled resource");
                 // The failed file is deleted and reported before the bundled copy is loaded.
                 res.getFile().delete();
-                DS3ResourceStoreKt.reportInitializationFailure(ctx, res);
+                DS3ResourceStoreKt.reportInitializationFailureWithResource(ctx, res);
                 initialized = ModelResourceIniter.load(bundle.getFile().getPath()) == 0;
             }
             if (!initialized) {
@@ -56,14 +56,14 @@ public class DS3Initializer {
         File bundledRes = new File(resourceDirectory, bundledHash);
         // Re-extract when the file is missing or its MD5 differs from bundledHash, which is also
         // its file name.
-        if (!bundledRes.exists() || !bundledHash.equals(FileUtils.md5(bundledRes))) {
+        if (!bundledRes.exists() || !bundledHash.equals(FileUtils2.md5(bundledRes))) {
             // Wipes the whole "core" directory before extracting, removing anything else stored
             // there.
-            FileUtils.deleteRecursively(resourceDirectory);
+            FileUtils2.deleteRecursively(resourceDirectory);
             resourceDirectory.mkdirs();
             try {
-                DS3ResourceStoreKt.unzipXzAsset(ctx, bundledHash, bundledRes);
-                if (!bundledRes.exists() || !bundledHash.equals(FileUtils.md5(bundledRes))) {
+                DS3ResourceStoreKt.unzipXZAsset(ctx, bundledHash, bundledRes);
+                if (!bundledRes.exists() || !bundledHash.equals(FileUtils2.md5(bundledRes))) {
                     return null;
                 }
             } catch (Throwable t) {

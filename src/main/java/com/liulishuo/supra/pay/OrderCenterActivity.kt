@@ -61,7 +61,7 @@ class OrderCenterActivity : BaseActivity() {
             toast(R.string.pay_can_not_apply_invoice)
         } else {
             // If config has no URL for this key, the click does nothing.
-            AppConfig.get().getUrl("supra.invoiceApply", mapOf("orderNumber" to order.orderNumber))?.run {
+            AppConfig.getCurrentRoots().resolve("supra.invoiceApply", mapOf("orderNumber" to order.orderNumber))?.run {
                 routeTo(this@OrderCenterActivity)
             }
         }

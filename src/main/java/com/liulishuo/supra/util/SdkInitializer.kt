@@ -102,7 +102,7 @@ object SdkInitializer {
                             TAG,
                             "success:%s, app root:%s",
                             success,
-                            AppConfig.currentRoots.toString()
+                            AppConfig.getCurrentRoots().toString()
                         )
                     }
                 })
@@ -110,8 +110,8 @@ object SdkInitializer {
         // With logging enabled, the stored environment is loaded and defaults to "develop" when
         // none is set. Otherwise "production" is always loaded.
         if (CenterConfig.isLogEnabled) {
-            if (AppConfig.getInternalEnv2().environment == null) {
-                AppConfig.getInternalEnv2().environment = "develop"
+            if (AppConfig.internalEnv.getEnvironmentName() == null) {
+                AppConfig.internalEnv.setEnvironmentName("develop")
             }
             AppConfig.loadStoredEnvironment()
         } else {

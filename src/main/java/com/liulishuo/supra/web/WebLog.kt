@@ -12,20 +12,20 @@ internal object WebLog {
    */
   @JvmStatic
   fun logInfo(tag: String?, message: String?, vararg formatArgs: Any?) =
-      LogFacade.verbose("Web", tag, message, formatArgs = formatArgs)
+      LogFacade.verbose("Web", tag, message, *formatArgs)
 
   fun logDebug(tag: String?, message: String?, vararg formatArgs: Any?) =
-      LogFacade.debug("Web", tag, message, formatArgs = formatArgs)
+      LogFacade.debug("Web", tag, message, *formatArgs)
 
   fun logWarning(tag: String?, message: String?, vararg formatArgs: Any?) =
-      LogFacade.error("Web", tag, throwable = null, message = message, formatArgs = formatArgs)
+      LogFacade.error("Web", tag, null, message, *formatArgs)
 
   fun logError(tag: String?, throwable: Throwable?, message: String?, vararg formatArgs: Any?) =
-      LogFacade.error("Web", tag, throwable = throwable, message = message, formatArgs = formatArgs)
+      LogFacade.error("Web", tag, throwable, message, *formatArgs)
 
   fun logVerbose(tag: String?, message: String?, vararg formatArgs: Any?) =
-      LogFacade.info("Web", tag, message, formatArgs = formatArgs)
+      LogFacade.info("Web", tag, message, *formatArgs)
 
   fun logNotice(tag: String?, message: String?, vararg formatArgs: Any?) =
-      LogFacade.warn("Web", tag, message, formatArgs = formatArgs)
+      LogFacade.warn("Web", tag, message, *formatArgs)
 }

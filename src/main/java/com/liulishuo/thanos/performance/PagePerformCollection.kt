@@ -23,7 +23,7 @@ object PagePerformCollection: BooleanCallback {
     override fun onCollectionFinish(host: Any, collectedData: PagePerformBean) {
       ThanosSelfLog.debug("PagePerformCollection") { "collectionFinish is called, data = $collectedData" }
 
-      apiListener.send { commonProperty ->
+      apiListener.setCommonPropertyProvider { commonProperty ->
         Thanos.Builder()
           .common_property(commonProperty)
           .message_name("ClientPagePerformance")
@@ -41,7 +41,7 @@ object PagePerformCollection: BooleanCallback {
    */
   private val beans = mutableMapOf<Any, PagePerformBean>()
 
-  val layoutListener: ThanosRootView.DrawListener = object : ThanosRootView.DrawListener {
+  internal val layoutListener: ThanosRootView.DrawListener = object : ThanosRootView.DrawListener {
 
     override fun onHostDrawn(view: ThanosRootView, host: Any) {
       // Draws of hosts without a bean are ignored.

@@ -24,11 +24,11 @@ object WebViewPerformanceHandler : BooleanCallback {
 
     var isCanSendMessage = true
 
-    private val enabled = FeatureFlags.checker.isWebViewPagePerformanceEnabled()
+    private val enabled = FeatureFlags.isWebViewPagePerformanceEnabled()
 
     private fun createWebViewPagePerformanceBuilder(): WebViewPagePerformance.Builder {
         return WebViewPagePerformance.Builder()
-            .app_on_background(!apiListener.isForeground())
+            .app_on_background(!apiListener.isEnabled())
     }
 
     /**

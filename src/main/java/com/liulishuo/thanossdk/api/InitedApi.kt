@@ -235,7 +235,7 @@ internal class InitedApi(
 
   override fun isEnabled(): Boolean = foreground
 
-  override fun writeClientError(
+  override fun reportDomainError(
     domain: String,
     errorCode: Int,
     originErrorDescription: String
@@ -297,7 +297,7 @@ internal class InitedApi(
     }
   }
 
-  override fun updateUserId(context: Context, userId: Long?) {
+  override fun attachUser(context: Context, userId: Long?) {
     // Must run first: it sets networkAvailable, which decides below whether the id passed in or
     // the one in the info file is used.
     handleNetworkChange(context, userId)
@@ -316,13 +316,13 @@ internal class InitedApi(
       userLogin2Request?.toString(),
       object :
         Callback {
-        override fun onResponse(call: Call, response: Response?) {
+        override fun onResponse(call: Call, response: Response) {
           // A non-successful or null response leaves config and schedule untouched.
           if (response?.isSuccessful == true) {
             ThanosSelfLog.verbose("ThanosApi") {
               "getConfig is success"
             }
-            parseThanosConfigResponse(config, response.body()?.string())
+            config.parseThanosConfigResponse(response.body?.string())
             val fiveSecondsDelayMillis = 5000L
             // Gives nowMillis 5000, so a configured start of 2 seconds resolves to 7000 ms.
             scheduleReports(fiveSecondsDelayMillis)
@@ -344,7 +344,7 @@ internal class InitedApi(
     // asynchronously and does not wait for it.
     mCommonPropertyBuilder.client_meta(
       clientMetaBuilder
-        .user_login(userLogin2Request.toUserId())
+        .user_login(userLoginToString(userLogin2Request))
         .user_logged(userLogin2Request != null)
         .build()
     )
@@ -354,7 +354,7 @@ internal class InitedApi(
     this.stateListeners.add(applicationStateListener)
   }
 
-  override fun writeProtoBytes(callback: (commonProperty: CommonProperty) -> ByteArray) {
+  override fun setCommonPropertyProvider(callback: (commonProperty: CommonProperty) -> ByteArray) {
     // Callbacks are ignored until setEnabled(true); each accepted one gets a freshly built
     // CommonProperty on the handler.
     if (!isInitialized()) {
@@ -417,10 +417,10 @@ internal class InitedApi(
     )
   }
 
-  override fun setErrorCallbacks(
-    onProgress: (currentProgress: Int) -> Unit,
-    onError: (errorCallback: NetworkReportError) -> Unit,
-    onComplete: () -> Unit
+  override fun startNetworkCheck(
+    onProgress: ((currentProgress: Int) -> Unit)?,
+    onError: ((errorCallback: NetworkReportError) -> Unit)?,
+    onComplete: (() -> Unit)?
   ): Boolean {
     return NetworkReportHelper().startReport(onProgress, onError, onComplete, false)
   }
@@ -444,7 +444,7 @@ internal class InitedApi(
   override fun initialize(context: Context, userId: Long?) {
     mCommonPropertyBuilder.client_meta(
       clientMetaBuilder
-        .user_login(userId.toUserId())
+        .user_login(userLoginToString(userId))
         .user_logged(userId != null)
         .build()
     )

@@ -64,9 +64,9 @@ interface ThanosApiCallback {
 
     fun attachUser(context: Context, userId: Long?) = noOp
 
-    fun flush() = noOp
+    fun applicationInForeground() = noOp
 
-    fun stop() = noOp
+    fun applicationInBackground() = noOp
 
     fun addAppStateListener(applicationStateListener: BooleanCallback) = noOp
 
@@ -78,7 +78,7 @@ interface ThanosApiCallback {
     /**
      * The default ignores all three callbacks and returns false.
      */
-    fun setErrorCallbacks(
+    fun startNetworkCheck(
         onCode: ((Int) -> Unit)?,
         onError: ((NetworkReportError) -> Unit)?,
         onDone: (() -> Unit)?,

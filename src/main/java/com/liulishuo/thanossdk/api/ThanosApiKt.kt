@@ -1,3 +1,5 @@
+@file:JvmName("ThanosApiKt")
+
 package com.liulishuo.thanossdk.api
 
 import android.content.Context
@@ -5,11 +7,11 @@ import com.liulishuo.thanossdk.AppContextHolder
 import com.liulishuo.thanossdk.NamedKey
 import com.liulishuo.thanossdk.SdkConfig
 import com.liulishuo.thanossdk.ThanosHandler
-import com.liulishuo.thanossdk.createConfig
-import com.liulishuo.thanossdk.networkReportHosts
+import com.liulishuo.thanossdk.host
+import com.liulishuo.thanossdk.logFileMaxSize
 import com.liulishuo.thanossdk.read
-import com.liulishuo.thanossdk.setHost
-import com.liulishuo.thanossdk.network.ThanosEventListeners
+import com.liulishuo.thanossdk.typed
+import com.liulishuo.thanossdk.network.HttpEventListener
 import com.liulishuo.thanossdk.network.ThanosNetwork
 import com.liulishuo.thanossdk.network.report.NetworkErrorWatcher
 import com.liulishuo.thanossdk.utils.DeviceInfo
@@ -54,7 +56,7 @@ var apiListener: ThanosApiCallback = object : ThanosApiCallback {
             .user_logged(userId != null)
             .thanos_sdk_version("4.0.6")
 
-        val sdkConfig = SdkConfig.factory.edit(context)
+        val sdkConfig = SdkConfig.create(context)
 
         val network = ThanosNetwork(appId, sdkConfig, appSecret, okHttpBuilder)
         val handler = ThanosHandler(sdkConfig, network).apply {
@@ -66,13 +68,10 @@ var apiListener: ThanosApiCallback = object : ThanosApiCallback {
         // Staging overrides the report host before InitedApi is built.
         if (isStaging) {
             ThanosSelfLog.verbose("ThanosApi") { "isStaging$isStaging" }
-            setHost(
-                createConfig(
-                    NamedKey("host", "https://dev-events.example"),
+            host = NamedKey("host", "https://dev-events.example").typed(
                     SdkConfig::getString,
                     SdkConfig.Editor::putString
                 )
-            )
         }
 
         InitedApi(sdkConfig, handler, clientMetaBuilder, network).apply {
@@ -81,13 +80,13 @@ var apiListener: ThanosApiCallback = object : ThanosApiCallback {
             // Both globals are published only after features start and the user is attached.
             apiListener = this
             apiHandler = this
-            NetworkErrorWatcher.setWatchDomains(listOf("appdomain.example", "cdndomain.example"))
+            NetworkErrorWatcher.createInstance(listOf("appdomain.example", "cdndomain.example"))
             scheduleReports(5000L)
             onInitDone()
-            ThanosEventListeners.register()
+            HttpEventListener.register()
             handler.postMessage(
                 1000,
-                FileUtils.getThanosDir(context) to sdkConfig.read(networkReportHosts)
+                FileUtils.getThanosDir(context) to sdkConfig.read(logFileMaxSize)
             )
         }
     }
@@ -101,7 +100,7 @@ val noOp: Unit
  * A null id becomes an empty string, and 42L gives "42". Whether a user exists is sent separately
  * through user_logged.
  */
-private fun userLoginToString(userId: Long?): String {
+internal fun userLoginToString(userId: Long?): String {
     return if (userId != null) {
         ThanosSelfLog.verbose("ThanosApi") { "user_login = $userId" }
         userId.toString()

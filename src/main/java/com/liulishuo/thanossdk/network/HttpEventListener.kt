@@ -1,6 +1,7 @@
 package com.liulishuo.thanossdk.network
 
-import com.liulishuo.thanossdk.api.getApiListener
+import com.liulishuo.thanossdk.TaskTracker
+import com.liulishuo.thanossdk.api.apiListener
 import com.liulishuo.thanossdk.callback.BooleanCallback
 import com.liulishuo.thanossdk.network.report.NetworkErrorWatcher
 import com.liulishuo.thanossdk.utils.Clock
@@ -25,7 +26,6 @@ import okhttp3.Handshake
 import okhttp3.Protocol
 import okhttp3.Request
 import okhttp3.Response
-import okhttp3.internal.connection.RealConnection
 
 import okio.ByteString
 
@@ -72,7 +72,7 @@ internal class HttpEventListener(
                         // This is only the state at creation. onResult later sets it to true and
                         // never back to false, so a call that saw any background period reports
                         // true.
-                        app_on_background = !getApiListener().isApplicationForeground()
+                        app_on_background = !apiListener.isEnabled()
                         request_start_timestamp_usec = Clock.getMicroSecondTime()
                     },
                     transactionMetricsBuilder = NetworkTransactionMetrics.Builder(),
@@ -87,7 +87,7 @@ internal class HttpEventListener(
                     redirectCount = 0
                 ).also {
                     ThanosSelfLog.verbose(logTag) {
-                        val url = call?.request()?.url()
+                        val url = call?.request()?.url
                         "callUrl = $url"
                     }
                 }
@@ -98,10 +98,12 @@ internal class HttpEventListener(
             }
         }
 
+        fun clearListeners() = eventListenerRecords.clear()
+
         fun register() {
             // onResult only fires after this registration, so without it app_on_background keeps
             // its creation-time value.
-            getApiListener().addForegroundCallback(this)
+            apiListener.addAppStateListener(this)
         }
 
         override fun onResult(isForeground: Boolean) {
@@ -188,7 +190,7 @@ internal class HttpEventListener(
             if (ThanosSelfLog.isEnabled()) {
                 metrics.printNetwork()
             }
-            getApiListener().sendMessage {
+            apiListener.setCommonPropertyProvider {
                 Thanos.Builder().common_property(it).message_name("NetworkMetrics")
                     .message_bytes(ByteString.of(*metrics.encode())).build().encode()
             }
@@ -200,7 +202,8 @@ internal class HttpEventListener(
         return sdf.format(Date(this))
     }
 
-    override fun callEnd(call: Call?) {
+    override fun callEnd(call: Call) {
+        TaskTracker.decrease()
         // If the last response seen was a redirect, no message is sent.
         if (!isRedirect) {
             sendNetworkMetrics()
@@ -208,8 +211,9 @@ internal class HttpEventListener(
         eventListenerRecords.remove(this)
     }
 
-    override fun callFailed(call: Call?, ioe: IOException?) {
-        requestBuilder.url = call?.request()?.url()?.toString().unknown()
+    override fun callFailed(call: Call, ioe: IOException) {
+        TaskTracker.decrease()
+        requestBuilder.url = call?.request()?.url?.toString().unknown()
         requestBuilder.network_operator = NetworkInfoHelper.networkOperator()
         requestBuilder.network_state = NetworkInfoHelper.networkState()
         requestBuilder.radio_access_technology = NetworkInfoHelper.radioAccessTechnology()
@@ -235,41 +239,40 @@ internal class HttpEventListener(
         eventListenerRecords.remove(this)
     }
 
-    override fun callStart(call: Call?) {
+    override fun callStart(call: Call) {
+        TaskTracker.increase()
         transactionMetricsBuilder.fetch_start_timestamp_usec = Clock.getMicroSecondTime()
         responseBuilder.error_type = NetworkTransactionMetricsResponse.ErrorType.NONE
     }
 
-    override fun connectEnd(call: Call?, inetSocketAddress: InetSocketAddress?, proxy: Proxy?, protocol: Protocol?) {
+    override fun connectEnd(call: Call, inetSocketAddress: InetSocketAddress, proxy: Proxy, protocol: Protocol?) {
         transactionMetricsBuilder.tcp_end_timestamp_usec = Clock.getMicroSecondTime()
     }
 
     override fun connectFailed(
-        call: Call?,
-        inetSocketAddress: InetSocketAddress?,
-        proxy: Proxy?,
+        call: Call,
+        inetSocketAddress: InetSocketAddress,
+        proxy: Proxy,
         protocol: Protocol?,
-        ioe: IOException?
+        ioe: IOException
     ) {
         requestBuilder.ip = inetSocketAddress?.address?.hostAddress.unknown()
         transactionMetricsBuilder.is_proxy_connection = Proxy.NO_PROXY != proxy
     }
 
-    override fun connectStart(call: Call?, inetSocketAddress: InetSocketAddress?, proxy: Proxy?) {
+    override fun connectStart(call: Call, inetSocketAddress: InetSocketAddress, proxy: Proxy) {
         transactionMetricsBuilder.tcp_start_timestamp_usec = Clock.getMicroSecondTime()
     }
 
-    override fun connectionAcquired(call: Call?, connection: Connection?) {
+    override fun connectionAcquired(call: Call, connection: Connection) {
         // On a redirect hop, the fetch start moves to when this hop got its connection, so the hop
         // is not charged for the earlier ones.
         if (isRedirect) {
             transactionMetricsBuilder.fetch_start_timestamp_usec = Clock.getMicroSecondTime()
         }
-        if (connection is RealConnection) {
-            // successCount > 0 means the connection already carried an exchange, so this hop did
-            // no DNS, TCP or TLS work.
-            isReusedConnection = connection.successCount > 0
-        }
+        // No connectStart for this hop means the connection came from the pool, so this hop did
+        // no DNS, TCP or TLS work.
+        isReusedConnection = transactionMetricsBuilder.tcp_start_timestamp_usec == null
 
         if (isReusedConnection) {
             // Zero means "not measured" for this hop. Any timestamps left by earlier events are
@@ -281,15 +284,15 @@ internal class HttpEventListener(
             transactionMetricsBuilder.tcp_start_timestamp_usec = 0
             transactionMetricsBuilder.tcp_end_timestamp_usec = 0
         }
-        transactionMetricsBuilder.is_proxy_connection = Proxy.NO_PROXY != connection?.route()?.proxy()
-        requestBuilder.ip = connection?.route()?.socketAddress()?.address?.hostAddress.unknown()
+        transactionMetricsBuilder.is_proxy_connection = Proxy.NO_PROXY != connection?.route()?.proxy
+        requestBuilder.ip = connection?.route()?.socketAddress?.address?.hostAddress.unknown()
     }
 
-    override fun connectionReleased(call: Call?, connection: Connection?) {
+    override fun connectionReleased(call: Call, connection: Connection) {
         connectionPooled = false
     }
 
-    override fun dnsEnd(call: Call?, domainName: String?, inetAddressList: List<InetAddress?>?) {
+    override fun dnsEnd(call: Call, domainName: String, inetAddressList: List<InetAddress>) {
         if (NetworkInfoHelper.shouldSkipDns(domainName)) {
             // For skipped domains, DNS timing is reported as 0/0 rather than a partial range.
             transactionMetricsBuilder.dns_start_lookup_timestamp_usec = 0
@@ -299,7 +302,7 @@ internal class HttpEventListener(
         }
     }
 
-    override fun dnsStart(call: Call?, domainName: String?) {
+    override fun dnsStart(call: Call, domainName: String) {
         // The same redirect-hop reset as in connectionAcquired, for hops that start with a fresh
         // DNS lookup.
         if (isRedirect) {
@@ -308,18 +311,18 @@ internal class HttpEventListener(
         transactionMetricsBuilder.dns_start_lookup_timestamp_usec = Clock.getMicroSecondTime()
     }
 
-    override fun requestBodyEnd(call: Call?, byteCount: Long) {
+    override fun requestBodyEnd(call: Call, byteCount: Long) {
         requestCommonSizeBuilder.body_length = byteCount
     }
 
-    override fun requestHeadersEnd(call: Call?, request: Request?) {
+    override fun requestHeadersEnd(call: Call, request: Request) {
         // The header size also counts the length of the request tag's string form; a missing part
         // adds 0.
         requestCommonSizeBuilder.header_length =
-            request?.headers()?.byteCount().orZero() + request?.tag()?.toString()?.length.orZero()
+            request?.headers?.byteCount().orZero() + request?.tag()?.toString()?.length.orZero()
     }
 
-    override fun requestHeadersStart(call: Call?) {
+    override fun requestHeadersStart(call: Call) {
         transactionMetricsBuilder.request_start_timestamp_usec = Clock.getMicroSecondTime()
         // connectionPooled is only true after an earlier exchange on this listener finished its
         // body. The next exchange then starts its fetch timing here.
@@ -329,7 +332,7 @@ internal class HttpEventListener(
         requestBuilder.network_operator = NetworkInfoHelper.networkOperator()
         requestBuilder.network_state = NetworkInfoHelper.networkState()
         requestBuilder.radio_access_technology = NetworkInfoHelper.radioAccessTechnology()
-        requestBuilder.url = call?.request()?.url()?.toString().unknown()
+        requestBuilder.url = call?.request()?.url?.toString().unknown()
         // A Location taken from the previous redirect response replaces the call's url. It is
         // stored exactly as the header gave it, which may be a relative path.
         pendingUrl?.let {
@@ -338,7 +341,7 @@ internal class HttpEventListener(
         }
     }
 
-    override fun responseBodyEnd(call: Call?, byteCount: Long) {
+    override fun responseBodyEnd(call: Call, byteCount: Long) {
         transactionMetricsBuilder.response_end_timestamp_usec = Clock.getMicroSecondTime()
         // Cancellation is checked only once the body has ended. Cancelled transactions are marked
         // CANCEL but, below, never added.
@@ -372,10 +375,10 @@ internal class HttpEventListener(
         }
     }
 
-    override fun responseHeadersEnd(call: Call?, response: Response?) {
-        val statusCode = response?.code().orZero()
+    override fun responseHeadersEnd(call: Call, response: Response) {
+        val statusCode = response?.code.orZero()
         responseBuilder.x_b3_trace_id = response?.header("X-B3-Traceid").unknown()
-        transactionMetricsBuilder.network_protocol_name = response?.protocol()?.name.unknown()
+        transactionMetricsBuilder.network_protocol_name = response?.protocol?.name.unknown()
         // This is recomputed on every response, so a final non-redirect response clears it and
         // lets callEnd send.
         isRedirect = response?.isRedirect == true
@@ -387,13 +390,13 @@ internal class HttpEventListener(
 
         response?.let {
             // This converts milliseconds to microseconds, for example 1234 ms becomes 1234000 µs.
-            transactionMetricsBuilder.response_start_timestamp_usec = it.receivedResponseAtMillis() * 1000
+            transactionMetricsBuilder.response_start_timestamp_usec = it.receivedResponseAtMillis * 1000
         }
 
         /*
          * 记录响应头数据大小( HTTP Header )
          */
-        responseCommonSizeBuilder.header_length = response?.headers()?.byteCount().orZero()
+        responseCommonSizeBuilder.header_length = response?.headers?.byteCount().orZero()
 
         /*
          * 记录状态码/错误码
@@ -402,11 +405,11 @@ internal class HttpEventListener(
             responseBuilder.error_type = NetworkTransactionMetricsResponse.ErrorType.HTTP
         }
 
-        responseBuilder.error_code = response?.message().unknown()
+        responseBuilder.error_code = response?.message.unknown()
         responseBuilder.status_code = statusCode
     }
 
-    override fun responseHeadersStart(call: Call?) {
+    override fun responseHeadersStart(call: Call) {
         // The total is fixed when response headers start. A request without a body event adds 0
         // for the body.
         requestCommonSizeBuilder.total_length =
@@ -414,11 +417,11 @@ internal class HttpEventListener(
         transactionMetricsBuilder.request_end_timestamp_usec = Clock.getMicroSecondTime()
     }
 
-    override fun secureConnectEnd(call: Call?, handshake: Handshake?) {
+    override fun secureConnectEnd(call: Call, handshake: Handshake?) {
         transactionMetricsBuilder.tls_end_timestamp_usec = Clock.getMicroSecondTime()
     }
 
-    override fun secureConnectStart(call: Call?) {
+    override fun secureConnectStart(call: Call) {
         transactionMetricsBuilder.tls_start_timestamp_usec = Clock.getMicroSecondTime()
     }
 

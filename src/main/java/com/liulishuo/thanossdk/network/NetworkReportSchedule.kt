@@ -83,7 +83,7 @@ class NetworkReportSchedule internal constructor(private val config: SdkConfig) 
         return true
     }
 
-    override fun handleMessage(msg: Message?): Boolean {
+    override fun handleMessage(msg: Message): Boolean {
         // Only codes 1000 and 1001 make a report; other codes fall through to false.
         if (msg?.what == 1000 || msg?.what == 1001) {
             val endTimeMillis = msg.data.getLong("end_time")

@@ -20,14 +20,14 @@ class ThanosEventListeners {
             /**
              * Creates a new listener for each call, chosen by that call's request headers.
              */
-            override fun create(call: Call?): EventListener {
+            override fun create(call: Call): EventListener {
                 val request = call?.request()
                 // Both header values are compared exactly and case-sensitively. Any other
                 // spelling, or a null call, gets the HTTP listener.
                 val isHandshakeCall = request != null && request.header("Upgrade") == "websocket" && request.header("Connection") == "Upgrade"
                 return when {
                     isHandshakeCall -> WebSocketEventListener.createListener(call)
-                    else -> HttpEventListener.createListener(call)
+                    else -> HttpEventListener.createEventListener(call)
                 }
             }
         }

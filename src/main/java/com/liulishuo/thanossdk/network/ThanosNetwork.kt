@@ -23,7 +23,7 @@ internal class ThanosNetwork(private val appId: String, val config: SdkConfig, p
         okHttpBuilder.addInterceptor(object : Interceptor {
             override fun intercept(chain: Interceptor.Chain): Response {
                 val request = chain.request()
-                val builder = request.newBuilder().method(request.method(), request.body())
+                val builder = request.newBuilder().method(request.method, request.body)
                 val basicAuth = buildBasicAuth()
                 builder.header("Authorization", basicAuth)
                 return chain.proceed(builder.build())

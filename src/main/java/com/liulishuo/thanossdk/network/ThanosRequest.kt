@@ -8,22 +8,22 @@ import com.liulishuo.thanossdk.utils.DeviceInfo
 import com.liulishuo.thanossdk.utils.FileNameCodec
 import com.liulishuo.thanossdk.utils.ThanosSelfLog
 import java.io.File
-import okhttp3.HttpUrl
-import okhttp3.MediaType
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.Request
-import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.asRequestBody
 import thanos.OSType
 
 internal fun SdkConfig.buildConfigRequest(userId: String?): Request? {
         try {
-            // HttpUrl.parse returns null for a malformed host, and the whole chain then yields a
+            // toHttpUrlOrNull returns null for a malformed host, and the whole chain then yields a
             // null request.
-            val url = HttpUrl.parse("${read(host)}/config/v2")?.newBuilder()
+            val url = "${read(host)}/config/v2".toHttpUrlOrNull()?.newBuilder()
                     ?.addQueryParameter("user_id", userId)
                     ?.addQueryParameter("os_type", OSType.ANDROID.toString())
                     ?.addQueryParameter("thanos_sdk_version", "4.0.6")
-                    ?.addQueryParameter("app_version", AppContextHolder.context?.let { DeviceInfo.getAppVersion(it) })
+                    ?.addQueryParameter("app_version", AppContextHolder.getContext()?.let { DeviceInfo.getAppVersion(it) })
                     ?.addQueryParameter("os_version", DeviceInfo.getOsVersion())
                     ?.addQueryParameter("device_model", DeviceInfo.getDeviceName())
                     ?.build()
@@ -48,7 +48,7 @@ internal fun SdkConfig.buildUploadCrashRequest(file: File): Request? {
             .addFormDataPart(
                 "thanos_bytes",
                 FileNameCodec.encode(file.absolutePath),
-                RequestBody.create(MediaType.parse("application/octet-stream"), file)
+                file.asRequestBody("application/octet-stream".toMediaTypeOrNull())
             )
             .build()
         // Any failure while building is logged and returns null, so callers must check for null
@@ -67,7 +67,7 @@ internal fun SdkConfig.buildUploadRequest(file: File): Request? {
             .addFormDataPart(
                 "thanos_bytes",
                 FileNameCodec.encode(file.absolutePath),
-                RequestBody.create(MediaType.parse("application/octet-stream"), file)
+                file.asRequestBody("application/octet-stream".toMediaTypeOrNull())
             )
             .build()
 

@@ -25,19 +25,19 @@ internal class UploadThanosCrashFile : NetworkCallback {
     private fun getCrashProtoFiles(): List<File> {
         val arr = mutableListOf<File>()
         try {
-            val files = File(FileUtils.instance.crashDir)
+            val files = File(FileUtils.crashDir)
             files.listFiles()?.let {
                 arr.addAll(it)
             }
         } catch (e: Exception) {
-            ThanosSelfLog.instance.error(tag) { "$e" }
+            ThanosSelfLog.error(tag) { "$e" }
         }
         return arr
     }
 
     override fun onNetwork(thanosNetwork: ThanosNetwork) {
 
-        ThanosSelfLog.instance.verbose(tag) { "UploadThanosCrashFile" }
+        ThanosSelfLog.verbose(tag) { "UploadThanosCrashFile" }
 
         val files = getCrashProtoFiles().toTypedArray()
 
@@ -52,12 +52,12 @@ internal class UploadThanosCrashFile : NetworkCallback {
         file: File,
         config: SdkConfig, okHttpClient: OkHttpClient
     ): Int {
-        ThanosSelfLog.instance.log(tag, "uploadCrashFile is called , file = ${file.absoluteFile}")
+        ThanosSelfLog.verboseRaw(tag, "uploadCrashFile is called , file = ${file.absoluteFile}")
 
         // Set to 1 on failure; the callbacks run asynchronously and may not have run yet on return
         var failed = 0
 
-        val request = buildUploadCrashRequest(config, file)
+        val request = config.buildUploadCrashRequest(file)
 
         request?.let {
             try {
@@ -65,34 +65,34 @@ internal class UploadThanosCrashFile : NetworkCallback {
                 okHttpClient.newCall(request).enqueue(object : Callback {
                     override fun onFailure(call: Call, e: IOException) {
                         failed = 1
-                        ThanosSelfLog.instance.verbose(tag) { "failed upload ${e.message}" }
+                        ThanosSelfLog.verbose(tag) { "failed upload ${e.message}" }
                     }
 
                     override fun onResponse(call: Call, response: Response) {
                         if (!response.isSuccessful)  {
-                            ThanosSelfLog.instance.verbose(tag) { "failed upload ${response.code()}" }
+                            ThanosSelfLog.verbose(tag) { "failed upload ${response.code}" }
                             failed = 1
                             return
                         }
-                        ThanosSelfLog.instance.verbose(tag) {
+                        ThanosSelfLog.verbose(tag) {
                             "uploadCrashFile result = ${response.isSuccessful}, " +
                                     "name = ${file.path}"
                         }
                         // Reading the body fully consumes the response before the file is deleted.
-                        response.body()?.string()
+                        response.body?.string()
 
                         try {
                             // The file is removed only after a successful status, so files from
                             // failed uploads stay in the crash directory.
                             file.delete()
                         } catch (e: Exception) {
-                            ThanosSelfLog.instance.error(tag) { "delete file failed ${e.message}" }
+                            ThanosSelfLog.error(tag) { "delete file failed ${e.message}" }
                         }
                     }
                 })
             } catch (e: IOException) {
                 failed = 1
-                ThanosSelfLog.instance.error(tag) { e.message }
+                ThanosSelfLog.error(tag) { e.message }
             }
         }
         return failed
@@ -107,7 +107,7 @@ internal class UploadThanosCrashFile : NetworkCallback {
         val isOnlyWifi = config.read(onlyWifi)
         val isInWifi = NetworkInfoHelper.isInWifi()
 
-        ThanosSelfLog.instance.verbose(tag) {
+        ThanosSelfLog.verbose(tag) {
             "isOnlyWifi = $isOnlyWifi, isInWifi = $isInWifi size = ${files.size}"
         }
 

@@ -26,7 +26,7 @@ internal class UploadThanosFile : NetworkCallback {
                 filenames, thanosNetwork.config, thanosNetwork.okHttpClient
             )
         } catch (e: Exception) {
-            ThanosSelfLog.instance.error(tag) { "$e" }
+            ThanosSelfLog.error(tag) { "$e" }
         }
     }
 
@@ -41,26 +41,26 @@ internal class UploadThanosFile : NetworkCallback {
 
         val client = okHttpClient
 
-        val request = buildUploadRequest(config, file)
+        val request = config.buildUploadRequest(file)
 
         return request?.let {
             try {
                 val response = client.newCall(request).execute()
-                ThanosSelfLog.instance.verbose(tag) {
+                ThanosSelfLog.verbose(tag) {
                     "uploadThanosLog result = ${response.isSuccessful}, " +
                             "name = ${file.path}"
                 }
                 if (response.isSuccessful) {
                     // The body is consumed before the native log file is deleted. Deletion happens
                     // only on success.
-                    response.body()?.string()
+                    response.body?.string()
                     ThanosNative.deleteLogFile(file.absolutePath)
                 } else {
                     return 1
                 }
                 return 0
             } catch (e: IOException) {
-                ThanosSelfLog.instance.error(tag) { e.message }
+                ThanosSelfLog.error(tag) { e.message }
                 return 1
             }
         } ?: 0
@@ -77,7 +77,7 @@ internal class UploadThanosFile : NetworkCallback {
 
 
         val isInWifi = NetworkInfoHelper.isInWifi()
-        ThanosSelfLog.instance.verbose(tag) {
+        ThanosSelfLog.verbose(tag) {
             "isOnlyWifi = $isOnlyWifi, isInWifi = $isInWifi filesize${files.size}"
         }
 

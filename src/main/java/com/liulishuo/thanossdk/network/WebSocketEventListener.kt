@@ -37,7 +37,7 @@ internal class WebSocketEventListener(private val sendSecValue: String) : EventL
          * Sec-WebSocket-Key. A repeated key replaces the earlier map entry.
          */
         fun createListener(call: Call?): EventListener {
-            val shouldTrack = FeatureFlags.checker.isWebSocketMetricsEnabled()
+            val shouldTrack = FeatureFlags.isWebSocketMetricsEnabled()
 
             if (!shouldTrack) {
                 return EventListener.NONE
@@ -58,7 +58,7 @@ internal class WebSocketEventListener(private val sendSecValue: String) : EventL
         // for the same key returns here.
         if (!listeners.containsKey(sendSecValue)) return
         listeners.remove(sendSecValue)
-        handshakeBuilder.end_timestamp_usec = Clock.instance.getMicroSecondTime()
+        handshakeBuilder.end_timestamp_usec = Clock.getMicroSecondTime()
         HandshakeMetricsRegistry.recordHandshake(sendSecValue, startUrl, remoteAddress, usesProxy, handshakeBuilder, errorType, failureReason)
     }
 
@@ -66,7 +66,7 @@ internal class WebSocketEventListener(private val sendSecValue: String) : EventL
 
     private fun Long?.orZero(): Long = this ?: 0L
 
-    override fun callFailed(call: Call?, ioe: IOException?) {
+    override fun callFailed(call: Call, ioe: IOException) {
         failureReason = orUnknown(ioe?.toString())
 
         // A failure is CANCEL only when the call was canceled and the exception is not a timeout.
@@ -81,43 +81,43 @@ internal class WebSocketEventListener(private val sendSecValue: String) : EventL
         report()
     }
 
-    override fun callStart(call: Call?) {
-        handshakeBuilder.start_timestamp_usec = Clock.instance.getMicroSecondTime()
+    override fun callStart(call: Call) {
+        handshakeBuilder.start_timestamp_usec = Clock.getMicroSecondTime()
         // A missing URL is recorded as "unknown".
-        startUrl = orUnknown(call?.request()?.url()?.toString())
+        startUrl = orUnknown(call?.request()?.url?.toString())
     }
 
-    override fun connectEnd(call: Call?, inetSocketAddress: InetSocketAddress?, proxy: Proxy?, protocol: Protocol?) {
-        handshakeBuilder.tcp_end_timestamp_usec = Clock.instance.getMicroSecondTime()
+    override fun connectEnd(call: Call, inetSocketAddress: InetSocketAddress, proxy: Proxy, protocol: Protocol?) {
+        handshakeBuilder.tcp_end_timestamp_usec = Clock.getMicroSecondTime()
     }
 
-    override fun connectFailed(call: Call?, inetSocketAddress: InetSocketAddress?, proxy: Proxy?, protocol: Protocol?, ioe: IOException?) {
+    override fun connectFailed(call: Call, inetSocketAddress: InetSocketAddress, proxy: Proxy, protocol: Protocol?, ioe: IOException) {
         // Records the address that was tried; a later connectionAcquired overwrites it.
         remoteAddress = orUnknown(inetSocketAddress?.address?.hostAddress)
         // A null proxy also counts as a proxy, because only Proxy.NO_PROXY compares equal.
         usesProxy = Proxy.NO_PROXY != proxy
     }
 
-    override fun connectStart(call: Call?, inetSocketAddress: InetSocketAddress?, proxy: Proxy?) {
-        handshakeBuilder.tcp_start_timestamp_usec = Clock.instance.getMicroSecondTime()
+    override fun connectStart(call: Call, inetSocketAddress: InetSocketAddress, proxy: Proxy) {
+        handshakeBuilder.tcp_start_timestamp_usec = Clock.getMicroSecondTime()
     }
 
-    override fun connectionAcquired(call: Call?, connection: Connection?) {
-        remoteAddress = orUnknown(connection?.route()?.socketAddress()?.address?.hostAddress)
+    override fun connectionAcquired(call: Call, connection: Connection) {
+        remoteAddress = orUnknown(connection?.route()?.socketAddress?.address?.hostAddress)
         // A null connection or route also yields true here.
-        usesProxy = Proxy.NO_PROXY != connection?.route()?.proxy()
+        usesProxy = Proxy.NO_PROXY != connection?.route()?.proxy
     }
 
-    override fun responseHeadersEnd(call: Call?, response: Response?) {
+    override fun responseHeadersEnd(call: Call, response: Response) {
         // A missing response records code 0.
-        handshakeBuilder.response_code = response?.code()?.toLong().orZero()
+        handshakeBuilder.response_code = response?.code?.toLong().orZero()
     }
 
-    override fun secureConnectEnd(call: Call?, handshake: Handshake?) {
-        handshakeBuilder.tls_end_timestamp_usec = Clock.instance.getMicroSecondTime()
+    override fun secureConnectEnd(call: Call, handshake: Handshake?) {
+        handshakeBuilder.tls_end_timestamp_usec = Clock.getMicroSecondTime()
     }
 
-    override fun secureConnectStart(call: Call?) {
-        handshakeBuilder.tls_start_timestamp_usec = Clock.instance.getMicroSecondTime()
+    override fun secureConnectStart(call: Call) {
+        handshakeBuilder.tls_start_timestamp_usec = Clock.getMicroSecondTime()
     }
 }

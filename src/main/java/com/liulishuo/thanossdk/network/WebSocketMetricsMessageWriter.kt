@@ -1,6 +1,6 @@
 package com.liulishuo.thanossdk.network
 
-import okio.ByteString
+import okio.ByteString.Companion.toByteString
 import thanos.CommonProperty
 import thanos.Thanos
 
@@ -15,7 +15,7 @@ internal class WebSocketMetricsMessageWriter(
         return Thanos.Builder()
             .common_property(p1)
             .message_name("WebSocketMetrics")
-            .message_bytes(ByteString.of(protoBytes, 0, protoBytes.size))
+            .message_bytes(protoBytes.toByteString(0, protoBytes.size))
             .build().encode()
     }
 }

@@ -25,7 +25,7 @@ object DeviceInfo {
         // Any failure, such as an unknown package, yields "unknown".
         return try {
             val info = context.packageManager.getPackageInfo(context.packageName, 0)
-            return info.versionName
+            return info.versionName ?: "unknown"
         } catch (e: Exception) {
             e.printStackTrace()
             "unknown"

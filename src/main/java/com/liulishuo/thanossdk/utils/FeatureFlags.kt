@@ -1,7 +1,7 @@
 package com.liulishuo.thanossdk.utils
 
 import com.liulishuo.thanossdk.Features
-import com.liulishuo.thanossdk.api.getApiHandler
+import com.liulishuo.thanossdk.api.apiHandler
 
 class FeatureFlags {
     companion object FeatureChecker {
@@ -18,40 +18,40 @@ class FeatureFlags {
          * still required and a null handler gives false.
          */
         fun isClientErrorEnabled(): Boolean {
-            val flags = getApiHandler()?.flags
+            val flags = apiHandler?.extras
             if (isFlagSet(flags, Features.ClientError.name)) return false
-            return getApiHandler()?.isInitialized() ?: false
+            return apiHandler?.isInitialized() ?: false
         }
 
         fun isClientLogEnabled(): Boolean {
-            val flags = getApiHandler()?.flags
+            val flags = apiHandler?.extras
             if (isFlagSet(flags, Features.ClientLog.name)) return false
-            return getApiHandler()?.isInitialized() ?: false
+            return apiHandler?.isInitialized() ?: false
         }
 
         fun isNetworkMetricsEnabled(): Boolean {
-            val flags = getApiHandler()?.flags
+            val flags = apiHandler?.extras
             if (isFlagSet(flags, Features.NetworkMetrics.name)) return false
-            return getApiHandler()?.isInitialized() ?: false
+            return apiHandler?.isInitialized() ?: false
         }
 
         /**
          * With no flag set this is on, even without an API handler.
          */
         fun isWebSocketMetricsEnabled(): Boolean {
-            val flags = getApiHandler()?.flags
+            val flags = apiHandler?.extras
             if (isFlagSet(flags, Features.WebSocketMetrics.name)) return false
             return true
         }
 
         fun isWebViewPagePerformanceEnabled(): Boolean {
-            val flags = getApiHandler()?.flags
+            val flags = apiHandler?.extras
             if (isFlagSet(flags, Features.WebViewPagePerformance.name)) return false
             return true
         }
 
         fun isNetworkDiagnosisReportEnabled(): Boolean {
-            val flags = getApiHandler()?.flags
+            val flags = apiHandler?.extras
             if (isFlagSet(flags, Features.NetworkDiagnosisReport.name)) return false
             return true
         }

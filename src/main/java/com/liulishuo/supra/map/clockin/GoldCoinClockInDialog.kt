@@ -64,7 +64,7 @@ class GoldCoinClockInDialog(context: Context, themeResId: Int, private val clock
                 "is_supravip" to UserSession.isPremium(),
                 "supra_pay_source" to "4"
             )
-            val uri = AppConfig.getInstance().getUrl("supra.purchase", mapOf("paySource" to "4"))
+            val uri = AppConfig.getCurrentRoots().resolve("supra.purchase", mapOf("paySource" to "4"))
             // When the config has no purchase URL, the click is still tracked but opens nothing.
             if (uri != null) {
                 routeTo(uri, viewBinding.tvVipGetGoldCoin.context)

@@ -170,7 +170,7 @@ class ProfileFragment : BaseFragment(R.layout.profile_fragment) {
                 )
                 // paySource "1" matches supra_pay_source above, so keep the two in step. When no
                 // URL is configured for the key, nothing opens.
-                AppConfig.getCurrentRoots().getUrl(
+                AppConfig.getCurrentRoots().resolve(
                     "supra.purchase",
                     hashMapOf("paySource" to "1")
                 )?.let {

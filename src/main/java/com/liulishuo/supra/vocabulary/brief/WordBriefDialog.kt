@@ -196,7 +196,7 @@ class WordBriefDialog : BaseDialogFragment(R.layout.vocabulary_dialog_word_brief
             "is_supravip" to UserSession.isPremium(),
             "supra_pay_source" to "2"
         )
-        AppConfig.instance.getString(
+        AppConfig.getCurrentRoots().resolve(
             "supra.purchase",
             mapOf("paySource" to "2")
         )?.let {

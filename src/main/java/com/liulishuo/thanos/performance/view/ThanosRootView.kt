@@ -24,25 +24,25 @@ internal class ThanosRootView(context: Context, attrs: AttributeSet?) : FrameLay
     private var drawListener: DrawListener? = PagePerformCollection.layoutListener
 
     private fun checkHost(newHost: Any?) {
-        if (newHost !is Activity && (newHost == null || !FragmentChecker.instance.isFragment(newHost))) {
+        if (newHost !is Activity && (newHost == null || !FragmentChecker.isFragment(newHost))) {
             throw Exception("host must be activity or fragment")
         }
     }
 
 
     interface DrawListener {
-        fun onHostDrawn(rootView: ThanosRootView?, host: Any?)
+        fun onHostDrawn(rootView: ThanosRootView, host: Any)
     }
 
     fun clearListener() {
         drawListener = null
     }
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         // the root view draws nothing itself
     }
 
-    override fun dispatchDraw(canvas: Canvas?) {
+    override fun dispatchDraw(canvas: Canvas) {
         super.dispatchDraw(canvas)
         // This runs after the children have drawn, on every draw pass, and reports nothing until a
         // host is set or after clearListener.

@@ -3,10 +3,10 @@ package com.liulishuo.thanossdk.network.report
 import android.os.Handler
 import android.os.Looper
 import com.liulishuo.thanossdk.api.InitedApi
-import com.liulishuo.thanossdk.api.getApiHandler
+import com.liulishuo.thanossdk.api.apiHandler
 import com.liulishuo.thanossdk.utils.NetworkInfoHelper
 import com.liulishuo.thanossdk.utils.ThanosSelfLog
-import okhttp3.HttpUrl
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import thanos.NetworkTransactionMetricsRequest
 
 /**
@@ -23,10 +23,10 @@ class NetworkErrorWatcher(private val watchDomains: List<String>) {
 
     fun httpErrorHappen(url: String) {
         // Unparseable URLs are ignored, and only an exact host match against watchDomains counts.
-        val domain = HttpUrl.parse(url)?.host() ?: return
+        val domain = url.toHttpUrlOrNull()?.host ?: return
         if (!watchDomains.contains(domain)) return
         // Errors while the network is unreachable are not counted.
-        if (NetworkInfoHelper.getNetworkState() == NetworkTransactionMetricsRequest.NetworkState.NOT_REACHABLE) return
+        if (NetworkInfoHelper.networkState() == NetworkTransactionMetricsRequest.NetworkState.NOT_REACHABLE) return
 
         synchronized(this) {
             val currentTime = System.currentTimeMillis()
@@ -50,7 +50,7 @@ class NetworkErrorWatcher(private val watchDomains: List<String>) {
 
     private object FlushTask : Runnable {
         override fun run() {
-            when (val handler = getApiHandler()) {
+            when (val handler = apiHandler) {
                 is InitedApi -> {
                     handler.getNetworkReportListeners()?.let {
                         for (listener in it) {

@@ -26,7 +26,7 @@ import java.util.concurrent.Executors
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.regex.Pattern
 import okhttp3.OkHttpClient
-import okio.ByteString
+import okio.ByteString.Companion.toByteString
 import thanos.DeviceNetworkInfo
 import thanos.NetworkDNSReport
 import thanos.NetworkDiagnosisReport
@@ -331,7 +331,7 @@ class NetworkReportHelper {
         telephonyManager: TelephonyManager): DeviceNetworkInfo {
         val deviceNetworkInfo = DeviceNetworkInfo.Builder()
         deviceNetworkInfo.state(DeviceNetworkInfo.NetworkState.fromValue(
-            NetworkInfoHelper.networkType().value))
+            NetworkInfoHelper.networkState().value))
         deviceNetworkInfo.carrier_name(NetworkInfoHelper.carrierName())
         val operator = telephonyManager.simOperator
         // simOperator is the 3-digit MCC followed by the MNC. For example, "46000" splits into
@@ -342,7 +342,7 @@ class NetworkReportHelper {
                 .mobile_network_code(operator.substring(3))
         }
         deviceNetworkInfo.iso_country_code(telephonyManager.simCountryIso)
-        deviceNetworkInfo.radio_access_technology(NetworkInfoHelper.carrierName())
+        deviceNetworkInfo.radio_access_technology(NetworkInfoHelper.radioAccessTechnology())
         var networkInterfaces = NetworkInterface.getNetworkInterfaces()
         while (networkInterfaces != null && networkInterfaces.hasMoreElements()) {
             val networkInterface = networkInterfaces.nextElement()
@@ -400,7 +400,7 @@ class NetworkReportHelper {
         onError: ((NetworkReportError) -> Unit)? = null,
         onComplete: (() -> Unit)? = null, checkFrequency: Boolean): Boolean {
         // When the flag is off, it returns false without calling onError.
-        if (!FeatureFlags.checker.isNetworkDiagnosisReportEnabled()) {
+        if (!FeatureFlags.isNetworkDiagnosisReportEnabled()) {
             return false
         }
         if (isReporting()) {
@@ -412,7 +412,7 @@ class NetworkReportHelper {
             return false
         }
         val api = (apiListener as? InitedApi)?.config
-        val remoteConfig = api?.run { read(this, networkReportHosts) }
+        val remoteConfig = api?.run { read(networkReportHosts) }
         // The remote host list replaces the defaults entirely whenever it is present.
         val hosts = (remoteConfig ?: defaultHosts).toTypedArray()
         // Set before the task is submitted, so isReporting reports busy for the whole run. It is
@@ -424,7 +424,7 @@ class NetworkReportHelper {
         val pingTimeout = 5000
         executor.submit {
             var state = 0
-            val telephonyManager = AppContextHolder.context?.getSystemService(
+            val telephonyManager = AppContextHolder.getContext()?.getSystemService(
                 Context.TELEPHONY_SERVICE) as TelephonyManager
             onProgress?.let { postProgress(it, 5) }
             state += 5
@@ -472,7 +472,7 @@ class NetworkReportHelper {
                     builder.build().encode().run {
                         Thanos.Builder().common_property(it)
                             .message_name("NetworkDiagnosisReport")
-                            .message_bytes(ByteString.of(this, 0, size))
+                            .message_bytes(toByteString(0, size))
                             .build().encode()
                     }
                 }

@@ -16,7 +16,7 @@ class AppConfigJsBridge : BaseJsBridge() {
         val paramsJson = MoshiAdapters.adapter(AppConfigParams::class.java).toJson(params)
         GameLog.info(bridgeName, "getAppConfigByKey ==> params = $paramsJson")
         // A key absent from the current config roots yields a null config rather than an error.
-        val appConfig = AppConfig.getCurrentRoots().getString(params.key, null)
+        val appConfig = AppConfig.getCurrentRoots().resolve(params.key, null)
         return AppConfigResult(appConfig)
     }
 }

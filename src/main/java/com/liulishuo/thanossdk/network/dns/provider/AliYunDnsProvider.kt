@@ -32,7 +32,7 @@ class AliYunDnsProvider(
             if (!response.isSuccessful) {
                 throw RuntimeException("AliYun response is not Successful")
             }
-            val responseBody = response.body()?.string()
+            val responseBody = response.body?.string()
             if (responseBody.isNullOrEmpty()) {
                 throw RuntimeException("AliYun response body is empty")
             }

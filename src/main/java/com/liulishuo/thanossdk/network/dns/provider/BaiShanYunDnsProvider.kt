@@ -28,7 +28,7 @@ class BaiShanYunDnsProvider(okHttpBuilder: OkHttpClient.Builder) : NetworkDataPr
             if (!response.isSuccessful) {
                 throw RuntimeException("BaiShanYun response is not Successful")
             }
-            val responseBody = response.body()?.string()
+            val responseBody = response.body?.string()
             if (responseBody.isNullOrEmpty()) {
                 throw RuntimeException("BaiShanYun response body is empty")
             }

@@ -68,7 +68,7 @@ class DnspodEnterpriseProvider(
             if (!response.isSuccessful) {
                 throw RuntimeException("Dnspod response is not Successful")
             }
-            val responseBody =  response.body()?.string()
+            val responseBody =  response.body?.string()
             if (responseBody.isNullOrEmpty()) {
                 throw RuntimeException("Dnspod response body is empty")
             }
