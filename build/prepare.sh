@@ -62,6 +62,13 @@ aapt package -f -m --auto-add-overlay --no-version-vectors -M src/main/AndroidMa
   -S src/main/res "${RES_ARGS[@]}" -A src/main/assets \
   -J $T/generated-sources/r -F $T/resources.ap_ --extra-packages "$EXTRA"
 
+# R classes don't depend on the code: compiled here once, they reach kotlinc and javac as classes.
+sum=$(find $T/generated-sources/r -name R.java -exec md5sum {} + | sort | md5sum | cut -d' ' -f1)
+if [ "$(cat $T/r-classes.sum 2>/dev/null)" != "$sum" ]; then
+  javac -nowarn -encoding UTF-8 -d $T/classes $(find $T/generated-sources/r -name R.java)
+  echo "$sum" > $T/r-classes.sum
+fi
+
 # The sources that are built: src/main/java less the R$*.java copies and build/excluded.txt.
 mkdir -p $T/main-src
 rsync -a --delete --delete-excluded --exclude='R$*.java' --exclude-from=build/excluded.txt src/main/java/ $T/main-src/
