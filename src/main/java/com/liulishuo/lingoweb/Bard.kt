@@ -74,7 +74,7 @@ open class Bard(
                         scheduler {
                             if (err != null) LingoLog.error("error invoking $method($params, $callback)", err)
                             try {
-                                callback.evaluateJs(if (err != null) errorToJson(err) else null, result)
+                                callback.evaluateJs(err?.errorToJson(), result)
                             } catch (e: Throwable) {
                                 reportInvalidCall(method, params, callback, e)
                             }
@@ -93,7 +93,7 @@ open class Bard(
                 LingoLog.debug("unknown method $method($params, $callback)")
                 scheduler {
                     try {
-                        callback.evaluateJs(errorToJson(IllegalArgumentException("could not find method $method")))
+                        callback.evaluateJs(IllegalArgumentException("could not find method $method").errorToJson())
                     } catch (e: Throwable) {
                         reportInvalidCall(method, params, callback, e)
                     }
@@ -110,12 +110,12 @@ open class Bard(
             serializer: (Any?) -> String = Gson()::toJson
         ): BardBuilder {
             val bardBuilder = BardBuilder()
-                .setBuiltInMethods(BardBuiltInMethods, serializer)
+                .setBuiltInMethods(BuiltInMethods, serializer)
             val builderWithActivity = if (activity != null) {
                 bardBuilder.setContainerMethodsWithActivity(activity, state, serializer)
                     ?: bardBuilder
             } else bardBuilder
-            return if (defaultTracking) builderWithActivity.setDefaultTrackingMethods(serializer)
+            return if (defaultTracking) builderWithActivity.useUMS(serializer)
             else builderWithActivity
         }
     }

@@ -11,7 +11,7 @@ import com.liulishuo.lingoweb.BardContainerMethods.StatusBarStyle
  * fires later on the UI thread.
  */
 internal class BardActivityContainer(private val config: FitModeConfig, private val activity: Activity) : BardContainerMethods {
-  override fun applyStatusBarStyle(bard: Bard, payload: StatusBarStyle, callback: (result: Boolean?, error: Throwable?) -> Unit) {
+  override fun changeStatusBarStyle(bard: Bard, payload: StatusBarStyle, callback: (result: Boolean?, error: Throwable?) -> Unit) {
     if (Looper.getMainLooper().thread == Thread.currentThread()) {
       try {
         val changed = payload.applyTo(activity)
@@ -25,11 +25,11 @@ internal class BardActivityContainer(private val config: FitModeConfig, private 
         callback(null, e)
       }
     } else {
-      mainHandler.post { applyStatusBarStyle(bard, payload, callback) }
+      mainHandler.post { changeStatusBarStyle(bard, payload, callback) }
     }
   }
 
-  override fun applyFitMode(bard: Bard, payload: FitMode, callback: (result: Unit?, error: Throwable?) -> Unit) {
+  override fun changeWebviewFitMode(bard: Bard, payload: FitMode, callback: (result: Unit?, error: Throwable?) -> Unit) {
     if (Looper.getMainLooper().thread == Thread.currentThread()) {
       try {
         config.applyFitModeTo(payload, activity)
@@ -44,7 +44,7 @@ internal class BardActivityContainer(private val config: FitModeConfig, private 
         callback(null, e)
       }
     } else {
-      mainHandler.post { applyFitMode(bard, payload, callback) }
+      mainHandler.post { changeWebviewFitMode(bard, payload, callback) }
     }
   }
 }

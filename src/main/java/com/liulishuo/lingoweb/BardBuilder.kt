@@ -14,7 +14,7 @@ class BardBuilder {
   private var reservedNames: Set<String> = setOf("active", "suspend", "close")
 
   // Runs tasks directly on the main thread, otherwise posts them to it
-  private var scheduler: SchedulerTask = {
+  private var scheduler: (() -> Unit) -> Unit = {
     if (Looper.getMainLooper().thread === Thread.currentThread()) {
       it()
     } else {
@@ -45,11 +45,11 @@ class BardBuilder {
   }
 
   fun setBuiltInMethods(methods: BuiltInMethods, serializer: Serializer = Gson()::toJson): BardBuilder {
-    addMethod("openWithBrowser", methods::openWithBrowser
+    addMethod("openWithBrowser", methods::openUrl
         .adapter()
         .compose { data: String -> data.toJson().getString("url") }
         .andThen(serializer))
-    addMethod("canIUse", methods::canIUse
+    addMethod("canIUse", methods::hasMethod
         .adapter()
         .compose { data: String -> data.toJson().getString("methodName") }
         .andThen(serializer))
@@ -88,14 +88,14 @@ class BardBuilder {
     // Any scheduler set before this call is overwritten; call setScheduler afterwards to override
     // the dispatcher.
     setScheduler {
-      jsBridge.dispatcher.dispatch(it)
+      jsBridge.dispatcher.post(it)
     }
 
     // Every name known to the legacy bridge is exposed and forwarded to invokeMethod under the
     // same name.
     jsBridge.methodMap.keys.forEach { name ->
       addMethod(name) { _, params, callback ->
-        jsBridge.invokeMethod(name, params, object : JsBridge.ResultCallback {
+        jsBridge.invokeMethod(name, params, object : JsBridge.ResultCallback2<WebError, Any, Boolean> {
           // Reports whether the result could be handed to the callback
           override fun onResult(error: WebError?, result: Any?): Boolean {
             return try {
@@ -117,26 +117,26 @@ class BardBuilder {
   fun setMethods(
       methods: BardAuthListener,
       serializer: Serializer = Gson()::toJson): BardBuilder {
-    addMethod("closeWebview", methods::closeWebview
+    addMethod("closeWebview", methods::revokeAuth
         .adapter()
         .compose { data: String -> toUnit(data) }
         .andThen(serializer))
-    addMethod("getAuthData", methods::getAuthData
+    addMethod("getAuthData", methods::requestAuth
         .adapter()
         .compose { data: String -> toUnit(data) }
         .andThen(serializer))
     return this
   }
 
-  fun setScheduler(scheduler: SchedulerTask): BardBuilder {
+  fun setScheduler(scheduler: (() -> Unit) -> Unit): BardBuilder {
     this.scheduler = scheduler
     return this
   }
 
   fun setTrackingMethods(methods: BardJsonListener, serializer: Serializer = Gson()::toJson): BardBuilder {
     val list = listOf(
-        "doPage" to methods::doPage,
-        "doAction" to methods::doAction)
+        "doPage" to methods::requestData,
+        "doAction" to methods::sendData)
 
     // Each tracking method receives the request parsed into JSON, not the raw string.
     for ((name, function) in list) {
@@ -148,6 +148,6 @@ class BardBuilder {
   }
 
   fun useUMS(serializer: Serializer = Gson()::toJson): BardBuilder {
-    return setTrackingMethods(BardJsonListener.withUMS(), serializer)
+    return setTrackingMethods(BardJsonListener.COMPANION.withUMS(), serializer)
   }
 }

@@ -2,9 +2,8 @@ package com.liulishuo.lingoweb
 
 import android.app.Activity
 import android.os.Build
+import android.view.View
 import android.view.WindowManager
-import b.h.a.a.a.a.a.b_2
-import b.h.a.a.a.a.a.e
 import com.liulishuo.lingoweb.utils.ImmersiveUi
 import com.liulishuo.lingoweb.utils.WindowInsetsHelper
 
@@ -48,7 +47,7 @@ interface BardContainerMethods {
                 ) {
                     when (fitMode) {
                         normal ->
-                            b_2.g(activity)
+                            activity.window?.clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN or WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS)
                         immersion -> activity.window?.let {
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                                 // A statusBarColor of 0 counts as unset, so an earlier cached
@@ -64,14 +63,14 @@ interface BardContainerMethods {
                             // FLAG_FULLSCREEN keeps the status bar itself visible.
                             it.addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS)
                             it.clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
-                            e.q(activity, 0)
+                            it.statusBarColor = 0
                         }
                         // Fullscreen re-applies whatever style and color were stored on the
                         // config, so it depends on earlier setters or an earlier immersion pass.
                         fullscreen ->
                             activity.let {
-                                WindowInsetsHelper.instance.setActivityTransparent(it)
-                                b_2.a(it)
+                                WindowInsetsHelper.setActivityTransparent(it)
+                                it.window?.addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
                                 // A null style skips this step; the Boolean from applyTo is
                                 // ignored here.
                                 config.getStatusBarStyle()?.applyTo(it)
@@ -177,30 +176,39 @@ interface BardContainerMethods {
 
     enum class StatusBarStyle {
         light {
-            // Returns the Boolean from e.m unchanged.
+            // Dark icons on a light status bar; false where the system can't change them.
             override fun applyTo(activity: Activity): Boolean {
-                return e.m(activity)
+                return lightStatusBar(activity, true)
             }
         },
         dark {
             override fun applyTo(activity: Activity): Boolean {
-                return e.l(activity)
+                return lightStatusBar(activity, false)
             }
         };
 
         abstract fun applyTo(activity: Activity): Boolean
+
+        protected fun lightStatusBar(activity: Activity, light: Boolean): Boolean {
+            val decorView = activity.window?.decorView
+            if (decorView == null || Build.VERSION.SDK_INT < Build.VERSION_CODES.M) return false
+            val flags = decorView.systemUiVisibility
+            decorView.systemUiVisibility = if (light) flags or View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
+            else flags and View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR.inv()
+            return true
+        }
     }
 
     enum class NavigationBarStatus {
         show {
             override fun applyTo(activity: Activity) {
                 // A null window makes this a no-op.
-                activity.window?.let { ImmersiveUi.instance.exitImmersive(it) }
+                activity.window?.let { ImmersiveUi.exitImmersive(it) }
             }
         },
         hide {
             override fun applyTo(activity: Activity) {
-                activity.window?.let { ImmersiveUi.instance.enterImmersive(it) }
+                activity.window?.let { ImmersiveUi.enterImmersive(it) }
             }
         };
 
@@ -210,16 +218,16 @@ interface BardContainerMethods {
     /**
      * Reports success through the flag, or failure through the throwable.
      */
-    fun applyStatusBarStyle(
+    fun changeStatusBarStyle(
         bard: Bard,
         style: StatusBarStyle,
-        callback: (success: Boolean, throwable: Throwable?) -> Unit
+        callback: (success: Boolean?, throwable: Throwable?) -> Unit
     )
 
-    fun applyFitMode(
+    fun changeWebviewFitMode(
         bard: Bard,
         fitMode: FitMode,
-        callback: (Unit, throwable: Throwable?) -> Unit
+        callback: (Unit?, throwable: Throwable?) -> Unit
     )
 
     companion object Holder

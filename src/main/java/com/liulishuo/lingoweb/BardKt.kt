@@ -10,6 +10,7 @@ import com.liulishuo.lingoweb.BardContainerMethods.StatusBarStyle
 import com.liulishuo.ums.UmsEvent
 import java.util.concurrent.ConcurrentHashMap
 import okhttp3.HttpUrl
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import org.json.JSONObject
 import ui.screen.support.android.display.util.metrics.DisplayUnits
 import ui.screen.support.android.display.util.metrics.ScreenInsets
@@ -35,7 +36,7 @@ internal fun guardFunction(
 
 fun <T> ignore(value: T) { }
 
-fun BardContainerMethods.Companion.withActivity(activity: Activity, state: FitModeConfig): BardContainerMethods {
+fun BardContainerMethods.Holder.withActivity(activity: Activity, state: FitModeConfig): BardContainerMethods {
   return BardActivityContainer(state, activity)
 }
 
@@ -119,10 +120,10 @@ internal fun String.toJson(): JSONObject {
   return JSONObject(this)
 }
 
-internal fun ((HttpUrl) -> HttpUrl).toStringTransformation(): (String) -> String {
+fun ((HttpUrl) -> HttpUrl).toStringTransformation(): (String) -> String {
   return {
       // A URL that fails to parse is returned unchanged, so the transform never drops a string.
-      url -> HttpUrl.parse(url)?.let(this)?.toString() ?: url
+      url -> url.toHttpUrlOrNull()?.let(this)?.toString() ?: url
   }
 }
 

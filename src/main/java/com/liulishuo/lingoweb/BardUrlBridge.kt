@@ -23,7 +23,7 @@ class BardUrlBridge(
 
         var builder = url.newBuilder()
 
-        url.queryParameterNames().forEach {
+        url.queryParameterNames.forEach {
             try {
                 // Only the first value of a repeated parameter reaches the effect.
                 effects[it]?.let { effect ->
@@ -64,8 +64,8 @@ class BardUrlBridge(
                 ),
 
                 effects = mapOf(
-                    "webviewFitMode" to ::setWebviewFitMode.bindFirstOf4(activity),
-                    "bgColor" to ::setWebviewBackgroundColor.bindFirstOf4(webView),
+                    "webviewFitMode" to ::applyFitMode.bindFirstOf4(activity),
+                    "bgColor" to ::applyBackgroundColor.bindFirstOf4(webView),
                     "statusBarStyle" to { v: String, url: HttpUrl, builder: HttpUrl.Builder ->
                         try {
                             // An unknown value leaves statusBarStyle null, but the raw string is

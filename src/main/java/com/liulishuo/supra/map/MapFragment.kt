@@ -103,7 +103,7 @@ class MapFragment : BaseFragment(R.layout.map_fragment) {
       }
     }
     val bard = Bard.createBuilder(activity)
-      .setAuthListener(object : BardAuthListener {
+      .setMethods(object : BardAuthListener {
         override fun requestAuth(
           bard: Bard,
           unit: Unit,
@@ -119,7 +119,7 @@ class MapFragment : BaseFragment(R.layout.map_fragment) {
           callback(null, null)
         }
       })
-      .buildWithLegacyBridge(activity, jsBridge)
+      .build(activity, jsBridge)
     this.bard = bard
     // The page reaches the bridge under the name "AndroidApi".
     wvAndroid.addJavascriptInterface(bard, "AndroidApi")

@@ -139,7 +139,7 @@ class WebViewFrame @JvmOverloads constructor(context: Context, attrs: AttributeS
     val baseActivity = activity ?: return
     val bardContainer = BardContainerMethods.withActivity(
       baseActivity,
-      BardContainerMethods.FitMode.Options.create(statusBarStyle = BardContainerMethods.StatusBarStyle.light)
+      BardContainerMethods.FitMode.FitModeConfig.create(mStatusBarStyle = BardContainerMethods.StatusBarStyle.light)
     )
 
     jsHandler = WebJSHandler(baseActivity, viewBinding.wvAndroid, lingoWeb, viewBinding.navigationBar)
@@ -174,7 +174,7 @@ class WebViewFrame @JvmOverloads constructor(context: Context, attrs: AttributeS
           callback(null, null)
         }
       })
-      .buildWithLegacyBridge(context, jsBridge)
+      .build(context, jsBridge)
 
     lingoWeb.attachBard(bard, activity?.lifecycle)
   }
@@ -263,7 +263,7 @@ class WebViewFrame @JvmOverloads constructor(context: Context, attrs: AttributeS
     }
 
     // The transform's callback is a no-op.
-    val decorateUrl = BardUrlBridge.createTransform(activity, viewBinding.wvAndroid) { _, _ -> }.toStringTransformation()
+    val decorateUrl = BardUrlBridge.from(activity, viewBinding.wvAndroid) { _, _ -> }.toStringTransformation()
 
     // Fit mode comes from the authorized URL's webviewFitMode parameter and is applied before
     // loading.

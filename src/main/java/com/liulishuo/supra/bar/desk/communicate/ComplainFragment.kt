@@ -73,7 +73,7 @@ class ComplainFragment : BottomDialogFragment(R.layout.bar_fragment_complain) {
             val webJSHandler = WebJSHandler(baseActivity, this)
             val webViewScriptRunner = WebViewScriptRunner(this)
             val webJsBridge = WebJsBridge(webViewScriptRunner, webJSHandler)
-            val bardBuilder = Bard.createBuilder(baseActivity).withAuthListener(object : BardAuthListener {
+            val bardBuilder = Bard.createBuilder(baseActivity).setMethods(object : BardAuthListener {
                 override fun requestAuth(bard: Bard, notUsed: Unit, callback: (BardAuthData?, Throwable?) -> Unit) {
                     // Auth requests always succeed with freshly built auth data; no error is ever
                     // passed.
