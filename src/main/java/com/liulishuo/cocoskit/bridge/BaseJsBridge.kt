@@ -20,8 +20,7 @@ abstract class BaseJsBridge : BridgeHandler {
 
     private var bridgeTag: String? = null
 
-    override val tag: String?
-        get() = bridgeTag
+    override fun getTag(): String? = bridgeTag
 
     /**
      * A null value passes through as a null result. A non-null value is serialized by its runtime
@@ -58,6 +57,7 @@ abstract class BaseJsBridge : BridgeHandler {
         JsBridgeDispatcher.unregister(this)
     }
 
+    @JvmName("useConverter") // the private lateinit property above has its own setConverter
     protected fun setConverter(converter: Converter) {
         this.converter = converter
     }
@@ -115,7 +115,7 @@ abstract class BaseJsBridge : BridgeHandler {
                     if (JsCallback::class.java.isAssignableFrom(paramClazz)) {
                         it.invoke(this)
                     } else {
-                        val params = converter.deserialize(args, paramClazz)
+                        val params = converter.deserialize<Any?>(args, paramClazz)
                         it.invoke(this, params)
                     }
                 } else {
@@ -133,14 +133,14 @@ abstract class BaseJsBridge : BridgeHandler {
                     val resultStr =  if (returnType != Void.TYPE) {
                         converter.serialize(result, returnType)
                     } else null
-                    Result(result = resultStr)
+                    Result(value = resultStr)
                 }
             } catch (e: Converter.ParamConvertErrorException) {
                 LoggerHolder.logger.report("BaseJsBridge", e, "dispatch error, $eventName, $args")
-                Result(error = Error.fromParamConvertError(e).toJson().toString())
+                Result(error = Error.invalidParam(e).toJson().toString())
             } catch (e: Exception) {
                 LoggerHolder.logger.report("BaseJsBridge", e, "dispatch error $eventName, $args")
-                Result(error = Error.fromException(e).toJson().toString())
+                Result(error = Error.unknownError(e).toJson().toString())
             }
         } ?: return null
     }
@@ -177,7 +177,7 @@ abstract class BaseJsBridge : BridgeHandler {
                             it.invoke(this, callback)
                         } else {
                             val argClazz = it.parameterTypes[0]
-                            val argObj = converter.deserialize(args, argClazz)
+                            val argObj = converter.deserialize<Any?>(args, argClazz)
                             val ret = it.invoke(this, argObj)
                             if (ret is Error) {
                                 callback.reject(ret)
@@ -190,19 +190,19 @@ abstract class BaseJsBridge : BridgeHandler {
                         // Two parameters: the first is deserialized from args, and the method
                         // completes the callback itself.
                         val argClazz = it.parameterTypes[0]
-                        val argObj = converter.deserialize(args, argClazz)
+                        val argObj = converter.deserialize<Any?>(args, argClazz)
                         it.invoke(this, argObj, callback)
                     }
                 }
             } catch (e: Converter.ParamConvertErrorException) {
                 LoggerHolder.logger.report("BaseJsBridge", e, "dispatch error: $event, $args")
-                callback.reject(Error.fromParamConvertError(e))
+                callback.reject(Error.invalidParam(e))
             } catch (e: InvocationTargetException) {
                 LoggerHolder.logger.report("BaseJsBridge",e, "InvocationTargetException: $event, $args")
-                callback.reject(Error.fromException(e))
+                callback.reject(Error.unknownError(e))
             } catch (e: Exception) {
                 LoggerHolder.logger.report("BaseJsBridge", e, "dispatch error: $event, $args")
-                callback.reject(Error.fromException(e))
+                callback.reject(Error.unknownError(e))
             }
             return true
         } ?: return false

@@ -18,9 +18,9 @@ class Error private constructor(private val extra: Extra) {
                     put("errorMessage", extra.errorMessage)
                     val body = extra.body
                     if (body is String) {
-                        // A String body is parsed as a JSON object; non-JSON text throws here,
-                        // "extra" is never added, and toJson returns an empty object.
-                        put("body", JSONObject(body))
+                        // A String body that is a JSON object goes as that object, other text as
+                        // the text itself.
+                        put("body", runCatching { JSONObject(body) }.getOrDefault(body))
                     } else {
                         // With org.json, a null body removes the key, so "body" is absent.
                         put("body", body)

@@ -22,6 +22,6 @@ class JsCallback(
     }
 
     fun resolve(value: Any? = null) {
-        evaluator.evaluate(callbackId, Result(result = converter.convert(value)))
+        evaluator.evaluate(callbackId, Result(value = converter.convert(value)))
     }
 }

@@ -54,19 +54,27 @@ class JsonConverter : Converter {
     }
 
     override fun <E> serialize(value: E, clz: Type): String {
-        val adapter: JsonAdapter<E> = getMoshi().adapter<E>(clz)
-        return adapter.toJson(value)
+        try {
+            val adapter: JsonAdapter<E> = getMoshi().adapter<E>(clz)
+            return adapter.toJson(value)
+        } catch (e: Exception) {
+            throw Converter.ResultConvertErrorException(e)
+        }
     }
 
     override fun <T> deserialize(value: String?, clz: Type): T {
-        val adapter: JsonAdapter<Any> = getMoshi().adapter(clz)
-        // Null is read as empty text, which Moshi rejects with an exception rather than returning
-        // null; the cast is unchecked.
-        return adapter.fromJson(value ?: "") as T
+        try {
+            val adapter: JsonAdapter<Any> = getMoshi().adapter(clz)
+            // Null is read as empty text, which Moshi rejects with an exception rather than
+            // returning null; the cast is unchecked.
+            return adapter.fromJson(value ?: "") as T
+        } catch (e: Exception) {
+            throw Converter.ParamConvertErrorException(e)
+        }
     }
 
     private fun getMoshi(): Moshi {
-        return moshiHolder.getValue()
+        return moshiHolder.value
     }
 
 }
