@@ -11,7 +11,8 @@ res = os.path.join(root, 'src/main/res')
 given = {}
 for f in glob.glob(java + '/**/R$*.java', recursive=True):
     kind = f.rsplit('R$', 1)[1][:-5]
-    if kind == 'styleable':
+    # aapt v1 wants attr as the first type (0x7f01...), so the given 0x7f03... attr ids can't be pinned.
+    if kind in ('styleable', 'attr'):
         continue
     for name, value in re.findall(r'static final int\s+(\w+)\s*=\s*(0x[0-9a-fA-F]+|\d+)\s*;', open(f).read()):
         given[(kind, name)] = int(value, 0)

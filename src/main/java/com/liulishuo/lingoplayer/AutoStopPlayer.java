@@ -12,9 +12,9 @@ import com.google.android.exoplayer2.ExoPlaybackException;
 public class AutoStopPlayer extends LingoPlayer {
   public AutoStopPlayer(Context context) {
     super(context);
-    player.k(new EmptyPlayerListener() {
+    player.addListener(new EmptyPlayerListener() {
       // Playback states: 1 idle, 4 ended.
-      @Override public void s(boolean playWhenReady, int playbackState) {
+      @Override public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
         // Releases focus on idle only when playWhenReady is false, but on end whatever
         // playWhenReady is.
         if ((!playWhenReady && playbackState == 1) || playbackState == 4) {
@@ -22,7 +22,7 @@ public class AutoStopPlayer extends LingoPlayer {
         }
       }
 
-      @Override public void i(ExoPlaybackException error) {
+      @Override public void onPlayerError(ExoPlaybackException error) {
         AutoStopPlayer.this.abandonAudioFocus();
       }
     });

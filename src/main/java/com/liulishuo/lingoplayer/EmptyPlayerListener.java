@@ -19,7 +19,7 @@ public class EmptyPlayerListener implements Player.EventListener {
   }
 
   @Override
-  public void d(boolean isLoading) {
+  public void onLoadingChanged(boolean isLoading) {
 
   }
 
@@ -40,7 +40,7 @@ public class EmptyPlayerListener implements Player.EventListener {
   }
 
   @Override
-  public void p(boolean shuffleModeEnabled) {
+  public void onShuffleModeEnabledChanged(boolean shuffleModeEnabled) {
 
   }
 

@@ -12,15 +12,16 @@ import com.google.android.exoplayer2.ext.okhttp.OkHttpDataSourceFactory;
 import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
 import com.google.android.exoplayer2.source.ClippingMediaSource;
 import com.google.android.exoplayer2.source.ConcatenatingMediaSource;
-import com.google.android.exoplayer2.source.ExtractorMediaSource;
 import com.google.android.exoplayer2.source.LoopingMediaSource;
 import com.google.android.exoplayer2.source.MediaSource;
 import com.google.android.exoplayer2.source.MergingMediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.source.SingleSampleMediaSource;
 import com.google.android.exoplayer2.upstream.AssetDataSource;
 import com.google.android.exoplayer2.upstream.ByteArrayDataSource;
 import com.google.android.exoplayer2.upstream.DataSource;
 import com.google.android.exoplayer2.upstream.DataSpec;
+import com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy;
 import com.google.android.exoplayer2.upstream.FileDataSource;
 import com.google.android.exoplayer2.upstream.cache.Cache;
 import com.google.android.exoplayer2.upstream.cache.CacheDataSource;
@@ -56,11 +57,9 @@ final class LingoMediaSourceFactory {
         || "https".equals(uri.getScheme())) {
 
       DataSource.Factory factory = createHttpDataSourceFactory(context);
-      mediaSource = new ExtractorMediaSource(uri, factory, new DefaultExtractorsFactory(),
-          0,
-          mainHandler, null,
-          null,
-          ExtractorMediaSource.DEFAULT_LOADING_CHECK_INTERVAL_BYTES);
+      mediaSource = new ProgressiveMediaSource.Factory(factory, new DefaultExtractorsFactory())
+          .setLoadErrorHandlingPolicy(new DefaultLoadErrorHandlingPolicy(0))
+          .createMediaSource(uri);
 
     } else if (uri.getScheme() == null
         || (
@@ -68,18 +67,18 @@ final class LingoMediaSourceFactory {
             || "asset".equals(uri.getScheme()))) {
 
       DataSource.Factory factory = createLocalDataSourceFactory(uri, context);
-      mediaSource = new ExtractorMediaSource(uri, factory, new DefaultExtractorsFactory(),
-          mainHandler, null);
+      mediaSource = new ProgressiveMediaSource.Factory(factory, new DefaultExtractorsFactory())
+          .createMediaSource(uri);
 
     } else if ("".equals(uri.getScheme())
         && "subtitle".equals(uri.getHost())) {
 
-      Format textFormat = Format
-          .createTextSampleFormat(null, MimeTypes.APPLICATION_SUBRIP, C.SELECTION_FLAG_DEFAULT, null);
+      Format textFormat = new Format.Builder()
+          .setSampleMimeType(MimeTypes.APPLICATION_SUBRIP).setSelectionFlags(C.SELECTION_FLAG_DEFAULT).build();
       Uri subTileUri = Uri.parse(uri.getQueryParameter("uri"));
       DataSource.Factory dataSourceFactory = createLocalDataSourceFactory(subTileUri, context);
-      mediaSource = new SingleSampleMediaSource(subTileUri, dataSourceFactory, textFormat,
-          C.TIME_UNSET);
+      mediaSource = new SingleSampleMediaSource.Factory(dataSourceFactory)
+          .createMediaSource(subTileUri, textFormat, C.TIME_UNSET);
 
     } else if ("".equals(uri.getScheme())
         && "clipping".equals(uri.getHost()) && uri.getPathSegments().size() == 2) {
@@ -134,9 +133,9 @@ final class LingoMediaSourceFactory {
           return new SilenceDataSource(uri);
         }
       };
-      mediaSource = new ExtractorMediaSource(uri, factory,
-          new DefaultExtractorsFactory(),
-          mainHandler, null);
+      mediaSource = new ProgressiveMediaSource.Factory(factory,
+          new DefaultExtractorsFactory())
+          .createMediaSource(uri);
     } else {
       throw new IllegalArgumentException("uri is not supported");
     }

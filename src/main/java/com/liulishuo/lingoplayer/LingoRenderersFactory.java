@@ -14,7 +14,6 @@ import com.google.android.exoplayer2.audio.AudioProcessor;
 import com.google.android.exoplayer2.audio.AudioRendererEventListener;
 import com.google.android.exoplayer2.audio.MediaCodecAudioRenderer;
 import com.google.android.exoplayer2.drm.DrmSessionManager;
-import com.google.android.exoplayer2.drm.FrameworkMediaCrypto;
 import com.google.android.exoplayer2.mediacodec.MediaCodecInfo;
 import com.google.android.exoplayer2.mediacodec.MediaCodecSelector;
 import com.google.android.exoplayer2.mediacodec.MediaCodecUtil;
@@ -28,6 +27,8 @@ import com.google.android.exoplayer2.video.VideoRendererEventListener;
 
 import java.lang.reflect.Constructor;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 /**
  * Renderers factory that, depending on {@link LingoPlayerConfig}, also adds software decoder
@@ -43,26 +44,21 @@ class LingoRenderersFactory implements RenderersFactory {
   public static final int MAX_DROPPED_VIDEO_FRAME_COUNT_TO_NOTIFY = 50;
 
   private final Context context;
-  private final DrmSessionManager<FrameworkMediaCrypto> drmSessionManager;
+  private final DrmSessionManager drmSessionManager;
   private final long allowedVideoJoiningTimeMs;
   private MediaCodecSelector mediaCodecSelector = new MediaCodecSelector() {
     @Override
-    public MediaCodecInfo getPassthroughDecoderInfo() {
-      return MediaCodecUtil.getPassthroughDecoderInfo();
-    }
-
-    @Override
-    public MediaCodecInfo getDecoderInfo(String mimeType, boolean secure) throws MediaCodecUtil.DecoderQueryException {
+    public List<MediaCodecInfo> getDecoderInfos(String mimeType, boolean secure, boolean tunneling) throws MediaCodecUtil.DecoderQueryException {
       // raw audio goes to the platform's raw decoder instead of a codec lookup
       if (mimeType.equals(MimeTypes.AUDIO_RAW)) {
-        return MediaCodecInfo.newInstance("OMX.google.raw.decoder", "audio/raw", null);
+        return Collections.singletonList(MediaCodecInfo.newInstance("OMX.google.raw.decoder", "audio/raw", "audio/raw", null, false, true, false, false, false));
       }
-      return MediaCodecUtil.getDecoderInfo(mimeType, secure);
+      return MediaCodecUtil.getDecoderInfos(mimeType, secure, tunneling);
     }
   };
 
   public LingoRenderersFactory(
-      Context context, DrmSessionManager<FrameworkMediaCrypto> drmSessionManager) {
+      Context context, DrmSessionManager drmSessionManager) {
     this(context, drmSessionManager, DefaultRenderersFactory.DEFAULT_ALLOWED_VIDEO_JOINING_TIME_MS);
   }
 
@@ -75,7 +71,7 @@ class LingoRenderersFactory implements RenderersFactory {
    */
   public LingoRenderersFactory(
       Context context,
-      DrmSessionManager<FrameworkMediaCrypto> drmSessionManager,
+      DrmSessionManager drmSessionManager,
       long allowedVideoJoiningTimeMs) {
     this.context = context;
     this.drmSessionManager = drmSessionManager;
@@ -92,8 +88,7 @@ class LingoRenderersFactory implements RenderersFactory {
       VideoRendererEventListener videoRendererEventListener,
       AudioRendererEventListener audioRendererEventListener,
       TextOutput textRendererOutput,
-      MetadataOutput metadataRendererOutput,
-      @Nullable DrmSessionManager<FrameworkMediaCrypto> drmSessionManager) {
+      MetadataOutput metadataRendererOutput) {
     ArrayList<Renderer> renderersList = new ArrayList<>();
 
     buildVideoRenderers(context, drmSessionManager, allowedVideoJoiningTimeMs,
@@ -116,14 +111,14 @@ class LingoRenderersFactory implements RenderersFactory {
 
   protected void buildVideoRenderers(
       Context context,
-      DrmSessionManager<FrameworkMediaCrypto> drmSessionManager,
+      DrmSessionManager drmSessionManager,
       long allowedVideoJoiningTimeMs,
       Handler eventHandler,
       VideoRendererEventListener videoRendererEventListener,
       ArrayList<Renderer> outputList) {
 
     outputList.add(new MediaCodecVideoRenderer(context, mediaCodecSelector,
-        allowedVideoJoiningTimeMs, drmSessionManager, false, eventHandler, videoRendererEventListener,
+        allowedVideoJoiningTimeMs, false, eventHandler, videoRendererEventListener,
         MAX_DROPPED_VIDEO_FRAME_COUNT_TO_NOTIFY));
 
     if (LingoPlayerConfig.getVideoCodecType() == LingoPlayerConfig.CodecType.SoftWare) {
@@ -169,7 +164,7 @@ class LingoRenderersFactory implements RenderersFactory {
 
   protected void buildAudioRenderers(
       Context context,
-      DrmSessionManager<FrameworkMediaCrypto> drmSessionManager,
+      DrmSessionManager drmSessionManager,
       AudioProcessor[] audioProcessors,
       Handler eventHandler,
       AudioRendererEventListener audioRendererEventListener,
@@ -179,8 +174,6 @@ class LingoRenderersFactory implements RenderersFactory {
         new MediaCodecAudioRenderer(
             context,
             mediaCodecSelector,
-            drmSessionManager,
-            true,
             eventHandler,
             audioRendererEventListener,
             AudioCapabilities.getCapabilities(context),

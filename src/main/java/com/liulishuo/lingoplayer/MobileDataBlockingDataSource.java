@@ -14,7 +14,7 @@ import okhttp3.Call;
 /**
  * HTTP data source that refuses to load while the active network is mobile data.
  */
-class MobileDataBlockingDataSource extends com.google.android.exoplayer2.f0.a.a {
+class MobileDataBlockingDataSource extends com.google.android.exoplayer2.ext.okhttp.OkHttpDataSource {
   private Context context;
 
   MobileDataBlockingDataSource(@NonNull Context context, @NonNull Call.Factory callFactory,
@@ -24,20 +24,20 @@ class MobileDataBlockingDataSource extends com.google.android.exoplayer2.f0.a.a 
   }
 
   @Override
-  public long c(com.google.android.exoplayer2.upstream.g dataSpec) throws HttpDataSource.HttpDataSourceException {
+  public long open(com.google.android.exoplayer2.upstream.DataSpec dataSpec) throws HttpDataSource.HttpDataSourceException {
     ConnectivityManager cm =
           (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
 
-    // When the active network is null, the request goes on to super.c without any check.
+    // When the active network is null, the request goes on to super.open without any check.
     NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
     if (activeNetwork != null) {
       // Loading over mobile data is refused.
       if (activeNetwork.getType() == ConnectivityManager.TYPE_MOBILE) {
-        // Thrown before super.c, so no request is made over mobile data. Only TYPE_MOBILE is
+        // Thrown before super.open, so no request is made over mobile data. Only TYPE_MOBILE is
         // refused; every other network type passes.
         throw new ForbidException(dataSpec, 1);
       }
     }
-    return super.c(dataSpec);
+    return super.open(dataSpec);
   }
 }

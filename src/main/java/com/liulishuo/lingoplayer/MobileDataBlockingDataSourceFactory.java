@@ -10,7 +10,7 @@ import okhttp3.Call;
  * Creates a new MobileDataBlockingDataSource on every call, using the same context, call factory
  * and user agent. defaultRequestProperties is not passed on.
  */
-final class MobileDataBlockingDataSourceFactory extends HttpDataSource.b_2 {
+final class MobileDataBlockingDataSourceFactory extends HttpDataSource.BaseFactory {
   private final Context context;
   private final String userAgent;
   private final Call.Factory callFactory;
@@ -22,7 +22,7 @@ final class MobileDataBlockingDataSourceFactory extends HttpDataSource.b_2 {
   }
 
   @Override
-  protected MobileDataBlockingDataSource c(HttpDataSource.c_2 defaultRequestProperties) {
+  protected MobileDataBlockingDataSource createDataSourceInternal(HttpDataSource.RequestProperties defaultRequestProperties) {
     return new MobileDataBlockingDataSource(context, callFactory, userAgent);
   }
 }

@@ -7,6 +7,7 @@ import androidx.annotation.Nullable;
 import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.upstream.DataSource;
 import com.google.android.exoplayer2.upstream.DataSpec;
+import com.google.android.exoplayer2.upstream.TransferListener;
 
 import java.io.IOException;
 
@@ -30,6 +31,11 @@ public class SilenceDataSource implements DataSource {
     } catch (Exception e) {
       durationSeconds = 0.0;
     }
+  }
+
+  @Override
+  public void addTransferListener(TransferListener transferListener) {
+    // generated locally: no transfer to report
   }
 
   @Nullable

@@ -23,7 +23,7 @@ class WavHeader {
   private void buildHeader() {
     byte[] headers = new byte[46];
     //chunk id
-    System.arraycopy(new byte[]{}, 0, headers, 0, 4);
+    System.arraycopy(new byte[]{'R', 'I', 'F', 'F'}, 0, headers, 0, 4);
     //chunk size
     int chunkSize = frameCount * bytesPerFrame + 36;
     headers[4] = (byte) (chunkSize & 0xFF);
@@ -31,13 +31,13 @@ class WavHeader {
     headers[6] = (byte) ((chunkSize >> 16) & 0xFF);
     headers[7] = (byte) ((chunkSize >> 24) & 0xFF);
     //format
-    System.arraycopy(new byte[]{}, 0, headers, 8, 4);
+    System.arraycopy(new byte[]{'W', 'A', 'V', 'E'}, 0, headers, 8, 4);
     //Subchuk1ID
-    System.arraycopy(new byte[]{}, 0, headers, 12, 4);
+    System.arraycopy(new byte[]{'f', 'm', 't', ' '}, 0, headers, 12, 4);
     //Subchuk1Size
-    System.arraycopy(new byte[]{}, 0, headers, 16, 4);
+    System.arraycopy(new byte[]{16, 0, 0, 0}, 0, headers, 16, 4);
     //AudioFormat
-    System.arraycopy(new byte[]{}, 0, headers, 20, 2);
+    System.arraycopy(new byte[]{1, 0}, 0, headers, 20, 2);
     //num channels
     headers[22] = (byte) (channels & 0xFF);
     headers[23] = (byte) ((channels >> 8) & 0xFF);
@@ -56,9 +56,9 @@ class WavHeader {
     headers[32] = (byte) (bytesPerFrame & 0xFF);
     headers[33] = (byte) ((bytesPerFrame >> 8) & 0xFF);
     //bitPerSample
-    System.arraycopy(new byte[]{}, 0, headers, 34, 2);
+    System.arraycopy(new byte[]{16, 0}, 0, headers, 34, 2);
     //Subchuk2ID
-    System.arraycopy(new byte[]{}, 0, headers, 36, 4);
+    System.arraycopy(new byte[]{'d', 'a', 't', 'a'}, 0, headers, 36, 4);
     //Subchunk2Size
     int subChunk2Size = frameCount * bytesPerFrame;
     headers[40] = (byte) (subChunk2Size & 0xFF);
@@ -88,7 +88,7 @@ class WavHeader {
       if (space) {
         str += " ";
       }
-      str += String.format("", b);
+      str += String.format("%02x", b);
       i++;
     }
     return str;
