@@ -59,12 +59,12 @@ done
 EXTRA=$(printf '%s\n' "${PKGS[@]}" $PROJECT_R | sort -u | paste -sd: -)
 rm -rf $T/generated-sources/r && mkdir -p $T/generated-sources/r
 aapt package -f -m --auto-add-overlay --no-version-vectors -M src/main/AndroidManifest.xml -I $FRAMEWORK \
-  -S src/main/res "${RES_ARGS[@]}" -A src/main/assets \
+  -S src/main/res "${RES_ARGS[@]}" $([ -d src/main/assets ] && echo -A src/main/assets) \
   -J $T/generated-sources/r -F $T/resources.ap_ --extra-packages "$EXTRA"
 
 # R classes don't depend on the code: compiled here once, they reach kotlinc and javac as classes.
 sum=$(find $T/generated-sources/r -name R.java -exec md5sum {} + | sort | md5sum | cut -d' ' -f1)
-if [ "$(cat $T/r-classes.sum 2>/dev/null)" != "$sum" ]; then
+if [ "$(cat $T/r-classes.sum 2>/dev/null)" != "$sum" ] || [ ! -f $T/classes/com/liulishuo/supra/R.class ]; then
   javac -nowarn -encoding UTF-8 -d $T/classes $(find $T/generated-sources/r -name R.java)
   echo "$sum" > $T/r-classes.sum
 fi
