@@ -2,7 +2,7 @@ package com.liulishuo.llspay
 
 internal interface AnalyticsTracker {
   // Forwards every event to [delegate], which does nothing by default.
-  companion object : AnalyticsTracker {
+  companion object DEFAULT : AnalyticsTracker {
     /**
      * Default category for action and page; it can be set only inside the companion.
      */

@@ -52,7 +52,7 @@ fun LLSPayContext.getBundle()
                 Unit
             }
 
-        val subscription = method(context, baseContext, "GET", path, body, RawBundle::class.java, onPayApiResult)
+        val subscription = context.method<RawBundle>(baseContext, "GET", path, body, onPayApiResult)
 
         disposables.addOrDispose(subscription)
         disposables
@@ -60,7 +60,7 @@ fun LLSPayContext.getBundle()
 
 fun RawBundle.toProductBundle(): Either<Throwable, ProductBundle> {
     // A failed verification is returned as it is, without the malformed wrapper.
-    val rawBundle = verifyResponse(this)
+    val rawBundle = verifyResponse()
     val bundle =
         when (rawBundle) {
             is Left -> return rawBundle
@@ -73,8 +73,8 @@ fun RawBundle.toProductBundle(): Either<Throwable, ProductBundle> {
     val parsed: Either<Throwable, ProductBundle> = try {
         Right(
             ProductBundle(
-                bundleUpc = bundle.bundle_upc!!,
-                bundleName = bundle.name!!,
+                upc = bundle.bundle_upc!!,
+                name = bundle.name!!,
                 priceCents = bundle.price_cents!!,
                 originalPriceCents = bundle.original_price_cents ?: null,
                 shortDesc = bundle.short_desc ?: null,

@@ -7,7 +7,7 @@ import android.os.Looper
 /**
  * Blocks posted to worker run one at a time, in post order, on a single background thread.
  */
-object DefaultThreading : CallbackRegistry {
+object DefaultThreading : Threading {
     override fun runOnMainThread(block: () -> Unit) {
         mainThread.post(InvokeRunnable(block))
     }

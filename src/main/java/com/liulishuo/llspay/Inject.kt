@@ -8,9 +8,9 @@ import com.liulishuo.llspay.internal.partial2
 /**
  * Fixes the first argument, leaving a function of the context and the result callback.
  */
-fun <A, R, AC : Context> ((A, AC, (Payload<Either<Throwable, R>>) -> Unit) -> () -> Unit).inject(
+fun <A, R, AC : Context> ((A, AC, (WithPath<Either<Throwable, R>>) -> Unit) -> () -> Unit).inject(
     a: A
-): (AC, (Payload<Either<Throwable, R>>) -> Unit) -> () -> Unit {
+): (AC, (WithPath<Either<Throwable, R>>) -> Unit) -> () -> Unit {
     return partial1(a)
 }
 
@@ -18,8 +18,8 @@ fun <A, R, AC : Context> ((A, AC, (Payload<Either<Throwable, R>>) -> Unit) -> ()
 /**
  * Same as above, but fixes the first two arguments.
  */
-fun <A, B, R, AC : Context> ((A, B, AC, (Payload<Either<Throwable, R>>) -> Unit) -> () -> Unit).inject(
+fun <A, B, R, AC : Context> ((A, B, AC, (WithPath<Either<Throwable, R>>) -> Unit) -> () -> Unit).injectWith(
     a: A, b: B
-): (AC, (Payload<Either<Throwable, R>>) -> Unit) -> () -> Unit {
+): (AC, (WithPath<Either<Throwable, R>>) -> Unit) -> () -> Unit {
     return partial2(a, b)
 }

@@ -3,20 +3,22 @@ package com.liulishuo.llspay
 import android.content.Context
 import com.liulishuo.llspay.internal.Disposables
 import com.liulishuo.llspay.internal.Either
+import com.liulishuo.llspay.internal.Left
+import com.liulishuo.llspay.internal.Right
 
 /**
  * Chains transform after thisFlatMap: a Right value starts the second step and a Left goes
  * straight to cb.
  */
 internal class InjectFlatMapFunction(
-    private val thisFlatMap: (Context, (WithPath<Either<*>>) -> Unit) -> () -> Unit,
-    private val transform: (Any?) -> (Context, (WithPath<Either<*>>) -> Unit) -> () -> Unit
-) : (Context, (WithPath<Either<*>>) -> Unit) -> () -> Unit {
+    private val thisFlatMap: (Context, (WithPath<Either<*, *>>) -> Unit) -> () -> Unit,
+    private val transform: (Any?) -> (Context, (WithPath<Either<*, *>>) -> Unit) -> () -> Unit
+) : (Context, (WithPath<Either<*, *>>) -> Unit) -> () -> Unit {
 
 
     override fun invoke(
         androidContext: Context,
-        cb: (WithPath<Either<*>>) -> Unit
+        cb: (WithPath<Either<*, *>>) -> Unit
     ): () -> Unit {
 
         val a1 = Disposables()
@@ -27,18 +29,18 @@ internal class InjectFlatMapFunction(
                     val result1 = result0
                     // Once a1 is disposed, late results from the first step never reach cb.
                     when (result1.value) {
-                        is Either.Left -> {
+                        is Left -> {
                             // A Left value must be a Throwable, otherwise this cast throws.
                             val e1 = result1.value.value as Throwable
-                            cb(result0.copy(value = Either.Left(e1)))
+                            cb(result0.copy(value = Left(e1)))
                         }
 
-                        is Either.Right -> {
+                        is Right -> {
 
-                            val o = (result1.value as Either.Right<*>).value
+                            val o = (result1.value as Right<*>).value
                             // Merge the paths of both steps into the final result
-                            val result: (WithPath<Either<*>>) -> Unit =
-                                { result2: WithPath<Either<*>> ->
+                            val result: (WithPath<Either<*, *>>) -> Unit =
+                                { result2: WithPath<Either<*, *>> ->
                                     cb(result2.copy(path = result1.path + result2.path))
                                 }
                             val a2 = transform(o)(androidContext, result)

@@ -1,7 +1,7 @@
 package com.liulishuo.llspay
 
 // A Runnable that invokes a function with no arguments.
-private class InvokeRunnable(private val function: () -> Unit) : Runnable {
+internal class InvokeRunnable(private val function: () -> Unit) : Runnable {
   /**
    * Any exception thrown by the function propagates to the caller of run.
    */

@@ -14,6 +14,7 @@ import com.liulishuo.llspay.internal.Either
 import com.liulishuo.llspay.internal.Left
 import com.liulishuo.llspay.internal.Right
 import com.liulishuo.llspay.internal.disposed
+import com.liulishuo.llspay.internal.isRight
 import com.liulishuo.llspay.internal.left
 import com.liulishuo.llspay.network.PayApi2
 import com.liulishuo.llspay.qq.LLSPayQQ
@@ -24,7 +25,7 @@ import com.liulishuo.llspay.qq.createQPayPayRequest
 import com.liulishuo.llspay.wechat.LLSPayWechat
 import com.liulishuo.llspay.wechat.WechatPayRequestExtras
 import com.liulishuo.llspay.wechat.WechatPayRequestResponse
-import com.liulishuo.llspay.wechat.WechatPayResponse
+import com.liulishuo.llspay.wechat.WXPayResp
 import com.liulishuo.llspay.wechat.WechatSignType
 import com.liulishuo.llspay.wechat.createWechatPayRequest
 import com.tencent.mobileqq.openpay.api.IOpenApi
@@ -45,7 +46,7 @@ interface LLSPayContext : PayConfigProvider {
     fun getWechatSession(context: Context): LLSAuthParams
 
     fun requestWechatpay(
-        order: Order2,
+        order: Order,
         extras: WechatPayRequestExtras,
         androidContext: Context,
         callback: (WithPath<Either<Throwable, WechatPayRequestResponse>>) -> Unit
@@ -53,14 +54,14 @@ interface LLSPayContext : PayConfigProvider {
         order = order,
         extras = extras,
         androidContext = androidContext,
-        payConfigProvider = this,
+        context = this,
         callback = callback
     )
 
     fun consumeWechatpay(
         input: WechatPayRequestResponse,
         androidContext: Context,
-        callback: (WithPath<Either<Throwable, WechatPayResponse>>) -> Unit
+        callback: (WithPath<Either<Throwable, WXPayResp>>) -> Unit
     ): () -> Unit {
         // createWechatConfig may throw; the failure is kept as a Left here instead of ending the
         // payment.
@@ -85,12 +86,12 @@ interface LLSPayContext : PayConfigProvider {
         // through its own entry point.
         return when (val api = config.api) {
             is Left -> LLSPayWechat.payWithAppId(api.value, input, androidContext, this, callback)
-            is Right -> LLSPayWechat.payWithApi(api.value, input, androidContext, this, callback)
+            is Right -> LLSPayWechat.pay(api.value, input, androidContext, this, callback)
         }
     }
 
     fun requestAlipay(
-        order: Order2,
+        order: Order,
         extras: AlipayPayRequestExtras,
         androidContext: Context,
         callback: (WithPath<Either<Throwable, AlipayPayRequestResponse>>) -> Unit
@@ -98,7 +99,7 @@ interface LLSPayContext : PayConfigProvider {
         order = order,
         extras = extras,
         androidContext = androidContext,
-        payConfigProvider = this,
+        context = this,
         callback = callback
     )
 
@@ -118,7 +119,7 @@ interface LLSPayContext : PayConfigProvider {
     }
 
     fun requestQPay(
-        order: Order2,
+        order: Order,
         extras: QPayPayRequestExtras,
         androidContext: Context,
         callback: (WithPath<Either<Throwable, QPayPayRequestResponse>>) -> Unit
@@ -126,7 +127,7 @@ interface LLSPayContext : PayConfigProvider {
         order = order,
         extras = extras,
         androidContext = androidContext,
-        payConfigProvider = this,
+        context = this,
         callback = callback
     )
 
@@ -137,7 +138,7 @@ interface LLSPayContext : PayConfigProvider {
     ): () -> Unit {
         // This call is outside the try, so a failure here reaches the caller with no app id
         // fallback.
-        val qqConfig = createQqConfig(androidContext)
+        val qqConfig = getQqApi(androidContext)
         // createApi may return a Left itself; if it throws, the app id from the server response is
         // used instead.
         val x: Either<String, IOpenApi> =
@@ -149,31 +150,31 @@ interface LLSPayContext : PayConfigProvider {
         return when (x) {
             is Left -> LLSPayQQ.payWithAppId(
                 appId = x.value,
-                order = input,
+                input = input,
                 callbackScheme = qqConfig.callbackScheme,
                 androidContext = androidContext,
-                payConfigProvider = this,
+                context = this,
                 callback = callback
             )
             is Right -> LLSPayQQ.pay(
                 api = x.value,
-                order = input,
+                input = input,
                 callbackScheme = qqConfig.callbackScheme,
                 androidContext = androidContext,
-                payConfigProvider = this,
+                context = this,
                 callback = callback
             )
         }
     }
 
     fun requestHuaweipay(
-        order: Order2,
+        order: Order,
         androidContext: Context,
         callback: (WithPath<Either<Throwable, HuaweiPayRequestResponse>>) -> Unit
     ): () -> Unit = createHuaweiPayRequest(
         order = order,
         androidContext = androidContext,
-        payConfigProvider = this,
+        context = this,
         callback = callback
     )
 
@@ -185,8 +186,8 @@ interface LLSPayContext : PayConfigProvider {
         // Always fails at once with an empty path and returns an already disposed canceller. A
         // Huawei payment therefore never ends in Right, and the success event is never tracked for
         // it.
-        callback(NotImplementedError("HuaweiPay is not implemented").left().attachPath(emptyList()))
-        return disposed()
+        callback(left<Unit>(NotImplementedError("HuaweiPay is not implemented")).withPath(emptyList()))
+        return disposed
     }
 
     fun pay(
@@ -199,8 +200,8 @@ interface LLSPayContext : PayConfigProvider {
         fun onPaid(path_x: WithPath<Either<Throwable, PaymentMethod>>) {
             if (path_x.value.isRight) {
                 AnalyticsTracker.DEFAULT.action(
-                    name = "normal_purchase_succeed",
-                    fields = mapOf("orderId" to paymentDetail.order.orderIdValue)
+                    eventDefId = "normal_purchase_succeed",
+                    params = mapOf("orderId" to paymentDetail.order.orderIdValue)
                 )
             }
             callback(path_x)
@@ -223,7 +224,7 @@ interface LLSPayContext : PayConfigProvider {
             is Payway.WechatPay -> this::requestWechatpay
                 .injectWith(paymentDetail.order,
                     WechatPayRequestExtras(
-                        wechatSign = WechatSignType.App
+                        signType = WechatSignType.App
                     )
                 )
                 .flatMapConsume(

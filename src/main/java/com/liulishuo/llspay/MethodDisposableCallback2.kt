@@ -15,10 +15,10 @@ internal class MethodDisposableCallback2(
     private val method: String,
     private val input: Map<*, *>,
     private val api: String,
-    private val callback: (Either<*>) -> Unit
-) : (Either<*>) -> Unit {
+    private val callback: (Either<*, *>) -> Unit
+) : (Either<*, *>) -> Unit {
 
-    override fun invoke(it: Either<*>) {
+    override fun invoke(it: Either<*, *>) {
         if (!disposable.isDisposed) { callback(it) }
     }
 

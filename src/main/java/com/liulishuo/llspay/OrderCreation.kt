@@ -21,7 +21,7 @@ fun <A> Either<Throwable, A>.asLLSResult(
  * Invokes the create order API for [ProductIdentifier] without extras.
  * The returned function can be used to prematurely cancel the API interactions.
  */
-val LLSPayContext.createOrder: Context.(ProductIdentifier, (WithPath<Either<Throwable, Order2>>) -> Unit) -> () -> Unit
+val LLSPayContext.createOrder: Context.(ProductIdentifier, (WithPath<Either<Throwable, Order>>) -> Unit) -> () -> Unit
     get() = { product, callback ->
         this@createOrder.createOrderWithExtras.invoke(this, product, null, callback)
     }
@@ -30,7 +30,7 @@ val LLSPayContext.createOrder: Context.(ProductIdentifier, (WithPath<Either<Thro
  * Sends productId, upc or iapProductId depending on the kind of product. Extras whose value is
  * null are dropped. The returned Disposables stops later delivery to the callback.
  */
-val LLSPayContext.createOrderWithExtras: Context.(ProductIdentifier, OrderExtras?, (WithPath<Either<Throwable, Order2>>) -> Unit) -> () -> Unit
+val LLSPayContext.createOrderWithExtras: Context.(ProductIdentifier, OrderExtras?, (WithPath<Either<Throwable, Order>>) -> Unit) -> () -> Unit
     get() = { product, extras, callback ->
         // Once disposed, results are no longer delivered to the callback
         val disposeBag = Disposables()
@@ -54,7 +54,7 @@ val LLSPayContext.createOrderWithExtras: Context.(ProductIdentifier, OrderExtras
                 return@cb
             }
             val withPath = result.asLLSResult(listOf("createOrder"))
-            val either1WithPath: WithPath<Either<Throwable, Order2>> = when (val either = withPath.value) {
+            val either1WithPath: WithPath<Either<Throwable, Order>> = when (val either = withPath.value) {
                 is Left -> WithPath(withPath.path, Left(either.value))
                 is Right -> {
                     // The path grows only once a response has arrived. A transport failure carries
@@ -62,12 +62,12 @@ val LLSPayContext.createOrderWithExtras: Context.(ProductIdentifier, OrderExtras
                     // "parseOrderResult"].
                     val path = withPath.path + "parseOrderResult"
                     // narrow may return a Left or throw. Both cases end up as a Left below.
-                    val parsed: Either<Throwable, Either<Throwable, Order2>> = try {
+                    val parsed: Either<Throwable, Either<Throwable, Order>> = try {
                         Right(either.value.narrow())
                     } catch (e: Throwable) {
                         Left(e)
                     }
-                    val narrowed: Either<Throwable, Order2> = when (parsed) {
+                    val narrowed: Either<Throwable, Order> = when (parsed) {
                         is Left -> parsed
                         is Right -> parsed.value
                     }
@@ -113,7 +113,7 @@ val LLSPayContext.createOrderWithExtras: Context.(ProductIdentifier, OrderExtras
                     )
             )
             // Ties the value returned by execute to dispose.
-            dispose.addOrSkipPrivate(fullParams)
+            dispose.add(fullParams)
         } catch (exception: java.lang.Exception) {
             // The error is delivered before this function returns, on the calling thread. Only
             // Exception subclasses are caught here.
@@ -121,15 +121,15 @@ val LLSPayContext.createOrderWithExtras: Context.(ProductIdentifier, OrderExtras
             // disposeBag is not disposed at this point, so the callback above still runs.
             dispose.dispose()
         }
-        disposeBag.addOrSkipPrivate(dispose)
+        disposeBag.add(dispose)
         disposeBag
     }
 
 /**
- * Invokes the get order detail API for an [Order2].
+ * Invokes the get order detail API for an [Order].
  * The returned function stops the result from being delivered to the callback.
  */
-val LLSPayContext.getOrderDetail: Context.(Order2, (WithPath<Either<Throwable, RemoteOrderDetail>>) -> Unit) -> () -> Unit
+val LLSPayContext.getOrderDetail: Context.(Order, (WithPath<Either<Throwable, RemoteOrderDetail>>) -> Unit) -> () -> Unit
     get() = { order, callback ->
         val disposeBag = Disposables()
         val payContext = this@getOrderDetail
@@ -152,7 +152,7 @@ val LLSPayContext.getOrderDetail: Context.(Order2, (WithPath<Either<Throwable, R
                         // Responses that fail verifyMap pass through as their Left. Building
                         // RemoteOrderDetail from the map may throw, and the catch below turns that
                         // into a Left.
-                        val detail: Either<Throwable, RemoteOrderDetail> = when (val verified = verifyMap(either.value)) {
+                        val detail: Either<Throwable, RemoteOrderDetail> = when (val verified = either.value.verifyMap()) {
                             is Right -> Right(RemoteOrderDetail(verified.value))
                             is Left -> verified
                         }
@@ -189,7 +189,7 @@ val LLSPayContext.getOrderDetail: Context.(Order2, (WithPath<Either<Throwable, R
                             payContext.appId + "/laixpay/v1/get_order_details",
                             queryParams,
                             if ("GET" != "GET" && "GET" != "HEAD") postParams + queryParams else null,
-                            Map::class.java
+                            @Suppress("UNCHECKED_CAST") (Map::class.java as Class<Map<String, Any?>>)
                     ),
                     this,
                     payContext.methodCallback(
@@ -201,7 +201,7 @@ val LLSPayContext.getOrderDetail: Context.(Order2, (WithPath<Either<Throwable, R
                             realCallback
                     )
             )
-            dispose.addOrSkipPrivate(fullParams)
+            dispose.add(fullParams)
         } catch (exception: java.lang.Exception) {
             realCallback(Left(exception))
             dispose.dispose()
@@ -214,13 +214,13 @@ val LLSPayContext.getOrderDetail: Context.(Order2, (WithPath<Either<Throwable, R
  * !! throw, and that exception is replaced by LLSPayMalformedOrderException carrying the raw
  * order.
  */
-fun RawOrder.narrow(): Either<Throwable, Order2> =
-    when (val verified = verifyResponse(this)) {
+fun RawOrder.narrow(): Either<Throwable, Order> =
+    when (val verified = verifyResponse()) {
         is Left -> verified
         is Right -> {
             val order = verified.value
-            val result: Either<Throwable, Order2> = try {
-                Right(Order2(order.orderId!!, order.orderNumber!!))
+            val result: Either<Throwable, Order> = try {
+                Right(Order(order.orderId!!, order.orderNumber!!))
             } catch (e: Throwable) {
                 Left(e)
             }
@@ -235,8 +235,8 @@ fun RawOrder.narrow(): Either<Throwable, Order2> =
  * A missing name makes !! throw. The error is reported as MalformedRawOrderBundleException
  * carrying this bundle.
  */
-fun RawOrderBundle.narrow(): Either<Throwable, OrderBundle2> = try {
-    Right(OrderBundle2(
+fun RawOrderBundle.narrow(): Either<Throwable, OrderBundle> = try {
+    Right(OrderBundle(
             name!!
     ))
 } catch (e: Throwable) {
@@ -359,11 +359,11 @@ val LLSPayContext.fetchOrders: Context.(Int, IntArray, (WithPath<Either<Throwabl
                             realCallback
                     )
             )
-            dispose.addOrSkipPrivate(fullParams)
+            dispose.add(fullParams)
         } catch (exception: java.lang.Exception) {
             realCallback(Left(exception))
             dispose.dispose()
         }
-        disposeBag.addOrSkipPrivate(dispose)
+        disposeBag.add(dispose)
         disposeBag
     }

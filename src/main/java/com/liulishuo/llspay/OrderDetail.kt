@@ -24,7 +24,7 @@ data class OrderDetail(
     val id: Long
 ) : Parcelable {
 
-    override fun writeToParcel(dest: Parcel?, flags: Int) {
+    override fun writeToParcel(dest: Parcel, flags: Int) {
         // A null destination writes nothing. A codec failure is thrown, since writeToParcel has no
         // error result.
         if (dest != null) {

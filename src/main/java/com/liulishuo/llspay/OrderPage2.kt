@@ -1,6 +1,6 @@
 package com.liulishuo.llspay
 
-internal data class OrderPage2(
+data class OrderPage2(
   val currentPage: Int,
   val total: Int,
   val orders: List<OrderDetail>

@@ -5,7 +5,7 @@ import com.liulishuo.llspay.internal.Either
 import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.tencent.mobileqq.openpay.api.IOpenApi
 
-internal interface PayConfigProvider {
+interface PayConfigProvider {
   fun createWechatConfig(context: Context): WechatPayConfig {
     TODO()
   }
@@ -13,7 +13,7 @@ internal interface PayConfigProvider {
   /**
    * Has no default body, so every implementation must provide it.
    */
-  fun createQqConfig(context: Context): QqPayConfig
+  fun getQqApi(context: Context): QqPayConfig
 
   // #wechat
   class WechatPayConfig(val api: Either<String, IWXAPI>)

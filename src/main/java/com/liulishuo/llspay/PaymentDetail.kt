@@ -14,7 +14,7 @@ import com.liulishuo.llspay.internal.Right
  * @property bundle the product bundle information of this payment.
  */
 data class PaymentDetail(
-  val order: Order2,
+  val order: Order,
   val bundle: ProductBundle
 ) {
   internal companion object {
@@ -24,13 +24,13 @@ data class PaymentDetail(
      * must stay in step.
      */
     private val CODEC: Codec<PaymentDetail> =
-      PaymentDetailCodec(PairCodec(Order2.codec, ProductBundle.codec))
+      PaymentDetailCodec(PairCodec(Order.codec, ProductBundle.codec))
 
     internal val codec: Codec<PaymentDetail>
       @JvmStatic get() = CODEC
   }
 
-  private class PaymentDetailCodec(private val codec: Codec<Pair<Order2, ProductBundle>>) :
+  private class PaymentDetailCodec(private val codec: Codec<Pair<Order, ProductBundle>>) :
     Codec<PaymentDetail> {
 
     /**

@@ -2,14 +2,14 @@ package com.liulishuo.llspay
 
 import com.liulishuo.llspay.alipay.AlipayResp
 import com.liulishuo.llspay.qq.QPayResp
-import com.liulishuo.llspay.wechat.WechatPayResponse
+import com.liulishuo.llspay.wechat.WXPayResp
 
 /**
  * Sums over the various payment responses.
  */
 sealed class PaymentMethod {
   /** 微信 **/
-  data class WechatPayMethod(val value: WechatPayResponse) : PaymentMethod() {
+  data class WechatPayMethod(val value: WXPayResp) : PaymentMethod() {
     /**
      * Each toString drops the Method suffix, for example WechatPay(value=...).
      */

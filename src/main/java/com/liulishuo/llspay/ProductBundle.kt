@@ -34,7 +34,7 @@ data class ProductBundle(
      * A null destination writes nothing. A codec error is thrown because writeToParcel cannot
      * return it.
      */
-    override fun writeToParcel(dest: Parcel?, flags: Int) {
+    override fun writeToParcel(dest: Parcel, flags: Int) {
         if (dest != null) {
             codec.write(this, dest)?.let { throw it }
         }

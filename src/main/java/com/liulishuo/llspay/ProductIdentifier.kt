@@ -7,8 +7,7 @@ package com.liulishuo.llspay
 sealed class ProductIdentifier {
 
   /**
-   * Constructors are internal, so code outside the module can create identifiers only through
-   * these factories.
+   * Factories for the three kinds of identifier.
    */
   companion object {
     /**
@@ -21,27 +20,6 @@ sealed class ProductIdentifier {
     fun iapProductId(value: String): ProductIdentifier = IapProductId(value)
 
     @JvmStatic
-    fun upc(value: String): ProductIdentifier = Upc(value)
+    fun fromUpc(value: String): ProductIdentifier = Upc(value)
   }
-
-  /**
-   * A product identified by its product id.
-   *
-   * @property id the identifier of the product.
-   */
-  class ProductId internal constructor(val id: String) : ProductIdentifier()
-
-  /**
-   * A product identified by its in-app purchase product id.
-   *
-   * @property id the in-app purchase product id.
-   */
-  class IapProductId internal constructor(val id: String) : ProductIdentifier()
-
-  /**
-   * A product defined by its Universal Product Code.
-   *
-   * @property value the UPC.
-   */
-  class Upc internal constructor(val value: String) : ProductIdentifier()
 }

@@ -41,7 +41,7 @@ public class WechatApiManager {
     public IWXAPI getWxApi(Context context) {
         // Shows the install tip when WeChat is missing, but still returns api.
         if (api != null && !api.isWXAppInstalled()) {
-            Toast.makeText(context, context.getString(R$string.share_install_wechat_tips), Toast.LENGTH_SHORT).show();
+            Toast.makeText(context, context.getString(R.string.share_install_wechat_tips), Toast.LENGTH_SHORT).show();
         }
         return api;
     }

@@ -27,14 +27,14 @@ object AlipayApi {
     input: AlipayPayRequestResponse,
     androidContext: Activity,
     context: LLSPayContext,
-    callback: (WithPath<out Either<Throwable, AlipayResp>>) -> Unit
+    callback: (WithPath<Either<Throwable, AlipayResp>>) -> Unit
   ): () -> Unit {
     val disposables = Disposables()
 
     val paths = listOf("createAlipayNativeRequest")
 
     val task = PayTask(androidContext)
-    context.scheduler.schedule {
+    context.threading.runOnWorker {
       try {
         val res = task.payV2(input.signedString, true)
         // Results from payV2 are dropped once the handle is disposed, though nothing here cancels

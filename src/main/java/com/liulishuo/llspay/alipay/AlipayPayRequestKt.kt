@@ -24,7 +24,7 @@ fun createAlipayPayRequest(
   extras: AlipayPayRequestExtras = AlipayPayRequestExtras(),
   androidContext: Context,
   context: LLSPayContext,
-  callback: (WithPath<out Either<Throwable, AlipayPayRequestResponse>>) -> Unit
+  callback: (WithPath<Either<Throwable, AlipayPayRequestResponse>>) -> Unit
 ): () -> Unit {
 
   val disposables = Disposables()
@@ -34,9 +34,9 @@ fun createAlipayPayRequest(
       val mappedResponse = attachPath(rawResponse, listOf("createAlipayPayRequest"))
       // Network failures keep the single path segment. Any Right response, even one that fails to
       // parse, gets "parseAlipayPayRequest" appended.
-      val finalResponse = when (val r = mappedResponse.value) {
+      val finalResponse: WithPath<Either<Throwable, AlipayPayRequestResponse>> = when (val r = mappedResponse.value) {
         is Left -> {
-          WithPath(mappedResponse.paths, Left(r.value))
+          WithPath(mappedResponse.path, Left(r.value))
         }
         is Right -> {
           // narrow may throw. Catching it here turns the throw into a Left, so it never escapes
@@ -51,7 +51,7 @@ fun createAlipayPayRequest(
             is Left -> narrowed
             is Right -> narrowed.value
           }
-          WithPath(mappedResponse.paths + "parseAlipayPayRequest", flattened)
+          WithPath(mappedResponse.path + "parseAlipayPayRequest", flattened)
         }
       }
 
@@ -65,9 +65,9 @@ fun createAlipayPayRequest(
     context.method<RawAlipayPayRequestResponse>(
       androidContext,
       "POST",
-      "/api/payway/alipay/${order.value}/params_with_sign",
+      "/api/payway/alipay/${order.orderIdValue}/params_with_sign",
       mapOf(
-        "orderId" to order.value,
+        "orderId" to order.orderIdValue,
         "subject" to extras.subject,
         "body" to extras.body
       ).mapNotNull { if (it.value == null) null else it.key to it.value!! }

@@ -8,9 +8,9 @@ import com.liulishuo.llspay.internal.Left
 import com.liulishuo.llspay.internal.Right
 
 object GsonDecoder : PaymentRequester<Gson> {
-  override fun <T> Gson.decode(input: String, clazz: Class<T>): Either<Throwable, T> =
+  override fun <T> requestResult(gson: Gson, input: String, clazz: Class<T>): Either<Throwable, T> =
     try {
-      val result = fromJson(input, clazz)
+      val result = gson.fromJson(input, clazz)
       when (result) {
         // Gson returns null instead of throwing for empty input, so null becomes a failure that
         // carries the raw input.

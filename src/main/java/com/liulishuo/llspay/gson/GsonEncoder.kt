@@ -7,5 +7,5 @@ object GsonEncoder : Formatter<Gson> {
   /**
    * Output follows whatever settings the receiver Gson was built with.
    */
-  override fun <T : Any> Gson.encode(input: T): String = toJson(input)
+  override fun <T> format(gson: Gson, input: T): String = gson.toJson(input)
 }

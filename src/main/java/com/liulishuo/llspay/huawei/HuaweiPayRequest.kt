@@ -2,10 +2,10 @@ package com.liulishuo.llspay.huawei
 
 import android.content.Context
 import com.liulishuo.llspay.LLSPayContext
-import com.liulishuo.llspay.LLSPayContextMethodCallback
-import com.liulishuo.llspay.Order2
+import com.liulishuo.llspay.Order
 import com.liulishuo.llspay.WithPath
 import com.liulishuo.llspay.attachPath
+import com.liulishuo.llspay.methodCallback
 import com.liulishuo.llspay.internal.Disposables
 import com.liulishuo.llspay.internal.Either
 import com.liulishuo.llspay.internal.Left
@@ -19,7 +19,7 @@ import com.liulishuo.llspay.network.verifyResponse
  * Calling the returned function disposes the container. After that the callback is never invoked.
  */
 fun createHuaweiPayRequest(
-    order: Order2,
+    order: Order,
     androidContext: Context,
     context: LLSPayContext,
     callback: (WithPath<Either<Throwable, HuaweiPayRequestResponse>>) -> Unit
@@ -75,22 +75,14 @@ fun createHuaweiPayRequest(
         requestDisposables += context.network.execute(
             PayApi2.Params(
                 method = "POST",
-                path = context.appId + path,
-                headers = headers,
+                url = context.appId + path,
+                query = headers,
                 body = (params + headers)
                     .takeIf { "POST" != "GET" && "POST" != "HEAD" },
                 responseClass = RawHuaweiPayRequestResponse::class.java
             ),
             androidContext,
-            LLSPayContextMethodCallback(
-                disposables = requestDisposables,
-                context = context,
-                androidContext = androidContext,
-                method = "POST",
-                data = params,
-                path = path,
-                callback = createHuaweiPayRequestCallback
-            )
+            context.methodCallback(requestDisposables, androidContext, "POST", params, path, createHuaweiPayRequestCallback)
         )
     } catch (e: Exception) {
         // The outer container is not disposed yet, so the caller receives this error before the
@@ -109,7 +101,7 @@ fun createHuaweiPayRequest(
  * Fields are checked only after verifyResponse succeeds.
  */
 fun parseHuaweiPayRequest(response: RawHuaweiPayRequestResponse): Either<Throwable, HuaweiPayRequestResponse> {
-    return verifyResponse(response) flatMap { raw ->
+    return response.verifyResponse() flatMap { raw ->
         catching {
             // Any null field makes !! throw. It is replaced by MalformedHuaweiPayRequestResponse
             // carrying the whole raw response.

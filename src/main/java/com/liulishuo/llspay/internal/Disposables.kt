@@ -1,6 +1,6 @@
 package com.liulishuo.llspay.internal
 
-internal class Disposables : () -> Unit {
+class Disposables : () -> Unit {
 
   // Holds the pending disposables, or DisposedMarker once disposed.
   @Volatile
@@ -54,6 +54,10 @@ internal class Disposables : () -> Unit {
     }
     // Runs in add order, outside the lock.
     s?.forEach { it() }
+  }
+
+  operator fun plusAssign(action: () -> Unit) {
+    addOrDispose(action)
   }
 
   val isDisposed: Boolean

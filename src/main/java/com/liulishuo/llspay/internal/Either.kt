@@ -1,6 +1,6 @@
 package com.liulishuo.llspay.internal
 
-internal sealed class Either<out L, out R> {
+sealed class Either<out L, out R> {
   companion object {
     /**
      * Typed as Either<L, R> rather than Right<R>.

@@ -1,3 +1,3 @@
 package com.liulishuo.llspay.internal
 
-internal data class Left<out L>(val value: L) : Either<L, Nothing>()
+data class Left<out L>(val value: L) : Either<L, Nothing>()

@@ -3,7 +3,7 @@ package com.liulishuo.llspay.internal
 import android.os.Parcel
 import android.os.Parcelable
 
-internal object Parcelables {
+object Parcelables {
 
   /**
    * The map goes out as a count followed by key, value, key, value.
@@ -119,7 +119,7 @@ internal object Parcelables {
   object StringCodec : Codec<String> {
     override fun read(parcel: Parcel): Either<Throwable, String> {
       return try {
-        Right(parcel.readString())
+        Right(parcel.readString()!!)
       } catch (t: Throwable) {
         Left(t)
       }
@@ -203,7 +203,7 @@ internal object Parcelables {
     }
   }
 
-  class PairCodec<L : Any, R : Any>(
+  class PairCodec<L, R>(
     private val first: Codec<L>,
     private val second: Codec<R>
   ) : Codec<Pair<L, R>> {
@@ -287,7 +287,7 @@ internal object Parcelables {
   class AnonParcel(
     private val data: Parcel
   ) : Parcelable {
-    override fun writeToParcel(dest: Parcel?, flags: Int) {
+    override fun writeToParcel(dest: Parcel, flags: Int) {
       // The wrapped parcel is appended whole and then recycled, so an AnonParcel can be written
       // only once.
       dest?.appendFrom(data, 0, data.dataSize())

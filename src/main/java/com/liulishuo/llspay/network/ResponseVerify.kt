@@ -4,7 +4,7 @@ import com.liulishuo.llspay.internal.Either
 import com.liulishuo.llspay.internal.Left
 import com.liulishuo.llspay.internal.Right
 
-fun <A : LLSPayResponse> A.verified(): Either<Throwable, A> {
+fun <A : LLSPayResponse> A.verifyResponse(): Either<Throwable, A> {
     // A code takes precedence over error_code, and either one wins over error.
     return if (code != null || error_code != null) {
         // A numeric error_code becomes the exception code, so 1001 turns into "1001".
@@ -19,7 +19,7 @@ fun <A : LLSPayResponse> A.verified(): Either<Throwable, A> {
 /**
  * This follows the same precedence as the typed version; a non-map "metadata" value becomes null.
  */
-fun Map<String, *>.verified(): Either<Throwable, Map<String, *>> {
+fun Map<String, *>.verifyMap(): Either<Throwable, Map<String, *>> {
     val code = this["code"]?.toString() ?: this["error_code"]?.toString()
     val error = this["error"]?.toString()
 

@@ -2,6 +2,7 @@ package com.liulishuo.llspay.okhttp3
 
 import com.liulishuo.llspay.internal.Disposables
 import com.liulishuo.llspay.internal.Either
+import com.liulishuo.llspay.internal.catching
 import com.liulishuo.llspay.internal.Left
 import java.io.IOException
 import okhttp3.Call
@@ -33,6 +34,6 @@ class CallbackHolder(private val scope: Disposables, listener: (Either<Throwable
      * Right(null).
      */
     override fun onResponse(call: Call, response: Response) {
-        callback?.invoke(tryReturn { response.body()?.string() })
+        callback?.invoke(catching { response.body?.string() })
     }
 }

@@ -8,7 +8,7 @@ import okhttp3.Call
 /**
  * The call is stored as the reference receiver, so invoking this cancels that exact Call.
  */
-class CancelCallReference(call: Call) : (() -> Unit), FunctionReference(0, call) {
+class CancelCallReference(call: Call) : (() -> Any?), FunctionReference(0, call) {
     override fun invoke() {
         (receiver as Call).cancel()
     }

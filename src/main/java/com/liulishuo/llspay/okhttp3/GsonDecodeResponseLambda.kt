@@ -4,6 +4,9 @@ import android.util.Log
 import android.util.MalformedJsonException
 import com.liulishuo.llspay.PaymentRequester
 import com.liulishuo.llspay.internal.Either
+import com.liulishuo.llspay.internal.catching
+import com.liulishuo.llspay.internal.flatMap
+import com.liulishuo.llspay.internal.map
 import com.liulishuo.llspay.internal.Left
 import com.liulishuo.llspay.internal.Right
 import okhttp3.Call
@@ -11,7 +14,7 @@ import okhttp3.Call
 class GsonDecodeResponseLambda<A>(private val compose: (Either<Throwable, *>) -> A,
                                   private val call: Call,
                                   private val callback: (A) -> Unit,
-                                  private val decoderType: PaymentRequester,
+                                  private val decoderType: PaymentRequester<Any>,
                                   private val decoder: Any,
                                   private val clazz: Class<*>) : (Either<Throwable, *>) -> A {
     /**
@@ -24,7 +27,7 @@ class GsonDecodeResponseLambda<A>(private val compose: (Either<Throwable, *>) ->
             // The upstream value is expected to be the raw body string or null.
             resp as String?
         }.flatMap { resp ->
-            tryReturn { resp?.let { decoderType.requestResult(decoder, it, clazz) } }
+            catching { resp?.let { decoderType.requestResult(decoder, it, clazz) } }
                     .flatMap { it?.let(::Right) ?: Left(MalformedJsonException(resp)) }
         }.flatMap { it } // the decoder itself yields an Either
         return compose(responseEither)

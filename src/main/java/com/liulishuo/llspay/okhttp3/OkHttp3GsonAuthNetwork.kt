@@ -9,7 +9,7 @@ import com.liulishuo.llspay.internal.Disposable
 import com.liulishuo.llspay.internal.Disposables
 import com.liulishuo.llspay.internal.Either
 import com.liulishuo.llspay.internal.Left
-import com.liulishuo.llspay.internal.getDisposed
+import com.liulishuo.llspay.internal.disposed
 import com.liulishuo.llspay.network.PayApi2
 import okhttp3.Call
 import okhttp3.Callback
@@ -23,7 +23,7 @@ internal class OkHttp3GsonAuthNetwork(
         private val client: OkHttpClient,
         private val gson: Gson
 ) : PayApi2 {
-    override fun <A, B> enqueue(
+    override fun <A, B> execute(
             params: PayApi2.Params<A, B>,
             android: Context,
             callback: (Either<Throwable, B>) -> Unit
@@ -79,6 +79,6 @@ internal class OkHttp3GsonAuthNetwork(
         // A failure while building or enqueuing the request is reported synchronously, and an
         // already-disposed handle is returned.
         callback(Left(e))
-        getDisposed()
+        disposed
     }
 }

@@ -49,7 +49,7 @@ object LLSPayQQ {
         // means no result yet. The first non-null result is delivered once, then everything is
         // disposed.
         disposable.addOrDispose(
-                QqPayListener.getPending().observable.subscribe { result ->
+                QqPayListener.INSTANCE.pending.observable.observe { result ->
                     if (result != null) {
                         // For example, this produces the path ["createQPayNativeRequest",
                         // "parseQPayNativeRequest"].
@@ -61,17 +61,17 @@ object LLSPayQQ {
 
         try {
             val req = PayApi().also { req ->
-                req.appId = input.getAppId()
-                req.serialNumber = input.getSerialNumber()
+                req.appId = input.appId
+                req.serialNumber = input.serialNumber
                 req.callbackScheme = callbackScheme
-                req.tokenId = input.getTokenId()
-                req.pubAcc = input.getPubAcc()
-                req.pubAccHint = input.getPubAccHint()
-                req.nonce = input.getNonce()
-                req.timeStamp = input.getTimeStamp()
-                req.bargainorId = input.getBargainorId().toString()
-                req.sig = input.getSig()
-                req.sigType = input.getSigType()
+                req.tokenId = input.tokenId
+                req.pubAcc = input.pubAcc
+                req.pubAccHint = input.pubAccHint
+                req.nonce = input.nonce
+                req.timeStamp = input.timeStamp
+                req.bargainorId = input.bargainorId.toString()
+                req.sig = input.sig
+                req.sigType = input.sigType
             }
             if (req.checkParams()) {
                 api.execApi(req)

@@ -2,10 +2,10 @@ package com.liulishuo.llspay.qq
 
 import android.content.Context
 import com.liulishuo.llspay.LLSPayContext
-import com.liulishuo.llspay.Order2
+import com.liulishuo.llspay.Order
 import com.liulishuo.llspay.WithPath
-import com.liulishuo.llspay.attachPath
-import com.liulishuo.llspay.createMethodCallback
+import com.liulishuo.llspay.withPath
+import com.liulishuo.llspay.methodCallback
 import com.liulishuo.llspay.internal.Disposables
 import com.liulishuo.llspay.internal.Either
 import com.liulishuo.llspay.internal.Left
@@ -14,7 +14,7 @@ import com.liulishuo.llspay.network.PayApi2
 import com.liulishuo.llspay.network.verifyResponse
 
 internal fun createQPayPayRequest(
-        order: Order2,
+        order: Order,
         extras: QPayPayRequestExtras,
         androidContext: Context,
         context: LLSPayContext,
@@ -31,7 +31,7 @@ internal fun createQPayPayRequest(
         if (!outer.isDisposed) {
             // The path starts as ["createQPayRequest"]; a successful response also gets
             // "parseQPayRequest" appended.
-            val respWithPath = resp.attachPath(listOf("createQPayRequest"))
+            val respWithPath = resp.withPath(listOf("createQPayRequest"))
             val transformedResp: WithPath<Either<Throwable,
                     QPayPayRequestResponse>> = when (val value = respWithPath.value) {
                 is Left -> WithPath(respWithPath.path, Left(value.value))
@@ -83,8 +83,8 @@ internal fun createQPayPayRequest(
         val requestDisposable = context.network.execute(
                 PayApi2.Params(
                         "POST",
-                        base = context.appId + base,
-                        header = header,
+                        url = context.appId + base,
+                        query = header,
                         body = if ("POST" in listOf("GET", "HEAD")) {
                             null
                         } else {
@@ -92,10 +92,10 @@ internal fun createQPayPayRequest(
                             // clash the header value wins.
                             body + header
                         },
-                        transformResponse = RawQPayPayRequestResponse::class.java
+                        responseClass = RawQPayPayRequestResponse::class.java
                 ),
                 androidContext,
-                createMethodCallback(inner, context, androidContext,
+                context.methodCallback(inner, androidContext,
                         "POST", body, base, internalCallback)
         )
 

@@ -8,7 +8,7 @@ import com.liulishuo.llspay.network.LLSPayResponse
  * the required ones.
  */
 @Keep
-internal data class RawQPayPayRequestResponse(
+data class RawQPayPayRequestResponse(
         val appId: String?,
         val bargainorId: Long?,
         val tokenId: String?,

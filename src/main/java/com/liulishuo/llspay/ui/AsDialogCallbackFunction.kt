@@ -5,7 +5,7 @@ import com.liulishuo.llspay.AnalyticsTracker
 import com.liulishuo.llspay.LLSPayContext
 import com.liulishuo.llspay.PaymentDetail
 import com.liulishuo.llspay.Payway
-import com.liulishuo.llspay.attachPath
+import com.liulishuo.llspay.withPath
 import com.liulishuo.llspay.internal.Right
 import com.liulishuo.llspay.internal.disposed
 import com.liulishuo.llspay.internal.left
@@ -51,14 +51,14 @@ internal class AsDialogCallbackFunction(
                             }
                             receiver.onPaymentResult(
                                 dialog,
-                                left(error).attachPath(listOf("paymentInterceptor"))
+                                left(error).withPath(listOf("paymentInterceptor"))
                             )
                             disposed
                         }
                         else -> {
                             // Posted through context.threading, so the dialog update happens on
                             // that thread rather than inside the interceptor callback.
-                            context.threading.post {
+                            context.threading.runOnMainThread {
                                 dialog.configure {
                                     completed.update(true)
                                 }

@@ -9,13 +9,12 @@ import com.liulishuo.llspay.internal.Either
 import com.liulishuo.llspay.internal.Left
 import com.liulishuo.llspay.internal.Right
 import com.liulishuo.llspay.method
-import kotlin.jvm.functions.Function3
 
 /**
  * Wraps the contract-deleted check as a function of context, upc and callback that returns a
  * dispose handle.
  */
-internal class CheckWechatContractDeletedFunction(private val checkWechatContractDeleted: LLSPayContext) :
+internal class CheckWechatContractDeletedFunction(internal val checkWechatContractDeleted: LLSPayContext) :
   Function3<Context, String, (WithPath<Either<Throwable, Boolean>>) -> Unit, () -> Unit> {
   override fun invoke(
       androidContext: Context,
@@ -33,7 +32,7 @@ internal class CheckWechatContractDeletedFunction(private val checkWechatContrac
       if (!disposables.isDisposed)
           // Results go to callback only through threading.post, and only if the handle was not
           // disposed when the result arrived.
-          checkWechatContractDeleted.threading.post {
+          checkWechatContractDeleted.threading.runOnMainThread {
             val attached = attachPath(result, listOf("checkWechatContractDeleted"))
             // narrowRawWechatPayingContractCheck already yields an Either, so its Left or Right is
             // passed on as it is.

@@ -21,9 +21,9 @@ internal class CheckWechatContractDeletedHandler(
    * does not stop the callback.
    */
   override fun invoke(result: Either<Throwable, RawWechatPayingContractCheck>) {
-    if (!disposable.isDisposed()) {
+    if (!disposable.isDisposed) {
       // The callback always runs through context.threading, never on the calling thread.
-      outer.context.threading.post {
+      outer.checkWechatContractDeleted.threading.runOnMainThread {
         callback(
             attachPath(result, listOf("createWechatPayingContractDeleteCheck")).let { container ->
               val (path, value) = container
@@ -37,7 +37,7 @@ internal class CheckWechatContractDeletedHandler(
                         // This gives true only when result is exactly "SUCCESS". Any other value,
                         // including null, gives false. The success path holds the step name twice,
                         // once from attachPath and once appended here.
-                        verifyResponse(value.value).let { either ->
+                        value.value.verifyResponse().let { either ->
                           when (either) {
                             is Right -> Right(either.value.result == "SUCCESS")
                             is Left -> Left(either.value)

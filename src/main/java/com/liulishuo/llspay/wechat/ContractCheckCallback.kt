@@ -24,7 +24,7 @@ internal class ContractCheckCallback(
     override fun invoke(it: Either<Throwable, RawWechatPayingContractCheck>) {
         // After disposal the response is dropped and callback never runs.
         if (!disposables.isDisposed) {
-            context.threading.post {
+            context.threading.runOnMainThread {
                 callback(
                     with(it.withPath(listOf("createWechatPayingContractCheck"))) {
                         when (value) {

@@ -26,7 +26,7 @@ internal class ContractRequestCallback(
         if (!disposables.isDisposed) {
             // Delivery always goes through context.threading.post, not the thread the network
             // result arrived on.
-            context.threading.post {
+            context.threading.runOnMainThread {
                 callback(
                     with(result.withPath(listOf("createWechatContractPayingRequest"))) {
                         when (value) {
@@ -45,7 +45,7 @@ internal class ContractRequestCallback(
                                 WithPath(
                                     path = path + "parseWechatContractPayingRequest",
                                     value = try {
-                                        value.value.narrowed()
+                                        value.value.narrow()
                                     } catch (e: Throwable) {
                                         // narrowed() may throw. Catching here means callback still
                                         // receives a Left instead of the exception escaping the

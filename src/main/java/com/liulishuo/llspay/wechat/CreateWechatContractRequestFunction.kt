@@ -10,10 +10,9 @@ import com.liulishuo.llspay.internal.Left
 import com.liulishuo.llspay.internal.Right
 import com.liulishuo.llspay.method
 import com.liulishuo.llspay.network.verifyMap
-import kotlin.jvm.functions.Function3
 
 internal class CreateWechatContractRequestFunction(private val createWechatContractRequest: LLSPayContext) :
-  Function3<Context, WechatContractInput, (WithPath<Either<Throwable, Map<String, Any?>>>) -> Unit, () -> Unit> {
+  Function3<Context, WechatContractInput, (WithPath<Either<Throwable, Map<String, *>>>) -> Unit, () -> Unit> {
   /**
    * Posts the contract input and returns a handle. Unlike the delete check, the request's own
    * disposable is registered in it.
@@ -21,7 +20,7 @@ internal class CreateWechatContractRequestFunction(private val createWechatContr
   override fun invoke(
       androidContext: Context,
       input: WechatContractInput,
-      callback: (WithPath<Either<Throwable, Map<String, Any?>>>) -> Unit,
+      callback: (WithPath<Either<Throwable, Map<String, *>>>) -> Unit,
   ): () -> Unit {
     val disposables = Disposables()
     // Only parameters that have a value are sent.
@@ -45,7 +44,7 @@ internal class CreateWechatContractRequestFunction(private val createWechatContr
           if (!disposables.isDisposed)
               // Delivery goes through threading.post, and only if the handle was not disposed when
               // the result arrived.
-              createWechatContractRequest.threading.post {
+              createWechatContractRequest.threading.runOnMainThread {
                 val attached = attachPath(result, listOf("createWechatContractRequest"))
                 callback(
                     when (val value = attached.value) {
@@ -55,7 +54,7 @@ internal class CreateWechatContractRequestFunction(private val createWechatContr
                         // callback instead of escaping the posted block.
                         val parsed =
                             try {
-                              Right(verifyMap(value.value))
+                              Right(value.value.verifyMap())
                             } catch (e: Throwable) {
                               Left(e)
                             }

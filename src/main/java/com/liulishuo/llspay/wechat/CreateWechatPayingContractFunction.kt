@@ -7,7 +7,6 @@ import com.liulishuo.llspay.internal.Disposables
 import com.liulishuo.llspay.internal.Either
 import com.liulishuo.llspay.internal.Left
 import com.liulishuo.llspay.internal.Right
-import kotlin.jvm.functions.Function3
 
 internal class CreateWechatPayingContractFunction(private val createWechatPayingContract: LLSPayContext) :
   Function3<
@@ -28,31 +27,31 @@ internal class CreateWechatPayingContractFunction(private val createWechatPaying
     // Runs two requests in sequence: the order, then the contract request built from that order
     // and the same input.
     disposables.addOrDispose(
-        createWechatPayingContractOrder(createWechatPayingContract)(
+        createWechatPayingContract.createWechatPayingContractOrder()(
             androidContext,
-            toOrderInput(input),
+            input.orderInput(),
         ) { order: WithPath<Either<Throwable, WechatPayingContractOrder>> ->
           when (val value = order.value) {
             is Left -> callback(order as WithPath<Either<Throwable, WechatPayRequestResponse>>)
             is Right ->
                 if (!disposables.isDisposed)
                     // The finished order request is replaced by the contract request.
-                    if (disposables.state != Disposables.Disposed)
+                    if (disposables.state != Disposables.DisposedMarker)
                         // State is read again under the lock, so a dispose between the unlocked
                         // check and the swap is seen.
                         synchronized(disposables) {
                           val state = disposables.state
-                          if (state != Disposables.Disposed) {
+                          if (state != Disposables.DisposedMarker) {
                             state as List<() -> Unit>
                             // Replaces the list with only the contract request's disposable, so
                             // later disposal reaches that request. Its result path is prefixed by
                             // the order path.
                             disposables.state =
                                 listOf(
-                                    createWechatPayingContractRequest(createWechatPayingContract)(
+                                    createWechatPayingContract.createWechatPayingContractRequest()(
                                         androidContext,
                                         value.value,
-                                        toContractRequest(input),
+                                        input.contractInput(),
                                     ) { result: WithPath<Either<Throwable, WechatPayRequestResponse>> ->
                                       callback(result.copy(path = order.path + result.path))
                                     })

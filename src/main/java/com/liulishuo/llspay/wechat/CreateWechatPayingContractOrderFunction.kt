@@ -36,10 +36,10 @@ internal class CreateWechatPayingContractOrderFunction(private val wechatContext
                 androidContext,
                 "POST",
                 "/laixpay/v1/create_order",
-                input.toParams(),
-                ContractOrderCallback(
+                input.toMap(),
+                WechatPayingContractOrderCallback(
                     disposables = disposables,
-                    context = wechatContext,
+                    createWechatPayingContractOrder = wechatContext,
                     androidContext = androidContext,
                     input = input,
                     callback = callback

@@ -38,7 +38,7 @@ internal class CreateWechatPayingContractRequestFunction(private val wechatConte
             *listOf(
                 "open_id" to contractInput.openId,
                 "sign_type" to contractInput.signType.stringValue,
-                "user_name" to contractInput.userName,
+                "user_name" to contractInput.login,
                 "bundle_start_date" to contractInput.bundleStartDate,
                 "upc" to contractInput.upc
             ).mapNotNull { (key, value) ->
@@ -47,7 +47,7 @@ internal class CreateWechatPayingContractRequestFunction(private val wechatConte
         )
         // The order id is the last path segment, not a body field. For example, id 42 gives
         // "/laixpay/v1/wechatcontractorder/42".
-        val path = "/laixpay/v1/wechatcontractorder/" + order.id
+        val path = "/laixpay/v1/wechatcontractorder/" + order.orderId
         // Keeping the request handle in the same Disposables ties the request to the disposer
         // returned below.
         disposables.add(

@@ -3,7 +3,7 @@ package com.liulishuo.llspay.wechat
 import android.content.Context
 import com.liulishuo.llspay.LLSPayContext
 import com.liulishuo.llspay.WithPath
-import com.liulishuo.llspay.attachPath
+import com.liulishuo.llspay.withPath
 import com.liulishuo.llspay.internal.CachedFunction
 import com.liulishuo.llspay.internal.Disposables
 import com.liulishuo.llspay.internal.Either
@@ -29,28 +29,27 @@ object LLSPayWechat {
     }
   }
 
-  fun getCurrentApi(): IWXAPI? {
+  val currentApi: IWXAPI?
     // Reads the factory's value under the same lock object. The safe cast yields null when no
     // IWXAPI is held.
-    return synchronized(apiFactory) {
+    get() = synchronized(apiFactory) {
       apiFactory.value as? IWXAPI
     }
-  }
 
-  internal fun LLSPayContext.signContract(): Context.(IWXAPI, Map<String, *>, (WithPath<Either<Throwable, WechatPayResponse>>) -> Unit) -> () -> Unit {
+  internal fun LLSPayContext.signContract(): Context.(IWXAPI, Map<String, *>, (WithPath<Either<Throwable, WXPayResp>>) -> Unit) -> () -> Unit {
     return { api, input, callback ->
       val dispose = Disposables()
       val paths = listOf("createWechatPayNativeRequest")
       // Forward the next WeChat result on the context's thread, then stop listening
-      dispose.addOrDispose(WechatPayResultHandler.instance
+      dispose.addOrDispose(WechatPayResultHandler
                                                  .latestResult
-                                                 .subscribe { resp ->
+                                                 .observable.observe { resp ->
                 if (resp != null) {
                   // Posted through the context's threading so the callback runs there rather than
                   // on the subscriber's thread. Disposing after the callback means only the first
                   // non-null result is delivered.
-                  this@signContract.threading.post {
-                    callback(resp.attachPath(paths + "parseWechatPayNativeRequest"))
+                  this@signContract.threading.runOnMainThread {
+                    callback(resp.withPath(paths + "parseWechatPayNativeRequest"))
                     dispose.dispose()
                   }
                 }
@@ -73,7 +72,7 @@ object LLSPayWechat {
         // On a send failure, listening stops first, so no later result follows the Left. Its path
         // omits the parse step.
         dispose.dispose()
-        callback(Left(e).attachPath(paths))
+        callback(Left(e).withPath(paths))
       }
       dispose
     }
@@ -84,16 +83,16 @@ object LLSPayWechat {
     input: WechatPayRequestResponse,
     androidContext: Context,
     context: LLSPayContext,
-    callback: (WithPath<Either<Throwable, WechatPayResponse>>) -> Unit
+    callback: (WithPath<Either<Throwable, WXPayResp>>) -> Unit
   ): () -> Unit {
     val dispose = Disposables()
     val paths = listOf("createWechatPayNativeRequest")
     // Forward the next WeChat result, then stop listening
-    dispose.addOrDispose(WechatPayResultHandler.instance
+    dispose.addOrDispose(WechatPayResultHandler
                                                .latestResult
-                                               .subscribe { resp ->
+                                               .observable.observe { resp ->
               if (resp != null) {
-                callback(resp.attachPath(paths + "parseWechatPayNativeRequest"))
+                callback(resp.withPath(paths + "parseWechatPayNativeRequest"))
                 dispose.dispose()
               }
             }
@@ -113,7 +112,7 @@ object LLSPayWechat {
       }
     } catch (e: Exception) {
       dispose.dispose()
-      callback(Left(e).attachPath(paths))
+      callback(Left(e).withPath(paths))
     }
     // Calling the returned function stops listening for the result.
     return dispose
@@ -124,7 +123,7 @@ object LLSPayWechat {
     input: WechatPayRequestResponse,
     androidContext: Context,
     context: LLSPayContext,
-    callback: (WithPath<Either<Throwable, WechatPayResponse>>) -> Unit
+    callback: (WithPath<Either<Throwable, WXPayResp>>) -> Unit
   ): () -> Unit {
     // Goes through apiFactory, so the api is already registered for appId.
     val api = apiFactory(androidContext, appId)

@@ -18,7 +18,7 @@ class SignWechatContractAction(contract: LLSPayContext) {
     ): Disposables {
         val disposables = Disposables()
         // SignWechatContractCallback resolves the app config and signs before invoking callback.
-        createWechatContractRequest(contractSupport).invoke(
+        contractSupport.createWechatContractRequest().invoke(
             context,
             input,
             SignWechatContractCallback(this, context, input, callback)

@@ -22,7 +22,7 @@ internal class SignWechatContractCallback(
         if (resp.value is Left) { callback(resp as WithPath<Either<Throwable, WXPayResp>>) } else {
             // A thrown session lookup becomes a Left so that the fallback below can run.
             val session: Either<Throwable, WechatPayConfig> = try {
-                Right(action.contractSupport.getWechatSession(context))
+                Right(action.contractSupport.createWechatConfig(context))
             } catch (e: Throwable) {
                 Left(e)
             }
@@ -49,15 +49,15 @@ internal class SignWechatContractCallback(
                         // A Left source holds an app id, and the factory builds the API from it. A
                         // Right is used directly.
                         val api: IWXAPI = when (val apiSource = value.api) {
-                            is Left -> LLSPayWechat.instance.getApiFactory()(context, apiSource.value)
+                            is Left -> LLSPayWechat.apiFactory(context, apiSource.value)
                             is Right -> apiSource.value
                         }
                         // The whole contract response map is handed to the sign action.
-                        LLSPayWechat.instance.signContractAction(action.contractSupport)(
+                        with(LLSPayWechat) { action.contractSupport.signContract() }(
                             context,
                             api,
-                            (resp.value as Right<Any>).value,
-                            SignWechatContractResult(api, it, resp, this@SignWechatContractCallback)
+                            (resp.value as Right<Map<String, *>>).value,
+                            SignWechatContractResultCallback(api, it, resp, callback)
                         )
                     }
                 }

@@ -9,12 +9,12 @@ import com.tencent.mm.opensdk.openapi.IWXAPI
  */
 internal class SignWechatContractResultCallback(
     private val api: IWXAPI,
-    private val wx: WithPath<Either<Throwable, WechatPayRequestResponse>>,
-    private val resp: WithPath<Either<Throwable, WechatPayResponse>>,
-    private val callback: (WithPath<Either<Throwable, WechatPayResponse>>) -> Unit
-) : (WithPath<Either<Throwable, WechatPayResponse>>) -> Unit {
+    private val wx: WithPath<*>,
+    private val resp: WithPath<*>,
+    private val callback: (WithPath<Either<Throwable, WXPayResp>>) -> Unit
+) : (WithPath<Either<Throwable, WXPayResp>>) -> Unit {
 
-    override fun invoke(result: WithPath<Either<Throwable, WechatPayResponse>>) {
+    override fun invoke(result: WithPath<Either<Throwable, WXPayResp>>) {
         // The request steps come first, so the combined path reads in step order: ["a"] + ["b"]
         // gives ["a", "b"].
         callback(

@@ -16,9 +16,9 @@ class SignWechatPayingContractAction(contract: LLSPayContext) {
         // The availability check for input.upc runs first. SignWechatPayingContractCheck creates
         // and signs the contract only if it passes.
         addOrDispose(
-            isWechatContractAvailable(contractSupport)(
+            contractSupport.isWechatContractAvailable()(
                 context,
-                input.upc,
+                input.upc!!,
                 SignWechatPayingContractCheck(
                     this@SignWechatPayingContractAction,
                     context,

@@ -15,9 +15,7 @@ internal class SignWechatPayingContractCheck(
     override fun invoke(check: WithPath<Either<Throwable, Unit>>) {
         // A failed availability check goes straight to callback. The cast holds because a Left
         // carries no success value.
-        if (check.value is Left) { callback(check as WithPath<Either<Throwable, WXPayResp>>) } else { createWechatPayingContract(
-            this@SignWechatPayingContractCheck.action.contractSupport
-        )(
+        if (check.value is Left) { callback(check as WithPath<Either<Throwable, WXPayResp>>) } else { this@SignWechatPayingContractCheck.action.contractSupport.createWechatPayingContract()(
             context,
             input,
             SignWechatPayingContractRequest(this, check)

@@ -3,16 +3,18 @@ package com.liulishuo.llspay.wechat
 import android.content.Context
 import com.liulishuo.llspay.IapProductId
 import com.liulishuo.llspay.LLSPayContext
-import com.liulishuo.llspay.Order2
+import com.liulishuo.llspay.Order
 import com.liulishuo.llspay.ProductId
 import com.liulishuo.llspay.ProductIdentifier
 import com.liulishuo.llspay.Upc
 import com.liulishuo.llspay.WithPath
 import com.liulishuo.llspay.attachPath
+import com.liulishuo.llspay.methodCallback
 import com.liulishuo.llspay.internal.Disposables
 import com.liulishuo.llspay.internal.Either
 import com.liulishuo.llspay.internal.Left
 import com.liulishuo.llspay.internal.Right
+import com.liulishuo.llspay.internal.map
 import com.liulishuo.llspay.network.verifyResponse
 
 /**
@@ -35,7 +37,7 @@ import com.liulishuo.llspay.network.verifyResponse
  * @return `() -> Unit` 调用该函数可以中途取消请求调度
  */
 fun createWechatPayRequest(
-  order: Order2,
+  order: Order,
   extras: WechatPayRequestExtras,
   androidContext: Context,
   context: LLSPayContext,
@@ -64,7 +66,7 @@ fun createWechatPayRequest(
   // "parseWechatPayRequest", so a failure can be told apart from a transport error.
   val nextCallback =
       { result: Either<Throwable, RawWechatPayRequestResponse> ->
-        if (!disposables.isDisposed()) {
+        if (!disposables.isDisposed) {
           callback(
               attachPath(result, listOf("createWechatPayRequest")).let { (path, value) ->
                 when (value) {
@@ -105,34 +107,16 @@ fun createWechatPayRequest(
         context.network.execute(
             com.liulishuo.llspay.network.PayApi2.Params(
                 method = defaultMethod,
-                path = context.appId + path,
-                metaParams = metaParams,
-                params = when (defaultMethod) {
+                url = context.appId + path,
+                query = metaParams,
+                body = when (defaultMethod) {
                   "GET", "HEAD" -> null
                   else -> params0 + ua
                 },
                 responseClass = RawWechatPayRequestResponse::class.java
             ),
             androidContext,
-            object : com.liulishuo.llspay.network.PayApi2.Callback {
-              override fun onSuccess(
-                  requestParams: com.liulishuo.llspay.network.PayApi2.Params,
-                  response: RawWechatPayRequestResponse
-              ) {
-                nextCallback(Right(response))
-              }
-
-              override fun onError(
-                  requestParams: com.liulishuo.llspay.network.PayApi2.Params,
-                  error: Throwable
-              ) {
-                // The error is reported before the caller sees the Left.
-                context.reportInternalError(
-                    "API call (createWechatPayRequest) failed with $error"
-                )
-                nextCallback(Left(error))
-              }
-            }
+            context.methodCallback(inner, androidContext, defaultMethod, params0, path, nextCallback)
         )
     )
   } catch (e: Exception) {
@@ -146,7 +130,7 @@ fun createWechatPayRequest(
 }
 
 fun WechatPayingContractInput.contractInput() =
-    WechatContractInput(login, bundleStartDate, upc, openId, signType)
+    WechatContractInput(login!!, bundleStartDate, upc!!, openId, signType!!)
 
 fun LLSPayContext.createWechatContractRequest(): (
   android.content.Context,
@@ -183,7 +167,7 @@ fun LLSPayContext.createWechatPayingContractRequest(): (
  * passes through unchanged.
  */
 fun RawWechatPayRequestResponse.narrow(): Either<Throwable, WechatPayRequestResponse> =
-    verifyResponse(this).let {
+    verifyResponse().let {
       when (it) {
         is Left -> Left(it.value)
         is Right -> {
@@ -201,7 +185,7 @@ fun RawWechatPayRequestResponse.narrow(): Either<Throwable, WechatPayRequestResp
                     appId = appId,
                     partnerId = partnerId,
                     prepayId = prepayId,
-                    `package` = `package`,
+                    packageValue = `package`,
                     nonceStr = nonceStr,
                     timeStamp = timeStamp,
                     sign = sign
@@ -219,7 +203,7 @@ fun RawWechatPayRequestResponse.narrow(): Either<Throwable, WechatPayRequestResp
  * MalformedWechatPayingContractOrder.
  */
 fun RawWechatPayingContractOrder.narrow(): Either<Throwable, WechatPayingContractOrder> =
-    verifyResponse(this).let {
+    verifyResponse().let {
       when (it) {
         is Left -> Left(it.value)
         is Right ->
@@ -241,9 +225,9 @@ fun RawWechatPayingContractOrder.narrow(): Either<Throwable, WechatPayingContrac
  */
 fun WechatPayingContractInput.orderInput() =
     WechatPayingContractOrderInput(
-        productIdentifier = ProductIdentifier.ofUpc(upc),
-        businessExtra = businessExtra,
-        llspayExtra = llspayExtra
+        productIdentifier = ProductIdentifier.fromUpc(upc!!),
+        businessExtra = businessExtra!!,
+        llspayExtra = llspayExtra!!
     )
 
 /**
@@ -269,3 +253,10 @@ fun LLSPayContext.isWechatContractAvailable(): (
   (WithPath<Either<Throwable, Unit>>) -> Unit
 ) -> () -> Unit =
     IsWechatContractAvailableFunction(this)
+
+/**
+ * True when the server reports the contract as deleted ("SUCCESS"); a verifyResponse failure
+ * passes through unchanged.
+ */
+fun narrowRawWechatPayingContractCheck(check: RawWechatPayingContractCheck): Either<Throwable, Boolean> =
+    check.verifyResponse().map { it.result == "SUCCESS" }

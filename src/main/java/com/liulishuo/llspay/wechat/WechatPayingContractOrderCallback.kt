@@ -23,7 +23,7 @@ internal class WechatPayingContractOrderCallback(
   override fun invoke(result: Either<Throwable, RawWechatPayingContractOrder>) {
     if (!disposables.isDisposed)
         // Results go to callback only through threading.post.
-        createWechatPayingContractOrder.threading.post {
+        createWechatPayingContractOrder.threading.runOnMainThread {
           val attached = attachPath(result, listOf("createWechatContractPayingOrder"))
           callback.invoke(
               when (val value = attached.value) {
@@ -33,7 +33,7 @@ internal class WechatPayingContractOrderCallback(
                   // parseWechatContractPayingOrder is appended to the path for either outcome.
                   val parsed =
                       try {
-                        Right(narrowWechatPayingContractOrder(value.value))
+                        Right(value.value.narrow())
                       } catch (e: Throwable) {
                         Left(e)
                       }

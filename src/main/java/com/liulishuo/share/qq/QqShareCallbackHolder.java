@@ -2,7 +2,7 @@ package com.liulishuo.share.qq;
 
 import android.app.Activity;
 
-import com.tencent.tauth.b_2;
+import com.tencent.tauth.IUiListener;
 
 import java.util.HashMap;
 
@@ -18,11 +18,11 @@ public class QqShareCallbackHolder {
         return pending;
     }
 
-    private b_2 listener;
+    private IUiListener listener;
 
     private share.qq.api.action.QqShareAction action;
 
-    b_2 getListener() {
+    IUiListener getListener() {
         return listener;
     }
 

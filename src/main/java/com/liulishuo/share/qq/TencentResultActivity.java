@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import android.view.Window;
 import android.view.WindowManager;
 
-import com.tencent.tauth.c_2;
+import com.tencent.tauth.Tencent;
 
 import java.util.HashMap;
 
@@ -28,7 +28,7 @@ public class TencentResultActivity extends Activity {
             HashMap<String, QqShareCallbackHolder> pending = QqShareCallbackHolder.getPending();
             QqShareCallbackHolder holder = pending.get(shareId);
             if (holder != null) {
-                c_2.i(requestCode, resultCode, intent, holder.getListener());
+                Tencent.onActivityResultData(requestCode, resultCode, intent, holder.getListener());
                 pending.remove(shareId);
                 finish();
             }

@@ -7,31 +7,31 @@ import com.liulishuo.llspay.internal.Parcelables.Codec
 import com.liulishuo.llspay.internal.Parcelables.StringCodec
 import com.liulishuo.llspay.internal.Right
 
-internal data class OrderBundle2(val name: String) {
+data class OrderBundle(val name: String) {
 
   companion object {
 
     /**
      * Only name is serialized, as a single string.
      */
-    private val CODEC: Codec<OrderBundle2> =
+    private val CODEC: Codec<OrderBundle> =
       OrderBundleCodec(StringCodec)
 
-    internal val codec: Codec<OrderBundle2>
+    internal val codec: Codec<OrderBundle>
       @JvmStatic get() = CODEC
   }
 
   /**
-   * Prints as OrderBundle, not OrderBundle2.
+   * Prints as OrderBundle, not OrderBundle.
    */
   override fun toString(): String = "OrderBundle(name=$name)"
 
   private class OrderBundleCodec(
     private val codec: Codec<String>
-  ) : Codec<OrderBundle2> {
+  ) : Codec<OrderBundle> {
 
     override fun write(
-      value: OrderBundle2,
+      value: OrderBundle,
       into: Parcel
     ): Throwable? {
       // Exceptions from the string codec are returned, not thrown.
@@ -42,10 +42,10 @@ internal data class OrderBundle2(val name: String) {
       }
     }
 
-    override fun read(p: Parcel): Either<Throwable, OrderBundle2> {
+    override fun read(p: Parcel): Either<Throwable, OrderBundle> {
       // A Left from the inner codec is passed back as is.
       return when (val b = codec.read(p)) {
-        is Right -> Right(OrderBundle2(b.value))
+        is Right -> Right(OrderBundle(b.value))
         is Left -> b
       }
     }

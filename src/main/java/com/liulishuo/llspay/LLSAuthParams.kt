@@ -1,6 +1,6 @@
 package com.liulishuo.llspay
 
-class LoginPhoneInfo(
+class LLSAuthParams(
     val deviceId: String,
     val sDeviceId: String,
     val appId: String
@@ -10,7 +10,7 @@ class LoginPhoneInfo(
      */
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
-        if (other !is LoginPhoneInfo ||
+        if (other !is LLSAuthParams ||
             deviceId != other.deviceId ||
             sDeviceId != other.sDeviceId ||
             appId != other.appId

@@ -9,7 +9,7 @@ import com.liulishuo.llspay.internal.Parcelables.PairCodec
 import com.liulishuo.llspay.internal.Parcelables.StringCodec
 import com.liulishuo.llspay.internal.Right
 
-data class Order2(val orderId: Int, val orderNumber: String) {
+data class Order(val orderIdValue: Int, val orderNumberValue: String) {
 
   companion object {
 
@@ -17,40 +17,40 @@ data class Order2(val orderId: Int, val orderNumber: String) {
      * Writes orderId then orderNumber as one pair, so a read consumes the fields in that same
      * order.
      */
-    private val CODEC: Codec<Order2> =
+    private val CODEC: Codec<Order> =
       OrderCodec(PairCodec(IntCodec, StringCodec))
 
-    internal val codec: Codec<Order2>
+    internal val codec: Codec<Order>
       @JvmStatic get() = CODEC
   }
 
   /**
-   * Prints as Order, not Order2.
+   * Prints as Order, not Order.
    */
-  override fun toString(): String = "Order(orderId=$orderId, orderNumber=$orderNumber)"
+  override fun toString(): String = "Order(orderId=$orderIdValue, orderNumber=$orderNumberValue)"
 
   private class OrderCodec(
     private val codec: Codec<Pair<Int, String>>
-  ) : Codec<Order2> {
+  ) : Codec<Order> {
 
     /**
      * Any exception is returned rather than thrown.
      */
-    override fun write(value: Order2, into: Parcel): Throwable? =
+    override fun write(value: Order, into: Parcel): Throwable? =
       try {
-        codec.write(value.orderId to value.orderNumber, into)
+        codec.write(value.orderIdValue to value.orderNumberValue, into)
       } catch (t: Throwable) {
         t
       }
 
     /**
-     * A failed read returns the inner Left unchanged and builds no Order2.
+     * A failed read returns the inner Left unchanged and builds no Order.
      */
-    override fun read(p: Parcel): Either<Throwable, Order2> {
+    override fun read(p: Parcel): Either<Throwable, Order> {
       return when (val b = codec.read(p)) {
         is Right -> {
           val pair = b.value
-          Right(Order2(pair.first, pair.second))
+          Right(Order(pair.first, pair.second))
         }
 
         is Left -> b

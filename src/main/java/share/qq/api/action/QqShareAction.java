@@ -1,0 +1,7 @@
+package share.qq.api.action;
+
+/**
+ * A pending QQ share, kept by QqShareCallbackHolder until TencentResultActivity launches it.
+ */
+public interface QqShareAction {
+}

@@ -1,0 +1,15 @@
+/*
+ * Stand-in for the QQ wallet SDK's PayResponse (com.tencent.mobileqq.openpay).
+ */
+package com.tencent.mobileqq.openpay.data.pay;
+
+import com.tencent.mobileqq.openpay.data.base.BaseResponse;
+
+public class PayResponse extends BaseResponse {
+    public String serialNumber;
+    public String totalFee;
+
+    public boolean isSuccess() {
+        return retCode == 0;
+    }
+}
