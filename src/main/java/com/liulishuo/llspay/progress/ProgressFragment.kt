@@ -13,7 +13,7 @@ import androidx.fragment.app.DialogFragment
 import com.liulishuo.llspay.internal.Disposable
 import com.liulishuo.llspay.internal.Disposables
 import com.liulishuo.llspay.internal.StateHolder
-import com.liulishuo.llspay.internal.getDisposed
+import com.liulishuo.llspay.internal.disposed
 import java.util.concurrent.atomic.AtomicInteger
 import kotlin.properties.Delegates
 
@@ -83,7 +83,7 @@ internal class ProgressFragment : DialogFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) =
             inflater.inflate(R.layout.llspay_dialog_progress, container, false).also { view ->
-                val prompt = view.findViewById<TextView>(R.id.llspay_progress_prompt)
+                val prompt = view.findViewById<TextView>(R.id.llspay_progress_prompt)!!
 
                 val disposables = Disposables()
 
@@ -91,7 +91,7 @@ internal class ProgressFragment : DialogFragment() {
                     prompt.text = state.prompt.value
 
                     disposables.addOrDispose(
-                            state.prompt.observable.subscribe { text ->
+                            state.prompt.observable.observe { text ->
                                 val activity = getContext()
                                 // only update the prompt while attached to an activity
                                 if (activity is Activity) {
@@ -110,7 +110,7 @@ internal class ProgressFragment : DialogFragment() {
      * Every assignment invokes the old value, so replacing the lifetime disposes the old one. It
      * starts disposed, so the first assignment is harmless.
      */
-    internal var viewLifetime: Disposable by Delegates.observable(getDisposed()) { _, oldValue, _ ->
+    internal var viewLifetime: Disposable by Delegates.observable(disposed) { _, oldValue, _ ->
         oldValue()
     }
 
@@ -118,6 +118,6 @@ internal class ProgressFragment : DialogFragment() {
         super.onDestroyView()
 
         // Stops prompt updates from outliving the view.
-        viewLifetime = getDisposed()
+        viewLifetime = disposed
     }
 }

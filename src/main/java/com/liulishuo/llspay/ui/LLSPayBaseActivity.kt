@@ -23,7 +23,7 @@ open class LLSPayBaseActivity : AppCompatActivity() {
     // caller's layout then goes inside llspay_content.
     val rootView = LayoutInflater.from(this).inflate(R.layout.activity_llspay_base_activity, findViewById<ViewGroup>(android.R.id.content), false)
     LayoutInflater.from(this).inflate(layoutResID, rootView.findViewById<ViewGroup>(R.id.llspay_content), true)
-    rootView.findViewById<View>(R.id.llspay_bt_back).setOnClickListener {
+    rootView.findViewById<View>(R.id.llspay_bt_back)!!.setOnClickListener {
       onBackPressed()
       SensorsDataAutoTrackHelper.trackViewOnClick(it)
     }
@@ -33,8 +33,8 @@ open class LLSPayBaseActivity : AppCompatActivity() {
   override fun setContentView(view: View?) {
     val rootView = LayoutInflater.from(this).inflate(R.layout.activity_llspay_base_activity, findViewById<ViewGroup>(android.R.id.content), false)
     // Same wrapping as the resource overload, for a view that is already built.
-    rootView.findViewById<FrameLayout>(R.id.llspay_content).addView(view)
-    rootView.findViewById<View>(R.id.llspay_bt_back).setOnClickListener {
+    rootView.findViewById<FrameLayout>(R.id.llspay_content)!!.addView(view)
+    rootView.findViewById<View>(R.id.llspay_bt_back)!!.setOnClickListener {
       onBackPressed()
       SensorsDataAutoTrackHelper.trackViewOnClick(it)
     }

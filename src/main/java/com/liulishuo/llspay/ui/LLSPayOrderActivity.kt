@@ -8,6 +8,7 @@ import android.widget.RelativeLayout
 import android.widget.Toast
 import com.liulishuo.llspay.AnalyticsTracker
 import com.liulishuo.llspay.LLSPayContext
+import com.liulishuo.llspay.OrderDetail
 import com.liulishuo.llspay.OrderPage2
 import com.liulishuo.llspay.fetchOrders
 import com.liulishuo.llspay.internal.Disposables
@@ -53,7 +54,7 @@ class LLSPayOrderActivity : LLSPayBaseActivity(), LLSPayContext by llspayContext
           helpIcon.setOnClickListener(object : View.OnClickListener {
             @SensorsDataInstrumented
             override fun onClick(v: View?) {
-              AnalyticsTracker.DEFAULT.action(null, "order_center_help", emptyMap())
+              AnalyticsTracker.DEFAULT.action(eventDefId = "order_center_help", params = emptyMap())
               clickListener(v!!)
               SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }
@@ -71,11 +72,11 @@ class LLSPayOrderActivity : LLSPayBaseActivity(), LLSPayContext by llspayContext
       resumeAction = null
     }
     unloader.addOrDispose(itemPackUnloader)
-    val pagination = object : PagedLoader<OrderPage2>() {
+    val pagination = object : PagedLoader<OrderPage2, OrderDetail> {
       override fun loadPage(page: OrderPage2, previous: PagedLoader.PageToken?) = parsePage(page, previous)
 
       // The fetch result is unwrapped to its value before the loader's callback sees it.
-      override fun subscribe(token: PagedLoader.PageToken, callback: (Either<Throwable, OrderPage2>) -> Unit) = fetchOrders(this@LLSPayOrderActivity)(
+      override fun subscribe(token: PagedLoader.PageToken, callback: (Either<Throwable, OrderPage2>) -> Unit) = fetchOrders(
         this@LLSPayOrderActivity, token.page, intArrayOf(8), {
           Log.e("orders result", "result = $it")
           callback(it.value)
@@ -83,7 +84,7 @@ class LLSPayOrderActivity : LLSPayBaseActivity(), LLSPayContext by llspayContext
     }
     // Any page-load failure shows a toast on the UI thread. The binding is owned by the unloader.
     unloader.addOrDispose(
-      pagination.bindPage(itemPack) { _ ->
+      bindPage(pagination, itemPack) { _ ->
         runOnUiThread {
           Toast.makeText(this@LLSPayOrderActivity, "加载失败", Toast.LENGTH_SHORT).show()
         }
@@ -102,7 +103,7 @@ class LLSPayOrderActivity : LLSPayBaseActivity(), LLSPayContext by llspayContext
 
   override fun onResume() {
     super.onResume()
-    AnalyticsTracker.DEFAULT.page(null, "order_center_page", emptyMap())
+    AnalyticsTracker.DEFAULT.page(eventDefId = "order_center_page", params = emptyMap())
     resumeAction?.let {
       it()
     }

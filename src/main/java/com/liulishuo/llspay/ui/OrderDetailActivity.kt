@@ -24,7 +24,7 @@ class OrderDetailActivity : LLSPayBaseActivity() {
     Log.e("orderDetail", orderDetail.toString())
     // If the extra is missing, the views are left unbound.
     orderDetail?.let {
-      bindOrderDetail(OrderDetailViewHolder(findViewById<View>(R.id.llspay_order_detail_root)), it)
+      bindOrderDetail(OrderDetailViewHolder(findViewById<View>(R.id.llspay_order_detail_root)!!), it)
     }
   }
 
@@ -32,7 +32,7 @@ class OrderDetailActivity : LLSPayBaseActivity() {
     super.onResume()
     // The extra is read again on each resume, and the page event is sent only when it is present.
     intent.getParcelableExtra<OrderDetail>("orderDetail")?.let {
-      AnalyticsTracker.DEFAULT.page(null, "order_detail_page", mapOf("orderId" to it.id.toString()))
+      AnalyticsTracker.DEFAULT.page(eventDefId = "order_detail_page", params = mapOf("orderId" to it.id.toString()))
     }
   }
 

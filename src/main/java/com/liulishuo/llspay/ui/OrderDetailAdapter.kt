@@ -58,11 +58,11 @@ internal class OrderDetailAdapter(
                         .inflate(R.layout.item_llspay_order, parent, false)
                     return OrderItemViewHolder(
                         itemView,
-                        itemView.findViewById(R.id.llspay_order_item_name),
-                        itemView.findViewById(R.id.llspay_order_item_currency),
-                        itemView.findViewById(R.id.llspay_order_item_price),
-                        itemView.findViewById(R.id.llspay_order_item_date),
-                        itemView.findViewById(R.id.llspay_order_item_status)
+                        itemView.findViewById(R.id.llspay_order_item_name)!!,
+                        itemView.findViewById(R.id.llspay_order_item_currency)!!,
+                        itemView.findViewById(R.id.llspay_order_item_price)!!,
+                        itemView.findViewById(R.id.llspay_order_item_date)!!,
+                        itemView.findViewById(R.id.llspay_order_item_status)!!
                     )
                 }
             }

@@ -21,12 +21,12 @@ internal data class OrderDetailViewHolder(
      */
     constructor(root: View) : this(
         root,
-        root.findViewById(R.id.llspay_order_detail_currency),
-        root.findViewById(R.id.llspay_order_detail_price),
-        root.findViewById(R.id.llspay_order_detail_status),
-        root.findViewById(R.id.llspay_order_detail_name),
-        root.findViewById(R.id.llspay_order_detail_date),
-        root.findViewById(R.id.llspay_order_detail_payway),
-        root.findViewById(R.id.llspay_order_detail_number)
+        root.findViewById(R.id.llspay_order_detail_currency)!!,
+        root.findViewById(R.id.llspay_order_detail_price)!!,
+        root.findViewById(R.id.llspay_order_detail_status)!!,
+        root.findViewById(R.id.llspay_order_detail_name)!!,
+        root.findViewById(R.id.llspay_order_detail_date)!!,
+        root.findViewById(R.id.llspay_order_detail_payway)!!,
+        root.findViewById(R.id.llspay_order_detail_number)!!
     )
 }

@@ -56,7 +56,7 @@ internal class OrderItemsView(
 
     }
 
-    override val itemsObservable: Observable<Unit> get() = refreshPipe
+    override fun getItemsObservable(): Observable<Unit> = refreshPipe
 
     /**
      * Views are touched only on the main thread. Results from other threads are posted there.

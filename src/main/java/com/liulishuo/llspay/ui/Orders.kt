@@ -24,7 +24,7 @@ fun getStatusStringRes(status: Int) = statusTextRes(status)
  * Server status codes are sparse, so 6, 10 and any other unlisted code show the unknown label.
  */
 @StringRes
-private fun statusTextRes(status: Int): Int = with(Defaults) {
+private fun statusTextRes(status: Int): Int = with(Defaults.INSTANCE) {
     when (status) {
         1 -> R.string.llspay_order_status_ready
         2 -> R.string.llspay_order_status_paid
@@ -39,7 +39,7 @@ private fun statusTextRes(status: Int): Int = with(Defaults) {
     }
 }
 
-fun bindOrderDetail(vh: OrderDetailViewHolder, orderDetail: OrderDetail) {
+internal fun bindOrderDetail(vh: OrderDetailViewHolder, orderDetail: OrderDetail) {
     // Splits an optional "CN" currency symbol from the amount text
     val pattern = Regex("""(?:CN([$¥]))?\s*(\S*)""")
     // matchEntire fails when the text after the optional prefix contains whitespace. The price
@@ -67,7 +67,7 @@ fun bindOrderDetail(vh: OrderDetailViewHolder, orderDetail: OrderDetail) {
  * Connects paged loading to the view. Calling the returned function disposes all subscriptions and
  * any running task.
  */
-fun <P, E> bindPage(
+internal fun <P, E> bindPage(
     data: PagedLoader<P, E>,
     view: ItemListView<E>,
     onError: (Throwable) -> Unit
@@ -85,7 +85,7 @@ fun <P, E> bindPage(
 
     // A refresh drops the accumulated items and restarts from the empty token.
     disposables.addOrDispose(view.itemsObservable.observe {
-        AnalyticsTracker.action(name = "order_center_pull_to_refresh", params = emptyMap())
+        AnalyticsTracker.action(eventDefId = "order_center_pull_to_refresh", params = emptyMap())
         // Loader callbacks also write items, so both sides lock on disposables.
         synchronized(disposables) {
             items = listOf() // clear items
@@ -100,7 +100,7 @@ fun <P, E> bindPage(
 
         // Only tokens past the first page count as scroll-to-load-more.
         if (pageToken.page > PagedLoader.PageToken.FACTORY.empty.page) {
-            AnalyticsTracker.action(name = "order_center_scroll_to_load_more", params = emptyMap())
+            AnalyticsTracker.action(eventDefId = "order_center_scroll_to_load_more", params = emptyMap())
         }
 
         (currentTask as? Disposables)?.let {
@@ -162,7 +162,7 @@ fun formatOrderTime(timestampInSeconds: Long): String {
  * give (40, …). Then 5 orders fail 45 > 45, so paging stops. A null token never yields a next
  * page.
  */
-fun parsePage(
+internal fun parsePage(
     orderPage: OrderPage2,
     pageToken: PagedLoader.PageToken?
 ): Pair<List<OrderDetail>, PagedLoader.PageToken?> {

@@ -11,15 +11,15 @@ internal interface PagedLoader<P, E> {
     /**
      * The callback receives each fetched page or the error that ended the fetch.
      */
-    fun subscribe(token: Token, callback: (Either<Throwable, P>) -> Unit): () -> Unit
-    fun loadPage(page: P, token: Token): Pair<List<E>, Token>
+    fun subscribe(token: PageToken, callback: (Either<Throwable, P>) -> Unit): () -> Unit
+    fun loadPage(page: P, token: PageToken?): Pair<List<E>, PageToken?>
 
-    data class Token(val count: Int, val page: Int) {
-        companion object {
+    data class PageToken(val count: Int, val page: Int) {
+        companion object FACTORY {
             /**
              * Starting token: no items counted yet, and pages count from 1.
              */
-            val EMPTY = Token(0, 1)
+            val empty = PageToken(0, 1)
         }
     }
 }
