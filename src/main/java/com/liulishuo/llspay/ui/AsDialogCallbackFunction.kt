@@ -9,6 +9,7 @@ import com.liulishuo.llspay.withPath
 import com.liulishuo.llspay.internal.Right
 import com.liulishuo.llspay.internal.disposed
 import com.liulishuo.llspay.internal.left
+import com.liulishuo.llspay.PaymentMethod
 
 /**
  * Turns an interceptor flow into dialog callbacks that start the real payment once every
@@ -47,11 +48,11 @@ internal class AsDialogCallbackFunction(
                         // path starts with "paymentInterceptor", and nothing is left to cancel.
                         error != null -> {
                             dialog.configure {
-                                completed.update(false)
+                                completed.value = false
                             }
                             receiver.onPaymentResult(
                                 dialog,
-                                left(error).withPath(listOf("paymentInterceptor"))
+                                left<PaymentMethod>(error).withPath(listOf("paymentInterceptor"))
                             )
                             disposed
                         }
@@ -60,7 +61,7 @@ internal class AsDialogCallbackFunction(
                             // that thread rather than inside the interceptor callback.
                             context.threading.runOnMainThread {
                                 dialog.configure {
-                                    completed.update(true)
+                                    completed.value = true
                                 }
                                 receiver.onDialogShown(dialog)
                             }
@@ -74,14 +75,14 @@ internal class AsDialogCallbackFunction(
                                 // Only successful payments send the analytics event.
                                 if (it.value is Right) {
                                     AnalyticsTracker.DEFAULT.action(
-                                        event = "normal_purchase_succeed_with_ui",
+                                        eventDefId = "normal_purchase_succeed_with_ui",
                                         params = mapOf(
-                                            "orderId" to paymentDetail.order.id
+                                            "orderId" to paymentDetail.order.orderIdValue
                                         )
                                     )
                                 }
                                 dialog.configure {
-                                    completed.update(false)
+                                    completed.value = false
                                 }
                                 receiver.onPaymentResult(
                                     dialog,

@@ -10,7 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.liulishuo.llspay.Payway
 import com.liulishuo.llspay.PaymentDetail
-import com.liulishuo.llspay.internal.CompositeDisposable
+import com.liulishuo.llspay.internal.Disposables
 import com.liulishuo.llspay.internal.Either
 import com.liulishuo.llspay.internal.Left
 import com.liulishuo.llspay.internal.Parcelables
@@ -25,7 +25,7 @@ import kotlin.math.roundToInt
 /**
  * 支付框配置，描述 [PaymentDialog] 中支付方式、订单详情和附加项的展示，可通过 [Parcel] 传递。
  */
-class PaymentConfigBuilder(public val orderId: Int = RequestRegistry.createRequest().id) : Parcelable {
+class PaymentConfigBuilder(public val orderId: Int = RequestRegistry.INSTANCE.createRequest().id) : Parcelable {
 
     /**
      * Bound to the main looper so that setCancelable can be posted from any thread. It is not
@@ -149,7 +149,7 @@ class PaymentConfigBuilder(public val orderId: Int = RequestRegistry.createReque
                             Parcelables.PairCodec(
                                 Parcelables.NullableCodec(Parcelables.EitherCodec(Parcelables.IntCodec, Parcelables.IntCodec)),
                                 Parcelables.PairCodec(
-                                    Parcelables.NullableCodec(PaymentDetail.CODEC),
+                                    Parcelables.NullableCodec(PaymentDetail.codec),
                                     Parcelables.PairCodec(
                                         Parcelables.NullableCodec(Parcelables.EitherCodec(Parcelables.IntCodec, Parcelables.StringCodec)),
                                         Parcelables.PairCodec(
@@ -157,7 +157,7 @@ class PaymentConfigBuilder(public val orderId: Int = RequestRegistry.createReque
                                             Parcelables.PairCodec(
                                                 Parcelables.BooleanCodec,
                                                 Parcelables.PairCodec(
-                                                    PaymentSource.codec,
+                                                    PaymentSource.parceler,
                                                     Parcelables.ListCodec(
                                                         PaymentItem.codec
                                                     )
@@ -258,10 +258,10 @@ class PaymentConfigBuilder(public val orderId: Int = RequestRegistry.createReque
         val payways = payways
         // A payway already set on the dialog takes priority over the builder's default.
         p1.payway = p1.payway ?: this.payway
-        p1.configPayways { viewGroup, payway, float, save, restore, lifetime ->
+        p1.primary { viewGroup, payway, float, save, restore, lifetime ->
             // 根据请求的处理状态切换支付框是否可以取消
-            RequestRegistry.invoke(orderId) {
-                (p1.disposable as? CompositeDisposable)?.let { disposable ->
+            RequestRegistry.INSTANCE.invoke(orderId) {
+                (p1.viewLifetime as? Disposables)?.let { disposable ->
                     val setCancellable = { cancellable: Boolean ->
                         if (Looper.myLooper() == handler.looper) {
                             p1.setCancelable(cancellable)
@@ -271,12 +271,12 @@ class PaymentConfigBuilder(public val orderId: Int = RequestRegistry.createReque
                     }
                     // Applies the current state first, because the subscription only reports later
                     // changes. The dialog can be cancelled only while no request is processing.
-                    setCancellable(!processing.value)
-                    disposable.add(processing.observable.subscribe { setCancellable(!it) })
+                    setCancellable(!it.completed.value)
+                    disposable.add(it.completed.observable.observe { setCancellable(!it) })
                 }
             }
 
-            val selectedPayway = StateHolder(payway)
+            val selectedPayway = StateHolder<Payway>(payway)
             var hasPrevious = false
             for (p in payways) {
                 // Adds a separator before every row except the first, so n payways get n - 1
@@ -293,10 +293,10 @@ class PaymentConfigBuilder(public val orderId: Int = RequestRegistry.createReque
                     hasPrevious = true
                 }
 
-                val row = createPaywayRow(LayoutInflater.from(viewGroup.context), viewGroup)
+                val row = createServiceRow(LayoutInflater.from(viewGroup.context), viewGroup)
                 // Compares against the payway passed into this block, not the builder's field.
                 restore { row.selection.isChecked = p == payway }
-                lifetime(selectedPayway.observable.subscribe { row.selection.isChecked = it == p })
+                lifetime(selectedPayway.observable.observe { row.selection.isChecked = it == p })
                 row.name.setText(
                     when (p) {
                         is Payway.Alipay -> R.string.llspay_alipay
@@ -329,7 +329,7 @@ class PaymentConfigBuilder(public val orderId: Int = RequestRegistry.createReque
                     }?.data
                 }
                 selection.setButtonDrawable(
-                    checkboxDrawable(selection.resources, color ?: resources.getColor(R.color.kelly_green))
+                    selection.resources.defaultCheckboxButtonDrawable(color ?: resources.getColor(R.color.kelly_green))
                 )
                 row.root.setOnClickListener { view ->
                     selectedPayway.value = p
@@ -347,7 +347,7 @@ class PaymentConfigBuilder(public val orderId: Int = RequestRegistry.createReque
             selectedPayway.observable
         }
         detail?.let { detail ->
-            p1.configOrderDetail { viewGroup, payway, select, float, save, restore, lifetime ->
+            p1.secondary { viewGroup, payway, select, float, save, restore, lifetime ->
                 if (payways.isNotEmpty()) {
                     viewGroup.addView(
                         createSpacer(
@@ -364,14 +364,14 @@ class PaymentConfigBuilder(public val orderId: Int = RequestRegistry.createReque
                 val row = createDetailRow(LayoutInflater.from(viewGroup.context), viewGroup)
                 // Prices are in hundredths of the displayed unit, for example 1990 -> "19.9" and
                 // 2000 -> "20". "#.##" keeps at most two decimals and drops trailing zeros.
-                row.price.text = DecimalFormat("#.##").format(detail.bundle.price / 100f)
+                row.price.text = DecimalFormat("#.##").format(detail.bundle.priceCents / 100f)
                 // A missing or non-positive original price yields null, which leaves the strike
                 // price empty instead of showing ¥0.
-                row.originPrice.text = detail.bundle.originPrice?.takeIf { it > 0 }
+                row.originPrice.text = detail.bundle.originalPriceCents?.takeIf { it > 0 }
                     ?.let { "\u00A5${DecimalFormat("#.##").format(it / 100f)}" }
 
                 val selectedPayway = StateHolder(payway)
-                select { selectedPayway.value = it }
+                select { selectedPayway.value = this }
                 // With no payway selected, confirm is disabled and its listener removed. With one
                 // selected, the click passes that payway and the detail to the resolved strategy.
                 // If resolve returns null, nothing happens.
@@ -380,8 +380,8 @@ class PaymentConfigBuilder(public val orderId: Int = RequestRegistry.createReque
                     row.confirm.setOnClickListener(
                         selected?.let { chosen ->
                             View.OnClickListener { view ->
-                                layoutStrategy.resolve(this@configOrderDetail)
-                                    ?.onPaymentSelected(this@configOrderDetail, chosen, detail)
+                                layoutStrategy.resolve(this@secondary)
+                                    ?.onPaymentSelected(this@secondary, chosen, detail)
                                 SensorsDataAutoTrackHelper.trackViewOnClick(view)
                             }
                         }
@@ -389,7 +389,7 @@ class PaymentConfigBuilder(public val orderId: Int = RequestRegistry.createReque
                 }
                 // Sets the initial state, because the subscription only covers later selections.
                 updateConfirm(payway)
-                lifetime(selectedPayway.observable.subscribe(updateConfirm))
+                lifetime(selectedPayway.observable.observe(updateConfirm))
                 lifetime { row.confirm.setOnClickListener(null) }
 
                 if (row.root.parent != viewGroup) {
@@ -401,7 +401,7 @@ class PaymentConfigBuilder(public val orderId: Int = RequestRegistry.createReque
         }
         // An empty extras list adds no secondary block at all, not even the top spacer.
         extras.takeIf { it.isNotEmpty() }?.let { extras ->
-            p1.setSecondaryBlock { viewGroup, float, save, restore, lifetime ->
+            p1.tertiary { viewGroup, float, save, restore, lifetime ->
                 viewGroup.addView(createSpacer(viewGroup.context, 100))
 
                 var hasHeader = false
@@ -441,8 +441,8 @@ class PaymentConfigBuilder(public val orderId: Int = RequestRegistry.createReque
                         }
                         // The header's iconRes is passed to onDialogResult as the result value.
                         row.root.setOnClickListener { view ->
-                            layoutStrategy.resolve(this@setSecondaryBlock)
-                                ?.onDialogResult(this@setSecondaryBlock, item.iconRes)
+                            layoutStrategy.resolve(this@tertiary)
+                                ?.onDialogResult(this@tertiary, item.iconRes)
                             SensorsDataAutoTrackHelper.trackViewOnClick(view)
                         }
                         lifetime { row.root.setOnClickListener(null) }

@@ -21,6 +21,7 @@ import com.liulishuo.llspay.internal.Parcelables
 import com.liulishuo.llspay.internal.Right
 import com.liulishuo.llspay.internal.StateHolder
 import com.liulishuo.llspay.internal.disposed
+import com.liulishuo.llspay.internal.map
 import java.util.Collections
 import java.util.WeakHashMap
 import java.util.concurrent.atomic.AtomicBoolean
@@ -136,7 +137,7 @@ class PaymentDialog : DialogFragment() {
         super.onCreate(savedInstanceState)
         // The saved payway is read after this call, so it replaces any payway set while showing.
         arguments?.getParcelable<PaymentConfigBuilder>("builder").also {
-            (it as? PaymentConfigBuilder)?.show(this)
+            (it as? PaymentConfigBuilder)?.invoke(this)
         }
 
         savedInstanceState?.apply {
@@ -208,7 +209,7 @@ class PaymentDialog : DialogFragment() {
                 ::restore
             ) {
                 disposables += it
-            }?.subscribe { paywayHolder.value = it }?.also {
+            }?.observe { paywayHolder.value = it }?.also {
                 disposables += it
             }
 
@@ -216,7 +217,7 @@ class PaymentDialog : DialogFragment() {
                 this,
                 it,
                 paywayHolder.value,
-                { disposables += paywayHolder.observable.subscribe(it) },
+                { disposables += paywayHolder.observable.observe(it) },
                 ::float,
                 ::save,
                 ::restore
@@ -282,7 +283,7 @@ class PaymentDialog : DialogFragment() {
             }
         }
 
-        override fun writeToParcel(dest: Parcel?, flags: Int) {
+        override fun writeToParcel(dest: Parcel, flags: Int) {
             if (dest != null) {
                 // The codec returns a failure instead of throwing, so it is rethrown here.
                 serializer.write(this, dest)?.also { throw it }
@@ -383,13 +384,11 @@ class PaymentDialog : DialogFragment() {
 
     fun configure(block: RequestRegistry.Request2.() -> Unit) {
         arguments?.getParcelable<PaymentConfigBuilder>("builder")?.apply {
-            synchronized(RequestRegistry) {
-                (RequestRegistry.requests[orderId] as RequestRegistry.Request2?)?.apply(block)
-            }
+            RequestRegistry.INSTANCE.invoke(orderId, block)
         }
     }
 
-    override fun show(manager: FragmentManager, tag: String) {
+    override fun show(manager: FragmentManager, tag: String?) {
         isShowing.set(true)
         super.show(manager, tag)
     }

@@ -18,7 +18,7 @@ import com.liulishuo.llspay.internal.Right
  * * Parent Fragment
  * * Activity
  */
-internal interface PaymentDialogCallback {
+interface PaymentDialogCallback {
     /**
      * This method is called when the user select a payment method.
      *
@@ -68,7 +68,7 @@ internal interface PaymentDialogCallback {
             private val RESOLVERS: List<PaymentTarget> = listOf(DialogTarget, FactoryTarget)
 
             override fun write(t: PaymentTarget, into: Parcel): Throwable? =
-                Parcelables.IntCodec.writeInt(RESOLVERS.indexOf(t), into)
+                Parcelables.IntCodec.write(RESOLVERS.indexOf(t), into)
 
             override fun read(p: Parcel): Either<Throwable, PaymentTarget> =
                 try {

@@ -18,12 +18,12 @@ internal fun createDetailRow(
         layoutInflater.inflate(R.layout.row_llspay_detail, group, false).let {
             OrderSummaryViewHolder(
                 root = it,
-                currencyUiText = it.findViewById(R.id.llspay_tv_detail_price_unit),
-                price = it.findViewById(R.id.llspay_tv_price),
-                originPrice = it.findViewById(R.id.llspay_tv_origin_price),
-                quantity = it.findViewById(R.id.llspay_tv_quantity),
-                avgPrice = it.findViewById(R.id.llspay_tv_avg_price),
-                confirm = it.findViewById(R.id.llspay_bt_confirm)
+                currency = it.findViewById(R.id.llspay_tv_detail_price_unit)!!,
+                price = it.findViewById(R.id.llspay_tv_price)!!,
+                originPrice = it.findViewById(R.id.llspay_tv_origin_price)!!,
+                quantity = it.findViewById(R.id.llspay_tv_quantity)!!,
+                avgPrice = it.findViewById(R.id.llspay_tv_avg_price)!!,
+                confirm = it.findViewById(R.id.llspay_bt_confirm)!!
             ).apply {
                 // OR keeps the existing paint flags and adds the strike-through that marks the
                 // pre-discount price.
@@ -38,8 +38,8 @@ internal fun createExtraRow(
         layoutInflater.inflate(R.layout.row_llspay_extra, root, false).let {
             TitleViewHolder(
                 root = it,
-                title = it.findViewById(R.id.llspay_tv_extra_title),
-                arrow = it.findViewById(R.id.llspay_iv_extra_arrow)
+                title = it.findViewById(R.id.llspay_tv_extra_title)!!,
+                arrow = it.findViewById(R.id.llspay_iv_extra_arrow)!!
             )
         }
 
@@ -55,9 +55,9 @@ internal fun createServiceRow(
         layoutInflater.inflate(R.layout.row_llspay_service, group, false).let {
             PaymentMethodViewHolder(
                 root = it,
-                icon = it.findViewById(R.id.llspay_iv_payway_icon),
-                name = it.findViewById(R.id.llspay_tv_payway_name),
-                selection = it.findViewById(R.id.llspay_cb_payway_selection)
+                icon = it.findViewById(R.id.llspay_iv_payway_icon)!!,
+                name = it.findViewById(R.id.llspay_tv_payway_name)!!,
+                selection = it.findViewById(R.id.llspay_cb_payway_selection)!!
             )
         }
 

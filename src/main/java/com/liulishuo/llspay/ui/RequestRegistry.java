@@ -5,6 +5,8 @@ import android.util.SparseArray;
 import com.liulishuo.llspay.internal.StateHolder;
 
 import java.util.Random;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 public final class RequestRegistry {
     public static final RequestRegistry INSTANCE = new RequestRegistry();
@@ -34,6 +36,18 @@ public final class RequestRegistry {
             requests.put(id, request);
         }
         return request;
+    }
+
+    /**
+     * Runs block on the request registered under id, if there is one, under the registry's lock.
+     */
+    public final void invoke(int id, Function1<? super Request2, Unit> block) {
+        synchronized (INSTANCE) {
+            Request2 request = requests.get(id);
+            if (request != null) {
+                block.invoke(request);
+            }
+        }
     }
 
     private RequestRegistry() {
