@@ -26,7 +26,7 @@ object WechatShare {
     }
 
     @JvmStatic
-    fun getWxApi(context: Context): IWXAPI = WechatApiManager.getInstance().getWXApi(context)
+    fun getWxApi(context: Context): IWXAPI = WechatApiManager.getInstance().getWxApi(context)
 
     @JvmStatic
     fun shareToWechat(
