@@ -11,9 +11,9 @@ import com.liulishuo.llspay.network.verifyResponse
  * Returns a starter that sends a GET and returns a disposer. Once that is disposed, callback is
  * not called again.
  */
-fun LLSPayContext.getBundle()
-        : (Context, String, (WithPath<Either<Throwable, ProductBundle>>) -> Unit) -> () -> Unit =
-    { baseContext: Context, bundleUpc: String, callback: (WithPath<Either<Throwable, ProductBundle>>) -> Unit ->
+val LLSPayContext.getBundle
+        : (Context, String, (WithPath<Either<Throwable, ProductBundle>>) -> Unit) -> () -> Unit
+    get() = { baseContext: Context, bundleUpc: String, callback: (WithPath<Either<Throwable, ProductBundle>>) -> Unit ->
         val context = this
         val disposables = Disposables()
 
