@@ -11,9 +11,9 @@ import com.liulishuo.llspay.network.verifyResponse
  * Returns a starter that sends a GET and returns a disposer. Once that is disposed, callback is
  * not called again.
  */
-fun LLSPayContext.getBundle()
-        : (Context, String, (WithPath<Either<Throwable, ProductBundle>>) -> Unit) -> () -> Unit =
-    { baseContext: Context, bundleUpc: String, callback: (WithPath<Either<Throwable, ProductBundle>>) -> Unit ->
+val LLSPayContext.getBundle
+        : (Context, String, (WithPath<Either<Throwable, ProductBundle>>) -> Unit) -> () -> Unit
+    get() = { baseContext: Context, bundleUpc: String, callback: (WithPath<Either<Throwable, ProductBundle>>) -> Unit ->
         val context = this
         val disposables = Disposables()
 
@@ -52,7 +52,7 @@ fun LLSPayContext.getBundle()
                 Unit
             }
 
-        val subscription = method(context, baseContext, "GET", path, body, RawBundle::class.java, onPayApiResult)
+        val subscription = context.method<RawBundle>(baseContext, "GET", path, body, onPayApiResult)
 
         disposables.addOrDispose(subscription)
         disposables
@@ -60,7 +60,7 @@ fun LLSPayContext.getBundle()
 
 fun RawBundle.toProductBundle(): Either<Throwable, ProductBundle> {
     // A failed verification is returned as it is, without the malformed wrapper.
-    val rawBundle = verifyResponse(this)
+    val rawBundle = verifyResponse()
     val bundle =
         when (rawBundle) {
             is Left -> return rawBundle
@@ -73,8 +73,8 @@ fun RawBundle.toProductBundle(): Either<Throwable, ProductBundle> {
     val parsed: Either<Throwable, ProductBundle> = try {
         Right(
             ProductBundle(
-                bundleUpc = bundle.bundle_upc!!,
-                bundleName = bundle.name!!,
+                upc = bundle.bundle_upc!!,
+                name = bundle.name!!,
                 priceCents = bundle.price_cents!!,
                 originalPriceCents = bundle.original_price_cents ?: null,
                 shortDesc = bundle.short_desc ?: null,

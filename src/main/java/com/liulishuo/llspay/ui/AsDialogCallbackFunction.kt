@@ -5,10 +5,11 @@ import com.liulishuo.llspay.AnalyticsTracker
 import com.liulishuo.llspay.LLSPayContext
 import com.liulishuo.llspay.PaymentDetail
 import com.liulishuo.llspay.Payway
-import com.liulishuo.llspay.attachPath
+import com.liulishuo.llspay.withPath
 import com.liulishuo.llspay.internal.Right
 import com.liulishuo.llspay.internal.disposed
 import com.liulishuo.llspay.internal.left
+import com.liulishuo.llspay.PaymentMethod
 
 /**
  * Turns an interceptor flow into dialog callbacks that start the real payment once every
@@ -47,20 +48,20 @@ internal class AsDialogCallbackFunction(
                         // path starts with "paymentInterceptor", and nothing is left to cancel.
                         error != null -> {
                             dialog.configure {
-                                completed.update(false)
+                                completed.value = false
                             }
                             receiver.onPaymentResult(
                                 dialog,
-                                left(error).attachPath(listOf("paymentInterceptor"))
+                                left<PaymentMethod>(error).withPath(listOf("paymentInterceptor"))
                             )
                             disposed
                         }
                         else -> {
                             // Posted through context.threading, so the dialog update happens on
                             // that thread rather than inside the interceptor callback.
-                            context.threading.post {
+                            context.threading.runOnMainThread {
                                 dialog.configure {
-                                    completed.update(true)
+                                    completed.value = true
                                 }
                                 receiver.onDialogShown(dialog)
                             }
@@ -74,14 +75,14 @@ internal class AsDialogCallbackFunction(
                                 // Only successful payments send the analytics event.
                                 if (it.value is Right) {
                                     AnalyticsTracker.DEFAULT.action(
-                                        event = "normal_purchase_succeed_with_ui",
+                                        eventDefId = "normal_purchase_succeed_with_ui",
                                         params = mapOf(
-                                            "orderId" to paymentDetail.order.id
+                                            "orderId" to paymentDetail.order.orderIdValue
                                         )
                                     )
                                 }
                                 dialog.configure {
-                                    completed.update(false)
+                                    completed.value = false
                                 }
                                 receiver.onPaymentResult(
                                     dialog,
