@@ -19,7 +19,11 @@ object StandInServer {
   const val SETTING = "supra.server"
 
   /** The areas whose endpoints this server answers. */
-  private val areas: List<Area> = listOf()
+  private val areas: List<Area> = listOf(
+    ThanosArea,
+    TradeArea,
+    AppConfigArea, // last: its /{project}/{env} would match the others
+  )
 
   private var http: HttpServer? = null
   private val routes = mutableListOf<Route>()
@@ -67,10 +71,10 @@ object StandInServer {
     exchange.close()
   }
 
-  /** Reads data/<name>.json beside this file. */
+  /** Reads data/<name>.json beside this file; `${server}` in it stands for this server's address. */
   fun data(name: String): JsonObject =
     StandInServer::class.java.getResourceAsStream("/server/data/$name.json")!!.reader().use {
-      JsonParser.parseReader(it).asJsonObject
+      JsonParser.parseString(it.readText().replace("\${server}", http?.let(::baseUrl) ?: "")).asJsonObject
     }
 }
 
@@ -84,15 +88,17 @@ data class Call(
   val path: String,
   val query: Map<String, String>,
   val headers: Map<String, String>,
-  val body: String,
+  val bytes: ByteArray,
   val params: Map<String, String> = emptyMap(),
 ) {
+  val body: String get() = bytes.toString(Charsets.UTF_8)
+
   constructor(exchange: HttpExchange) : this(
     exchange.requestMethod,
     exchange.requestURI.rawPath,
     parseForm(exchange.requestURI.rawQuery),
     exchange.requestHeaders.entries.associate { it.key.lowercase() to it.value.joinToString(",") },
-    exchange.requestBody.readBytes().toString(Charsets.UTF_8),
+    exchange.requestBody.readBytes(),
   )
 
   /** The body as JSON, or the form fields of a form body as a JSON object. */
@@ -103,6 +109,17 @@ data class Call(
   }
 
   fun param(name: String): String = params.getValue(name)
+
+  /** The parts of a multipart/form-data body by name. */
+  fun parts(): Map<String, ByteArray> {
+    val boundary = headers["content-type"]?.substringAfter("boundary=", "")?.trim('"') ?: return emptyMap()
+    val text = String(bytes, Charsets.ISO_8859_1)
+    return text.split("--$boundary").mapNotNull { part ->
+      val head = part.substringBefore("\r\n\r\n", "")
+      val name = Regex("name=\"([^\"]*)\"").find(head)?.groupValues?.get(1) ?: return@mapNotNull null
+      name to part.substringAfter("\r\n\r\n").removeSuffix("\r\n").toByteArray(Charsets.ISO_8859_1)
+    }.toMap()
+  }
 }
 
 data class Reply(
