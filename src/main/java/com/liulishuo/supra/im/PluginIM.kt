@@ -10,9 +10,7 @@ import com.liulishuo.supra.provider.account.AccountProvider
 
 @PluginApiImpl
 class PluginIM : FeaturePlugin<AccountProvider> {
-    private val api: AccountProvider = ApiImpl()
-
-    override fun getApi(): AccountProvider = api
+    override val api: AccountProvider = ApiImpl()
 
     class ApiImpl internal constructor() : AccountProvider {
 

@@ -9,8 +9,5 @@ import com.liulishuo.supra.provider.user.UserProfileProvider
  */
 @PluginApiImpl
 class PluginLogin : FeaturePlugin<UserProfileProvider> {
-    private val api: UserProfileProvider = LoginApiImpl()
-    override fun getApi(): UserProfileProvider {
-        return api
-    }
+    override val api: UserProfileProvider = LoginApiImpl()
 }

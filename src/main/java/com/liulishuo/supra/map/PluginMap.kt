@@ -11,9 +11,7 @@ import com.liulishuo.supra.provider.fragment.FragmentFactory
 @PluginApiImpl
 class PluginMap : FeaturePlugin<FragmentFactory> {
   
-  private val api: FragmentFactory = MapFragmentProvider()
-  
-  override fun getApi(): FragmentFactory = api
+  override val api: FragmentFactory = MapFragmentProvider()
 
   class MapFragmentProvider : FragmentFactory {
     override fun createFragment(): Fragment {

@@ -14,9 +14,9 @@ object CacheDirManager {
      * and "collect" directories sit here, outside the cache directory.
      */
     private val rootDirPath: String =
-        StorageUtils.getCacheDirectory(AppContext.getApp()).parentFile?.absolutePath ?: ""
+        StorageUtils.getCacheDirectory(AppContext.application).parentFile?.absolutePath ?: ""
     private val cacheDirPath: String =
-        StorageUtils.getCacheDirectory(AppContext.getApp()).absolutePath
+        StorageUtils.getCacheDirectory(AppContext.application).absolutePath
 
     /**
      * These initializers run in order, so they must stay below rootDirPath and cacheDirPath, which

@@ -13,11 +13,11 @@ import com.liulishuo.supra.center.util.DeviceInfo
 import com.liulishuo.supra.center.util.FeatureFlags
 import com.tencent.bugly.crashreport.CrashReport
 import com.tencent.bugly.crashreport.common.info.a
-import com.tencent.bugly.crashreport.common.strategy.c_2
+import com.tencent.bugly.crashreport.common.strategy.c
 import com.tencent.bugly.crashreport.crash.e
 import com.tencent.bugly.crashreport.crash.jni.NativeCrashHandler
 import com.tencent.bugly.crashreport.crash.jni.NativeExceptionHandler
-import com.tencent.bugly.crashreport.crash.jni.b_2
+import com.tencent.bugly.crashreport.crash.jni.b
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
@@ -113,18 +113,18 @@ object CrashHandler {
             val crashPackager = handlerField[handler] as? NativeExceptionHandler
                 ?: return
             val fieldA =
-                b_2::class.java.getDeclaredField("a").apply {
+                b::class.java.getDeclaredField("a").apply {
                     isAccessible = true
                 }
             val fieldB =
-                b_2::class.java.getDeclaredField("b").apply {
+                b::class.java.getDeclaredField("b").apply {
                     isAccessible = true
                 }
             val fieldC =
-                b_2::class.java.getDeclaredField("c").apply {
+                b::class.java.getDeclaredField("c").apply {
                     isAccessible = true
                 }
-            val fieldD = b_2::class.java.getDeclaredField("d").apply {
+            val fieldD = b::class.java.getDeclaredField("d").apply {
                 isAccessible = true
             }
             // Fields b and c go in as the third and second arguments, matching the constructor's
@@ -132,7 +132,7 @@ object CrashHandler {
             val context = fieldA.get(crashPackager) as? Context ?: return
             val strategy = fieldC.get(crashPackager) as? a ?: return
             val detailHandler = fieldB.get(crashPackager) as? e ?: return
-            val strategyBean = fieldD.get(crashPackager) as? c_2 ?: return
+            val strategyBean = fieldD.get(crashPackager) as? c ?: return
             handlerField
                 .set(
                     handler,
@@ -169,7 +169,7 @@ object CrashHandler {
         cause?.printStackTrace(printWriter)
         printWriter.close()
         log.append(writer.toString())
-        val crashDirPath = CacheDirManager.crashDirPath
+        val crashDirPath = CacheDirManager.getCrashDirPath()
         // save it down
         var fos: FileOutputStream? = null
         try {

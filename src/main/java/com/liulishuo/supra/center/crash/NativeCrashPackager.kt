@@ -3,10 +3,10 @@ package com.liulishuo.supra.center.crash
 import android.content.Context
 import com.liulishuo.supra.center.Logger
 import com.tencent.bugly.crashreport.common.info.a
-import com.tencent.bugly.crashreport.common.strategy.c_2
+import com.tencent.bugly.crashreport.common.strategy.c
 import com.tencent.bugly.crashreport.crash.CrashDetailBean
 import com.tencent.bugly.crashreport.crash.e
-import com.tencent.bugly.crashreport.crash.jni.b_2
+import com.tencent.bugly.crashreport.crash.jni.b
 
 /**
  * Put in place of the NativeExceptionHandler held by NativeCrashHandler by
@@ -16,8 +16,8 @@ class NativeCrashPackager(
     context: Context,
     info: a,
     crashHandler: e,
-    strategy: c_2
-) : b_2(context, info, crashHandler, strategy) {
+    strategy: c
+) : b(context, info, crashHandler, strategy) {
     override fun packageCrashDatas(
         currentTime: String?,
         exceptionType: String?,

@@ -1,11 +1,10 @@
 package com.liulishuo.supra.center.network
 
-import cn.dreamtobe.threadpool.g
 import com.liulishuo.supra.center.CenterConfig
 import com.liulishuo.supra.center.thread.ThreadPools
 import com.liulishuo.supra.center.user.UserSession
 import com.liulishuo.thanossdk.network.ThanosEventListeners
-import io.reactivex.subjects.a
+import io.reactivex.subjects.PublishSubject
 import okhttp3.Dispatcher
 import okhttp3.Interceptor
 import retrofit2.Retrofit
@@ -19,7 +18,11 @@ class ApiManager(private var baseUrl: String) {
      * interceptors they were built with.
      */
     private val interceptors = mutableListOf<Interceptor>()
-    val refreshSubject: a<Any> = a.e<Any>()
+    val refreshSubject: PublishSubject<Any> = PublishSubject.create<Any>()
+
+    /** Signals a 401 answer: the session's token is no longer accepted. */
+    val unAuthSubject: PublishSubject<Any>
+        get() = OkHttpClientHolder.dispatcherInterceptor.unAuthSubject
 
     fun addInterceptor(interceptor: Interceptor): ApiManager {
         interceptors.add(interceptor)
@@ -40,9 +43,9 @@ class ApiManager(private var baseUrl: String) {
                 addInterceptor(OkHttpClientHolder.curlLogInterceptor)
             }
             eventListenerFactory(ThanosEventListeners.factory)
-            // The dispatcher takes an executor obtained from ThreadPools.networkPool.
+            // The dispatcher takes an executor obtained from ThreadPools.network().
             dispatcher(Dispatcher(
-                    g.a(ThreadPools.networkPool).a()
+                    ThreadPools.network()
             ))
         }
 
@@ -58,7 +61,7 @@ class ApiManager(private var baseUrl: String) {
                 .client(createClientBuilder(withGzip).build())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.createAsync())
                 .addConverterFactory(MoshiConverterFactory.create())
-                .callbackExecutor(g.a(ThreadPools.networkPool).a())
+                .callbackExecutor(ThreadPools.network())
                 .build()
                 .also {
                     retrofitCache[key] = it
@@ -67,7 +70,7 @@ class ApiManager(private var baseUrl: String) {
 
     fun refresh() {
         // Refresh signals are dropped while logged out.
-        if (UserSession.isLoggedIn) {
+        if (UserSession.isLoggedIn()) {
             refreshSubject.onNext(Any())
         }
     }

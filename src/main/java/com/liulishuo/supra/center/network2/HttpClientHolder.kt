@@ -2,7 +2,7 @@ package com.liulishuo.supra.center.network2
 
 import android.app.Application
 import com.liulishuo.cert_pinner.fixCertificateIfNecessary
-import com.liulishuo.supra.center.util.ContextUtil
+import com.liulishuo.supra.center.util.DeviceInfo
 import com.liulishuo.thanossdk.network.ThanosEventListener
 import okhttp3.OkHttpClient
 
@@ -12,7 +12,7 @@ object HttpClientHolder {
 
     fun init(app: Application) {
         okHttpClient = OkHttpClient.Builder()
-            .fixCertificateIfNecessary(app, ContextUtil.getDeviceId())
+            .fixCertificateIfNecessary(app, DeviceInfo.getDeviceId())
             .eventListenerFactory(ThanosEventListener.getFactory())
             .build()
     }

@@ -37,7 +37,7 @@ open class BaseStorage(private val preName: String, val mode: Int) {
         }
 
         // 确保不重复拼接
-        return UserSession.login?.takeIf {
+        return UserSession.getLogin()?.takeIf {
             it.isNotEmpty() && !key.contains("&${it}")
         }?.let {
             "$key&${it}"

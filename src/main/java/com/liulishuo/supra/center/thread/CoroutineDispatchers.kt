@@ -6,19 +6,19 @@ object CoroutineDispatchers {
     /**
      * Each dispatcher wraps an Rx scheduler, so coroutines share those threads with Rx work.
      */
-    private val ioDispatcher = Schedulers.ioScheduler().asCoroutineDispatcher()
+    private val ioDispatcher = SchedulerProvider.ioScheduler().asCoroutineDispatcher()
 
-    private val computationDispatcher = Schedulers.computationScheduler().asCoroutineDispatcher()
+    private val computationDispatcher = SchedulerProvider.computationScheduler().asCoroutineDispatcher()
 
-    private val networkDispatcher = Schedulers.networkScheduler().asCoroutineDispatcher()
+    private val networkDispatcher = SchedulerProvider.networkScheduler().asCoroutineDispatcher()
 
-    private val traceDispatcher = Schedulers.traceScheduler().asCoroutineDispatcher()
+    private val traceDispatcher = SchedulerProvider.traceScheduler().asCoroutineDispatcher()
 
-    private val mainDispatcher = Schedulers.main().asCoroutineDispatcher()
+    private val mainDispatcher = SchedulerProvider.mainScheduler.asCoroutineDispatcher()
 
 
     /**
-     * Backed by ThreadPool.network() through Schedulers.networkScheduler().
+     * Backed by ThreadPools.network() through SchedulerProvider.networkScheduler().
      */
     fun getNetworkDispatcher() = networkDispatcher
 }

@@ -2,7 +2,7 @@ package com.liulishuo.supra.center.track
 
 import android.content.Context
 import com.liulishuo.supra.center.CenterConfig
-import com.liulishuo.supra.center.util.ContextUtil
+import com.liulishuo.supra.center.util.DeviceInfo
 import com.sensorsdata.analytics.android.sdk.PropertyBuilder
 import com.sensorsdata.analytics.android.sdk.SAConfigOptions
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI
@@ -12,7 +12,7 @@ object SensorsAnalytics {
 
     fun init(context: Context) {
         // Log-enabled builds report to the test project, all others to production.
-        val address = if (CenterConfig.isLogEnabled()) {
+        val address = if (CenterConfig.isLogEnabled) {
             "http://sensors-data-api-dev.example:8106/sa?project=supra_test"
         } else {
             "https://sensors-data-api.example/sa?project=supra_production"
@@ -23,7 +23,7 @@ object SensorsAnalytics {
             context,
             SAConfigOptions(address)
                 .setAutoTrackEventType(15)
-                .enableLog(CenterConfig.isDebug()).enableJavaScriptBridge(true)
+                .enableLog(CenterConfig.isDebug).enableJavaScriptBridge(true)
                 .enableSubProcessFlushData()
         )
         SensorsDataAPI.sharedInstance().trackFragmentAppViewScreen()
@@ -33,18 +33,18 @@ object SensorsAnalytics {
             mapOf(
                 "app_name" to "supra",
                 "channel" to CenterConfig.getChannel(context),
-                "lls_device_id" to ContextUtil.getDeviceId()
+                "lls_device_id" to DeviceInfo.getDeviceId()
             )
         )
     }
 
     // 登录
-    fun login(loginId: String, map: Map<String, Any>? = null) {
+    fun login(loginId: String, map: Map<String, Any?>? = null) {
         // A null map sends the login with no extra properties.
         SensorsDataAPI.sharedInstance().login(loginId, map?.toJsonObject())
     }
 
-    private fun Map<String, Any>.toJsonObject(): JSONObject {
+    private fun Map<String, Any?>.toJsonObject(): JSONObject {
         return PropertyBuilder.newInstance().append(this).toJSONObject()
     }
 
@@ -54,12 +54,12 @@ object SensorsAnalytics {
     }
 
     // 埋点事件上报
-    fun trackEvent(eventName: String, map: Map<String, Any>? = null) {
+    fun trackEvent(eventName: String, map: Map<String, Any?>? = null) {
         SensorsDataAPI.sharedInstance().track(eventName, map?.toJsonObject())
     }
 
     // 埋点事件上报
-    fun trackEvent(eventName: String, vararg params: Pair<String, Any>) {
+    fun trackEventWithPairs(eventName: String, vararg params: Pair<String, Any?>) {
         // With duplicate keys the last pair wins, and no params give an empty map, not null.
         trackEvent(eventName, mapOf(*params))
     }

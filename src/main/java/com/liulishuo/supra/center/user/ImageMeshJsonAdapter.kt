@@ -21,7 +21,7 @@ class ImageMeshJsonAdapter(moshi: Moshi) : JsonAdapter<ImageMesh>() {
         moshi.adapter(Skin::class.java, emptySet(), "skin")
 
     private val resAdapter: JsonAdapter<List<Resource>> =
-        moshi.adapter(Types.j(List::class.java, Resource::class.java),
+        moshi.adapter(Types.newParameterizedType(List::class.java, Resource::class.java),
                 emptySet(), "res")
 
     /**
@@ -35,47 +35,47 @@ class ImageMeshJsonAdapter(moshi: Moshi) : JsonAdapter<ImageMesh>() {
         var hairColor: Int? = null
         var skin: Skin? = null
         var res: List<Resource>? = null
-        reader.n()
-        while (reader.G()) {
-            when (reader.l0(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
             -1 -> {
-                reader.p0()
-                reader.q0()
+                reader.skipName()
+                reader.skipValue()
             }
             0 -> {
                 hairColor = hairColorAdapter.fromJson(reader)
                 // A key that is present but decodes to null fails here. A repeated key overwrites
                 // the earlier value.
                 if (hairColor == null) {
-                    throw Util.t("hairColor", "hairColor", reader)
+                    throw Util.unexpectedNull("hairColor", "hairColor", reader)
                 }
             }
             1 -> {
                 skin = skinAdapter.fromJson(reader)
                 if (skin == null) {
-                    throw Util.t("skin", "skin", reader)
+                    throw Util.unexpectedNull("skin", "skin", reader)
                 }
             }
             2 -> {
                 res = resAdapter.fromJson(reader)
                 if (res == null) {
-                    throw Util.t("res", "res", reader)
+                    throw Util.unexpectedNull("res", "res", reader)
                 }
             }
             }
         }
-        reader.z()
+        reader.endObject()
         // All three fields are required. Absence is checked in the order hairColor, skin, res, so
         // only the first missing one is reported.
         if (hairColor == null) {
-            throw Util.l("hairColor", "hairColor", reader)
+            throw Util.missingProperty("hairColor", "hairColor", reader)
         } else {
             val hairColor2 = hairColor
             if (skin == null) {
-                throw Util.l("skin", "skin", reader)
+                throw Util.missingProperty("skin", "skin", reader)
             } else {
                 if (res == null) {
-                    throw Util.l("res", "res", reader)
+                    throw Util.missingProperty("res", "res", reader)
                 } else {
                     return ImageMesh(hairColor2, skin, res)
                 }
@@ -90,13 +90,13 @@ class ImageMeshJsonAdapter(moshi: Moshi) : JsonAdapter<ImageMesh>() {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
         // All three keys are always written, in the same order fromJson lists them.
-        writer.n()
-        writer.O("hairColor")
+        writer.beginObject()
+        writer.name("hairColor")
         hairColorAdapter.toJson(writer, value_.hairColor)
-        writer.O("skin")
+        writer.name("skin")
         skinAdapter.toJson(writer, value_.skin)
-        writer.O("res")
+        writer.name("res")
         resAdapter.toJson(writer, value_.res)
-        writer.D()
+        writer.endObject()
     }
 }

@@ -26,37 +26,37 @@ class NewbieGuideJsonAdapter(moshi: Moshi) : JsonAdapter<NewbieGuide>() {
     override fun fromJson(reader: JsonReader): NewbieGuide {
         var isGuide: Boolean? = null
         var isExistedProfile: Boolean? = null
-        reader.n()
-        while (reader.G()) {
-            when (reader.l0(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
             -1 -> {
-                reader.p0()
-                reader.q0()
+                reader.skipName()
+                reader.skipValue()
             }
             0 -> {
                 isGuide = booleanAdapter.fromJson(reader)
                 // A present key decoding to null fails here. A repeated key keeps the last value.
                 if (isGuide == null) {
-                    throw Util.t("isGuide", "isGuide", reader)
+                    throw Util.unexpectedNull("isGuide", "isGuide", reader)
                 }
             }
             1 -> {
                 isExistedProfile = booleanAdapter.fromJson(reader)
                 if (isExistedProfile == null) {
-                    throw Util.t("isExistedProfile", "isExistedProfile", reader)
+                    throw Util.unexpectedNull("isExistedProfile", "isExistedProfile", reader)
                 }
             }
             }
         }
-        reader.z()
+        reader.endObject()
         // Both flags are required with no defaults. A missing isGuide is reported before a missing
         // isExistedProfile.
         if (isGuide == null) {
-            throw Util.l("isGuide", "isGuide", reader)
+            throw Util.missingProperty("isGuide", "isGuide", reader)
         } else {
             val isGuide2 = isGuide
             if (isExistedProfile == null) {
-                throw Util.l("isExistedProfile", "isExistedProfile", reader)
+                throw Util.missingProperty("isExistedProfile", "isExistedProfile", reader)
             } else {
                 return NewbieGuide(isGuide2, isExistedProfile)
             }
@@ -68,11 +68,11 @@ class NewbieGuideJsonAdapter(moshi: Moshi) : JsonAdapter<NewbieGuide>() {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
         // Both keys are always written, whether true or false.
-        writer.n()
-        writer.O("isGuide")
+        writer.beginObject()
+        writer.name("isGuide")
         booleanAdapter.toJson(writer, value_.isGuide)
-        writer.O("isExistedProfile")
+        writer.name("isExistedProfile")
         booleanAdapter.toJson(writer, value_.isExistedProfile)
-        writer.D()
+        writer.endObject()
     }
 }

@@ -33,40 +33,40 @@ class PremiumJsonAdapter(moshi: Moshi) : JsonAdapter<Premium>() {
         // Each bit left set marks a field not yet read: bit 0 is name, bit 1 isActive and bit 2
         // expiredAtInSecs. -1 starts with all bits set.
         var mask0 = -1
-        reader.n()
-        while (reader.G()) {
-            when (reader.l0(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
             -1 -> {
-                reader.p0()
-                reader.q0()
+                reader.skipName()
+                reader.skipValue()
             }
             0 -> {
                 name = stringAdapter.fromJson(reader)
                 // A key decoding to null fails before its mask bit is cleared. A -1 branch clears
                 // no bit.
                 if (name == null) {
-                    throw Util.t("name", "name", reader)
+                    throw Util.unexpectedNull("name", "name", reader)
                 }
                 mask0 = mask0 and 1.inv()
             }
             1 -> {
                 isActive = booleanAdapter.fromJson(reader)
                 if (isActive == null) {
-                    throw Util.t("isActive", "isActive", reader)
+                    throw Util.unexpectedNull("isActive", "isActive", reader)
                 }
                 mask0 = mask0 and 2.inv()
             }
             2 -> {
                 expiredAtInSecs = longAdapter.fromJson(reader)
                 if (expiredAtInSecs == null) {
-                    throw Util.t("expiredAtInSecs", "expiredAtInSecs",
+                    throw Util.unexpectedNull("expiredAtInSecs", "expiredAtInSecs",
                             reader)
                 }
                 mask0 = mask0 and 4.inv()
             }
             }
         }
-        reader.z()
+        reader.endObject()
         // Every property was present, so the primary constructor can be called directly
         return if (mask0 == -8) {
             // -1 with bits 0 to 2 cleared is -8, so all keys were read and name is non-null here.
@@ -74,14 +74,14 @@ class PremiumJsonAdapter(moshi: Moshi) : JsonAdapter<Premium>() {
             // two.
             @Suppress("UNCHECKED_CAST") Premium(
                     name as kotlin.String,
-                    isActive,
-                    expiredAtInSecs)
+                    isActive as kotlin.Boolean,
+                    expiredAtInSecs as kotlin.Long)
         } else {
             // Missing properties take their defaults through the synthetic defaults constructor
             val localConstructor: Constructor<Premium> = this.constructorRef ?:
                     Premium::class.java.getDeclaredConstructor(String::class.java,
                             Boolean::class.javaPrimitiveType, Long::class.javaPrimitiveType,
-                            Int::class.javaPrimitiveType, Util.c).also { this.constructorRef = it }
+                            Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
             // Kotlin's synthetic defaults constructor takes the mask. Each set bit makes it use
             // the declared default in place of the passed null, false or 0L.
             localConstructor.newInstance(name, isActive, expiredAtInSecs, mask0, null)
@@ -92,13 +92,13 @@ class PremiumJsonAdapter(moshi: Moshi) : JsonAdapter<Premium>() {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.n()
-        writer.O("name")
+        writer.beginObject()
+        writer.name("name")
         stringAdapter.toJson(writer, value_.name)
-        writer.O("isActive")
+        writer.name("isActive")
         booleanAdapter.toJson(writer, value_.isActive)
-        writer.O("expiredAtInSecs")
+        writer.name("expiredAtInSecs")
         longAdapter.toJson(writer, value_.expiredAtInSecs)
-        writer.D()
+        writer.endObject()
     }
 }

@@ -213,7 +213,7 @@ object UserSession {
         val login = user.login ?: return
 
         CrashHandler.setUserId(login)
-        SensorsAnalytics.login2(login)
+        SensorsAnalytics.login(login)
         LogFacade.setUser(AppContext.application, login.toLongOrNull())
     }
 

@@ -31,4 +31,12 @@ public final class RecoverableTaskQueue {
     public void setEnabled(boolean enabled) {
         this.enabled = enabled;
     }
+
+    public List<Function0<Unit>> getCallbacks() {
+        return callbacks;
+    }
+
+    public List<Pair<String, Function0<Unit>>> getNamedCallbacks() {
+        return namedCallbacks;
+    }
 }

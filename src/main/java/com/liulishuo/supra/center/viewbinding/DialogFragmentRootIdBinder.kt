@@ -13,10 +13,7 @@ class DialogFragmentRootIdBinder(
     override fun invoke(fragment: Fragment): ViewBinding {
         // The cast throws ClassCastException when this binder is used with a fragment that is not
         // a DialogFragment.
-        val rootView = FragmentViewBindings.findDialogView(
-            fragment as DialogFragment,
-            viewBindingRootId
-        )
+        val rootView = (fragment as DialogFragment).findDialogView(viewBindingRootId)
         return vbFactory(rootView)
     }
 }

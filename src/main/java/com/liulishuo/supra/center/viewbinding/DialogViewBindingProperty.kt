@@ -13,7 +13,7 @@ internal class DialogViewBindingProperty<in F : DialogFragment, T : ViewBinding>
     /**
      * The dialog binding uses the fragment's own lifecycle, the same as a plain fragment.
      */
-    override fun lifecycleOf(thisRef: F): Lifecycle {
+    override fun getLifecycle(thisRef: F): Lifecycle {
         return thisRef.lifecycle
     }
 }

@@ -13,7 +13,7 @@ internal class FragmentViewBindingProperty<in F : Fragment, T : ViewBinding>(
     /**
      * The binding follows the fragment's lifecycle, not its view lifecycle.
      */
-    override fun lifecycleOf(thisRef: F): Lifecycle {
+    override fun getLifecycle(thisRef: F): Lifecycle {
         return thisRef.lifecycle
     }
 }

@@ -21,11 +21,11 @@ internal abstract class LifecycleViewBindingProperty<in R, out T : ViewBinding>(
      * Holds the binding only from the first access until ON_DESTROY of the lifecycle returned by
      * getLifecycle.
      */
-    private var cachedBinding: T? = null
+    private var cachedBinding: ViewBinding? = null
 
     @MainThread
     override fun getValue(thisRef: R, property: KProperty<*>): T =
-        cachedBinding ?: run {
+        @Suppress("UNCHECKED_CAST") (cachedBinding as T?) ?: run {
             val viewLifecycleOwner = getLifecycle(thisRef)
             val binding = viewBinder(thisRef)
 

@@ -39,17 +39,17 @@ class UpdateInfoJsonAdapter(
         var createdAt: String? = null
         var md5: String? = null
         var mask0 = -1
-        reader.n()
-        while (reader.G()) {
-            when (reader.l0(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.p0()
-                    reader.q0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     versionCode = intAdapter.fromJson(reader)
                     if (versionCode == null) {
-                        throw com.squareup.moshi.internal.Util.t("versionCode", "versionCode",
+                        throw com.squareup.moshi.internal.Util.unexpectedNull("versionCode", "versionCode",
                             reader)
                     }
                     mask0 = mask0 and 0x00000001.inv()
@@ -57,28 +57,28 @@ class UpdateInfoJsonAdapter(
                 1 -> {
                     version = stringAdapter.fromJson(reader)
                     if (version == null) {
-                        throw com.squareup.moshi.internal.Util.t("version", "version", reader)
+                        throw com.squareup.moshi.internal.Util.unexpectedNull("version", "version", reader)
                     }
                     mask0 = mask0 and 0x00000002.inv()
                 }
                 2 -> {
                     url = stringAdapter.fromJson(reader)
                     if (url == null) {
-                        throw com.squareup.moshi.internal.Util.t("url", "url", reader)
+                        throw com.squareup.moshi.internal.Util.unexpectedNull("url", "url", reader)
                     }
                     mask0 = mask0 and 0x00000004.inv()
                 }
                 3 -> {
                     changes = stringAdapter.fromJson(reader)
                     if (changes == null) {
-                        throw com.squareup.moshi.internal.Util.t("changes", "changes", reader)
+                        throw com.squareup.moshi.internal.Util.unexpectedNull("changes", "changes", reader)
                     }
                     mask0 = mask0 and 0x00000008.inv()
                 }
                 4 -> {
                     forceUpdate = booleanAdapter.fromJson(reader)
                     if (forceUpdate == null) {
-                        throw com.squareup.moshi.internal.Util.t("forceUpdate", "forceUpdate",
+                        throw com.squareup.moshi.internal.Util.unexpectedNull("forceUpdate", "forceUpdate",
                             reader)
                     }
                     mask0 = mask0 and 0x00000010.inv()
@@ -86,7 +86,7 @@ class UpdateInfoJsonAdapter(
                 5 -> {
                     createdAt = stringAdapter.fromJson(reader)
                     if (createdAt == null) {
-                        throw com.squareup.moshi.internal.Util.t("createdAt", "createdAt",
+                        throw com.squareup.moshi.internal.Util.unexpectedNull("createdAt", "createdAt",
                             reader)
                     }
                     mask0 = mask0 and 0x00000020.inv()
@@ -97,7 +97,7 @@ class UpdateInfoJsonAdapter(
                 }
             }
         }
-        reader.z()
+        reader.endObject()
         return if (mask0 == 0xffffff80.toInt()) {
             // All parameters were read, invoke the constructor directly.
             UpdateInfo(
@@ -116,7 +116,7 @@ class UpdateInfoJsonAdapter(
                 UpdateInfo::class.java.getDeclaredConstructor(Int::class.java,
                         String::class.java, String::class.java, String::class.java,
                         Boolean::class.java, String::class.java, String::class.java, Int::class.java,
-                        com.squareup.moshi.internal.Util.c)
+                        com.squareup.moshi.internal.Util.DEFAULT_CONSTRUCTOR_MARKER)
                     .also { this.constructorRef = it }
             localConstructor.newInstance(
                 versionCode,
@@ -136,21 +136,21 @@ class UpdateInfoJsonAdapter(
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.n()
-        writer.O("versionCode")
+        writer.beginObject()
+        writer.name("versionCode")
         intAdapter.toJson(writer, value.versionCode)
-        writer.O("version")
+        writer.name("version")
         stringAdapter.toJson(writer, value.version)
-        writer.O("url")
+        writer.name("url")
         stringAdapter.toJson(writer, value.url)
-        writer.O("changes")
+        writer.name("changes")
         stringAdapter.toJson(writer, value.changes)
-        writer.O("forceUpdate")
+        writer.name("forceUpdate")
         booleanAdapter.toJson(writer, value.forceUpdate)
-        writer.O("createdAt")
+        writer.name("createdAt")
         stringAdapter.toJson(writer, value.createdAt)
-        writer.O("md5")
+        writer.name("md5")
         nullableStringAdapter.toJson(writer, value.md5)
-        writer.D()
+        writer.endObject()
     }
 }

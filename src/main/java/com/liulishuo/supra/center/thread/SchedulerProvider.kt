@@ -1,15 +1,14 @@
 package com.liulishuo.supra.center.thread
 
 import android.os.Looper
-import cn.dreamtobe.threadpool.ThreadExecutor
 import io.reactivex.Scheduler
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers as RxSchedulers
 
-object Schedulers {
+object SchedulerProvider {
 
     private val commonScheduler: Scheduler =
-        RxSchedulers.from(ThreadExecutor.Exposed(ThreadPool.common()).executor)
+        RxSchedulers.from(ThreadPools.common())
 
     fun computationScheduler(): Scheduler = RxSchedulers.computation()
 
@@ -25,17 +24,18 @@ object Schedulers {
 
     fun ioScheduler(): Scheduler = RxSchedulers.io()
 
-    fun main() = AndroidSchedulers.mainThread()
+    val mainScheduler: Scheduler
+        get() = AndroidSchedulers.mainThread()
 
     /**
-     * Each call makes a new Scheduler over the same pool from ThreadPool.network().
+     * Each call makes a new Scheduler over the same pool from ThreadPools.network().
      */
-    fun networkScheduler(): Scheduler = RxSchedulers.from(ThreadExecutor.Exposed(ThreadPool.network()).executor)
+    fun networkScheduler(): Scheduler = RxSchedulers.from(ThreadPools.network())
 
     fun singleScheduler(): Scheduler = RxSchedulers.single()
 
     /**
-     * Each call makes a new Scheduler over the same pool from ThreadPool.trace().
+     * Each call makes a new Scheduler over the same pool from ThreadPools.trace().
      */
-    fun traceScheduler(): Scheduler = RxSchedulers.from(ThreadExecutor.Exposed(ThreadPool.trace()).executor)
+    fun traceScheduler(): Scheduler = RxSchedulers.from(ThreadPools.trace())
 }

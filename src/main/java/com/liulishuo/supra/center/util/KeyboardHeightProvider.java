@@ -8,9 +8,18 @@ import android.widget.PopupWindow;
 
 import org.jetbrains.annotations.Nullable;
 
-public final class AnchoredPopup extends PopupWindow {
+public final class KeyboardHeightProvider extends PopupWindow {
     private View anchorView;
-    private PopupListener listener;
+    private KeyboardHeightListener listener;
+
+    public KeyboardHeightProvider(View anchorView) {
+        super(anchorView.getContext());
+        this.anchorView = anchorView;
+    }
+
+    public final View rootView() {
+        return anchorView;
+    }
 
     public final void dismissAndClear() {
         // The listener is already null by the time dismiss runs.
@@ -18,11 +27,11 @@ public final class AnchoredPopup extends PopupWindow {
         dismiss();
     }
 
-    public final void setListener(@Nullable PopupListener listener) {
+    public final void setListener(@Nullable KeyboardHeightListener listener) {
         this.listener = listener;
     }
 
-    public final void showAtAnchor() {
+    public final void start() {
         // Skips when already showing, or when the anchor has no window token yet; showing without
         // one fails.
         if (isShowing()) return;

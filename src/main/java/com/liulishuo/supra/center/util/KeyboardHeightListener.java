@@ -3,5 +3,5 @@ package com.liulishuo.supra.center.util;
 /**
  * Empty listener type; the popup stores one, and dismissAndClear drops it.
  */
-public interface PopupListener {
+public interface KeyboardHeightListener {
 }
