@@ -39,9 +39,17 @@ for aar in $T/aars/*.aar; do
     [ -f "$dir/classes.jar" ] && jars+=("$dir/classes.jar")
     [ -d "$dir/libs" ] && jars+=($(ls "$dir"/libs/*.jar 2>/dev/null || true))
     for jar in "${jars[@]}"; do
-      if [[ $name == arouter-api* ]]; then
-        # ARouter is built against the old support library: rename as Jetifier does.
+      if [[ $name == arouter-api* || $name == refresh-layout-kernel* ]]; then
+        # ARouter and SmartRefreshLayout are built against the old support library: rename as
+        # Jetifier does.
         printf '%s\n' 'rule android.support.v4.app.Fragment androidx.fragment.app.Fragment' \
+          'rule android.support.v4.view.ViewPager androidx.viewpager.widget.ViewPager' \
+          'rule android.support.v4.view.** androidx.core.view.@1' \
+          'rule android.support.v4.widget.NestedScrollView androidx.core.widget.NestedScrollView' \
+          'rule android.support.v4.content.** androidx.core.content.@1' \
+          'rule android.support.v7.widget.RecyclerView androidx.recyclerview.widget.RecyclerView' \
+          'rule android.support.design.widget.AppBarLayout* com.google.android.material.appbar.AppBarLayout@1' \
+          'rule android.support.design.widget.CoordinatorLayout androidx.coordinatorlayout.widget.CoordinatorLayout' \
           'rule android.support.v4.app.** androidx.core.app.@1' \
           'rule android.support.annotation.** androidx.annotation.@1' > $T/jarjar-rules.txt
         java -cp "$T/tools/*" org.pantsbuild.jarjar.Main process $T/jarjar-rules.txt "$jar" "$jar.jetified"

@@ -10,6 +10,10 @@ object ProviderLogger {
     LogFacade.debug("Provider", tag, msg, *args)
   }
 
+  fun info(tag: String?, msg: String?, vararg args: Any?) {
+    LogFacade.info("Provider", tag, msg, *args)
+  }
+
   fun error(tag: String?, th: Throwable?, msg: String?, vararg args: Any?) {
     LogFacade.error("Provider", tag, th, msg, *args)
   }

@@ -29,7 +29,7 @@ data class WordPickEvent(
   }
 
   companion object {
-    @JvmField val CREATOR: Creator<WordPickEvent> = object : Creator<WordPickEvent> {
+    @JvmField val CREATOR: Parcelable.Creator<WordPickEvent> = object : Parcelable.Creator<WordPickEvent> {
       // Reads x, topY, bottomY, word in order; the assertion throws if word comes back null.
       override fun createFromParcel(parcel: Parcel) =
           WordPickEvent(parcel.readFloat(), parcel.readFloat(), parcel.readFloat(), parcel.readString()!!)

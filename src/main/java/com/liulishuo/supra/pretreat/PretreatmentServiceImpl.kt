@@ -36,7 +36,7 @@ class PretreatmentServiceImpl : PretreatmentService {
                         withBoolean("forceNotEntranceUrl", it.toBoolean())
                     }
                 }.onFailure {
-                    ProviderLogger.debug.error(
+                    ProviderLogger.error(
                         "PretreatmentServiceImpl",
                         it,
                         "web parse fail"

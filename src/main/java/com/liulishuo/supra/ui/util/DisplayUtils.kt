@@ -71,7 +71,7 @@ object DisplayUtils {
         activity.window.decorView.run {
             // This replaces any listener already set on the decor view.
             setOnApplyWindowInsetsListener { view, insets ->
-                onWindowInsetsApplied(navigationBarHeight, callback, view, insets)
+                onWindowInsetsApplied(navigationBarHeight, callback, view, insets) ?: insets
             }
         }
     }
