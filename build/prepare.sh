@@ -56,6 +56,8 @@ for aar in $T/aars/*.aar; do
         jar="$jar.jetified"
       fi
       unzip -q -o "$jar" -d $T/classes -x 'META-INF/*'
+      # Kotlin finds a library's top-level functions through its META-INF/*.kotlin_module.
+      unzip -q -o "$jar" 'META-INF/*.kotlin_module' -d $T/classes 2>/dev/null || true
     done
   fi
   if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then RES_ARGS+=(-S "$dir/res"); fi

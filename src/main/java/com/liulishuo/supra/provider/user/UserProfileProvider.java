@@ -7,10 +7,10 @@ import com.liulishuo.glue.IComponent;
 import com.liulishuo.supra.center.base.BaseActivity;
 import com.liulishuo.supra.center.user.UserProfile;
 
-import io.reactivex.w;
+import io.reactivex.Single;
 
 /**
- * The two loading methods return w rather than a plain value.
+ * The two loading methods return Single rather than a plain value.
  */
 public interface UserProfileProvider extends IComponent {
 
@@ -23,7 +23,7 @@ public interface UserProfileProvider extends IComponent {
     /**
      * 获取用户的token信息
      */
-    w<String> loadAuthToken(Context context);
+    Single<String> loadAuthToken(Context context);
 
     /**
      * 打开用户登录页面
@@ -43,5 +43,5 @@ public interface UserProfileProvider extends IComponent {
     /**
      * 获取用户的profile信息
      */
-    w<UserProfile> fetchUserProfile();
+    Single<UserProfile> fetchUserProfile();
 }

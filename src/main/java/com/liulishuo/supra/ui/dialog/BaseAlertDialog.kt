@@ -37,7 +37,7 @@ open class BaseAlertDialog(context: Context, themeResId: Int, cancelable: Boolea
     private fun bindClickListeners() {
         // Each button runs its listener if one is set, then dismisses, then records the click for
         // analytics.
-        viewBinding.tvNegative.setOnClickListener { view ->
+        viewBinding.negativeButton.setOnClickListener { view ->
             negativeListener?.invoke()
             dismiss()
 
@@ -65,16 +65,16 @@ open class BaseAlertDialog(context: Context, themeResId: Int, cancelable: Boolea
     }
 
     fun setNegativeButtonText(id: Int): BaseAlertDialog {
-        viewBinding.tvNegative.setText(id)
+        viewBinding.negativeButton.setText(id)
         return this
     }
 
     fun setNegativeButtonText(negative: String?): BaseAlertDialog {
         // Null or empty hides the negative button, and the text is still set.
         if (negative.isNullOrEmpty()) {
-            viewBinding.tvNegative.setGone()
+            viewBinding.negativeButton.setGone()
         }
-        viewBinding.tvNegative.setText(negative)
+        viewBinding.negativeButton.setText(negative)
         return this
     }
 

@@ -43,7 +43,7 @@ class AvatarLevelView @JvmOverloads constructor(context: Context, attrs: Attribu
             avatarCard.setCardBackgroundColor(bgColor)
             levelText.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize.toFloat())
             levelText.setTypeface(Typeface.defaultFromStyle(textStyle))
-            ivVip.run {
+            vipIcon.run {
                 // The params are modified and then reassigned so the new size requests a layout.
                 // The default vipSize of 0 gives a zero-sized icon.
                 val iconLayoutParams = layoutParams
@@ -55,7 +55,7 @@ class AvatarLevelView @JvmOverloads constructor(context: Context, attrs: Attribu
         typeArray.recycle()
     }
 
-    val avatarView get() = viewBinding.rivAvatar
+    val avatarView get() = viewBinding.avatarImage
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         // The width is forced to EXACTLY at the given size plus 4dp, whatever mode the parent
@@ -69,7 +69,7 @@ class AvatarLevelView @JvmOverloads constructor(context: Context, attrs: Attribu
             // A null level is shown as 1. The prefix string must accept one integer argument.
             levelText.text = String.format(context.getString(R.string.ui_level_prefix),
                 level ?: 1)
-            ivVip.setVisibleIf(isPremium)
+            vipIcon.setVisibleIf(isPremium)
             // Card colour, background image and text colour are switched together so the two
             // states never mix.
             if (isPremium) {

@@ -33,7 +33,7 @@ class AvatarView @JvmOverloads constructor(context: Context, attrs: AttributeSet
         viewBinding.run {
             avatarCard.radius = borderRadius.toFloat()
             avatarCard.setCardBackgroundColor(bgColor)
-            ivVip.run {
+            vipIcon.run {
                 // The params are reassigned so the size change triggers a layout. The icon stays
                 // zero-sized unless av_vip_size is set.
                 val iconLayoutParams = layoutParams
@@ -45,7 +45,7 @@ class AvatarView @JvmOverloads constructor(context: Context, attrs: AttributeSet
         typeArray.recycle()
     }
 
-    val avatarView get() = viewBinding.rivAvatar
+    val avatarView get() = viewBinding.avatarImage
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         // The width is always EXACTLY the parent's size plus 4dp, regardless of the incoming mode.
@@ -57,7 +57,7 @@ class AvatarView @JvmOverloads constructor(context: Context, attrs: AttributeSet
      * Icon visibility, card colour and background image are always updated together.
      */
     fun updateVipState(isPremium: Boolean) {
-        viewBinding.ivVip.setVisibleIf(isPremium)
+        viewBinding.vipIcon.setVisibleIf(isPremium)
         if (isPremium) {
             viewBinding.avatarCard.setCardBackgroundColor(getColor2(R.color.ui_fill_vip_bg))
             viewBinding.vipBackground.setImageResource(R.mipmap.ui_bg_member_vip)

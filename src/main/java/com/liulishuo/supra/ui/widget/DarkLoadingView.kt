@@ -45,13 +45,13 @@ class DarkLoadingView : ConstraintLayout {
         setBackgroundResource(R.color.ui_fill_dark_base_secondary)
         array.recycle()
 
-        View.inflate(context, skeletonLayout, viewBinding.flShimmer)
+        View.inflate(context, skeletonLayout, viewBinding.shimmerLayout)
         // A null listener still marks this view clickable, so touches are consumed instead of
         // reaching views behind it.
         setOnClickListener(null)
 
         // The retry callback runs first; the view then switches itself back to the loading state.
-        viewBinding.tvConfirm.setSafeClickListener {
+        viewBinding.confirmText.setSafeClickListener {
             retryCallback?.invoke()
             showLoading()
         }
@@ -59,13 +59,13 @@ class DarkLoadingView : ConstraintLayout {
 
     fun showLoadFailed(@StringRes res: Int? = null) {
         setVisible()
-        viewBinding.flShimmer.d()
+        viewBinding.shimmerLayout.stopShimmer()
         // Every child is shown first, then only the shimmer container is hidden, leaving the error
         // views visible.
         children.forEach {
             it.setVisible()
         }
-        viewBinding.flShimmer.setGone()
+        viewBinding.shimmerLayout.setGone()
         // A null res falls back to the default retry message.
         viewBinding.tipsText.setText(res ?: R.string.ui_load_failed_retry)
     }
@@ -76,12 +76,12 @@ class DarkLoadingView : ConstraintLayout {
         children.forEach {
             it.setGone()
         }
-        viewBinding.flShimmer.setVisible()
-        viewBinding.flShimmer.c()
+        viewBinding.shimmerLayout.setVisible()
+        viewBinding.shimmerLayout.startShimmer()
     }
 
     fun hideLoading() {
-        viewBinding.flShimmer.d()
+        viewBinding.shimmerLayout.stopShimmer()
         setGone()
     }
 }

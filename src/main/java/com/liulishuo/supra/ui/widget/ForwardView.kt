@@ -58,11 +58,11 @@ class ForwardView : ConstraintLayout {
         if (showArrow) {
             // The arrow is the summary text's end drawable, so it always sits right after the
             // summary.
-            viewBinding.tvSummary.setEndDrawable(
+            viewBinding.summaryText.setEndDrawable(
                 R.drawable.ui_ic_arrow_forward_small
             )
         } else {
-            viewBinding.tvSummary.setEndDrawable(null)
+            viewBinding.summaryText.setEndDrawable(null)
         }
     }
 
@@ -71,6 +71,6 @@ class ForwardView : ConstraintLayout {
     }
 
     fun setSummary(summary: String?) {
-        viewBinding.tvSummary.text = summary
+        viewBinding.summaryText.text = summary
     }
 }

@@ -9,6 +9,6 @@ import androidx.appcompat.widget.AppCompatImageView
 class GrayImageView(context: Context, attrs: AttributeSet?) : AppCompatImageView(context, attrs) {
     init {
         // Applied once at construction; assigning another colorFilter later replaces this one.
-        colorFilter = ColorMatrixColorFilter(ColorMatrix(ColorMatrixValues.values))
+        colorFilter = ColorMatrixColorFilter(ColorMatrix(ColorMatrixValues.getValues()))
     }
 }

@@ -6,6 +6,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.LinearLayout
 import androidx.core.view.children
+import androidx.customview.view.AbsSavedState
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 
@@ -141,7 +142,7 @@ class HomeTabLayout @JvmOverloads constructor(
     override fun onSaveInstanceState(): Parcelable {
         super.onSaveInstanceState()
         // The saved state carries only the selected child index.
-        return SavedState(SavedState.EMPTY_STATE).apply {
+        return SavedState(AbsSavedState.EMPTY_STATE).apply {
             val selectedIndex = children.indexOfFirst { it.isSelected }
             savedValue = selectedIndex
         }

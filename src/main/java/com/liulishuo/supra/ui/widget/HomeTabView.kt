@@ -5,8 +5,8 @@ import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.liulishuo.supra.ui.binding.TabViewBinding
 import com.liulishuo.supra.ui.util.CountFormatter
-import com.liulishuo.supra.ui.util.gone
-import com.liulishuo.supra.ui.util.visible
+import com.liulishuo.supra.ui.util.setGone
+import com.liulishuo.supra.ui.util.setVisible
 
 /**
  * 首页Tab项
@@ -48,11 +48,11 @@ class HomeTabView(context: Context) : ConstraintLayout(context) {
     }
 
     fun hideUnreadCount() {
-        viewBinding.unreadCount.gone()
+        viewBinding.unreadCount.setGone()
     }
 
     fun hideRedDot() {
-        viewBinding.redDot.gone()
+        viewBinding.redDot.setGone()
     }
 
     /**
@@ -65,7 +65,7 @@ class HomeTabView(context: Context) : ConstraintLayout(context) {
     }
 
     fun showUnreadCount(count: Int) {
-        viewBinding.unreadCount.text = CountFormatter.formatCount(count)
-        viewBinding.unreadCount.visible()
+        viewBinding.unreadCount.text = CountFormatter.INSTANCE.formatCount(count)
+        viewBinding.unreadCount.setVisible()
     }
 }

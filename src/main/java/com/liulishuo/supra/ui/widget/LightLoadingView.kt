@@ -8,9 +8,9 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.children
 import com.liulishuo.supra.ui.R
 import com.liulishuo.supra.ui.binding.NetworkErrorLightBinding
-import com.liulishuo.supra.ui.util.gone
+import com.liulishuo.supra.ui.util.setGone
 import com.liulishuo.supra.ui.util.setSafeClickListener
-import com.liulishuo.supra.ui.util.visible
+import com.liulishuo.supra.ui.util.setVisible
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
 
 /**
@@ -56,13 +56,13 @@ class LightLoadingView @JvmOverloads constructor(
     }
 
     fun showLoading() {
-        visible()
+        setVisible()
         // Hides every direct child, including the error views, then shows only the shimmer
         // container.
-        children.forEach { it.gone() }
+        children.forEach { it.setGone() }
         viewBinding.shimmerLayout.run {
-            visible()
-            c()
+            setVisible()
+            startShimmer()
         }
     }
 }

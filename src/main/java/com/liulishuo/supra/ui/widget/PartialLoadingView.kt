@@ -7,9 +7,9 @@ import androidx.annotation.StringRes
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.liulishuo.supra.ui.R
 import com.liulishuo.supra.ui.binding.PartialLoadingBinding
-import com.liulishuo.supra.ui.util.gone
-import com.liulishuo.supra.ui.util.setSafeClickAction
-import com.liulishuo.supra.ui.util.visible
+import com.liulishuo.supra.ui.util.setGone
+import com.liulishuo.supra.ui.util.safeClick
+import com.liulishuo.supra.ui.util.setVisible
 
 /**
  * 局部加载控件：展示 loading / 出错状态，出错时点击重试
@@ -28,7 +28,7 @@ class PartialLoadingView @JvmOverloads constructor(
         // 拦截点击事件
         setOnClickListener(null)
         // The whole view is the retry target. It runs the callback, then shows loading again.
-        setSafeClickAction {
+        safeClick {
             retryCallback?.invoke()
             showLoading()
         }
@@ -38,9 +38,9 @@ class PartialLoadingView @JvmOverloads constructor(
      * 展示出错状态
      */
     fun showError(@StringRes res: Int? = null) {
-        visible()
-        viewBinding.progressBar.gone()
-        viewBinding.errorGroup.visible()
+        setVisible()
+        viewBinding.progressBar.setGone()
+        viewBinding.errorGroup.setVisible()
         // With no resource given, the default retry text is shown.
         viewBinding.errorText.setText(res ?: R.string.ui_load_failed_retry)
     }
@@ -49,15 +49,15 @@ class PartialLoadingView @JvmOverloads constructor(
      * 展示Loading状态
      */
     fun showLoading() {
-        visible()
-        viewBinding.progressBar.visible()
-        viewBinding.errorGroup.gone()
+        setVisible()
+        viewBinding.progressBar.setVisible()
+        viewBinding.errorGroup.setGone()
     }
 
     /**
      * GONE removes the view from layout, not just from sight.
      */
     fun hide() {
-        gone()
+        setGone()
     }
 }

@@ -31,12 +31,12 @@ class ProgressLoadingView @JvmOverloads constructor(
             // both select the dark variant.
             when (getInt(R.styleable.ProgressLoadingView_style, 1)) {
                 0 -> {
-                    viewBinding.pbProgress.setBackgroundResource(R.drawable.ui_bg_circle_white)
+                    viewBinding.progressBar.setBackgroundResource(R.drawable.ui_bg_circle_white)
                     setErrorIcon(R.drawable.ui_ic_network_error_light)
                     setTipsColor(R.color.ui_font_secondary)
                 }
                 else -> {
-                    viewBinding.pbProgress.setBackgroundResource(R.drawable.ui_bg_fill_dark_primary_circle)
+                    viewBinding.progressBar.setBackgroundResource(R.drawable.ui_bg_fill_dark_primary_circle)
                     setErrorIcon(R.drawable.ui_ic_network_error_dark)
                     setTipsColor(R.color.ui_font_dark_secondary)
                 }
@@ -47,7 +47,7 @@ class ProgressLoadingView @JvmOverloads constructor(
         // The retry tap does nothing until retryCallback is set. The view switches to loading
         // before the callback runs, so the callback can call showError again to restore the error
         // state.
-        viewBinding.tvRetry.setSafeClickListener {
+        viewBinding.retryText.setSafeClickListener {
             if (retryCallback != null) {
                 showLoading()
                 retryCallback?.invoke()
@@ -59,8 +59,8 @@ class ProgressLoadingView @JvmOverloads constructor(
      * When msgId is null, the generic ui_load_failed_retry text is shown.
      */
     fun showError(@StringRes msgId: Int? = null) {
-        viewBinding.pbProgress.setGone()
-        viewBinding.gErrorGroup.setVisible()
+        viewBinding.progressBar.setGone()
+        viewBinding.errorGroup.setVisible()
         if (msgId != null) {
             viewBinding.tipsText.setText(msgId)
         } else {
@@ -69,8 +69,8 @@ class ProgressLoadingView @JvmOverloads constructor(
     }
 
     fun showLoading() {
-        viewBinding.pbProgress.setVisible()
-        viewBinding.gErrorGroup.setGone()
+        viewBinding.progressBar.setVisible()
+        viewBinding.errorGroup.setGone()
     }
 
     /**
@@ -78,8 +78,8 @@ class ProgressLoadingView @JvmOverloads constructor(
      * back.
      */
     fun hideAll() {
-        viewBinding.pbProgress.setGone()
-        viewBinding.gErrorGroup.setGone()
+        viewBinding.progressBar.setGone()
+        viewBinding.errorGroup.setGone()
     }
 
     fun setErrorIcon(@DrawableRes iconId: Int) {

@@ -42,7 +42,7 @@ class SupraRefreshHead @JvmOverloads constructor(context: Context) :
         return false
     }
 
-    override fun a(refreshLayout: RefreshLayout, refreshHeight: Int, maxDragHeight: Int) {
+    override fun onReleased(refreshLayout: RefreshLayout, refreshHeight: Int, maxDragHeight: Int) {
     }
 
     override fun setPrimaryColors(vararg colors: Int) {}
@@ -61,12 +61,12 @@ class SupraRefreshHead @JvmOverloads constructor(context: Context) :
     }
 
 
-    override fun s(refreshLayout: RefreshLayout, height: Int, maxDragHeight: Int) {}
+    override fun onStartAnimator(refreshLayout: RefreshLayout, height: Int, maxDragHeight: Int) {}
     override fun onHorizontalDrag(percent: Float, offset: Int, height: Int) {}
 
     init {
         LayoutInflater.from(context).inflate(R.layout.ui_view_supra_refresh_head, this)
         // Keeps the header at least 60dp tall, even if the inflated layout is shorter.
-        minimumHeight = 60.dpToPxInt
+        minimumHeight = 60.dpToPxInt()
     }
 }

@@ -68,14 +68,14 @@ class TitleView @JvmOverloads constructor(
     }
 
     fun setTitle(titleText: String?) {
-        viewBinding.ivTitle.text = titleText
+        viewBinding.titleText.text = titleText
     }
 
     fun setTitleColor(@ColorInt color: Int) {
-        viewBinding.ivTitle.setTextColor(color)
+        viewBinding.titleText.setTextColor(color)
     }
 
     val titleView: TextView
-        get() = viewBinding.ivTitle
+        get() = viewBinding.titleText
 
 }
