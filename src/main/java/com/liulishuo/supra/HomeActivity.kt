@@ -38,7 +38,7 @@ class HomeActivity : BaseActivity() {
     },
     onGetTabView = { context, tabInfoModel ->
       HomeTabView(context).apply {
-        setTabInfo(tabInfoModel)
+        tabInfo = tabInfoModel
       }
     }
   )
@@ -55,7 +55,7 @@ class HomeActivity : BaseActivity() {
     },
     onGetTabView = { context, tabInfoModel ->
       HomeTabView(context).apply {
-        setTabInfo(tabInfoModel)
+        tabInfo = tabInfoModel
       }
     }
   )
@@ -72,7 +72,7 @@ class HomeActivity : BaseActivity() {
     },
     onGetTabView = { context, tabInfoModel ->
       HomeTabView(context).apply {
-        setTabInfo(tabInfoModel)
+        tabInfo = tabInfoModel
       }
     })
 
@@ -81,11 +81,11 @@ class HomeActivity : BaseActivity() {
    */
   private fun addTab(tabModel: TabModel, bundle: Bundle? = null) {
     // A tab of this type is already present
-    if (viewBinding.tabLayout.getTabView(tabModel.tabInfoModel.type) != null) {
+    if (viewBinding.tabLayout.findTabView(tabModel.tabInfoModel.type) != null) {
       return
     }
 
-    val fragment = tabModel.fragment
+    val fragment = tabModel.getFragment()
     if (null != bundle) {
       // A null bundle keeps whatever arguments the fragment already has instead of clearing them.
       fragment.arguments = bundle
@@ -94,7 +94,7 @@ class HomeActivity : BaseActivity() {
     val tabView = tabModel.onGetTabView(this, tabModel.tabInfoModel) as HomeTabView
     pagerAdapter.addFragment(fragment)
     // Appending at childCount keeps the tab index equal to the fragment's pager position.
-    viewBinding.tabLayout.addTabView(viewBinding.tabLayout.childCount, tabView)
+    viewBinding.tabLayout.addTab(viewBinding.tabLayout.childCount, tabView)
   }
 
   /**
@@ -111,7 +111,7 @@ class HomeActivity : BaseActivity() {
           if (result) {
             it.addCountListener { count ->
               runOnUiThread {
-                viewBinding.tabLayout.setBadgeCount(Type.IM, count)
+                viewBinding.tabLayout.updateUnreadCount(Type.IM, count)
               }
             }
           }
@@ -131,8 +131,8 @@ class HomeActivity : BaseActivity() {
       viewPager.adapter = pagerAdapter
     }
 
-    viewBinding.tabLayout.selectTab(0)
-    viewBinding.tabLayout.setOnTabSelectCallback { position, _, _ ->
+    viewBinding.tabLayout.clickTabAt(0)
+    viewBinding.tabLayout.onTabSelectCallback = { position, _, _ ->
       viewBinding.viewPager.setCurrentItem(position, false)
       when (position) {
         // Position 2 is the third entry of the list passed in onCreate, so reordering that list
@@ -175,6 +175,6 @@ class HomeActivity : BaseActivity() {
     val accountProvider = PluginManager.safeGet(AccountProvider::class.java)
     val level = accountProvider.getLevel()
     // Sets the IM badge from getLevel, and a later count callback overwrites it.
-    viewBinding.tabLayout.setBadgeCount(Type.IM, level)
+    viewBinding.tabLayout.updateUnreadCount(Type.IM, level)
   }
 }

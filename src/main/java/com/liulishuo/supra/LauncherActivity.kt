@@ -134,6 +134,6 @@ class LauncherActivity : BaseActivity() {
   private fun reportDownloadChannel() {
     val channel = ChannelHelper.getChannel(ApplicationHolder.getApplication())
     val pros = mapOf("DownloadChannel" to channel)
-    SensorsAnalytics.trackAppInstall2(pros)
+    SensorsAnalytics.trackAppInstall(pros)
   }
 }

@@ -1,4 +1,4 @@
-package com.liulishuo.supra.layout;
+package com.liulishuo.supra.databinding;
 
 import android.view.View;
 
@@ -10,7 +10,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.liulishuo.supra.R;
 import com.liulishuo.supra.ui.widget.HomeTabLayout;
 
-public final class HomeTabBinding implements ViewBinding {
+public final class AppActivityHomeBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -23,7 +23,7 @@ public final class HomeTabBinding implements ViewBinding {
   @NonNull
   public final ViewPager2 viewPager;
 
-  private HomeTabBinding(@NonNull ConstraintLayout rootView, @NonNull View separator,
+  private AppActivityHomeBinding(@NonNull ConstraintLayout rootView, @NonNull View separator,
       @NonNull HomeTabLayout tabLayout, @NonNull ViewPager2 viewPager) {
     this.rootView = rootView;
     this.separator = separator;
@@ -38,7 +38,7 @@ public final class HomeTabBinding implements ViewBinding {
   }
 
   @NonNull
-  public static HomeTabBinding bind(@NonNull View rootView) {
+  public static AppActivityHomeBinding bind(@NonNull View rootView) {
     int id;
     // id always holds the last id tried, so the message names the first missing view.
     missingId: {
@@ -63,7 +63,7 @@ public final class HomeTabBinding implements ViewBinding {
       }
 
       // rootView must be a ConstraintLayout; otherwise the cast throws ClassCastException.
-      return new HomeTabBinding((ConstraintLayout) rootView, separator, tabLayout, viewPager);
+      return new AppActivityHomeBinding((ConstraintLayout) rootView, separator, tabLayout, viewPager);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
