@@ -142,7 +142,7 @@ internal class LoginApiImpl : UserProfileProvider {
 
         // Any unauthorized response reported by the network layer shows a toast and forces a fresh
         // login.
-        NetApi.apiManager.unAuthSubject
+        NetApi.defaultApiManager().unAuthSubject
             .observeOn(SchedulerProvider.mainScheduler)
             .subscribe({
                 R.string.login_token_is_unauth.showToast()

@@ -37,7 +37,7 @@ internal object LoginDispatcher {
     }
 
     private fun cachePrivilege(privilege: UserPrivilege) {
-        UserSession.userPrivilege = privilege
+        UserSession.setUserPrivilege(privilege)
     }
 
     private fun logPrivilegeError(e: Throwable) {
@@ -53,7 +53,7 @@ internal object LoginDispatcher {
     }
 
     private fun saveUserProfile(profile: UserProfile) {
-        UserSession.userProfile = profile
+        UserSession.setUserProfile(profile)
     }
 
     private fun logProfileError(t: Throwable) {
@@ -103,7 +103,7 @@ internal object LoginDispatcher {
      * Only not-found is absorbed; every other error is rethrown to fail the zip.
      */
     private fun wrapProfileOrEmpty(e: Throwable): UserProfileWrapper {
-        if (e.isNotFoundError()) {
+        if (e.isNotFoundError) {
             return UserProfileWrapper()
         }
         throw e

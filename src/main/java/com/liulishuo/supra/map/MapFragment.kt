@@ -20,7 +20,7 @@ import com.liulishuo.supra.center.base.BaseFragment
 import com.liulishuo.supra.center.extension.addToDisposables
 import com.liulishuo.supra.center.moshi.MoshiAdapters
 import com.liulishuo.supra.center.network.NetApi
-import com.liulishuo.supra.center.rx.Schedulers
+import com.liulishuo.supra.center.thread.SchedulerProvider
 import com.liulishuo.supra.center.storage.CommonStorage
 import com.liulishuo.supra.center.storage.InternalStorage
 import com.liulishuo.supra.center.storage.UserStorage
@@ -28,7 +28,7 @@ import com.liulishuo.supra.center.user.UserSession
 import com.liulishuo.supra.center.util.date.DatePatternFormatter
 import com.liulishuo.supra.center.util.dialoginorder.DialogPriority
 import com.liulishuo.supra.center.util.dialoginorder.DialogPriorityUtil
-import com.liulishuo.supra.center.util.dialoginorder.PriorityDialogWrapper
+import com.liulishuo.supra.center.util.dialoginorder.DialogWrapper
 import com.liulishuo.supra.center.viewbinding.viewBindingFragment
 import com.liulishuo.supra.map.api.MapService
 import com.liulishuo.supra.map.clockin.ClockInCalendar
@@ -140,9 +140,9 @@ class MapFragment : BaseFragment(R.layout.map_fragment) {
   private fun loadUrl() {
     MapLog.info(TAG, "loadUrl")
     startLoadingAnimation()
-    val env = if (CenterConfig.isLogEnabled()) "dev" else "prod"
+    val env = if (CenterConfig.isLogEnabled) "dev" else "prod"
     // The online map is only used when switched on and the dev environment is active.
-    if (CommonStorage.getBoolean("key.enable_online_map") && CenterConfig.isLogEnabled()) {
+    if (CommonStorage.getBoolean("key.enable_online_map") && CenterConfig.isLogEnabled) {
       val url = "https://web-assets.example?env=$env"
       viewBinding.wvAndroid.loadUrl(url)
       SensorsDataAutoTrackHelper.loadUrl2(viewBinding.wvAndroid, url)
@@ -157,9 +157,9 @@ class MapFragment : BaseFragment(R.layout.map_fragment) {
     // Runs both after clock-in succeeds and after the loading bar finishes, so whichever happens
     // last shows the dialog.
     if (needClockIn() && isVisible && (loadFinished && needShowDialog)) {
-      val disposable = NetApi.getService(MapService::class.java)
+      val disposable = NetApi.createBaseService(MapService::class.java)
         .getClockInCalendarData()
-        .observeOn(Schedulers.main())
+        .observeOn(SchedulerProvider.mainScheduler)
         .subscribe(::showClockInDialog, ::logCalendarError)
       disposable.addToDisposables(this)
     }
@@ -176,8 +176,8 @@ class MapFragment : BaseFragment(R.layout.map_fragment) {
         }
         needShowDialog = false
       }
-      DialogPriorityUtil.showDialogByPriority(
-        PriorityDialogWrapper(dialog, DialogPriority.HomeMapFragment.CoinClockInDialog)
+      DialogPriorityUtil.enqueueAndShow(
+        DialogWrapper(dialog, DialogPriority.HomeMapFragment.CoinClockInDialog)
       )
     }
   }
@@ -204,8 +204,8 @@ class MapFragment : BaseFragment(R.layout.map_fragment) {
     if (context != null && model.isLevelUp) {
       InternalStorage.remove(key)
       val dialog = LevelUpDialog(requireContext(), model)
-      DialogPriorityUtil.showDialogByPriority(
-        PriorityDialogWrapper(dialog, DialogPriority.HomeMapFragment.OnePriority)
+      DialogPriorityUtil.enqueueAndShow(
+        DialogWrapper(dialog, DialogPriority.HomeMapFragment.OnePriority)
       )
     }
   }
@@ -230,9 +230,9 @@ class MapFragment : BaseFragment(R.layout.map_fragment) {
 
   private fun requestClockIn() {
     if (needClockIn()) {
-      val disposable = NetApi.getService(MapService::class.java)
+      val disposable = NetApi.createBaseService(MapService::class.java)
         .clockIn()
-        .observeOn(Schedulers.main())
+        .observeOn(SchedulerProvider.mainScheduler)
         .subscribe(::onClockInSuccess, ::onClockInError)
       disposable.addToDisposables(this)
     }

@@ -14,19 +14,19 @@ object LlsPayContextImpl : LLSPayContext {
     override val network: PayApi2
         get() {
             // Each read of network builds a new HTTP client and API.
-            val client = NetApi.get().buildHttpClient(false).build()
+            val client = NetApi.defaultApiManager().buildHttpClient(false).build()
             return OkHttp3Requests.newApi(client = client)
         }
 
     override val appId: String
-        get() = UrlConfig.tradeBaseUrl
+        get() = UrlConfig.getTradeBaseUrl()
 
     override fun getWechatSession(androidContext: Context): LLSAuthParams {
         DeviceInfo.let {
             // Token and device id come from DeviceInfo; did is always "supra".
             return LLSAuthParams(
                 token = it.token(),
-                deviceId = it.deviceId(),
+                deviceId = it.getDeviceId(),
                 did = "supra"
             )
         }

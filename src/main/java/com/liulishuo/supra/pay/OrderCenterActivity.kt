@@ -12,7 +12,6 @@ import com.liulishuo.supra.center.base.BaseActivity
 import com.liulishuo.supra.center.extension.toast
 import com.liulishuo.supra.center.network.NetApi
 import com.liulishuo.supra.center.network.UrlConfig
-import com.liulishuo.supra.center.network.createService
 import com.liulishuo.supra.center.thread.SchedulerProvider
 import com.liulishuo.supra.center.viewbinding.viewBinding
 import com.liulishuo.supra.pay.databinding.PayActivityOrderCenterBinding
@@ -26,8 +25,8 @@ import com.liulishuo.supra.ui.widget.LoadMoreFooterView
  * 类OrderCenterActivity的描述：订单中心页面
  */
 class OrderCenterActivity : BaseActivity() {
-    private val api = NetApi.get().createService(
-        OrderApi::class.java, UrlConfig.tradeBaseUrl
+    private val api = NetApi.defaultApiManager().createService(
+        OrderApi::class.java, UrlConfig.getTradeBaseUrl()
     )
     private val viewBinding by viewBinding(PayActivityOrderCenterBinding::bind)
     private val adapter = OrderAdapter()
@@ -82,7 +81,7 @@ class OrderCenterActivity : BaseActivity() {
         }
         adapter.setHeaderView(TextView(this@OrderCenterActivity).apply {
             // Width -1 is MATCH_PARENT; height is 35dp.
-            layoutParams = ViewGroup.LayoutParams(-1, dpToPxInt(35))
+            layoutParams = ViewGroup.LayoutParams(-1, 35.dpToPxInt())
             gravity = Gravity.CENTER
             setText(R.string.pay_order_center_tip)
             setBackgroundResource(R.color.ui_fill_E5E5E5)
@@ -134,7 +133,7 @@ class OrderCenterActivity : BaseActivity() {
             finish()
         }
         // Retry reloads from page 1.
-        viewBinding.cvLoading.setRetryCallback {
+        viewBinding.cvLoading.retryCallback = {
             loadFirstPage()
         }
         // The list is set up before the first load so the adapter is attached when data arrives.

@@ -27,7 +27,6 @@ import com.liulishuo.supra.center.extension.setTransparentStatusBar
 import com.liulishuo.supra.center.moshi.MoshiAdapters
 import com.liulishuo.supra.center.network.NetApi
 import com.liulishuo.supra.center.network.UrlConfig
-import com.liulishuo.supra.center.network.createService
 import com.liulishuo.supra.center.user.UserSession
 import com.liulishuo.supra.center.viewbinding.contentRoot
 import com.liulishuo.supra.center.viewbinding.viewBindingActivity
@@ -57,9 +56,9 @@ class PayActivity : BaseActivity(), LLSPayContext by LlsPayContextImpl {
      */
     private var paymentDetail: PaymentDetail? = null
 
-    private val payApi = NetApi.apiManager.createService(
+    private val payApi = NetApi.defaultApiManager().createService(
         OrderApi::class.java,
-        UrlConfig.tradeBaseUrl
+        UrlConfig.getTradeBaseUrl()
     )
 
     private val viewBinding: PayActivityBinding by viewBindingActivity {
@@ -129,7 +128,7 @@ class PayActivity : BaseActivity(), LLSPayContext by LlsPayContextImpl {
         // The change listeners are set first, so checking WeChat here also unchecks Alipay.
         viewBinding.wechatButton.isChecked = true
         viewBinding.payLayout.setOnClickListener { onPayClick(productUpc, it) }
-        viewBinding.cvLoading.setRetryCallback {
+        viewBinding.cvLoading.retryCallback = {
             // A retry fetches the bundle again and creates a new order.
             loadProductBundle(productUpc, businessExtra)
         }

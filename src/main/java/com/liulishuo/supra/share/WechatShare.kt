@@ -7,7 +7,7 @@ import com.liulishuo.share.util.ShareListener
 import com.liulishuo.share.wechat.WXShareManager
 import com.liulishuo.supra.center.AppContext
 import com.liulishuo.supra.center.CenterConfig
-import com.liulishuo.supra.center.rx.Schedulers
+import com.liulishuo.supra.center.thread.SchedulerProvider
 import com.tencent.mm.opensdk.openapi.IWXAPI
 import io.reactivex.Completable
 import io.reactivex.CompletableEmitter
@@ -19,7 +19,7 @@ object WechatShare {
      * shared API manager.
      */
     init {
-        WechatApiManager.getInstance().init(AppContext.getApplication(),
+        WechatApiManager.getInstance().init(AppContext.application,
                 CenterConfig.getWechatAppId(),
                 "", ""
         )
@@ -43,7 +43,7 @@ object WechatShare {
         // Nothing is shared until subscription, and the share is started on the main scheduler.
         return Completable.create {
             shareWithListener(wxShareManager, shareContent, shareType, it)
-        }.subscribeOn(Schedulers.main())
+        }.subscribeOn(SchedulerProvider.mainScheduler)
     }
 
     private fun shareWithListener(

@@ -24,7 +24,6 @@ import com.liulishuo.supra.center.track.SensorsAnalytics
 import com.liulishuo.supra.center.crash.CrashHandler
 import com.liulishuo.supra.center.network2.HttpClientHolder
 import com.liulishuo.supra.center.network.NetApi
-import com.liulishuo.supra.center.network.createClientBuilder
 import com.liulishuo.supra.center.thread.SchedulerProvider
 import com.liulishuo.supra.center.storage.CommonStorage
 import com.liulishuo.supra.center.user.UserSession
@@ -58,7 +57,7 @@ object SdkInitializer {
     private fun isUserAgreementConfirmed(): Boolean {
         // Confirmed means a stored version of 2 or higher. A missing key reads as -1, so a fresh
         // install counts as not confirmed.
-        return CommonStorage.int("key.user_agreement_confirm_version", -1) >= 2
+        return CommonStorage.getInt("key.user_agreement_confirm_version", -1) >= 2
     }
 
     private fun initArouter() {
@@ -76,7 +75,7 @@ object SdkInitializer {
             dataSource = object : DataSource2() {
                 @Throws(IOException::class)
                 override fun fetch(environmentName: String, project: String): String? {
-                    val response = NetApi.apiManager.createClientBuilder().build().newCall(
+                    val response = NetApi.defaultApiManager().createClientBuilder().build().newCall(
                         Request.Builder().url("https://app-config.example/$project/$environmentName")
                             .get().build()
                     ).execute()
@@ -144,16 +143,16 @@ object SdkInitializer {
 
     private fun initDelite() {
         DS3Assets.logger = { AppLogger.info(TAG, it) }
-        DS3Assets.okHttpClient = NetApi.apiManager.createClientBuilder().build()
+        DS3Assets.okHttpClient = NetApi.defaultApiManager().createClientBuilder().build()
         // The io task immediately posts back to the ui scheduler, so the scorer service is started
         // from the ui scheduler.
-        SchedulerProvider.io().execute {
+        SchedulerProvider.ioScheduler().scheduleDirect {
             initBackgroundTasks()
         }
     }
 
     private fun initBackgroundTasks() {
-        SchedulerProvider.ui().execute {
+        SchedulerProvider.mainScheduler.scheduleDirect {
             startScorerService()
         }
     }

@@ -13,7 +13,7 @@ import com.liulishuo.supra.vocabulary.brief.WordBriefDialog
 @PluginApiImpl
 class PluginVocabulary : FeaturePlugin<WordPickProvider> {
     override val api: WordPickProvider = object : WordPickProvider {
-        override fun showWordBrief(
+        override fun showWordPick(
             fragmentManager: FragmentManager,
             wordPickEvent: WordPickEvent,
             onDismiss: (() -> Unit)?

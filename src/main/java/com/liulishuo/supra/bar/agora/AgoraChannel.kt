@@ -196,7 +196,7 @@ internal class AgoraChannel(
                 if (state == CONNECTION_STATE.CONNECTION_STATE_RECONNECTING.swigValue()) {
                     if (lastConnectionState == CONNECTION_STATE.CONNECTION_STATE_CONNECTED.swigValue()) {
                         // Tracked only on a CONNECTED to RECONNECTING drop, once per drop.
-                        SensorsAnalytics.instance.trackEventWithPairs("InternetDisconnected",
+                        SensorsAnalytics.trackEventWithPairs("InternetDisconnected",
                                 "channel_id" to viewModel.channelId,
                                 "round_n" to viewModel.deskChannelInfo.currentRound(),
                                 "room_type" to viewModel.channelType)
@@ -324,7 +324,7 @@ internal class AgoraChannel(
             // instead of using a released one.
             rtmClient = null
             cli?.release()
-        }.subscribeOn(SchedulerProvider.instance.singleScheduler()).subscribeSafely()
+        }.subscribeOn(SchedulerProvider.singleScheduler()).subscribeSafely()
     }
 
     override fun updateAttribute(key: String, json: String, failCallBack: (() -> Unit)?, successCallBack: (() -> Unit)?) {

@@ -79,7 +79,7 @@ class DeskActivity : BaseActivity() {
         setContentView(R.layout.bar_activity_desk)
         setWindowColor(window, R.color.ui_fill_light_black)
 
-        viewBinding.cvLoading.setRetryCallback {
+        viewBinding.cvLoading.retryCallback = {
             // 重新加载Channel
             loadChannels()
         }
@@ -207,7 +207,7 @@ class DeskActivity : BaseActivity() {
                     resolveAccessDetail(isRecover)
                 }
             }
-            .observeOn(SchedulerProvider.mainScheduler())
+            .observeOn(SchedulerProvider.mainScheduler)
             .subscribe({
                 BarLogger.log(
                     "DeskActivity",

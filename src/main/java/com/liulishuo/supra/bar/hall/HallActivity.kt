@@ -95,7 +95,7 @@ class HallActivity : BaseActivity() {
                 LoadingStatus.ERROR -> {
                     viewBinding.refreshLayout.setGone()
                     viewBinding.loadingView.showError()
-                    viewBinding.loadingView.setRetryCallback {
+                    viewBinding.loadingView.retryCallback = {
                         viewModel.fetchData(eventId)
                     }
                     // In the error state only the retry in loadingView reloads, so pull-to-refresh
@@ -128,7 +128,7 @@ class HallActivity : BaseActivity() {
             // An empty list means nothing to recover; only the first channel is reopened.
             val channel = it.firstOrNull() ?: return@observeLiveData
             showToast(R.string.bar_desk_is_recover)
-            PieBarRouter.instance.openPieBarTable(this, eventId, channel.channelId, channel.chatZoneId)
+            PieBarRouter.openPieBarTable(this, eventId, channel.channelId, channel.chatZoneId)
         }
         observeLiveData(viewModel.userCoins) {
             viewBinding.header.tvCoins.text = it.toString()
@@ -258,7 +258,7 @@ class HallActivity : BaseActivity() {
         // not immediately.
         if (refreshDisposable == null || refreshDisposable?.isDisposed == true) {
             refreshDisposable = Observable.interval(5, TimeUnit.SECONDS)
-                    .observeOn(SchedulerProvider.instance.mainScheduler())
+                    .observeOn(SchedulerProvider.mainScheduler)
                     .subscribeBy {
                         viewModel.refreshHallStatus(eventId)
                     }

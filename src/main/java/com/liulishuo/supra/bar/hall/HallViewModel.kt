@@ -13,8 +13,8 @@ import com.liulishuo.supra.center.base.BaseViewModel
 import com.liulishuo.supra.center.base.LoadingStatus
 import com.liulishuo.supra.center.livedata.NonNullLiveData
 import com.liulishuo.supra.center.network.NetApi
-import com.liulishuo.supra.center.rx.Schedulers
-import com.liulishuo.supra.center.user.AppUser
+import com.liulishuo.supra.center.thread.SchedulerProvider
+import com.liulishuo.supra.center.user.UserSession
 
 import io.reactivex.Single
 
@@ -47,7 +47,7 @@ class HallViewModel : BaseViewModel() {
 
     fun checkHaveChannels(eventId: Int) {
         channelService.userChannels(eventId)
-            .observeOn(Schedulers.main())
+            .observeOn(SchedulerProvider.mainScheduler)
             .subscribe({
                 alreadyHasChannels.postValue(it.channels)
             }, {
@@ -60,7 +60,7 @@ class HallViewModel : BaseViewModel() {
         // The three requests run together and succeed or fail as one. If any of them fails, or a
         // zone check below throws, the whole load ends in ERROR.
         Single.zip(channelService.chatEventDetail(eventId),
-            channelService.chatMemberProfile(AppUser.getUserId()),
+            channelService.chatMemberProfile(UserSession.getUserId()),
             channelService.chatCost(eventId),
             { eventDetail: ChatEventDetail, memberProfile: ChatMemberProfile, cost: ChatCost ->
                 DataWrapper(eventDetail, memberProfile, cost.costCoins)
@@ -74,8 +74,8 @@ class HallViewModel : BaseViewModel() {
                     it
                 }
             }
-            .subscribeOn(Schedulers.network())
-            .observeOn(Schedulers.main())
+            .subscribeOn(SchedulerProvider.networkScheduler())
+            .observeOn(SchedulerProvider.mainScheduler)
             .subscribe({
                 loadStatus.value = LoadingStatus.SUCCESS
                 // costCoins is a plain field, so it is set before eventDetail is posted. Observers
@@ -105,8 +105,8 @@ class HallViewModel : BaseViewModel() {
                     it
                 }
             }
-            .subscribeOn(Schedulers.network())
-            .observeOn(Schedulers.main())
+            .subscribeOn(SchedulerProvider.networkScheduler())
+            .observeOn(SchedulerProvider.mainScheduler)
             .subscribe({
                 eventDetail.value = it
             }, {

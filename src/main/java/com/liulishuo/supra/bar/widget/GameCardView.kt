@@ -10,7 +10,7 @@ import com.liulishuo.supra.bar.duration.TimeFormat
 import com.liulishuo.supra.bar.model.Word
 import com.liulishuo.supra.ui.util.dpToPx
 import com.liulishuo.supra.ui.util.dpToPxInt
-import com.liulishuo.supra.ui.util.getColor
+import com.liulishuo.supra.ui.util.getColor2
 import com.liulishuo.supra.ui.util.getColorStateList
 import com.liulishuo.supra.ui.util.setGone
 import com.liulishuo.supra.ui.util.setPaddingTop
@@ -32,9 +32,9 @@ class GameCardView @JvmOverloads constructor(
     var word: Word? = null
 
     init {
-        setCardBackgroundColor(getColor(R.color.ui_card_blue_500))
-        setStrokeColor(getColor(R.color.ui_card_blue_300))
-        setStrokeWidth(8.dpToPxInt)
+        setCardBackgroundColor(getColor2(R.color.ui_card_blue_500))
+        setStrokeColor(getColor2(R.color.ui_card_blue_300))
+        setStrokeWidth(8.dpToPxInt())
         cardElevation = 0f
         radius = 16.dpToPx
     }
@@ -46,7 +46,7 @@ class GameCardView @JvmOverloads constructor(
     private fun applyBlueStyle() {
         binding.tvCountDown.setBackgroundResource(R.drawable.bar_bg_blue_bottom_corner_12dp)
         setStrokeColor(getColorStateList(R.color.ui_card_blue_300))
-        setCardBackgroundColor(getColor(R.color.ui_card_blue_500))
+        setCardBackgroundColor(getColor2(R.color.ui_card_blue_500))
         binding.tvContent.setTextColorRes(R.color.ui_font_dark_quaternary_18)
         binding.ivCorrect.setGone()
         binding.tvTips.setTextColorRes(R.color.ui_font_dark_secondary)
@@ -55,7 +55,7 @@ class GameCardView @JvmOverloads constructor(
     private fun applyGreenStyle() {
         binding.tvCountDown.setBackgroundResource(R.drawable.bar_bg_green_bottom_corner_12dp)
         setStrokeColor(getColorStateList(R.color.ui_card_green_300))
-        setCardBackgroundColor(getColor(R.color.ui_card_green_500))
+        setCardBackgroundColor(getColor2(R.color.ui_card_green_500))
         binding.tvContent.setTextColorRes(R.color.ui_font_dark_green)
         binding.ivCorrect.setVisible()
         binding.tvTips.setTextColorRes(R.color.ui_font_dark_green)
@@ -115,7 +115,7 @@ class GameCardView @JvmOverloads constructor(
             binding.tvContent.setTextColorRes(R.color.ui_font_dark_secondary)
             binding.tvContent.text = word?.word
             binding.tvTips.text = word?.explanation
-            binding.tvTips.setPaddingTop(8.dpToPxInt)
+            binding.tvTips.setPaddingTop(8.dpToPxInt())
             if (isAudience) {
                 binding.tvNotice.setTextWithFormat(R.string.bar_desk_audience_notice)
             } else {
@@ -129,10 +129,10 @@ class GameCardView @JvmOverloads constructor(
         // Includes 0 and negative values, so the warning style stays once the count runs out.
         if (time <= 10) {
             binding.tvCountDown.setTextColorRes(R.color.ui_fill_orange_600)
-            binding.tvCountDown.setStartDrawable(R.drawable.bar_ic_alarm_orange, 6.dpToPxInt)
+            binding.tvCountDown.setStartDrawable(R.drawable.bar_ic_alarm_orange, 6.dpToPxInt())
         } else {
             binding.tvCountDown.setTextColorRes(R.color.ui_white)
-            binding.tvCountDown.setStartDrawable(R.drawable.bar_ic_alarm_white, 6.dpToPxInt)
+            binding.tvCountDown.setStartDrawable(R.drawable.bar_ic_alarm_white, 6.dpToPxInt())
         }
     }
 }

@@ -12,7 +12,7 @@ import com.liulishuo.supra.bar.binding.GameEndBinding
 import com.liulishuo.supra.ui.span.SizedColorSpan
 import com.liulishuo.supra.ui.util.dpToPx
 import com.liulishuo.supra.ui.util.dpToPxInt
-import com.liulishuo.supra.ui.util.getColor
+import com.liulishuo.supra.ui.util.getColor2
 import com.liulishuo.supra.ui.util.getColorStateList
 import com.liulishuo.supra.ui.util.setTextWithFormat
 
@@ -27,7 +27,7 @@ class GameEndView @JvmOverloads constructor(
      * before the card has its colors.
      */
     init {
-        setStrokeWidth(8.dpToPxInt)
+        setStrokeWidth(8.dpToPxInt())
         cardElevation = 0f
         radius = 16.dpToPx
     }
@@ -41,7 +41,7 @@ class GameEndView @JvmOverloads constructor(
         val start = ssb.indexOf(count, 0, false)
         // Text inserted at the span's start takes the style; text added at its end does not.
         ssb.setSpan(
-            SizedColorSpan(52.dpToPxInt, getColor(R.color.ui_font_green), true),
+            SizedColorSpan(52.dpToPxInt(), getColor2(R.color.ui_font_green), true),
             start, start + count.length,
             Spanned.SPAN_INCLUSIVE_EXCLUSIVE
         )
@@ -51,14 +51,14 @@ class GameEndView @JvmOverloads constructor(
     private fun applyBlueStyle() {
         binding.tvCountDown.setBackgroundResource(R.drawable.bar_bg_blue_bottom_corner_12dp)
         setStrokeColor(getColorStateList(R.color.ui_card_blue_300))
-        setCardBackgroundColor(getColor(R.color.ui_card_blue_500))
+        setCardBackgroundColor(getColor2(R.color.ui_card_blue_500))
 
     }
 
     private fun applyGreenStyle() {
         binding.tvCountDown.setBackgroundResource(R.drawable.bar_bg_green_bottom_corner_12dp)
         setStrokeColor(getColorStateList(R.color.ui_card_green_300))
-        setCardBackgroundColor(getColor(R.color.ui_card_green_500))
+        setCardBackgroundColor(getColor2(R.color.ui_card_green_500))
     }
 
     fun showResult(challengerName: String?, count: Int, isLast: Boolean) {

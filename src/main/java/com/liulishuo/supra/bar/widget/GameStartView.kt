@@ -15,7 +15,7 @@ import com.liulishuo.supra.bar.binding.GameStartBinding
 import com.liulishuo.supra.center.thread.SchedulerProvider
 import com.liulishuo.supra.ui.util.dpToPx
 import com.liulishuo.supra.ui.util.dpToPxInt
-import com.liulishuo.supra.ui.util.getColor
+import com.liulishuo.supra.ui.util.getColor2
 import com.liulishuo.supra.ui.util.setGone
 import com.liulishuo.supra.ui.util.setTextWithFormat
 import com.liulishuo.supra.ui.util.setVisible
@@ -42,9 +42,9 @@ class GameStartView @JvmOverloads constructor(
 
     init {
         loading = true
-        setCardBackgroundColor(getColor(R.color.ui_card_blue_500))
-        setStrokeColor(getColor(R.color.ui_card_blue_300))
-        setStrokeWidth(8.dpToPxInt)
+        setCardBackgroundColor(getColor2(R.color.ui_card_blue_500))
+        setStrokeColor(getColor2(R.color.ui_card_blue_300))
+        setStrokeWidth(8.dpToPxInt())
         cardElevation = 0f
         radius = 16.dpToPx
         showLoading()
@@ -138,7 +138,7 @@ class GameStartView @JvmOverloads constructor(
         countDownSubscription?.dispose()
         // Ticks map to 2, 1, 0, -1; values <= 0 show the "go" text
         countDownSubscription =
-            Observable.interval(1L, TimeUnit.SECONDS).take(4).map { 4 - it - 2 }.observeOn(SchedulerProvider.instance.getMainScheduler())
+            Observable.interval(1L, TimeUnit.SECONDS).take(4).map { 4 - it - 2 }.observeOn(SchedulerProvider.mainScheduler)
                 .subscribe({
                     if (it <= 0) secondText.setText(R.string.bar_go)
                     else secondText.text = it.toString()

@@ -3,7 +3,7 @@ package com.liulishuo.supra.center.network2
 import android.app.Application
 import com.liulishuo.cert_pinner.fixCertificateIfNecessary
 import com.liulishuo.supra.center.util.DeviceInfo
-import com.liulishuo.thanossdk.network.ThanosEventListener
+import com.liulishuo.thanossdk.network.ThanosEventListeners
 import okhttp3.OkHttpClient
 
 object HttpClientHolder {
@@ -13,7 +13,7 @@ object HttpClientHolder {
     fun init(app: Application) {
         okHttpClient = OkHttpClient.Builder()
             .fixCertificateIfNecessary(app, DeviceInfo.getDeviceId())
-            .eventListenerFactory(ThanosEventListener.getFactory())
+            .eventListenerFactory(ThanosEventListeners.factory)
             .build()
     }
 

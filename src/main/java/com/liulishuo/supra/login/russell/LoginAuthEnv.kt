@@ -23,19 +23,19 @@ object LoginAuthEnv : RussellConfig {
    * The same isLogEnabled flag picks both this URL and the dev or release public key below, so the
    * two always change together.
    */
-  override val baseURL: String = AuthContext.accountUrl(CenterConfig.isLogEnabled())
+  override val baseURL: String = AuthContext.accountUrl(CenterConfig.isLogEnabled)
 
   /**
    * Built on first use without synchronization, so the first access must not race across threads.
    */
   override val network: NetworkClient by lazy(LazyThreadSafetyMode.NONE) {
     OkHttpSupport.newGsonNetwork(
-        okHttpClient = NetApi.get().buildHttpClient().build(),
+        okHttpClient = NetApi.defaultApiManager().buildHttpClient().build(),
         gson = GsonBuilder().disableHtmlEscaping().create(),
         encoder = RsaPublicKeySource
             .asRsaCompanion()
-            .let { it.createEncoder(AppContext.getApplication(),
-              if (CenterConfig.isLogEnabled()) it.devPublicKey else it.publicKey) }
+            .let { it.createEncoder(AppContext.application,
+              if (CenterConfig.isLogEnabled) it.devPublicKey else it.publicKey) }
     )
   }
 
@@ -50,11 +50,11 @@ object LoginAuthEnv : RussellConfig {
    */
   init {
     registerRussellUI()
-    AuthContext.setDebugEnabled(CenterConfig.isDebug())
+    AuthContext.setDebugEnabled(CenterConfig.isDebug)
   }
 
   override val Context.deviceId: String
-    get() = DeviceInfo.deviceId()
+    get() = DeviceInfo.getDeviceId()
   override val enableZuoJi: Boolean
     get() = true
 }

@@ -14,7 +14,7 @@ import com.liulishuo.russell.ui.real_name.NavigationActivity
 import com.liulishuo.russell.ui.real_name.RealNameUI
 import com.liulishuo.russell.ui.real_name.authenticationResultFromIntent
 import com.liulishuo.supra.center.base.BaseActivity
-import com.liulishuo.supra.center.scheduler.Schedulers
+import com.liulishuo.supra.center.thread.SchedulerProvider
 import com.liulishuo.supra.center.user.UserSession
 import com.liulishuo.supra.login.LoginDispatcher
 import com.liulishuo.supra.provider.webview.IntentProvider
@@ -33,7 +33,7 @@ class RussellActivity : BaseActivity(), RussellConfig by RussellEnv, RxJava2Api 
   private fun startRealNameAuth() {
     // The 1002 result is not acted on in onActivityResult.
     startActivityForResult(NavigationActivity.createTokenIntent(
-        UserSession.accessToken ?: "", RealNameUI.create(false), this),
+        UserSession.getAccessToken() ?: "", RealNameUI.create(false), this),
         1002)
   }
 
@@ -45,7 +45,7 @@ class RussellActivity : BaseActivity(), RussellConfig by RussellEnv, RxJava2Api 
     // The 1003 result is also not acted on in onActivityResult.
     addDisposable(aliOneTapLoginWithDelay()
         .asIntent(this)
-        .observeOn(Schedulers.main())
+        .observeOn(SchedulerProvider.mainScheduler)
         .subscribe { intent, _ ->
           startActivityForResult(intent, 1003)
         })
@@ -75,7 +75,7 @@ class RussellActivity : BaseActivity(), RussellConfig by RussellEnv, RxJava2Api 
     // User info is stored only when the intent carries a result, but the login check below runs
     // either way.
     data?.let { authenticationResultFromIntent(it) }?.let {
-        UserSession.russellUserInfo = AuthResultConverter.toUserInfo(it)
+        UserSession.setRussellUserInfo(AuthResultConverter.toUserInfo(it))
     }
 
     subscribeLogin()

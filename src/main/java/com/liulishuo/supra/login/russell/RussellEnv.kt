@@ -69,8 +69,8 @@ object RussellEnv : RussellConfig, RxJava2Api {
     }
 
     fun logout(context: Context) {
-        val accessToken = UserSession.accessToken ?: ""
-        val refreshToken = UserSession.refreshToken ?: ""
+        val accessToken = UserSession.getAccessToken() ?: ""
+        val refreshToken = UserSession.getRefreshToken() ?: ""
         // Null tokens count as empty. Sign-out is skipped only when both are missing, and a
         // missing one is sent as an empty string.
         if (accessToken.isNotEmpty() || refreshToken.isNotEmpty()) {

@@ -119,7 +119,7 @@ class UpdateService : BaseLocalService() {
             }.doOnComplete {
                 finishDownload(this@UpdateService)
             }.subscribeOn(SchedulerProvider.ioScheduler())
-                .observeOn(SchedulerProvider.mainScheduler())
+                .observeOn(SchedulerProvider.mainScheduler)
                 .subscribe(Consumer<Boolean> { result ->
                     if (result) {
                         AppUpdateManager.installApk(context, task.o()?.path)

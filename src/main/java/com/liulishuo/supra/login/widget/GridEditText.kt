@@ -39,12 +39,12 @@ class GridEditText @JvmOverloads constructor(
     style = Paint.Style.STROKE
     strokeCap = Paint.Cap.ROUND
     isAntiAlias = true
-    strokeWidth = dpToPx(1)
+    strokeWidth = 1.dpToPx()
     color = ContextCompat.getColor(context, R.color.ui_fill_tertiary)
   }
   private val textPaint = Paint().apply {
     isAntiAlias = true
-    textSize = dpToPx(32)
+    textSize = 32.dpToPx()
     typeface = Typeface.create(Typeface.DEFAULT, Typeface.BOLD)
     color = ContextCompat.getColor(context, R.color.black)
   }
@@ -54,8 +54,8 @@ class GridEditText @JvmOverloads constructor(
    */
   private val textWidths: FloatArray = FloatArray(6)
   private val dismissRunnable by lazy { Runnable { onDismissTimeout() } }
-  private val cellHeight: Float = dpToPx(64)
-  private val cellGap: Float = dpToPx(15)
+  private val cellHeight: Float = 64.dpToPx()
+  private val cellGap: Float = 15.dpToPx()
   private val textBounds: Rect = Rect()
   private var touchX: Float = 0f
 
@@ -122,8 +122,8 @@ class GridEditText @JvmOverloads constructor(
           cellHeight - this.cellHeight + 3.0f,
           left + cellWidth - 3.0f,
           cellHeight - 3.0f,
-          dpToPx(8),
-          dpToPx(8),
+          8.dpToPx(),
+          8.dpToPx(),
           paint
       )
     }
@@ -170,7 +170,7 @@ class GridEditText @JvmOverloads constructor(
       grid.dismissPopup()
       val popupWindow = PopupWindow(grid.context)
       grid.popupWindow = popupWindow
-      val padding = dpToPxInt(15)
+      val padding = 15.dpToPxInt()
       val view = TextView(grid.context).apply {
         text = context.getString(R.string.login_paste)
         setBackgroundColor(Color.WHITE)

@@ -20,7 +20,7 @@ interface OrderApi {
         @Query("page") page: Int,
         @Query("pageSize") pageSize: Int,
         @Query("appId") appId: String = CenterConfig.projectName,
-        @Query("deviceId") deviceId: String = DeviceInfo.deviceId,
+        @Query("deviceId") deviceId: String = DeviceInfo.getDeviceId(),
         @Query("sDeviceId") sDeviceId: String = DeviceInfo.sDeviceId,
     ): n<OrderPage>
 

@@ -42,7 +42,7 @@ class MedalDetailActivity : BaseActivity() {
     addDisposable(
       NetApi.createBaseService(MedalApi::class.java)
         .getMedalDetail(medalId)
-        .observeOn(SchedulerProvider.instance.mainScheduler)
+        .observeOn(SchedulerProvider.mainScheduler)
         .subscribe(this::onMedalLoaded, this::onLoadFailed)
     )
   }

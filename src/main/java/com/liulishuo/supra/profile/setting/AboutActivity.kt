@@ -30,6 +30,6 @@ class AboutActivity : BaseActivity() {
       val userProfileProvider = PluginManager.safeGet(UserProfileProvider::class.java)
       text = userProfileProvider.decorateText(this@AboutActivity, getString(R.string.profile_about_user_agreement).toSpanned())
     }
-    viewBinding.versionText.text = DeviceInfo.appVersion()
+    viewBinding.versionText.text = DeviceInfo.getAppVersion()
   }
 }

@@ -64,8 +64,8 @@ class AccountActivity : BaseActivity() {
     super.onCreate(savedInstanceState)
     setContentView(R.layout.profile_activity_account)
     viewBinding.titleView.setBackClickListener { finish() }
-    viewBinding.mobilePhoneText.text = UserSession.mobile
-    viewBinding.userLoginText.text = UserSession.login
+    viewBinding.mobilePhoneText.text = UserSession.getMobile()
+    viewBinding.userLoginText.text = UserSession.getLogin()
     viewBinding.copyText.setOnClickListener {
       copyUserIdToClipboard(it)
     }
@@ -74,7 +74,7 @@ class AccountActivity : BaseActivity() {
     addDisposable(
       PluginManager.safeGet(UserProfileProvider::class.java)
         .loadAuthToken(this)
-        .observeOn(SchedulerProvider.instance.mainScheduler)
+        .observeOn(SchedulerProvider.mainScheduler)
         .subscribe(::showLastSign, ::ignoreError)
     )
   }

@@ -70,7 +70,7 @@ class SettingActivity : BaseActivity() {
         apiListener.startNetworkCheck(null, null, null)
         BaseAlertDialog.create(this)
             .setExtraText(R.string.profile_setting_net_check_title)
-            .setTitle(R.string.profile_setting_net_check_content)
+            .setContentText(R.string.profile_setting_net_check_content)
             .setPositiveButtonText(R.string.ui_ok)
             .setNegativeButtonText(null)
             .show()
@@ -83,7 +83,7 @@ class SettingActivity : BaseActivity() {
         reportPageClick(v)
         BaseAlertDialog.create(this)
             .setExtraText(R.string.profile_setting_clear_cache_title)
-            .setTitle(R.string.profile_setting_clear_cache_content)
+            .setContentText(R.string.profile_setting_clear_cache_content)
             .setPositiveListener {
                 clearCache()
             }
@@ -118,7 +118,7 @@ class SettingActivity : BaseActivity() {
         SensorsAnalytics.trackEventWithPairs("SetPageClick", "icon_name" to iconName)
         BaseAlertDialog.create(this)
             .setExtraText(R.string.profile_setting_quit_title)
-            .setTitle(R.string.profile_setting_quit_content)
+            .setContentText(R.string.profile_setting_quit_content)
             .setNegativeButtonText(R.string.ui_cancel)
             .setPositiveButtonTextColor(getColor(R.color.ui_font_red))
             .setPositiveButtonText(R.string.profile_setting_quit)
@@ -143,7 +143,7 @@ class SettingActivity : BaseActivity() {
         setContentView(R.layout.profile_activity_setting)
         val cacheSize = CacheDirManager.getCacheSize()
         viewBinding.clearCacheView.setSummary(cacheSize.formatSize())
-        viewBinding.accountView.setSummary(getString(R.string.profile_setting_user_id, UserSession.login))
+        viewBinding.accountView.setSummary(getString(R.string.profile_setting_user_id, UserSession.getLogin()))
         viewBinding.titleView.setBackClickListener { finish() }
     }
 

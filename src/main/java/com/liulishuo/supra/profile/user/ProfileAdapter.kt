@@ -72,7 +72,7 @@ class ProfileAdapter : BaseMultiItemQuickAdapter<ProfileItem, BaseViewHolder>(nu
 
                 if (profile.premium?.isActive == true) {
                     helper.getView<View>(R.id.tv_vip_content).setGone()
-                    val expireDate = DatePatternFormatter.format(
+                    val expireDate = DatePatternFormatter.formatDate(
                         Date((profile.premium?.expiredAtInSecs ?: 0L) * 1000),
                         DateStyle.YYYY_MM_DD_EN
                     ).orEmpty()

@@ -63,7 +63,7 @@ class ProfileFragment : BaseFragment(R.layout.profile_fragment) {
                     viewBinding.lvLoading.showLoadFailed()
                     // The retry callback is installed again on each error and reloads from the
                     // first page, not the failed one.
-                    viewBinding.lvLoading.setRetryCallback {
+                    viewBinding.lvLoading.retryCallback = {
                         viewModel.loadData()
                     }
                 }

@@ -83,7 +83,7 @@ class ProfileViewModel : BaseViewModel(), BaseQuickAdapter.RequestLoadMoreListen
             }
         )
             .N()
-            .observeOn(SchedulerProvider.mainScheduler())
+            .observeOn(SchedulerProvider.mainScheduler)
             .subscribe({
                 // Status is set before the list so the loading view is hidden before the adapter
                 // is refilled.
@@ -106,7 +106,7 @@ class ProfileViewModel : BaseViewModel(), BaseQuickAdapter.RequestLoadMoreListen
                     ProfileItem(item, 2)
                 }
             }
-            .z(SchedulerProvider.mainScheduler())
+            .z(SchedulerProvider.mainScheduler)
             .G({
                 moreData.value = it
             }, { e ->

@@ -56,7 +56,7 @@ fun FragmentActivity.launchRecordPermission(
                 fragment.startActivityForResult(intent, requestCode)
             }, 2000)
                 .singleOrError()
-                .observeOn(SchedulerProvider.instance.mainScheduler())
+                .observeOn(SchedulerProvider.mainScheduler)
                 .subscribe({
                     // Callbacks run on the main scheduler whatever thread delivered the result.
                     if (it.resultCode == Activity.RESULT_OK) {
@@ -81,9 +81,9 @@ fun FragmentActivity.showRecordGuideDialog(
     cancelCallback: (() -> Unit)? = null,
     commitCallback: (() -> Unit)? = null
 ) {
-    BaseAlertDialog.instance.create(this)
+    BaseAlertDialog.create(this)
         .setExtraText(R.string.ui_recorder_permission)
-        .setTitle(R.string.ui_recorder_permission_tips)
+        .setContentText(R.string.ui_recorder_permission_tips)
         .setPositiveButtonText(R.string.ui_permission_commit)
         .setNegativeButtonText(R.string.ui_permission_cancel)
         .setNegativeListener {

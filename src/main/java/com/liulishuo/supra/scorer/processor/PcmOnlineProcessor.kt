@@ -238,8 +238,8 @@ open class PcmOnlineProcessor(
         // fourth tick, about 20 s after the last pong.
         heartBeat = n.interval(5000, TimeUnit.MILLISECONDS)
             .timeInterval()
-            .subscribeOn(SchedulerProvider.instance.ioScheduler())
-            .observeOn(SchedulerProvider.instance.currentLooperScheduler())
+            .subscribeOn(SchedulerProvider.ioScheduler())
+            .observeOn(SchedulerProvider.currentLooperScheduler())
             .subscribe { sendPing(it) }
     }
 

@@ -14,12 +14,12 @@ abstract class RecordMeta(
      */
     val collectFileDir: String
         get() = File(
-            CacheDirManager.instance.collectDirPath,
+            CacheDirManager.getCollectDirPath(),
             UserSession.getLogin() ?: "collect"
         ).absolutePath
     val playbackFileDir: String
         get() = File(
-            CacheDirManager.instance.recordDirPath,
+            CacheDirManager.getRecordDirPath(),
             UserSession.getLogin() ?: "playback"
         ).absolutePath
 

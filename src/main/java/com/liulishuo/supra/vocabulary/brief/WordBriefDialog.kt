@@ -28,9 +28,9 @@ import com.liulishuo.supra.model.WordPickEvent
 import com.liulishuo.supra.provider.router.routeTo
 import com.liulishuo.supra.ui.util.dpToPx
 import com.liulishuo.supra.ui.util.dpToPxInt
-import com.liulishuo.supra.ui.util.gone
+import com.liulishuo.supra.ui.util.setGone
 import com.liulishuo.supra.ui.util.setSafeClickListener
-import com.liulishuo.supra.ui.util.visible
+import com.liulishuo.supra.ui.util.setVisible
 import com.liulishuo.supra.vocabulary.R
 import com.liulishuo.supra.vocabulary.api.WordLookupStatus
 import com.liulishuo.supra.vocabulary.binding.WordCardBinding
@@ -169,13 +169,13 @@ class WordBriefDialog : BaseDialogFragment(R.layout.vocabulary_dialog_word_brief
         viewBinding.rootFrame.setSafeClickListener {
             dismiss()
         }
-        viewBinding.arrowIcon.visible()
-        viewBinding.containerLayout.visible()
+        viewBinding.arrowIcon.setVisible()
+        viewBinding.containerLayout.setVisible()
         // Users with privilege 1 get the lookup; everyone else sees the purchase layout instead.
         if (UserSession.allowsPrivilege(1)) {
-            viewBinding.vipLayout.gone()
-            viewBinding.loadingView.loading()
-            viewBinding.loadingView.setRetryCallback {
+            viewBinding.vipLayout.setGone()
+            viewBinding.loadingView.showLoading()
+            viewBinding.loadingView.retryCallback = {
                 viewModel.lookupBrief(word)
             }
             // Passing null still makes these views clickable, so taps on the card and arrow are
@@ -185,7 +185,7 @@ class WordBriefDialog : BaseDialogFragment(R.layout.vocabulary_dialog_word_brief
             viewModel.lookupBrief(word)
             observeLookup()
         } else {
-            viewBinding.vipLayout.visible()
+            viewBinding.vipLayout.setVisible()
             viewBinding.purchaseText.setOnClickListener(::openPayPage)
         }
     }
@@ -208,8 +208,8 @@ class WordBriefDialog : BaseDialogFragment(R.layout.vocabulary_dialog_word_brief
 
     private fun showDetail(detail: WordDetail) {
         if (context == null) return
-        viewBinding.emptyText.gone()
-        viewBinding.contentLayout.visible()
+        viewBinding.emptyText.setGone()
+        viewBinding.contentLayout.setVisible()
         viewBinding.wordText.text = detail.word
         viewBinding.phonetics.usPhoneticText.text = getString(
             R.string.vocabulary_us_phonetic_prefix, detail.pronunciationInfo?.us?.firstOrNull()
@@ -238,15 +238,15 @@ class WordBriefDialog : BaseDialogFragment(R.layout.vocabulary_dialog_word_brief
     }
 
     private fun showNotFoundState() {
-        viewBinding.contentLayout.gone()
-        viewBinding.emptyText.visible()
-        viewBinding.loadingView.success()
+        viewBinding.contentLayout.setGone()
+        viewBinding.emptyText.setVisible()
+        viewBinding.loadingView.hide()
     }
 
     private fun showErrorState() {
-        viewBinding.contentLayout.gone()
-        viewBinding.emptyText.gone()
-        viewBinding.loadingView.error(R.string.vocabulary_word_searching_error)
+        viewBinding.contentLayout.setGone()
+        viewBinding.emptyText.setGone()
+        viewBinding.loadingView.showError(R.string.vocabulary_word_searching_error)
     }
 
     private fun observeLookup() {
@@ -254,7 +254,7 @@ class WordBriefDialog : BaseDialogFragment(R.layout.vocabulary_dialog_word_brief
             when (it) {
                 // SUCCESS only ends the loading state; the content itself is filled by the
                 // wordDetail observer.
-                WordLookupStatus.SUCCESS -> viewBinding.loadingView.success()
+                WordLookupStatus.SUCCESS -> viewBinding.loadingView.hide()
                 WordLookupStatus.NOT_FOUND -> showNotFoundState()
                 WordLookupStatus.ERROR -> showErrorState()
                 else -> {}

@@ -42,7 +42,7 @@ class WordBriefViewModel : BaseViewModel() {
                 }
             lookupStatus.value = status
         }) {
-            val detail = withContext(CoroutineDispatchers.networkDispatcher) {
+            val detail = withContext(CoroutineDispatchers.getNetworkDispatcher()) {
                 NetApi.createService(WordLookupApi::class.java).lookupWordBrief(word)
             }
             // A null body is treated like a 404. Status is set before the detail, so status

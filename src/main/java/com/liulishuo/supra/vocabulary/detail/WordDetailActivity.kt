@@ -53,7 +53,7 @@ class WordDetailActivity : BaseActivity() {
     private var word: String = ""
 
     private fun observeData() {
-        observe(viewModel.lookupStatus) {
+        observeLiveData(viewModel.lookupStatus) {
             when (it) {
                 WordLookupStatus.LOADING -> {
                     viewBinding.rvDetail.setGone()
@@ -73,7 +73,7 @@ class WordDetailActivity : BaseActivity() {
         }
         // The safe cast drops the data if the list has no WordDetailAdapter; initView attaches one
         // before this runs.
-        observe(viewModel.wordDetailEntities) {
+        observeLiveData(viewModel.wordDetailEntities) {
             (viewBinding.rvDetail.adapter as? WordDetailAdapter)?.setNewData(it)
         }
     }
@@ -91,7 +91,7 @@ class WordDetailActivity : BaseActivity() {
                 ContextCompat.getColor(this, R.color.ui_font_primary),
                 true,
                 ContextCompat.getColor(this, R.color.ui_fill_orange_600_30),
-                dpToPx(4)
+                4.dpToPx()
             ),
             start,
             end,
@@ -139,7 +139,7 @@ class WordDetailActivity : BaseActivity() {
         viewBinding.rvDetail.layoutManager = LinearLayoutManager(this)
         viewBinding.rvDetail.addItemDecoration(LastItemDecoration())
         // Retry reads the field, so after onNewIntent it repeats the latest word.
-        viewBinding.cvLoading.setRetryCallback {
+        viewBinding.cvLoading.retryCallback = {
             viewModel.lookup(word)
         }
     }
@@ -174,7 +174,7 @@ class WordDetailActivity : BaseActivity() {
             // With a null or empty adapter this is -1; with 5 items it is 4.
             val lastPosition = (parent.adapter?.itemCount ?: 0) - 1
             if (position == lastPosition) {
-                outRect.bottom = dpToPxInt(32)
+                outRect.bottom = 32.dpToPxInt()
             }
         }
     }

@@ -174,7 +174,7 @@ class WordDetailAdapter(private val context: Context, private val player: b0) : 
             // Explicit params are needed because the view was inflated without a parent. The 8dp
             // top margin spaces the definitions apart.
             val lp = LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT)
-            lp.topMargin = dpToPxInt(8)
+            lp.topMargin = 8.dpToPxInt()
             viewGroup.addView(textView, lp)
         }
     }

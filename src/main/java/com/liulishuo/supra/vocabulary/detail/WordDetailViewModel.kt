@@ -29,7 +29,7 @@ class WordDetailViewModel : BaseViewModel() {
         }) {
             // Only the request runs on the network dispatcher. Afterwards the code is back on
             // viewModelScope's main dispatcher, where LiveData.value may be set.
-            val wordDetail = withContext(CoroutineDispatchers.instance.getNetworkDispatcher()) {
+            val wordDetail = withContext(CoroutineDispatchers.getNetworkDispatcher()) {
                 NetApi.createService(WordLookupApi::class.java).lookupWord(word)
             }
             // A null result means NOT_FOUND, not ERROR. wordDetailEntities keeps its previous

@@ -17,7 +17,7 @@ object BardAuthUtil {
     @JvmStatic
     fun String.appendCommonParams(): String {
         val appVersion = UserAgent.formatVersion(DeviceInfo.getAppVersion())
-        return UserAgent.appendParam(this, "channel=${CenterConfig.getChannel(AppContext.get())}")
+        return UserAgent.appendParam(this, "channel=${CenterConfig.getChannel(AppContext.application)}")
             .let { UserAgent.appendParam(it, "appVersion=$appVersion") }
             .let { UserAgent.appendParam(it, "userId=${UserSession.getLogin().orEmpty()}") }
     }
@@ -25,7 +25,7 @@ object BardAuthUtil {
     @JvmStatic
     fun buildAuthData() = BardAuthData(
         token = UserSession.getAccessToken().orEmpty(),
-        useCase = CenterConfig.getProjectName(),
+        useCase = CenterConfig.projectName,
         deviceId = DeviceInfo.getDeviceId(),
         deviceModel = DeviceInfo.getDeviceModel()
     )

@@ -74,7 +74,7 @@ class CommunicateFragment : BaseDeskFragment(R.layout.bar_fragment_communicate) 
         // Ticks every second on the main scheduler. The tick value is ignored; each tick rereads
         // the audience count and redraws every player cell.
         audienceTimer = Observable.interval(1, TimeUnit.SECONDS)
-            .observeOn(SchedulerProvider.instance.mainScheduler)
+            .observeOn(SchedulerProvider.mainScheduler)
             .subscribe {
                 updateAudienceCount(it)
             }

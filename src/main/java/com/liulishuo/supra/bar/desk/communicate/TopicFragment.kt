@@ -181,7 +181,7 @@ class TopicFragment : BaseFragment(R.layout.bar_fragment_topic) {
             startTime = System.currentTimeMillis()
         }
         // In debug builds only, tapping the topic starts a vote.
-        if (CenterConfig.isDebug()) {
+        if (CenterConfig.isDebug) {
             viewBinding.clTopic.setOnClickListener {
                 viewModel.startVote()
             }

@@ -191,7 +191,7 @@ class UserActionFragment() : BottomDialogFragment(R.layout.bar_fragment_user_act
                 // button is pressed.
                 BaseAlertDialog
                     .create(it.context)
-                    .setTitle(R.string.bar_kick_out_title)
+                    .setContentText(R.string.bar_kick_out_title)
                     .setExtraText(R.string.bar_kick_out_content)
                     .setPositiveListener {
                         viewModel.kickOut(player.userId)
@@ -233,7 +233,7 @@ class UserActionFragment() : BottomDialogFragment(R.layout.bar_fragment_user_act
         }
 
         // Being yourself hides complain, block, mute and kick out, and shows the popularity line.
-        val isMyself = userId == UserSession.userId
+        val isMyself = userId == UserSession.getUserId()
 
         initComplainButton(isMyself, player, playerStatus)
         bindPlayerState(isMyself, player, playerStatus)

@@ -22,11 +22,11 @@ import com.liulishuo.supra.center.storage.UserStorage
 import com.liulishuo.supra.center.user.UserSession
 import com.liulishuo.supra.center.viewbinding.viewBindingFragment
 import com.liulishuo.supra.ui.util.dpToPxInt
-import com.liulishuo.supra.ui.util.hide
+import com.liulishuo.supra.ui.util.setGone
 import com.liulishuo.supra.ui.util.setEndDrawable
 import com.liulishuo.supra.ui.util.setStartDrawable
 import com.liulishuo.supra.ui.util.setTextColorRes
-import com.liulishuo.supra.ui.util.show
+import com.liulishuo.supra.ui.util.setVisible
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
@@ -70,10 +70,10 @@ class WordFragment : BaseFragment(R.layout.bar_fragment_card) {
     private fun observeData() {
         observeLiveData(viewModel.deskChannelInfo.gameStatus()) { status ->
             if (StatusFilter.isStateThree(status) && viewModel.isAudience) {
-                viewBinding.cvEnd.show()
+                viewBinding.cvEnd.setVisible()
                 viewBinding.cvEnd.showVoting()
             } else {
-                viewBinding.cvEnd.hide()
+                viewBinding.cvEnd.setGone()
             }
         }
 
@@ -100,10 +100,10 @@ class WordFragment : BaseFragment(R.layout.bar_fragment_card) {
         observeLiveData(viewModel.challengerChange) { uid ->
             if (uid.isNullOrEmpty()) return@observeLiveData
             // Pass and correct are shown only to non-audience members judging someone else's word.
-            if (!viewModel.isAudience && uid != UserSession.userId) {
-                viewBinding.tvPass.show()
+            if (!viewModel.isAudience && uid != UserSession.getUserId()) {
+                viewBinding.tvPass.setVisible()
                 viewBinding.tvPass.setOnClickListener {
-                    viewBinding.gtvNotice.hide()
+                    viewBinding.gtvNotice.setGone()
                     trackEvent("LiveConversationClick",
                             "word_name" to materialInfo.wordText,
                             "action_name" to "pass")
@@ -113,9 +113,9 @@ class WordFragment : BaseFragment(R.layout.bar_fragment_card) {
                     showCorrectTips()
                 }
                 showCorrectButton()
-                viewBinding.tvCorrect.show()
+                viewBinding.tvCorrect.setVisible()
                 viewBinding.tvCorrect.setOnClickListener {
-                    viewBinding.gtvNotice.hide()
+                    viewBinding.gtvNotice.setGone()
                     trackEvent("LiveConversationClick",
                             "action_name" to "correct")
                     viewModel.answerApproval()
@@ -126,8 +126,8 @@ class WordFragment : BaseFragment(R.layout.bar_fragment_card) {
                     setCorrectEnabled(false, false)
                 }
             } else {
-                viewBinding.tvPass.hide()
-                viewBinding.tvCorrect.hide()
+                viewBinding.tvPass.setGone()
+                viewBinding.tvCorrect.setGone()
             }
             // Only a challenger change before the channel has started arms the intro countdown;
             // later changes slide the new word in directly.
@@ -137,24 +137,24 @@ class WordFragment : BaseFragment(R.layout.bar_fragment_card) {
         observeLiveData(materialInfo.wordState) { state ->
             when (state.status) {
                 WordStatus.Loading -> {
-                    leftCard?.hide()
-                    viewBinding.cvEnd.hide()
-                    viewBinding.cvStart.show()
+                    leftCard?.setGone()
+                    viewBinding.cvEnd.setGone()
+                    viewBinding.cvStart.setVisible()
                     viewBinding.cvStart.showLoading()
                     updatePassButton(false)
                     setCorrectEnabled(false)
                 }
                 WordStatus.Error -> {
-                    leftCard?.hide()
-                    viewBinding.cvEnd.hide()
-                    viewBinding.cvStart.show()
+                    leftCard?.setGone()
+                    viewBinding.cvEnd.setGone()
+                    viewBinding.cvStart.setVisible()
                     viewBinding.cvStart.showLoadError()
                     updatePassButton(false)
                     setCorrectEnabled(false)
                 }
                 else -> {
                     showCorrectButton()
-                    viewBinding.cvEnd.hide()
+                    viewBinding.cvEnd.setGone()
                     updatePassButton(false)
                     setCorrectEnabled(false)
                     if (cardShowing) {
@@ -162,7 +162,7 @@ class WordFragment : BaseFragment(R.layout.bar_fragment_card) {
                         // more word states arrive during the countdown.
                         cardShowing = false
                         viewModel.playAudioTips("audio/count_tips.mp3")
-                        viewBinding.cvStart.show()
+                        viewBinding.cvStart.setVisible()
                         val challengerName = viewModel.challengerName
                         viewBinding.cvStart.startRound(viewModel.isChallenger, viewModel.isAudience,
                                 challengerName) {
@@ -175,8 +175,8 @@ class WordFragment : BaseFragment(R.layout.bar_fragment_card) {
                     } else {
                         viewModel.stopAudioTips()
                         viewBinding.cvStart.cancelCountDown()
-                        viewBinding.cvStart.hide()
-                        rightCard?.show()
+                        viewBinding.cvStart.setGone()
+                        rightCard?.setVisible()
                         rightCard?.setWord(state.word)
                         rightCard?.showRole(viewModel.isChallenger, viewModel.isAudience)
                         slideViews(leftCard, rightCard) {
@@ -267,8 +267,8 @@ class WordFragment : BaseFragment(R.layout.bar_fragment_card) {
     private fun showResult() {
         updatePassButton(false)
         setCorrectEnabled(false)
-        viewBinding.cvStart.hide()
-        viewBinding.cvEnd.show()
+        viewBinding.cvStart.setGone()
+        viewBinding.cvEnd.setVisible()
         val userName = viewModel.challengerName
         val right = viewModel.getCorrectCount(viewModel.challengerId)
         // The challenger counts as MVP only when they are first in playerList; an empty list gives
@@ -291,14 +291,14 @@ class WordFragment : BaseFragment(R.layout.bar_fragment_card) {
             UserStorage.putBoolean(key, true)
             viewBinding.gtvNotice.apply {
                 setArrowType(textRes, arrowType)
-                show()
+                setVisible()
             }
             // A new guide cancels a pending one, including that guide's callback.
             timerSubscription?.dispose()
             timerSubscription = Observable.timer(3, TimeUnit.SECONDS)
                     .observeOn(SchedulerProvider.mainScheduler)
                     .subscribe {
-                        viewBinding.gtvNotice.hide()
+                        viewBinding.gtvNotice.setGone()
                         callback?.invoke()
                     }
         }
@@ -313,8 +313,8 @@ class WordFragment : BaseFragment(R.layout.bar_fragment_card) {
     private fun slideViews(frontView: View?, behindView: View?, animFinish: (() -> Unit)? = null) {
         frontView ?: return
         behindView ?: return
-        frontView.show()
-        behindView.show()
+        frontView.setVisible()
+        behindView.setVisible()
 
         val leftWidth = frontView.width.toFloat()
         val frontAnim = ObjectAnimator.ofFloat(frontView, View.TRANSLATION_X, 0f, -leftWidth)
@@ -328,7 +328,7 @@ class WordFragment : BaseFragment(R.layout.bar_fragment_card) {
                     // The front view is reset to translation 0 and hidden so it can serve later as
                     // an incoming view.
                     frontView.translationX = 0f
-                    frontView.hide()
+                    frontView.setGone()
                     animFinish?.invoke()
                 }
             })
@@ -336,8 +336,7 @@ class WordFragment : BaseFragment(R.layout.bar_fragment_card) {
         flipAnimator?.start()
     }
 
-    override val baseEventParams: Map<String, Any?>
-        get() = mapOf(
+    override fun getBaseEventParams(): Map<String, Any?> = mapOf(
                 "round_n" to viewModel.deskChannelInfo.roundCount(),
                 "channel_id" to viewModel.channelId,
                 "is_owner" to viewModel.isMasterLog,

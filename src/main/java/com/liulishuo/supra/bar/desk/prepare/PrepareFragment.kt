@@ -25,7 +25,7 @@ import com.liulishuo.supra.center.extension.loadImage
 import com.liulishuo.supra.center.extension.quietSubscribe
 import com.liulishuo.supra.center.extension.showToast
 import com.liulishuo.supra.center.thread.SchedulerProvider
-import com.liulishuo.supra.center.user.AppUser
+import com.liulishuo.supra.center.user.UserSession
 import com.liulishuo.supra.center.util.NetworkUtil
 import com.liulishuo.supra.center.viewbinding.viewBindingFragment
 import com.liulishuo.supra.provider.piebar.RecordState
@@ -56,14 +56,14 @@ class PrepareFragment : BaseDeskFragment(R.layout.bar_fragment_prepare) {
                 "?eventId=${viewModel.eventId}" +
                 "&chatZoneId=${viewModel.zoneId}" +
                 "&channelId=${viewModel.channelId}" +
-                "&userLogin=${AppUser.getUserLogin()}" +
-                "&userId=${AppUser.getUserId()}"
+                "&userLogin=${UserSession.getLogin()}" +
+                "&userId=${UserSession.getUserId()}"
         val mpId = if (CenterConfig.isLogEnabled) "YOUR_DEBUG_MINI_PROGRAM_ID" else "YOUR_RELEASE_MINI_PROGRAM_ID"
         val shareContent = ShareContentMiniProgram(
             mpId,
             path,
             if (CenterConfig.isLogEnabled) 2 else 0,
-            it.getString(R.string.bar_share_mini_program_title, AppUser.engName),
+            it.getString(R.string.bar_share_mini_program_title, UserSession.getEngName()),
             "",
             "https://cdn.example/share/mini_program_cover.png",
             if (CenterConfig.isLogEnabled) "https://oia.staging.example/share/" else "https://oia.example/share/"

@@ -12,9 +12,9 @@ import com.liulishuo.supra.center.AppContext
 import com.liulishuo.supra.center.extension.loadImage
 import com.liulishuo.supra.center.thread.SchedulerProvider
 import com.liulishuo.supra.ui.util.getColor2
-import com.liulishuo.supra.ui.util.gone
-import com.liulishuo.supra.ui.util.visible
-import com.liulishuo.supra.ui.util.visibleIf
+import com.liulishuo.supra.ui.util.setGone
+import com.liulishuo.supra.ui.util.setVisible
+import com.liulishuo.supra.ui.util.setVisibleIf
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
@@ -41,13 +41,13 @@ class PrepareItemPlayerView @JvmOverloads constructor(
         viewBinding.prepareText.apply {
             when {
                 playerStatus.player.isOff -> {
-                    visible()
+                    setVisible()
                     setText(R.string.bar_off)
                     setTextColor(ContextCompat.getColor(context, R.color.ui_white))
                     setBackgroundResource(R.drawable.ui_bg_label_red)
                 }
                 playerStatus.player.isMaster || playerStatus.isSpeaking -> {
-                    visible()
+                    setVisible()
                     setText(R.string.bar_prepared)
                     setTextColor(ContextCompat.getColor(context, R.color.ui_font_orange_700))
                     setBackgroundResource(R.drawable.ui_bg_label_orange_50)
@@ -55,7 +55,7 @@ class PrepareItemPlayerView @JvmOverloads constructor(
                 // This branch is also reached on every tick, until the count reaches 0 and the
                 // label hides.
                 playerStatus.timeoutSeconds > 0 -> {
-                    visible()
+                    setVisible()
                     setText(
                         AppContext.getFormattedString(
                             R.string.bar_prepared_second,
@@ -65,7 +65,7 @@ class PrepareItemPlayerView @JvmOverloads constructor(
                     setTextColor(ContextCompat.getColor(context, R.color.ui_white))
                     setBackgroundResource(R.drawable.ui_bg_label_orange_500)
                 }
-                else -> gone()
+                else -> setGone()
             }
         }
     }
@@ -75,7 +75,7 @@ class PrepareItemPlayerView @JvmOverloads constructor(
      */
     override fun bind(channelType: Int, playerStatus: MemberSlot?) {
         playerStatus ?: return
-        viewBinding.playerMasterText.visibleIf(playerStatus.player.isMaster)
+        viewBinding.playerMasterText.setVisibleIf(playerStatus.player.isMaster)
         viewBinding.playerImage.loadImage(playerStatus.avatarUrl)
         viewBinding.playerNameText.text = playerStatus.engName
         viewBinding.playerRankText.text = AppContext.getFormattedString(
@@ -84,10 +84,10 @@ class PrepareItemPlayerView @JvmOverloads constructor(
         viewBinding.likeIcon.iconCount = TimeFormat.tierOf(playerStatus.favoursCount)
 
         if (playerStatus.isPremium) {
-            viewBinding.vipIcon.visible()
+            viewBinding.vipIcon.setVisible()
             viewBinding.playerNameText.setTextColor(getColor2(R.color.ui_font_vip_200))
         } else {
-            viewBinding.vipIcon.gone()
+            viewBinding.vipIcon.setGone()
             viewBinding.playerNameText.setTextColor(getColor2(R.color.ui_white))
         }
 

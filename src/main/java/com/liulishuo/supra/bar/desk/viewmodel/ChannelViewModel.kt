@@ -15,7 +15,7 @@ import com.liulishuo.supra.bar.model.ModeFilter
 import com.liulishuo.supra.bar.model.MuteMemberList
 import com.liulishuo.supra.bar.model.StatusFilter
 import com.liulishuo.supra.bar.agora.AgoraChannel
-import com.liulishuo.supra.center.ApplicationContext
+import com.liulishuo.supra.center.AppContext
 import com.liulishuo.supra.center.base.BaseViewModel
 import com.liulishuo.supra.center.extension.subscribeCompletable
 import com.liulishuo.supra.center.extension.subscribeSingle
@@ -23,7 +23,7 @@ import com.liulishuo.supra.center.extension.toast
 import com.liulishuo.supra.center.livedata.NonNullLiveData
 import com.liulishuo.supra.center.moshi.MoshiAdapters
 import com.liulishuo.supra.center.network.NetApi
-import com.liulishuo.supra.center.rx.Schedulers
+import com.liulishuo.supra.center.thread.SchedulerProvider
 import com.liulishuo.supra.center.track.SensorsAnalytics
 import com.liulishuo.supra.center.user.UserSession
 import io.reactivex.Completable
@@ -130,9 +130,9 @@ open class ChannelViewModel(
         updatePlayRoleType(roleType)
         initChannelListener()
         Completable.fromAction {
-            client.init(ApplicationContext.getApp(), appId)
+            client.init(AppContext.application, appId)
             client.joinChannel(ModeFilter.CHECKER.isAudience(roleType), rtcAccessToken, rtmAccessToken)
-        }.subscribeOn(Schedulers.single()).subscribeCompletable()
+        }.subscribeOn(SchedulerProvider.singleScheduler()).subscribeCompletable()
     }
 
     open fun updatePlayRoleType(roleType: Int) {
@@ -439,7 +439,7 @@ open class ChannelViewModel(
     @SuppressLint("CheckResult")
     private fun updateUserProfile(playerInfo: MemberSlot) {
         val profileAPI =
-            NetApi.getService(ChannelService::class.java)
+            NetApi.createBaseService(ChannelService::class.java)
                 .chatMemberProfile(playerInfo.getUserId()).doOnSuccess {
                     val profile = it.item
                     playerInfo.userProfile = profile

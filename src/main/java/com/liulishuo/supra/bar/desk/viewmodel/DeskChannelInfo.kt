@@ -42,13 +42,13 @@ class DeskChannelInfo(deskViewModel: ChannelViewModel) {
         val mute = isMicMuted || isAudioMuted
         muteStatus.postValue(mute)
         viewModel.muteLocalAudioStream(mute)
-        val attributeKey = "sup-userinfo-${UserSession.userId}"
+        val attributeKey = "sup-userinfo-${UserSession.getUserId()}"
         viewModel.getAttribute(attributeKey) {
             var attributeInfo = it.fromJsonOrNull<ChatUserInfoAttribute>()
             // If no attribute is stored, or it cannot be parsed, a new one is made for the current
             // user.
             if (attributeInfo == null) {
-                attributeInfo = ChatUserInfoAttribute(UserSession.userId)
+                attributeInfo = ChatUserInfoAttribute(UserSession.getUserId())
             }
             attributeInfo.mute = mute
             viewModel?.updateAttribute(attributeKey, attributeInfo.toJson())

@@ -130,7 +130,7 @@ abstract class DeskViewModel(
 
     fun increaseFavorite(targetUserId: String) {
         val message = getChatActionSyncMessage(1, targetUserId)
-        updateUserLike(targetUserId, UserSession.userId)
+        updateUserLike(targetUserId, UserSession.getUserId())
         sendMessage(message)
         channelService.incrFavours(ChannelMember(channelId, targetUserId)).requestIo()
     }
@@ -214,11 +214,11 @@ abstract class DeskViewModel(
     fun uploadUserDuration() {
         // Flush before reading roundDuration so the value includes the time counted so far.
         durationManager.flush()
-        val attName = "sup-userinfo-" + UserSession.userId
+        val attName = "sup-userinfo-" + UserSession.getUserId()
         val duration = durationManager.roundDuration
         getAttribute(attName) { json ->
             (MoshiAdapters.fromJson<ChatUserInfoAttribute>(json)
-                ?: ChatUserInfoAttribute(UserSession.userId)).run {
+                ?: ChatUserInfoAttribute(UserSession.getUserId())).run {
                 curDurationInSecs = duration
                 updateAttribute(attName, MoshiAdapters.toJson(this))
             }
@@ -226,7 +226,7 @@ abstract class DeskViewModel(
         // The attribute is written even for a zero duration, but the server is only told about
         // positive durations.
         if (duration > 0) {
-            channelService.updateDuration(ChannelMemberDuration(UserSession.userId, channelId, duration))
+            channelService.updateDuration(ChannelMemberDuration(UserSession.getUserId(), channelId, duration))
                 .requestIo()
         }
         BarLogger.instance.log("DeskViewModel", "uploadUserDuration=$duration")
@@ -276,7 +276,7 @@ abstract class DeskViewModel(
         val msg = ChatMessage(
             3, deskChannelInfo.round,
             deskChannelInfo.seq, (System.currentTimeMillis() * 1000).toString(),
-            actionSync = ChatActionSync(UserSession.userId, targetUserId, type)
+            actionSync = ChatActionSync(UserSession.getUserId(), targetUserId, type)
         )
         return MoshiAdapters.toJson(msg)
     }
@@ -308,6 +308,6 @@ abstract class DeskViewModel(
     }
 
     private fun removeUserInfoAttribute() {
-        client.removeAttribute("sup-userinfo-" + UserSession.userId)
+        client.removeAttribute("sup-userinfo-" + UserSession.getUserId())
     }
 }

@@ -143,7 +143,7 @@ class DeskWordViewModel(lifecycleOwner: LifecycleOwner,
             // Waits 2 s, then checks isMaster again because the role may have changed during the
             // delay.
             Observable.timer(2000, TimeUnit.MILLISECONDS)
-                .observeOn(SchedulerProvider.mainScheduler())
+                .observeOn(SchedulerProvider.mainScheduler)
                 .subscribe {
                     if (isMaster) changeChallenger()
                     BarLogger.log("DeskCardViewModel", "may changeChallenger:$isMaster")
@@ -225,7 +225,7 @@ class DeskWordViewModel(lifecycleOwner: LifecycleOwner,
     fun loadMaterial() {
         if (!StatusFilter.CHECKER.valid(channelStatus)) return
         materialInfo.wordState.postValue(WordUiState(WordStatus.Loading))
-        NetApi.create(ChatEventApi::class.java)
+        NetApi.createBaseService(ChatEventApi::class.java)
             .getPickMaterial(eventId, zoneId)
             .map { it.item }
             .subscribe({
@@ -238,7 +238,7 @@ class DeskWordViewModel(lifecycleOwner: LifecycleOwner,
 
     private fun delayToNextWord() {
         Observable.timer(1200, TimeUnit.MILLISECONDS)
-            .observeOn(SchedulerProvider.mainScheduler())
+            .observeOn(SchedulerProvider.mainScheduler)
             .subscribe {
                 materialInfo.publishCurrentWord()
             }

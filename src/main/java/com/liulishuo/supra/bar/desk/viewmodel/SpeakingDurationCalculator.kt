@@ -63,7 +63,7 @@ class SpeakingDurationCalculator(
 
     private fun uploadTrack() {
         if (slices.isNotEmpty() && !channelViewModel.isAudience) {
-            val userAudioTrack = UserAudioTrack(UserSession.userId, trackStartTime, slices)
+            val userAudioTrack = UserAudioTrack(UserSession.getUserId(), trackStartTime, slices)
             NetApi.createBaseService(ChatEventApi::class.java)
                 .uploadAudioTrack(ChannelUserAudioTrack(position, userAudioTrack))
                 .subscribeSilently()

@@ -53,7 +53,7 @@ class VoteAdapter(private val context: Context, val viewModel: DeskViewModel) :
         helper.setText(R.id.tv_heart_count, heartText)
         // The user's own row gets the orange name and no click listener, so nobody can like
         // themselves; its heart shows only once someone has liked them.
-        if (item.userId == UserSession.userId) {
+        if (item.userId == UserSession.getUserId()) {
             helper.setTextColor(R.id.tv_name, ContextCompat.getColor(context, R.color.ui_font_orange_600))
             ivHeart.setImageResource(R.drawable.bar_ic_heart_filled)
             ivHeart.setVisibleIf(item.likeCount > 0)

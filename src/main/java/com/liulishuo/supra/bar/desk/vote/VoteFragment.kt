@@ -70,7 +70,7 @@ class VoteFragment : BaseDeskFragment(R.layout.bar_fragment_vote) {
     private fun buildSpannable(@StringRes stringId: Int, arg: Int, endIndex: Int): Spannable {
         val text = AppContext.getFormattedString(stringId, arg)
         return SpannableStringBuilder(text).apply {
-            setSpan(SizedColorSpan(dpToPxInt(16)), 0, endIndex, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
+            setSpan(SizedColorSpan(16.dpToPxInt()), 0, endIndex, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
         }
     }
 
@@ -100,7 +100,7 @@ class VoteFragment : BaseDeskFragment(R.layout.bar_fragment_vote) {
             val voteViewModel = viewModel as DeskWordViewModel
             viewBinding.speakTimeText.text = AppContext.getFormattedString(
                 R.string.bar_card_speak_time,
-                voteViewModel.getCorrectCount(UserSession.userId),
+                voteViewModel.getCorrectCount(UserSession.getUserId()),
                 formatTime(viewModel.durationManager.durationSeconds)
             )
         } else {
@@ -209,7 +209,7 @@ class VoteFragment : BaseDeskFragment(R.layout.bar_fragment_vote) {
             activity?.finish()
         }
         // In debug builds, tapping the agreed label runs the count directly.
-        if (CenterConfig.isDebug()) {
+        if (CenterConfig.isDebug) {
             viewBinding.tvAlreadyAgree.setOnClickListener {
                 viewModel.voteCount()
             }
@@ -223,7 +223,7 @@ class VoteFragment : BaseDeskFragment(R.layout.bar_fragment_vote) {
     private fun refreshBarrages() {
         val likedList = viewModel.playerLikeList.value
         // Only the likers not yet shown as barrages
-        val likeUsers = likedList.firstOrNull { it.userId == UserSession.userId }
+        val likeUsers = likedList.firstOrNull { it.userId == UserSession.getUserId() }
             ?.likerIds
             ?.drop(shownList.size)
             ?: emptyList()

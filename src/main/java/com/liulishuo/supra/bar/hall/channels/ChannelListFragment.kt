@@ -15,7 +15,7 @@ import com.liulishuo.supra.bar.databinding.BarFragmentChannelListBinding
 import com.liulishuo.supra.bar.hall.HallListener
 import com.liulishuo.supra.bar.hall.HallViewModel
 import com.liulishuo.supra.center.Logger
-import com.liulishuo.supra.center.track.AnalyticsTracker
+import com.liulishuo.supra.center.track.SensorsAnalytics
 import com.liulishuo.supra.center.base.BaseFragment
 import com.liulishuo.supra.center.base.LoadingStatus
 import com.liulishuo.supra.center.extension.showToast
@@ -133,7 +133,7 @@ class ChannelListFragment : BaseFragment(R.layout.bar_fragment_channel_list), Ha
             val context = context ?: return@observeLiveData
             // Positive opens that channel, negative means none is free, zero does nothing.
             if (channelId > 0) {
-                AnalyticsTracker.trackEventWithPairs(
+                SensorsAnalytics.trackEventWithPairs(
                     name = "HallClick",
                     "action_name" to "random_join",
                     "zone_id" to chatZoneId,
@@ -179,11 +179,11 @@ class ChannelListFragment : BaseFragment(R.layout.bar_fragment_channel_list), Ha
         // with the list it was computed for.
         addDisposable(Single.fromCallable {
             computeDiff(newList, adapter)
-        }.subscribeOn(SchedulerProvider.computation()).observeOn(SchedulerProvider.main())
+        }.subscribeOn(SchedulerProvider.computationScheduler()).observeOn(SchedulerProvider.mainScheduler)
             .subscribe({
                 adapter.setNewDiffData(it, newList)
             }, {
-                Logger.e("RxExtensions", it, "Single.onError")
+                Logger.logError("RxExtensions", it, "Single.onError")
             }))
     }
 

@@ -46,7 +46,7 @@ internal class ChannelListViewModel : BaseViewModel() {
         addDisposable(
             channelService.chatDashboard(eventId = eventId, chatZoneId = chatZoneId)
                 .subscribeOn(SchedulerProvider.networkScheduler())
-                .observeOn(SchedulerProvider.mainScheduler())
+                .observeOn(SchedulerProvider.mainScheduler)
                 .subscribe({ dashboard ->
                     val items = mutableListOf<ChannelItem>()
                     // The header item always sits at index 0, ahead of the channels. Refresh
@@ -74,7 +74,7 @@ internal class ChannelListViewModel : BaseViewModel() {
         addDisposable(
             channelService.getChannelList(refreshSeqs, eventId, chatZoneId)
                 .subscribeOn(SchedulerProvider.networkScheduler())
-                .observeOn(SchedulerProvider.mainScheduler())
+                .observeOn(SchedulerProvider.mainScheduler)
                 .subscribe({
                     val items = mutableListOf<ChannelItem>()
                     // Sorted by seq ascending, so the server's response order is never relied on.
@@ -95,7 +95,7 @@ internal class ChannelListViewModel : BaseViewModel() {
         addDisposable(
             channelService.chatDashboard(eventId, lastSeq, chatZoneId)
                 .subscribeOn(SchedulerProvider.networkScheduler())
-                .observeOn(SchedulerProvider.mainScheduler())
+                .observeOn(SchedulerProvider.mainScheduler)
                 .subscribe({ dashboard ->
                     nextPageData.value = dashboard.items.map {
                         SpecificChannelItem(it)
@@ -128,7 +128,7 @@ internal class ChannelListViewModel : BaseViewModel() {
         addDisposable(
             channelService.getRandomChannel(eventId, chatZoneId)
                 .subscribeOn(SchedulerProvider.networkScheduler())
-                .observeOn(SchedulerProvider.mainScheduler())
+                .observeOn(SchedulerProvider.mainScheduler)
                 .subscribe({
                     this.randomChannel.value = it.channelId
                 }, {

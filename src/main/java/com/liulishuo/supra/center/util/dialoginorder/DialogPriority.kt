@@ -21,4 +21,14 @@ sealed class DialogPriority(private val level: Int) {
             return value
         }
     }
+
+    /** The map tab's dialogs: the daily clock-in first, then the level-up. */
+    sealed class HomeMapFragment(private val value: Int) : DialogPriority(value) {
+        object CoinClockInDialog : HomeMapFragment(0)
+        object OnePriority : HomeMapFragment(1)
+
+        override fun getPriority(): Int {
+            return value
+        }
+    }
 }

@@ -4,7 +4,7 @@ import com.liulishuo.cocoskit.bridge.BaseJsBridge
 import com.liulishuo.cocoskit.bridge.BridgeMethod
 import com.liulishuo.cocoskit.bridge.JsCallback
 import com.liulishuo.supra.center.thread.SchedulerProvider
-import com.liulishuo.supra.center.track.EventTracker
+import com.liulishuo.supra.center.track.SensorsAnalytics
 import com.liulishuo.supra.center.user.UserPrivilege
 import com.liulishuo.supra.center.user.UserProfile
 import com.liulishuo.supra.center.user.UserSession
@@ -108,14 +108,14 @@ class CommonJsBridge(private val gameView: WordPickListener, val context: GameAc
 
     @BridgeMethod("track")
     fun track(trackModel: TrackModel) {
-        EventTracker.instance.trackEvent(trackModel.event, trackModel.param)
+        SensorsAnalytics.trackEvent(trackModel.event, trackModel.param)
     }
 
     @BridgeMethod("unzip")
     fun unzip(model: UnZipModel, callback: JsCallback) {
         GameLog.info("CommonJsBridge", "unzip model $model")
         val disposable = Completable.create { emitter -> unzipFile(model, emitter) }
-            .k(SchedulerProvider.instance.ioScheduler())
+            .k(SchedulerProvider.ioScheduler())
             .subscribe(
                 { onUnzipSuccess(callback) },
                 { error -> onUnzipError(callback, error) }
@@ -127,10 +127,10 @@ class CommonJsBridge(private val gameView: WordPickListener, val context: GameAc
     fun uploadFile(params: UploadFileModel, callback: JsCallback) {
         GameLog.info("CommonJsBridge", "uploadFile is ${params.filePath}")
         val uploadSingle = QiniuUpload.instance.upload(context, params.filePath)
-        val schedulersProvider = SchedulerProvider.instance
+        val schedulersProvider = SchedulerProvider
         val disposable = uploadSingle
             .I(schedulersProvider.ioScheduler())
-            .z(schedulersProvider.mainScheduler())
+            .z(schedulersProvider.mainScheduler)
             .subscribe(
                 { result -> onUploadSuccess(callback, result) },
                 { error -> onUploadError(callback, error) }

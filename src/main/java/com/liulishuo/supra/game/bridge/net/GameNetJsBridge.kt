@@ -26,7 +26,7 @@ class GameNetJsBridge(private val activity: AppCompatActivity) : BaseJsBridge() 
     fun request(request: GameNetRequest, callback: JsCallback) {
         val service = NetApi.createBaseService<NetService>()
         activity.lifecycleScope.launch(ErrorHandler(this, callback)) {
-            val response = withContext(CoroutineDispatchers.instance.networkDispatcher) {
+            val response = withContext(CoroutineDispatchers.getNetworkDispatcher()) {
                 when (RequestType.valueOf(request.method.uppercase())) {
                     RequestType.GET -> service.get(request.url, request.parameters.asParameterMap())
                     RequestType.POST -> service.post(request.url, request.parameters)

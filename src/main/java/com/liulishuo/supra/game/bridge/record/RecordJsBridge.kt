@@ -122,7 +122,7 @@ class RecordJsBridge(val context: GameActivity) : BaseJsBridge(), LifecycleObser
                             val opusData = FileUtil.readBytes(File(file.toString()))
                             it.onSuccess(Base64.encodeToString(opusData, Base64.DEFAULT))
                         }.subscribeOn(
-                            SchedulerProvider.ioScheduler
+                            SchedulerProvider.ioScheduler()
                         ).subscribe({ opusBase64String ->
                             val playbackFile = params.playbackFile.toString()
                             callback.resolve(RecordResult(opusBase64String, playbackFile))

@@ -53,7 +53,7 @@ data class ScorerRecordMeta(
     fun parsedScorerMeta(): ScorerMeta? {
         val adapter = MoshiAdapters.adapter(ScorerMeta::class.java)
         return runCatching { adapter.fromJson(scorerMeta) }
-            .onFailure { Logger.error("MoshiApply", it, "MoshiApply fromJson fail: $scorerMeta") }
+            .onFailure { Logger.logError("MoshiApply", it, "MoshiApply fromJson fail: $scorerMeta") }
             .getOrNull()
     }
 

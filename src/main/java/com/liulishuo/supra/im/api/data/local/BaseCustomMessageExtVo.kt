@@ -27,7 +27,7 @@ sealed class BaseCustomMessageExtVo(text: String) {
                     // Malformed payload JSON is logged and treated as a missing payload
                     val payload = payloadJson?.let { json ->
                         runCatching { adapter.fromJson(json) }
-                            .onFailure { Logger.e("MoshiApply", it, "MoshiApply fromJson fail: $json") }
+                            .onFailure { Logger.logError("MoshiApply", it, "MoshiApply fromJson fail: $json") }
                             .getOrNull()
                     }
 
@@ -41,7 +41,7 @@ sealed class BaseCustomMessageExtVo(text: String) {
                     // failing the whole message.
                     val payload = payloadJson?.let { json ->
                         runCatching { adapter.fromJson(json) }
-                            .onFailure { Logger.e("MoshiApply", it, "MoshiApply fromJson fail: $json") }
+                            .onFailure { Logger.logError("MoshiApply", it, "MoshiApply fromJson fail: $json") }
                             .getOrNull()
                     }
 

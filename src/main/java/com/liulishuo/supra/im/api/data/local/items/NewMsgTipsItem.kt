@@ -11,5 +11,5 @@ import com.liulishuo.supra.im.ui.ChatMessageAdapter
 class NewMsgTipsItem(
     val msgTime: Long,
     val imUserVo: IMUserVo,
-    val text: String = AppContext.getString2(R.string.im_default_message_tips)
+    val text: String = AppContext.getString(R.string.im_default_message_tips)
 ) : MessageItem(ChatMessageAdapter.ItemType.TYPE_NEW_MSG_TIPS)
