@@ -14,7 +14,7 @@ object LlsPayContextImpl : LLSPayContext {
     override val network: PayApi2
         get() {
             // Each read of network builds a new HTTP client and API.
-            val client = NetApi.defaultApiManager().buildHttpClient(false).build()
+            val client = NetApi.defaultApiManager().createClientBuilder(false).build()
             return OkHttp3Requests.newApi(client = client)
         }
 

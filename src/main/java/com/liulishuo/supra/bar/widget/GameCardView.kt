@@ -36,7 +36,7 @@ class GameCardView @JvmOverloads constructor(
         setStrokeColor(getColor2(R.color.ui_card_blue_300))
         setStrokeWidth(8.dpToPxInt())
         cardElevation = 0f
-        radius = 16.dpToPx
+        radius = 16.dpToPx()
     }
 
     /**

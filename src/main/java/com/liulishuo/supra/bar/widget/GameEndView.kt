@@ -29,7 +29,7 @@ class GameEndView @JvmOverloads constructor(
     init {
         setStrokeWidth(8.dpToPxInt())
         cardElevation = 0f
-        radius = 16.dpToPx
+        radius = 16.dpToPx()
     }
 
     /**

@@ -14,7 +14,6 @@ import com.liulishuo.russell.okhttp3.OkHttpSupport
 import com.liulishuo.supra.center.AppContext
 import com.liulishuo.supra.center.CenterConfig
 import com.liulishuo.supra.center.network.NetApi
-import com.liulishuo.supra.center.network.buildHttpClient
 import com.liulishuo.supra.center.util.DeviceInfo
 
 object LoginAuthEnv : RussellConfig {
@@ -30,7 +29,7 @@ object LoginAuthEnv : RussellConfig {
    */
   override val network: NetworkClient by lazy(LazyThreadSafetyMode.NONE) {
     OkHttpSupport.newGsonNetwork(
-        okHttpClient = NetApi.defaultApiManager().buildHttpClient().build(),
+        okHttpClient = NetApi.defaultApiManager().createClientBuilder().build(),
         gson = GsonBuilder().disableHtmlEscaping().create(),
         encoder = RsaPublicKeySource
             .asRsaCompanion()

@@ -17,7 +17,7 @@ import com.liulishuo.supra.provider.router.routeTo
 import com.liulishuo.supra.ui.dialog.BaseAlertDialog
 import com.liulishuo.supra.ui.util.dpToPxInt
 import com.liulishuo.supra.ui.util.setSafeClickListener
-import com.liulishuo.supra.ui.widget.decoration.SpaceItemDecoration
+import com.liulishuo.supra.ui.widget.decoration.GridDecoration
 import java.util.Date
 
 /**
@@ -42,9 +42,9 @@ class GoldCoinClockInDialog(context: Context, themeResId: Int, private val clock
             layoutManager = gridLayoutManager
             adapter = this@GoldCoinClockInDialog.adapter
             addItemDecoration(
-                SpaceItemDecoration.builder()
-                    .setSpace(9.dpToPxInt())
-                    .setIncludeEdge(false)
+                GridDecoration.builder()
+                    .spacing(9.dpToPxInt())
+                    .includeEdge(false)
                     .build()
             )
         }
@@ -67,7 +67,7 @@ class GoldCoinClockInDialog(context: Context, themeResId: Int, private val clock
             val uri = AppConfig.getInstance().getUrl("supra.purchase", mapOf("paySource" to "4"))
             // When the config has no purchase URL, the click is still tracked but opens nothing.
             if (uri != null) {
-                routeTo(uri, viewBinding.tvVipGetGoldCoin.context)
+                uri.routeTo(viewBinding.tvVipGetGoldCoin.context)
             }
         }
     }

@@ -36,7 +36,7 @@ object AlixContext {
 
   class HostBridge : ShareHandler() {
     override fun share(activity: FragmentActivity, url: String) {
-      routeTo(url, activity)
+      url.routeTo(activity)
     }
 
     override fun shareWithParams(
@@ -127,11 +127,11 @@ object AlixContext {
   class UserInfoProvider : ClientInfo {
     override fun getClientId(): String {
       // The login and access token serve as Alix's client id and secret.
-      return UserSession.getLogin()
+      return UserSession.getLogin().orEmpty()
     }
 
     override fun getClientSecret(): String {
-      return UserSession.getAccessToken()
+      return UserSession.getAccessToken().orEmpty()
     }
   }
 }

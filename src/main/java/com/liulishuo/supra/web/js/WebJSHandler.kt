@@ -112,7 +112,7 @@ class WebJSHandler(private val activity: AppCompatActivity,
 
     fun navigate(model: NavigateModel) {
         model.url?.apply {
-            routeTo(this, activity)
+            routeTo(activity)
         }
         if (model.closeWebview == true) {
             activity.finish()
