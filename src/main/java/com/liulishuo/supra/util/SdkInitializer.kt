@@ -62,10 +62,10 @@ object SdkInitializer {
 
     private fun initArouter() {
         if (CenterConfig.isDebug) {
-            com.alibaba.android.arouter.b.a.j()
-            com.alibaba.android.arouter.b.a.i()
+            com.alibaba.android.arouter.launcher.ARouter.openLog()
+            com.alibaba.android.arouter.launcher.ARouter.openDebug()
         }
-        com.alibaba.android.arouter.b.a.e(AppContext.application)
+        com.alibaba.android.arouter.launcher.ARouter.init(AppContext.application)
     }
 
     private fun initAppConfig() {
@@ -245,7 +245,7 @@ object SdkInitializer {
             AppLogger.debug(tag, message)
         }
         PluginManager.setLogE { tag, message, throwable ->
-            AppLogger.warn(tag, message, throwable)
+            AppLogger.error(tag, throwable, message)
         }
         PluginManager.init()
         initArouter()

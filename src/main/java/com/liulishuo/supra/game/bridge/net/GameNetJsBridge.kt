@@ -24,7 +24,7 @@ class GameNetJsBridge(private val activity: AppCompatActivity) : BaseJsBridge() 
 
     @BridgeMethod("request")
     fun request(request: GameNetRequest, callback: JsCallback) {
-        val service = NetApi.createBaseService<NetService>()
+        val service = NetApi.createBaseService(NetService::class.java)
         activity.lifecycleScope.launch(ErrorHandler(this, callback)) {
             val response = withContext(CoroutineDispatchers.getNetworkDispatcher()) {
                 when (RequestType.valueOf(request.method.uppercase())) {
