@@ -68,7 +68,7 @@ object OkHttpClientHolder {
                 // connection, which the pinning checks use.
                 addNetworkInterceptor(certPinningInterceptor)
                 addNetworkInterceptor(
-                    PublicKeyPinner.okhttp().interceptor(deviceId = DeviceInfo.getDeviceId())
+                    PublicKeyPinner.okhttp.createCanaryInterceptor(deviceId = DeviceInfo.getDeviceId())
                 )
                 addInterceptor(commonInterceptor)
                 eventListenerFactory(ThanosEventListeners.factory)
@@ -87,7 +87,7 @@ object OkHttpClientHolder {
             // The lambda is evaluated per check, with this device's ID, to decide whether pinning
             // applies.
             createInterceptor {
-                canaryChecker.isCanaryReleased(identifier = DeviceInfo.getDeviceId())
+                canaryChecker.isCanaryReleased(deviceId = DeviceInfo.getDeviceId())
             }
         }
     }
