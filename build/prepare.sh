@@ -56,6 +56,13 @@ for aar in $T/aars/*.aar; do
   fi
 done
 
+# protobuf-java under the package that the generated scorer classes import.
+if [ ! -f $T/classes/com/liulishuo/relocate/protobuf/GeneratedMessageV3.class ]; then
+  echo 'rule com.google.protobuf.** com.liulishuo.relocate.protobuf.@1' > $T/jarjar-protobuf.txt
+  java -cp "$T/tools/*" org.pantsbuild.jarjar.Main process $T/jarjar-protobuf.txt $T/tools/protobuf-java-*.jar $T/protobuf-relocated.jar
+  unzip -q -o $T/protobuf-relocated.jar -d $T/classes -x 'META-INF/*' 'google/*'
+fi
+
 EXTRA=$(printf '%s\n' "${PKGS[@]}" $PROJECT_R | sort -u | paste -sd: -)
 rm -rf $T/generated-sources/r && mkdir -p $T/generated-sources/r
 aapt package -f -m --auto-add-overlay --no-version-vectors -M src/main/AndroidManifest.xml -I $FRAMEWORK \

@@ -368,7 +368,7 @@ public final class AudioFormat extends
                 throw new IllegalStateException(
                         "Can't get the descriptor of an unrecognized enum value.");
             }
-            return getDescriptor().m().get(ordinal());
+            return getDescriptor().getValues().get(ordinal());
         }
 
         public final Descriptors.EnumDescriptor
@@ -378,21 +378,21 @@ public final class AudioFormat extends
 
         public static final Descriptors.EnumDescriptor
         getDescriptor() {
-            return AudioFormat.getDescriptor().n().get(0);
+            return AudioFormat.getDescriptor().getEnumTypes().get(0);
         }
 
         private static final Type[] VALUES = values();
 
         public static Type valueOf(
                 Descriptors.EnumValueDescriptor desc) {
-            if (desc.k() != getDescriptor()) {
+            if (desc.getType() != getDescriptor()) {
                 throw new IllegalArgumentException(
                         "EnumValueDescriptor is not for this type.");
             }
-            if (desc.i() == -1) {
+            if (desc.getIndex() == -1) {
                 return UNRECOGNIZED;
             }
-            return VALUES[desc.i()];
+            return VALUES[desc.getIndex()];
         }
 
         private final int value;
@@ -487,16 +487,16 @@ public final class AudioFormat extends
     public void writeTo(CodedOutputStream output)
             throws IOException {
         if (type_ != Type.UNKNOWN.getNumber()) {
-            output.u0(1, type_);
+            output.writeEnum(1, type_);
         }
         if (quality_ != 0) {
-            output.G0(2, quality_);
+            output.writeInt32(2, quality_);
         }
         if (audioChannel_ != 0) {
-            output.G0(3, audioChannel_);
+            output.writeInt32(3, audioChannel_);
         }
         if (audioSampleRate_ != 0) {
-            output.G0(4, audioSampleRate_);
+            output.writeInt32(4, audioSampleRate_);
         }
         unknownFields.writeTo(output);
     }
@@ -509,19 +509,19 @@ public final class AudioFormat extends
         size = 0;
         if (type_ != Type.UNKNOWN.getNumber()) {
             size += CodedOutputStream
-                    .l(1, type_);
+                    .computeEnumSize(1, type_);
         }
         if (quality_ != 0) {
             size += CodedOutputStream
-                    .x(2, quality_);
+                    .computeInt32Size(2, quality_);
         }
         if (audioChannel_ != 0) {
             size += CodedOutputStream
-                    .x(3, audioChannel_);
+                    .computeInt32Size(3, audioChannel_);
         }
         if (audioSampleRate_ != 0) {
             size += CodedOutputStream
-                    .x(4, audioSampleRate_);
+                    .computeInt32Size(4, audioSampleRate_);
         }
         size += unknownFields.getSerializedSize();
         memoizedSize = size;
@@ -572,39 +572,39 @@ public final class AudioFormat extends
     public static AudioFormat parseFrom(
             ByteBuffer data)
             throws InvalidProtocolBufferException {
-        return PARSER.h(data);
+        return PARSER.parseFrom(data);
     }
 
     public static AudioFormat parseFrom(
             ByteBuffer data,
             ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {
-        return PARSER.b(data, extensionRegistry);
+        return PARSER.parseFrom(data, extensionRegistry);
     }
 
     public static AudioFormat parseFrom(
             ByteString data)
             throws InvalidProtocolBufferException {
-        return PARSER.k(data);
+        return PARSER.parseFrom(data);
     }
 
     public static AudioFormat parseFrom(
             ByteString data,
             ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {
-        return PARSER.e(data, extensionRegistry);
+        return PARSER.parseFrom(data, extensionRegistry);
     }
 
     public static AudioFormat parseFrom(byte[] data)
             throws InvalidProtocolBufferException {
-        return PARSER.a(data);
+        return PARSER.parseFrom(data);
     }
 
     public static AudioFormat parseFrom(
             byte[] data,
             ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {
-        return PARSER.l(data, extensionRegistry);
+        return PARSER.parseFrom(data, extensionRegistry);
     }
 
     public static AudioFormat parseFrom(InputStream input)
@@ -687,7 +687,7 @@ public final class AudioFormat extends
             AudioFormatOrBuilder {
         @Override
         protected FieldAccessorTable
-        R() {
+        internalGetFieldAccessorTable() {
             return AudioFormatProto.fieldAccessorTable
                     .ensureFieldAccessorsInitialized(AudioFormat.class, AudioFormat.Builder.class);
         }
@@ -721,7 +721,7 @@ public final class AudioFormat extends
 
         @Override
         public AudioFormat build() {
-            AudioFormat result = p();
+            AudioFormat result = buildPartial();
             if (!result.isInitialized()) {
                 throw AbstractMessage.Builder.newUninitializedMessageException(result);
             }
@@ -729,13 +729,13 @@ public final class AudioFormat extends
         }
 
         @Override
-        public AudioFormat p() {
+        public AudioFormat buildPartial() {
             AudioFormat result = new AudioFormat(this);
             result.type_ = type_;
             result.quality_ = quality_;
             result.audioChannel_ = audioChannel_;
             result.audioSampleRate_ = audioSampleRate_;
-            Z();
+            onBuilt();
             return result;
         }
 
@@ -745,25 +745,25 @@ public final class AudioFormat extends
         }
 
         @Override
-        public Builder f(
+        public Builder setField(
                 Descriptors.FieldDescriptor field,
                 Object value) {
-            return super.f(field, value);
+            return super.setField(field, value);
         }
 
         @Override
-        public Builder n(
+        public Builder addRepeatedField(
                 Descriptors.FieldDescriptor field,
                 Object value) {
-            return super.n(field, value);
+            return super.addRepeatedField(field, value);
         }
 
         @Override
-        public Builder W(Message other) {
+        public Builder mergeFrom(Message other) {
             if (other instanceof AudioFormat) {
                 return mergeFrom((AudioFormat) other);
             } else {
-                super.W(other);
+                super.mergeFrom(other);
                 return this;
             }
         }
@@ -782,27 +782,20 @@ public final class AudioFormat extends
             if (other.getAudioSampleRate() != 0) {
                 setAudioSampleRate(other.getAudioSampleRate());
             }
-            this.C(other.unknownFields);
-            a0();
+            this.mergeUnknownFields(other.unknownFields);
+            onChanged();
             return this;
         }
 
-        @Override
-        public AbstractMessageLite.Builder i(
-                CodedInputStream input,
-                ExtensionRegistryLite extensionRegistry)
-                throws IOException {
-            return L(input, extensionRegistry);
-        }
 
         @Override
-        public Builder L(
+        public Builder mergeFrom(
                 CodedInputStream input,
                 ExtensionRegistryLite extensionRegistry)
                 throws IOException {
             AudioFormat parsedMessage = null;
             try {
-                parsedMessage = PARSER.f(input, extensionRegistry);
+                parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
             } catch (InvalidProtocolBufferException e) {
                 parsedMessage = (AudioFormat) e.getUnfinishedMessage();
                 throw e.unwrapIOException();
@@ -826,7 +819,7 @@ public final class AudioFormat extends
          */
         public Builder setType(int value) {
             type_ = value;
-            a0();
+            onChanged();
             return this;
         }
 
@@ -843,7 +836,7 @@ public final class AudioFormat extends
         public Builder setQuality(int value) {
 
             quality_ = value;
-            a0();
+            onChanged();
             return this;
         }
 
@@ -860,7 +853,7 @@ public final class AudioFormat extends
         public Builder setAudioChannel(int value) {
 
             audioChannel_ = value;
-            a0();
+            onChanged();
             return this;
         }
 
@@ -877,20 +870,20 @@ public final class AudioFormat extends
         public Builder setAudioSampleRate(int value) {
 
             audioSampleRate_ = value;
-            a0();
+            onChanged();
             return this;
         }
 
         @Override
-        public final Builder C(
+        public final Builder mergeUnknownFields(
                 final UnknownFieldSet unknownFields) {
-            return super.C(unknownFields);
+            return super.mergeUnknownFields(unknownFields);
         }
 
         @Override
-        public final Builder O(
+        public final Builder setUnknownFields(
                 final UnknownFieldSet unknownFields) {
-            return super.O(unknownFields);
+            return super.setUnknownFields(unknownFields);
         }
     }
 
@@ -907,7 +900,7 @@ public final class AudioFormat extends
     private static final Parser<AudioFormat>
             PARSER = new AbstractParser<AudioFormat>() {
         @Override
-        public AudioFormat f(
+        public AudioFormat parsePartialFrom(
                 CodedInputStream input,
                 ExtensionRegistryLite extensionRegistry)
                 throws InvalidProtocolBufferException {
@@ -936,34 +929,34 @@ public final class AudioFormat extends
         this();
         Objects.requireNonNull(extensionRegistry);
         UnknownFieldSet.Builder unknownFields =
-                UnknownFieldSet.h();
+                UnknownFieldSet.newBuilder();
         try {
             boolean done = false;
             while (!done) {
-                int tag = input.J();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         done = true;
                         break;
                     case 8: {
-                        int rawValue = input.s();
+                        int rawValue = input.readEnum();
 
                         type_ = rawValue;
                         break;
                     }
                     case 16: {
 
-                        quality_ = input.x();
+                        quality_ = input.readInt32();
                         break;
                     }
                     case 24: {
 
-                        audioChannel_ = input.x();
+                        audioChannel_ = input.readInt32();
                         break;
                     }
                     case 32: {
 
-                        audioSampleRate_ = input.x();
+                        audioSampleRate_ = input.readInt32();
                         break;
                     }
                     default: {

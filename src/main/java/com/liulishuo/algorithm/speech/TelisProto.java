@@ -70,50 +70,88 @@ public final class TelisProto {
       descriptor;
   static {
     String[] descriptorData = {
-      ""
+      "\n\013telis.proto\022\005telis\032\014common.proto\"W\n\tSc" +
+      "oreMeta\022\025\n\rquestion_type\030\001 \001(\005\022\014\n\004type\030\002" +
+      " \001(\t\022\013\n\003qID\030\003 \001(\t\022\030\n\020knowledge_points\030\004 " +
+      "\003(\005\"\365\003\n\005Score\022\017\n\007version\030\001 \001(\t\0220\n\rquesti" +
+      "on_type\030\002 \001(\0162\031.telis.Score.QuestionType" +
+      "\022\030\n\020out_of_set_words\030\005 \001(\t\022\"\n\tsub_score\030" +
+      "\006 \003(\0132\017.telis.SubScore\022(\n\006status\030\007 \001(\0162\030" +
+      ".common.ScoreStatus.Code\"\300\002\n\014QuestionTyp" +
+      "e\022\013\n\007INVALID\020\000\022\026\n\022SENTENCE_WORD_HUNT\020\003\022\022" +
+      "\n\016CLASSIFICATION\020\004\022\030\n\024PARAGRAPH_COMPLETI" +
+      "ON\020\005\022\027\n\023SENTENCE_COMPLETION\020\010\022\025\n\021SENTENC" +
+      "E_REPHRASE\020\t\022\023\n\017CHOOSE_AND_READ\020\n\022\025\n\021SEQ" +
+      "UENCE_AND_READ\020\013\022\027\n\023WORD_HUNT_WITH_HINT\020" +
+      "\014\022\020\n\014SAY_THE_WORD\020\r\022\017\n\013TRANSLATION\020\016\022\024\n\020" +
+      "ERROR_CORRECTION\020\017\022\016\n\nPARAPHRASE\020\020\022\t\n\005PA" +
+      "RT1\020e\022\t\n\005PART2\020f\022\t\n\005PART3\020g\"\302\002\n\010SubScore" +
+      "\022\017\n\007overall\030\001 \001(\005\022\021\n\tintegrity\030\002 \001(\005\022\017\n\007" +
+      "fluency\030\003 \001(\005\022\022\n\nconfidence\030\004 \001(\005\022\025\n\rpro" +
+      "nunciation\030\005 \001(\005\022\024\n\014option_index\030\006 \001(\005\022\024" +
+      "\n\014decoded_text\030\007 \001(\t\022(\n\014choose_score\030\010 \001" +
+      "(\0132\022.telis.ChooseScore\022.\n\017spotted_runtim" +
+      "e\030\t \001(\0132\025.telis.SpottedRuntime\022*\n\rspotte" +
+      "d_score\030\n \003(\0132\023.telis.SpottedScore\022$\n\nwo" +
+      "rd_score\030\013 \003(\0132\020.telis.WordScore\":\n\014Spot" +
+      "tedScore\022\022\n\nconfidence\030\001 \001(\005\022\026\n\016sentence" +
+      "_index\030\002 \001(\005\"y\n\016SpottedRuntime\022\035\n\025start_" +
+      "timestamp_milli\030\001 \001(\005\022\033\n\023end_timestamp_m" +
+      "illi\030\002 \001(\005\022\025\n\rspotted_index\030\003 \001(\005\022\024\n\014spo" +
+      "tted_text\030\004 \001(\t\"\205\001\n\013ChooseScore\022\016\n\006choos" +
+      "e\030\001 \001(\005\022\022\n\nref_choose\030\002 \001(\005\022%\n\004type\030\003 \001(" +
+      "\0162\027.telis.ChooseScore.Type\"+\n\004Type\022\013\n\007IN" +
+      "VALID\020\000\022\013\n\007CORRECT\020\001\022\t\n\005WRONG\020\002\"\306\001\n\tWord" +
+      "Score\022\r\n\005score\030\001 \001(\005\022#\n\004type\030\002 \001(\0162\025.tel" +
+      "is.WordScore.Type\022\014\n\004word\030\003 \001(\t\022\016\n\006promp" +
+      "t\030\004 \001(\t\"g\n\004Type\022\013\n\007INVALID\020\000\022\013\n\007CONTEXT\020" +
+      "\001\022\t\n\005BLANK\020\002\022\016\n\nCOMPULSORY\020\003\022\014\n\010OPTIONAL" +
+      "\020\004\022\013\n\007KEYWORD\020\005\022\017\n\013NONEKEYWORD\020\006B,\n\036com." +
+      "liulishuo.algorithm.speechB\nTelisProtob\006" +
+      "proto3"
     };
     descriptor = Descriptors.FileDescriptor.internalBuildGeneratedFileFrom(
       descriptorData, new Descriptors.FileDescriptor[] {
         CommonProto.getDescriptor(),
       });
     internal_static_telis_ScoreMeta_descriptor =
-      (Descriptors.Descriptor) getDescriptor().o().get(0);
+      (Descriptors.Descriptor) getDescriptor().getMessageTypes().get(0);
     internal_static_telis_ScoreMeta_fieldAccessorTable = new
       GeneratedMessageV3.FieldAccessorTable(
         internal_static_telis_ScoreMeta_descriptor,
-        new String[]{ "QuestionType", "Type", "", "KnowledgePoints", });
+        new String[]{ "QuestionType", "Type", "QID", "KnowledgePoints", });
     internal_static_telis_Score_descriptor =
-      (Descriptors.Descriptor) getDescriptor().o().get(1);
+      (Descriptors.Descriptor) getDescriptor().getMessageTypes().get(1);
     internal_static_telis_Score_fieldAccessorTable = new
       GeneratedMessageV3.FieldAccessorTable(
         internal_static_telis_Score_descriptor,
         new String[]{ "Version", "QuestionType", "OutOfSetWords", "SubScore", "Status", });
     internal_static_telis_SubScore_descriptor =
-      (Descriptors.Descriptor) getDescriptor().o().get(2);
+      (Descriptors.Descriptor) getDescriptor().getMessageTypes().get(2);
     internal_static_telis_SubScore_fieldAccessorTable = new
       GeneratedMessageV3.FieldAccessorTable(
         internal_static_telis_SubScore_descriptor,
         new String[]{ "Overall", "Integrity", "Fluency", "Confidence", "Pronunciation", "OptionIndex", "DecodedText", "ChooseScore", "SpottedRuntime", "SpottedScore", "WordScore", });
     internal_static_telis_SpottedScore_descriptor =
-      (Descriptors.Descriptor) getDescriptor().o().get(3);
+      (Descriptors.Descriptor) getDescriptor().getMessageTypes().get(3);
     internal_static_telis_SpottedScore_fieldAccessorTable = new
       GeneratedMessageV3.FieldAccessorTable(
         internal_static_telis_SpottedScore_descriptor,
         new String[]{ "Confidence", "SentenceIndex", });
     internal_static_telis_SpottedRuntime_descriptor =
-      (Descriptors.Descriptor) getDescriptor().o().get(4);
+      (Descriptors.Descriptor) getDescriptor().getMessageTypes().get(4);
     internal_static_telis_SpottedRuntime_fieldAccessorTable = new
       GeneratedMessageV3.FieldAccessorTable(
         internal_static_telis_SpottedRuntime_descriptor,
         new String[]{ "StartTimestampMilli", "EndTimestampMilli", "SpottedIndex", "SpottedText", });
     internal_static_telis_ChooseScore_descriptor =
-      (Descriptors.Descriptor) getDescriptor().o().get(5);
+      (Descriptors.Descriptor) getDescriptor().getMessageTypes().get(5);
     internal_static_telis_ChooseScore_fieldAccessorTable = new
       GeneratedMessageV3.FieldAccessorTable(
         internal_static_telis_ChooseScore_descriptor,
         new String[]{ "Choose", "RefChoose", "Type", });
     internal_static_telis_WordScore_descriptor =
-      (Descriptors.Descriptor) getDescriptor().o().get(6);
+      (Descriptors.Descriptor) getDescriptor().getMessageTypes().get(6);
     internal_static_telis_WordScore_fieldAccessorTable = new
       GeneratedMessageV3.FieldAccessorTable(
         internal_static_telis_WordScore_descriptor,
@@ -146,34 +184,34 @@ public final class TelisProto {
       this();
       Objects.requireNonNull(extensionRegistry);
       UnknownFieldSet.Builder unknownFields =
-          UnknownFieldSet.h();
+          UnknownFieldSet.newBuilder();
       try {
         boolean done = false;
         while (!done) {
-          int tag = input.J();
+          int tag = input.readTag();
           switch (tag) {
             case 0:
               done = true;
               break;
             case 8: {
 
-              score_ = input.x();
+              score_ = input.readInt32();
               break;
             }
             case 16: {
-              int rawValue = input.s();
+              int rawValue = input.readEnum();
 
               type_ = rawValue;
               break;
             }
             case 26: {
-              String s = input.I();
+              String s = input.readStringRequireUtf8();
 
               word_ = s;
               break;
             }
             case 34: {
-              String s = input.I();
+              String s = input.readStringRequireUtf8();
 
               prompt_ = s;
               break;
@@ -290,7 +328,7 @@ public final class TelisProto {
           throw new IllegalStateException(
               "Can't get the descriptor of an unrecognized enum value.");
         }
-        return getDescriptor().m().get(ordinal());
+        return getDescriptor().getValues().get(ordinal());
       }
       public final Descriptors.EnumDescriptor
           getDescriptorForType() {
@@ -298,21 +336,21 @@ public final class TelisProto {
       }
       public static final Descriptors.EnumDescriptor
           getDescriptor() {
-        return WordScore.getDescriptor().n().get(0);
+        return WordScore.getDescriptor().getEnumTypes().get(0);
       }
 
       private static final Type[] VALUES = values();
 
       public static Type valueOf(
           Descriptors.EnumValueDescriptor desc) {
-        if (desc.k() != getDescriptor()) {
+        if (desc.getType() != getDescriptor()) {
           throw new IllegalArgumentException(
             "EnumValueDescriptor is not for this type.");
         }
-        if (desc.i() == -1) {
+        if (desc.getIndex() == -1) {
           return UNRECOGNIZED;
         }
-        return VALUES[desc.i()];
+        return VALUES[desc.getIndex()];
       }
 
       private final int value;
@@ -415,10 +453,10 @@ public final class TelisProto {
     public void writeTo(CodedOutputStream output)
                         throws IOException {
       if (score_ != 0) {
-        output.G0(1, score_);
+        output.writeInt32(1, score_);
       }
       if (type_ != Type.INVALID.getNumber()) {
-        output.u0(2, type_);
+        output.writeEnum(2, type_);
       }
       if (!getWordBytes().isEmpty()) {
         GeneratedMessageV3.writeString(output, 3, word_);
@@ -437,11 +475,11 @@ public final class TelisProto {
       size = 0;
       if (score_ != 0) {
         size += CodedOutputStream
-          .x(1, score_);
+          .computeInt32Size(1, score_);
       }
       if (type_ != Type.INVALID.getNumber()) {
         size += CodedOutputStream
-          .l(2, type_);
+          .computeEnumSize(2, type_);
       }
       if (!getWordBytes().isEmpty()) {
         size += GeneratedMessageV3.computeStringSize(3, word_);
@@ -498,34 +536,34 @@ public final class TelisProto {
     public static WordScore parseFrom(
         ByteBuffer data)
         throws InvalidProtocolBufferException {
-      return PARSER.h(data);
+      return PARSER.parseFrom(data);
     }
     public static WordScore parseFrom(
         ByteBuffer data,
         ExtensionRegistryLite extensionRegistry)
         throws InvalidProtocolBufferException {
-      return PARSER.b(data, extensionRegistry);
+      return PARSER.parseFrom(data, extensionRegistry);
     }
     public static WordScore parseFrom(
         ByteString data)
         throws InvalidProtocolBufferException {
-      return PARSER.k(data);
+      return PARSER.parseFrom(data);
     }
     public static WordScore parseFrom(
         ByteString data,
         ExtensionRegistryLite extensionRegistry)
         throws InvalidProtocolBufferException {
-      return PARSER.e(data, extensionRegistry);
+      return PARSER.parseFrom(data, extensionRegistry);
     }
     public static WordScore parseFrom(byte[] data)
         throws InvalidProtocolBufferException {
-      return PARSER.a(data);
+      return PARSER.parseFrom(data);
     }
     public static WordScore parseFrom(
         byte[] data,
         ExtensionRegistryLite extensionRegistry)
         throws InvalidProtocolBufferException {
-      return PARSER.l(data, extensionRegistry);
+      return PARSER.parseFrom(data, extensionRegistry);
     }
     public static WordScore parseFrom(InputStream input)
         throws IOException {
@@ -591,7 +629,7 @@ public final class TelisProto {
         WordScoreOrBuilder {
       @Override
       protected GeneratedMessageV3.FieldAccessorTable
-          R() {
+          internalGetFieldAccessorTable() {
         return TelisProto.internal_static_telis_WordScore_fieldAccessorTable
             .ensureFieldAccessorsInitialized(
                 WordScore.class, Builder.class);
@@ -625,7 +663,7 @@ public final class TelisProto {
 
       @Override
       public WordScore build() {
-        WordScore result = p();
+        WordScore result = buildPartial();
         if (!result.isInitialized()) {
           throw com.liulishuo.relocate.protobuf.AbstractMessage.Builder.newUninitializedMessageException(result);
         }
@@ -633,13 +671,13 @@ public final class TelisProto {
       }
 
       @Override
-      public WordScore p() {
+      public WordScore buildPartial() {
         WordScore result = new WordScore(this);
         result.score_ = score_;
         result.type_ = type_;
         result.word_ = word_;
         result.prompt_ = prompt_;
-        Z();
+        onBuilt();
         return result;
       }
 
@@ -648,23 +686,23 @@ public final class TelisProto {
         return super.clone();
       }
       @Override
-      public Builder f(
+      public Builder setField(
           Descriptors.FieldDescriptor field,
           Object value) {
-        return super.f(field, value);
+        return super.setField(field, value);
       }
       @Override
-      public Builder n(
+      public Builder addRepeatedField(
           Descriptors.FieldDescriptor field,
           Object value) {
-        return super.n(field, value);
+        return super.addRepeatedField(field, value);
       }
       @Override
-      public Builder W(Message other) {
+      public Builder mergeFrom(Message other) {
         if (other instanceof WordScore) {
           return mergeFromWordScore((WordScore)other);
         } else {
-          super.W(other);
+          super.mergeFrom(other);
           return this;
         }
       }
@@ -679,25 +717,25 @@ public final class TelisProto {
         }
         if (!other.getWord().isEmpty()) {
           word_ = other.word_;
-          a0();
+          onChanged();
         }
         if (!other.getPrompt().isEmpty()) {
           prompt_ = other.prompt_;
-          a0();
+          onChanged();
         }
-        C(other.unknownFields);
-        a0();
+        mergeUnknownFields(other.unknownFields);
+        onChanged();
         return this;
       }
 
       @Override
-      public Builder L(
+      public Builder mergeFrom(
           CodedInputStream input,
           ExtensionRegistryLite extensionRegistry)
           throws IOException {
         WordScore parsedMessage = null;
         try {
-          parsedMessage = PARSER.f(input, extensionRegistry);
+          parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
         } catch (InvalidProtocolBufferException e) {
           parsedMessage = (WordScore) e.getUnfinishedMessage();
           throw e.unwrapIOException();
@@ -713,7 +751,7 @@ public final class TelisProto {
       public Builder setScore(int value) {
 
         score_ = value;
-        a0();
+        onChanged();
         return this;
       }
 
@@ -722,7 +760,7 @@ public final class TelisProto {
       public Builder setTypeValue(int value) {
 
         type_ = value;
-        a0();
+        onChanged();
         return this;
       }
 
@@ -731,15 +769,15 @@ public final class TelisProto {
       private Object prompt_ = "";
 
       @Override
-      public final Builder C(
+      public final Builder mergeUnknownFields(
           final UnknownFieldSet unknownFields) {
-        return super.C(unknownFields);
+        return super.mergeUnknownFields(unknownFields);
       }
 
       @Override
-      public final Builder O(
+      public final Builder setUnknownFields(
           final UnknownFieldSet unknownFields) {
-        return super.O(unknownFields);
+        return super.setUnknownFields(unknownFields);
       }
 
 
@@ -757,7 +795,7 @@ public final class TelisProto {
     private static final Parser<WordScore>
         PARSER = new AbstractParser<WordScore>() {
       @Override
-      public WordScore f(
+      public WordScore parsePartialFrom(
           CodedInputStream input,
           ExtensionRegistryLite extensionRegistry)
           throws InvalidProtocolBufferException {
@@ -808,27 +846,27 @@ public final class TelisProto {
       this();
       Objects.requireNonNull(extensionRegistry);
       UnknownFieldSet.Builder unknownFields =
-          UnknownFieldSet.h();
+          UnknownFieldSet.newBuilder();
       try {
         boolean done = false;
         while (!done) {
-          int tag = input.J();
+          int tag = input.readTag();
           switch (tag) {
             case 0:
               done = true;
               break;
             case 8: {
 
-              choose_ = input.x();
+              choose_ = input.readInt32();
               break;
             }
             case 16: {
 
-              refChoose_ = input.x();
+              refChoose_ = input.readInt32();
               break;
             }
             case 24: {
-              int rawValue = input.s();
+              int rawValue = input.readEnum();
 
               type_ = rawValue;
               break;
@@ -929,7 +967,7 @@ public final class TelisProto {
           throw new IllegalStateException(
               "Can't get the descriptor of an unrecognized enum value.");
         }
-        return getDescriptor().m().get(ordinal());
+        return getDescriptor().getValues().get(ordinal());
       }
       public final Descriptors.EnumDescriptor
           getDescriptorForType() {
@@ -937,21 +975,21 @@ public final class TelisProto {
       }
       public static final Descriptors.EnumDescriptor
           getDescriptor() {
-        return ChooseScore.getDescriptor().n().get(0);
+        return ChooseScore.getDescriptor().getEnumTypes().get(0);
       }
 
       private static final Type[] VALUES = values();
 
       public static Type valueOf(
           Descriptors.EnumValueDescriptor desc) {
-        if (desc.k() != getDescriptor()) {
+        if (desc.getType() != getDescriptor()) {
           throw new IllegalArgumentException(
             "EnumValueDescriptor is not for this type.");
         }
-        if (desc.i() == -1) {
+        if (desc.getIndex() == -1) {
           return UNRECOGNIZED;
         }
-        return VALUES[desc.i()];
+        return VALUES[desc.getIndex()];
       }
 
       private final int value;
@@ -1003,13 +1041,13 @@ public final class TelisProto {
     public void writeTo(CodedOutputStream output)
                         throws IOException {
       if (choose_ != 0) {
-        output.G0(1, choose_);
+        output.writeInt32(1, choose_);
       }
       if (refChoose_ != 0) {
-        output.G0(2, refChoose_);
+        output.writeInt32(2, refChoose_);
       }
       if (type_ != Type.INVALID.getNumber()) {
-        output.u0(3, type_);
+        output.writeEnum(3, type_);
       }
       unknownFields.writeTo(output);
     }
@@ -1022,15 +1060,15 @@ public final class TelisProto {
       size = 0;
       if (choose_ != 0) {
         size += CodedOutputStream
-          .x(1, choose_);
+          .computeInt32Size(1, choose_);
       }
       if (refChoose_ != 0) {
         size += CodedOutputStream
-          .x(2, refChoose_);
+          .computeInt32Size(2, refChoose_);
       }
       if (type_ != Type.INVALID.getNumber()) {
         size += CodedOutputStream
-          .l(3, type_);
+          .computeEnumSize(3, type_);
       }
       size += unknownFields.getSerializedSize();
       memoizedSize = size;
@@ -1077,34 +1115,34 @@ public final class TelisProto {
     public static ChooseScore parseFrom(
         ByteBuffer data)
         throws InvalidProtocolBufferException {
-      return PARSER.h(data);
+      return PARSER.parseFrom(data);
     }
     public static ChooseScore parseFrom(
         ByteBuffer data,
         ExtensionRegistryLite extensionRegistry)
         throws InvalidProtocolBufferException {
-      return PARSER.b(data, extensionRegistry);
+      return PARSER.parseFrom(data, extensionRegistry);
     }
     public static ChooseScore parseFrom(
         ByteString data)
         throws InvalidProtocolBufferException {
-      return PARSER.k(data);
+      return PARSER.parseFrom(data);
     }
     public static ChooseScore parseFrom(
         ByteString data,
         ExtensionRegistryLite extensionRegistry)
         throws InvalidProtocolBufferException {
-      return PARSER.e(data, extensionRegistry);
+      return PARSER.parseFrom(data, extensionRegistry);
     }
     public static ChooseScore parseFrom(byte[] data)
         throws InvalidProtocolBufferException {
-      return PARSER.a(data);
+      return PARSER.parseFrom(data);
     }
     public static ChooseScore parseFrom(
         byte[] data,
         ExtensionRegistryLite extensionRegistry)
         throws InvalidProtocolBufferException {
-      return PARSER.l(data, extensionRegistry);
+      return PARSER.parseFrom(data, extensionRegistry);
     }
     public static ChooseScore parseFrom(InputStream input)
         throws IOException {
@@ -1170,7 +1208,7 @@ public final class TelisProto {
         ChooseScoreOrBuilder {
       @Override
       protected GeneratedMessageV3.FieldAccessorTable
-          R() {
+          internalGetFieldAccessorTable() {
         return TelisProto.internal_static_telis_ChooseScore_fieldAccessorTable
             .ensureFieldAccessorsInitialized(
                 ChooseScore.class, Builder.class);
@@ -1204,7 +1242,7 @@ public final class TelisProto {
 
       @Override
       public ChooseScore build() {
-        ChooseScore result = p();
+        ChooseScore result = buildPartial();
         if (!result.isInitialized()) {
           throw com.liulishuo.relocate.protobuf.AbstractMessage.Builder.newUninitializedMessageException(result);
         }
@@ -1212,12 +1250,12 @@ public final class TelisProto {
       }
 
       @Override
-      public ChooseScore p() {
+      public ChooseScore buildPartial() {
         ChooseScore result = new ChooseScore(this);
         result.choose_ = choose_;
         result.refChoose_ = refChoose_;
         result.type_ = type_;
-        Z();
+        onBuilt();
         return result;
       }
 
@@ -1226,23 +1264,23 @@ public final class TelisProto {
         return super.clone();
       }
       @Override
-      public Builder f(
+      public Builder setField(
           Descriptors.FieldDescriptor field,
           Object value) {
-        return super.f(field, value);
+        return super.setField(field, value);
       }
       @Override
-      public Builder n(
+      public Builder addRepeatedField(
           Descriptors.FieldDescriptor field,
           Object value) {
-        return super.n(field, value);
+        return super.addRepeatedField(field, value);
       }
       @Override
-      public Builder W(Message other) {
+      public Builder mergeFrom(Message other) {
         if (other instanceof ChooseScore) {
           return mergeFromChooseScore((ChooseScore)other);
         } else {
-          super.W(other);
+          super.mergeFrom(other);
           return this;
         }
       }
@@ -1258,19 +1296,19 @@ public final class TelisProto {
         if (other.type_ != 0) {
           setTypeValue(other.getTypeValue());
         }
-        C(other.unknownFields);
-        a0();
+        mergeUnknownFields(other.unknownFields);
+        onChanged();
         return this;
       }
 
       @Override
-      public Builder L(
+      public Builder mergeFrom(
           CodedInputStream input,
           ExtensionRegistryLite extensionRegistry)
           throws IOException {
         ChooseScore parsedMessage = null;
         try {
-          parsedMessage = PARSER.f(input, extensionRegistry);
+          parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
         } catch (InvalidProtocolBufferException e) {
           parsedMessage = (ChooseScore) e.getUnfinishedMessage();
           throw e.unwrapIOException();
@@ -1286,7 +1324,7 @@ public final class TelisProto {
       public Builder setChoose(int value) {
 
         choose_ = value;
-        a0();
+        onChanged();
         return this;
       }
 
@@ -1295,7 +1333,7 @@ public final class TelisProto {
       public Builder setRefChoose(int value) {
 
         refChoose_ = value;
-        a0();
+        onChanged();
         return this;
       }
 
@@ -1304,20 +1342,20 @@ public final class TelisProto {
       public Builder setTypeValue(int value) {
 
         type_ = value;
-        a0();
+        onChanged();
         return this;
       }
 
       @Override
-      public final Builder C(
+      public final Builder mergeUnknownFields(
           final UnknownFieldSet unknownFields) {
-        return super.C(unknownFields);
+        return super.mergeUnknownFields(unknownFields);
       }
 
       @Override
-      public final Builder O(
+      public final Builder setUnknownFields(
           final UnknownFieldSet unknownFields) {
-        return super.O(unknownFields);
+        return super.setUnknownFields(unknownFields);
       }
 
 
@@ -1335,7 +1373,7 @@ public final class TelisProto {
     private static final Parser<ChooseScore>
         PARSER = new AbstractParser<ChooseScore>() {
       @Override
-      public ChooseScore f(
+      public ChooseScore parsePartialFrom(
           CodedInputStream input,
           ExtensionRegistryLite extensionRegistry)
           throws InvalidProtocolBufferException {
@@ -1386,32 +1424,32 @@ public final class TelisProto {
       this();
       Objects.requireNonNull(extensionRegistry);
       UnknownFieldSet.Builder unknownFields =
-          UnknownFieldSet.h();
+          UnknownFieldSet.newBuilder();
       try {
         boolean done = false;
         while (!done) {
-          int tag = input.J();
+          int tag = input.readTag();
           switch (tag) {
             case 0:
               done = true;
               break;
             case 8: {
 
-              startTimestampMilli_ = input.x();
+              startTimestampMilli_ = input.readInt32();
               break;
             }
             case 16: {
 
-              endTimestampMilli_ = input.x();
+              endTimestampMilli_ = input.readInt32();
               break;
             }
             case 24: {
 
-              spottedIndex_ = input.x();
+              spottedIndex_ = input.readInt32();
               break;
             }
             case 34: {
-              String s = input.I();
+              String s = input.readStringRequireUtf8();
 
               spottedText_ = s;
               break;
@@ -1519,13 +1557,13 @@ public final class TelisProto {
     public void writeTo(CodedOutputStream output)
                         throws IOException {
       if (startTimestampMilli_ != 0) {
-        output.G0(1, startTimestampMilli_);
+        output.writeInt32(1, startTimestampMilli_);
       }
       if (endTimestampMilli_ != 0) {
-        output.G0(2, endTimestampMilli_);
+        output.writeInt32(2, endTimestampMilli_);
       }
       if (spottedIndex_ != 0) {
-        output.G0(3, spottedIndex_);
+        output.writeInt32(3, spottedIndex_);
       }
       if (!getSpottedTextBytes().isEmpty()) {
         GeneratedMessageV3.writeString(output, 4, spottedText_);
@@ -1541,15 +1579,15 @@ public final class TelisProto {
       size = 0;
       if (startTimestampMilli_ != 0) {
         size += CodedOutputStream
-          .x(1, startTimestampMilli_);
+          .computeInt32Size(1, startTimestampMilli_);
       }
       if (endTimestampMilli_ != 0) {
         size += CodedOutputStream
-          .x(2, endTimestampMilli_);
+          .computeInt32Size(2, endTimestampMilli_);
       }
       if (spottedIndex_ != 0) {
         size += CodedOutputStream
-          .x(3, spottedIndex_);
+          .computeInt32Size(3, spottedIndex_);
       }
       if (!getSpottedTextBytes().isEmpty()) {
         size += GeneratedMessageV3.computeStringSize(4, spottedText_);
@@ -1604,34 +1642,34 @@ public final class TelisProto {
     public static SpottedRuntime parseFrom(
         ByteBuffer data)
         throws InvalidProtocolBufferException {
-      return PARSER.h(data);
+      return PARSER.parseFrom(data);
     }
     public static SpottedRuntime parseFrom(
         ByteBuffer data,
         ExtensionRegistryLite extensionRegistry)
         throws InvalidProtocolBufferException {
-      return PARSER.b(data, extensionRegistry);
+      return PARSER.parseFrom(data, extensionRegistry);
     }
     public static SpottedRuntime parseFrom(
         ByteString data)
         throws InvalidProtocolBufferException {
-      return PARSER.k(data);
+      return PARSER.parseFrom(data);
     }
     public static SpottedRuntime parseFrom(
         ByteString data,
         ExtensionRegistryLite extensionRegistry)
         throws InvalidProtocolBufferException {
-      return PARSER.e(data, extensionRegistry);
+      return PARSER.parseFrom(data, extensionRegistry);
     }
     public static SpottedRuntime parseFrom(byte[] data)
         throws InvalidProtocolBufferException {
-      return PARSER.a(data);
+      return PARSER.parseFrom(data);
     }
     public static SpottedRuntime parseFrom(
         byte[] data,
         ExtensionRegistryLite extensionRegistry)
         throws InvalidProtocolBufferException {
-      return PARSER.l(data, extensionRegistry);
+      return PARSER.parseFrom(data, extensionRegistry);
     }
     public static SpottedRuntime parseFrom(InputStream input)
         throws IOException {
@@ -1697,7 +1735,7 @@ public final class TelisProto {
         SpottedRuntimeOrBuilder {
       @Override
       protected GeneratedMessageV3.FieldAccessorTable
-          R() {
+          internalGetFieldAccessorTable() {
         return TelisProto.internal_static_telis_SpottedRuntime_fieldAccessorTable
             .ensureFieldAccessorsInitialized(
                 SpottedRuntime.class, Builder.class);
@@ -1731,7 +1769,7 @@ public final class TelisProto {
 
       @Override
       public SpottedRuntime build() {
-        SpottedRuntime result = p();
+        SpottedRuntime result = buildPartial();
         if (!result.isInitialized()) {
           throw com.liulishuo.relocate.protobuf.AbstractMessage.Builder.newUninitializedMessageException(result);
         }
@@ -1739,13 +1777,13 @@ public final class TelisProto {
       }
 
       @Override
-      public SpottedRuntime p() {
+      public SpottedRuntime buildPartial() {
         SpottedRuntime result = new SpottedRuntime(this);
         result.startTimestampMilli_ = startTimestampMilli_;
         result.endTimestampMilli_ = endTimestampMilli_;
         result.spottedIndex_ = spottedIndex_;
         result.spottedText_ = spottedText_;
-        Z();
+        onBuilt();
         return result;
       }
 
@@ -1754,23 +1792,23 @@ public final class TelisProto {
         return super.clone();
       }
       @Override
-      public Builder f(
+      public Builder setField(
           Descriptors.FieldDescriptor field,
           Object value) {
-        return super.f(field, value);
+        return super.setField(field, value);
       }
       @Override
-      public Builder n(
+      public Builder addRepeatedField(
           Descriptors.FieldDescriptor field,
           Object value) {
-        return super.n(field, value);
+        return super.addRepeatedField(field, value);
       }
       @Override
-      public Builder W(Message other) {
+      public Builder mergeFrom(Message other) {
         if (other instanceof SpottedRuntime) {
           return mergeFromSpottedRuntime((SpottedRuntime)other);
         } else {
-          super.W(other);
+          super.mergeFrom(other);
           return this;
         }
       }
@@ -1788,21 +1826,21 @@ public final class TelisProto {
         }
         if (!other.getSpottedText().isEmpty()) {
           spottedText_ = other.spottedText_;
-          a0();
+          onChanged();
         }
-        C(other.unknownFields);
-        a0();
+        mergeUnknownFields(other.unknownFields);
+        onChanged();
         return this;
       }
 
       @Override
-      public Builder L(
+      public Builder mergeFrom(
           CodedInputStream input,
           ExtensionRegistryLite extensionRegistry)
           throws IOException {
         SpottedRuntime parsedMessage = null;
         try {
-          parsedMessage = PARSER.f(input, extensionRegistry);
+          parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
         } catch (InvalidProtocolBufferException e) {
           parsedMessage = (SpottedRuntime) e.getUnfinishedMessage();
           throw e.unwrapIOException();
@@ -1818,7 +1856,7 @@ public final class TelisProto {
       public Builder setStartTimestampMilli(int value) {
 
         startTimestampMilli_ = value;
-        a0();
+        onChanged();
         return this;
       }
 
@@ -1827,7 +1865,7 @@ public final class TelisProto {
       public Builder setEndTimestampMilli(int value) {
 
         endTimestampMilli_ = value;
-        a0();
+        onChanged();
         return this;
       }
 
@@ -1836,22 +1874,22 @@ public final class TelisProto {
       public Builder setSpottedIndex(int value) {
 
         spottedIndex_ = value;
-        a0();
+        onChanged();
         return this;
       }
 
       private Object spottedText_ = "";
 
       @Override
-      public final Builder C(
+      public final Builder mergeUnknownFields(
           final UnknownFieldSet unknownFields) {
-        return super.C(unknownFields);
+        return super.mergeUnknownFields(unknownFields);
       }
 
       @Override
-      public final Builder O(
+      public final Builder setUnknownFields(
           final UnknownFieldSet unknownFields) {
-        return super.O(unknownFields);
+        return super.setUnknownFields(unknownFields);
       }
 
 
@@ -1869,7 +1907,7 @@ public final class TelisProto {
     private static final Parser<SpottedRuntime>
         PARSER = new AbstractParser<SpottedRuntime>() {
       @Override
-      public SpottedRuntime f(
+      public SpottedRuntime parsePartialFrom(
           CodedInputStream input,
           ExtensionRegistryLite extensionRegistry)
           throws InvalidProtocolBufferException {
@@ -1919,23 +1957,23 @@ public final class TelisProto {
       this();
       Objects.requireNonNull(extensionRegistry);
       UnknownFieldSet.Builder unknownFields =
-          UnknownFieldSet.h();
+          UnknownFieldSet.newBuilder();
       try {
         boolean done = false;
         while (!done) {
-          int tag = input.J();
+          int tag = input.readTag();
           switch (tag) {
             case 0:
               done = true;
               break;
             case 8: {
 
-              confidence_ = input.x();
+              confidence_ = input.readInt32();
               break;
             }
             case 16: {
 
-              sentenceIndex_ = input.x();
+              sentenceIndex_ = input.readInt32();
               break;
             }
             default: {
@@ -2005,10 +2043,10 @@ public final class TelisProto {
     public void writeTo(CodedOutputStream output)
                         throws IOException {
       if (confidence_ != 0) {
-        output.G0(1, confidence_);
+        output.writeInt32(1, confidence_);
       }
       if (sentenceIndex_ != 0) {
-        output.G0(2, sentenceIndex_);
+        output.writeInt32(2, sentenceIndex_);
       }
       unknownFields.writeTo(output);
     }
@@ -2021,11 +2059,11 @@ public final class TelisProto {
       size = 0;
       if (confidence_ != 0) {
         size += CodedOutputStream
-          .x(1, confidence_);
+          .computeInt32Size(1, confidence_);
       }
       if (sentenceIndex_ != 0) {
         size += CodedOutputStream
-          .x(2, sentenceIndex_);
+          .computeInt32Size(2, sentenceIndex_);
       }
       size += unknownFields.getSerializedSize();
       memoizedSize = size;
@@ -2069,34 +2107,34 @@ public final class TelisProto {
     public static SpottedScore parseFrom(
         ByteBuffer data)
         throws InvalidProtocolBufferException {
-      return PARSER.h(data);
+      return PARSER.parseFrom(data);
     }
     public static SpottedScore parseFrom(
         ByteBuffer data,
         ExtensionRegistryLite extensionRegistry)
         throws InvalidProtocolBufferException {
-      return PARSER.b(data, extensionRegistry);
+      return PARSER.parseFrom(data, extensionRegistry);
     }
     public static SpottedScore parseFrom(
         ByteString data)
         throws InvalidProtocolBufferException {
-      return PARSER.k(data);
+      return PARSER.parseFrom(data);
     }
     public static SpottedScore parseFrom(
         ByteString data,
         ExtensionRegistryLite extensionRegistry)
         throws InvalidProtocolBufferException {
-      return PARSER.e(data, extensionRegistry);
+      return PARSER.parseFrom(data, extensionRegistry);
     }
     public static SpottedScore parseFrom(byte[] data)
         throws InvalidProtocolBufferException {
-      return PARSER.a(data);
+      return PARSER.parseFrom(data);
     }
     public static SpottedScore parseFrom(
         byte[] data,
         ExtensionRegistryLite extensionRegistry)
         throws InvalidProtocolBufferException {
-      return PARSER.l(data, extensionRegistry);
+      return PARSER.parseFrom(data, extensionRegistry);
     }
     public static SpottedScore parseFrom(InputStream input)
         throws IOException {
@@ -2162,7 +2200,7 @@ public final class TelisProto {
         SpottedScoreOrBuilder {
       @Override
       protected GeneratedMessageV3.FieldAccessorTable
-          R() {
+          internalGetFieldAccessorTable() {
         return TelisProto.internal_static_telis_SpottedScore_fieldAccessorTable
             .ensureFieldAccessorsInitialized(
                 SpottedScore.class, Builder.class);
@@ -2196,7 +2234,7 @@ public final class TelisProto {
 
       @Override
       public SpottedScore build() {
-        SpottedScore result = p();
+        SpottedScore result = buildPartial();
         if (!result.isInitialized()) {
           throw com.liulishuo.relocate.protobuf.AbstractMessage.Builder.newUninitializedMessageException(result);
         }
@@ -2204,11 +2242,11 @@ public final class TelisProto {
       }
 
       @Override
-      public SpottedScore p() {
+      public SpottedScore buildPartial() {
         SpottedScore result = new SpottedScore(this);
         result.confidence_ = confidence_;
         result.sentenceIndex_ = sentenceIndex_;
-        Z();
+        onBuilt();
         return result;
       }
 
@@ -2217,23 +2255,23 @@ public final class TelisProto {
         return super.clone();
       }
       @Override
-      public Builder f(
+      public Builder setField(
           Descriptors.FieldDescriptor field,
           Object value) {
-        return super.f(field, value);
+        return super.setField(field, value);
       }
       @Override
-      public Builder n(
+      public Builder addRepeatedField(
           Descriptors.FieldDescriptor field,
           Object value) {
-        return super.n(field, value);
+        return super.addRepeatedField(field, value);
       }
       @Override
-      public Builder W(Message other) {
+      public Builder mergeFrom(Message other) {
         if (other instanceof SpottedScore) {
           return mergeFromSpottedScore((SpottedScore)other);
         } else {
-          super.W(other);
+          super.mergeFrom(other);
           return this;
         }
       }
@@ -2246,19 +2284,19 @@ public final class TelisProto {
         if (other.getSentenceIndex() != 0) {
           setSentenceIndex(other.getSentenceIndex());
         }
-        C(other.unknownFields);
-        a0();
+        mergeUnknownFields(other.unknownFields);
+        onChanged();
         return this;
       }
 
       @Override
-      public Builder L(
+      public Builder mergeFrom(
           CodedInputStream input,
           ExtensionRegistryLite extensionRegistry)
           throws IOException {
         SpottedScore parsedMessage = null;
         try {
-          parsedMessage = PARSER.f(input, extensionRegistry);
+          parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
         } catch (InvalidProtocolBufferException e) {
           parsedMessage = (SpottedScore) e.getUnfinishedMessage();
           throw e.unwrapIOException();
@@ -2274,7 +2312,7 @@ public final class TelisProto {
       public Builder setConfidence(int value) {
 
         confidence_ = value;
-        a0();
+        onChanged();
         return this;
       }
 
@@ -2283,19 +2321,19 @@ public final class TelisProto {
       public Builder setSentenceIndex(int value) {
 
         sentenceIndex_ = value;
-        a0();
+        onChanged();
         return this;
       }
       @Override
-      public final Builder C(
+      public final Builder mergeUnknownFields(
           final UnknownFieldSet unknownFields) {
-        return super.C(unknownFields);
+        return super.mergeUnknownFields(unknownFields);
       }
 
       @Override
-      public final Builder O(
+      public final Builder setUnknownFields(
           final UnknownFieldSet unknownFields) {
-        return super.O(unknownFields);
+        return super.setUnknownFields(unknownFields);
       }
 
 
@@ -2313,7 +2351,7 @@ public final class TelisProto {
     private static final Parser<SpottedScore>
         PARSER = new AbstractParser<SpottedScore>() {
       @Override
-      public SpottedScore f(
+      public SpottedScore parsePartialFrom(
           CodedInputStream input,
           ExtensionRegistryLite extensionRegistry)
           throws InvalidProtocolBufferException {
@@ -2367,47 +2405,47 @@ public final class TelisProto {
       Objects.requireNonNull(extensionRegistry);
       int mutableBitField0_ = 0;
       UnknownFieldSet.Builder unknownFields =
-          UnknownFieldSet.h();
+          UnknownFieldSet.newBuilder();
       try {
         boolean done = false;
         while (!done) {
-          int tag = input.J();
+          int tag = input.readTag();
           switch (tag) {
             case 0:
               done = true;
               break;
             case 8: {
 
-              overall_ = input.x();
+              overall_ = input.readInt32();
               break;
             }
             case 16: {
 
-              integrity_ = input.x();
+              integrity_ = input.readInt32();
               break;
             }
             case 24: {
 
-              fluency_ = input.x();
+              fluency_ = input.readInt32();
               break;
             }
             case 32: {
 
-              confidence_ = input.x();
+              confidence_ = input.readInt32();
               break;
             }
             case 40: {
 
-              pronunciation_ = input.x();
+              pronunciation_ = input.readInt32();
               break;
             }
             case 48: {
 
-              optionIndex_ = input.x();
+              optionIndex_ = input.readInt32();
               break;
             }
             case 58: {
-              String s = input.I();
+              String s = input.readStringRequireUtf8();
 
               decodedText_ = s;
               break;
@@ -2417,10 +2455,10 @@ public final class TelisProto {
               if (chooseScore_ != null) {
                 subBuilder = chooseScore_.toBuilder();
               }
-              chooseScore_ = input.z(ChooseScore.parser(), extensionRegistry);
+              chooseScore_ = input.readMessage(ChooseScore.parser(), extensionRegistry);
               if (subBuilder != null) {
                 subBuilder.mergeFromChooseScore(chooseScore_);
-                chooseScore_ = subBuilder.p();
+                chooseScore_ = subBuilder.buildPartial();
               }
 
               break;
@@ -2430,10 +2468,10 @@ public final class TelisProto {
               if (spottedRuntime_ != null) {
                 subBuilder = spottedRuntime_.toBuilder();
               }
-              spottedRuntime_ = input.z(SpottedRuntime.parser(), extensionRegistry);
+              spottedRuntime_ = input.readMessage(SpottedRuntime.parser(), extensionRegistry);
               if (subBuilder != null) {
                 subBuilder.mergeFromSpottedRuntime(spottedRuntime_);
-                spottedRuntime_ = subBuilder.p();
+                spottedRuntime_ = subBuilder.buildPartial();
               }
 
               break;
@@ -2444,7 +2482,7 @@ public final class TelisProto {
                 mutableBitField0_ |= 0x00000001;
               }
               spottedScore_.add(
-                  input.z(SpottedScore.parser(), extensionRegistry));
+                  input.readMessage(SpottedScore.parser(), extensionRegistry));
               break;
             }
             case 90: {
@@ -2453,7 +2491,7 @@ public final class TelisProto {
                 mutableBitField0_ |= 0x00000002;
               }
               wordScore_.add(
-                  input.z(WordScore.parser(), extensionRegistry));
+                  input.readMessage(WordScore.parser(), extensionRegistry));
               break;
             }
             default: {
@@ -2654,37 +2692,37 @@ public final class TelisProto {
     public void writeTo(CodedOutputStream output)
                         throws IOException {
       if (overall_ != 0) {
-        output.G0(1, overall_);
+        output.writeInt32(1, overall_);
       }
       if (integrity_ != 0) {
-        output.G0(2, integrity_);
+        output.writeInt32(2, integrity_);
       }
       if (fluency_ != 0) {
-        output.G0(3, fluency_);
+        output.writeInt32(3, fluency_);
       }
       if (confidence_ != 0) {
-        output.G0(4, confidence_);
+        output.writeInt32(4, confidence_);
       }
       if (pronunciation_ != 0) {
-        output.G0(5, pronunciation_);
+        output.writeInt32(5, pronunciation_);
       }
       if (optionIndex_ != 0) {
-        output.G0(6, optionIndex_);
+        output.writeInt32(6, optionIndex_);
       }
       if (!getDecodedTextBytes().isEmpty()) {
         GeneratedMessageV3.writeString(output, 7, decodedText_);
       }
       if (chooseScore_ != null) {
-        output.K0(8, getChooseScore());
+        output.writeMessage(8, getChooseScore());
       }
       if (spottedRuntime_ != null) {
-        output.K0(9, getSpottedRuntime());
+        output.writeMessage(9, getSpottedRuntime());
       }
       for (int i = 0; i < spottedScore_.size(); i++) {
-        output.K0(10, spottedScore_.get(i));
+        output.writeMessage(10, spottedScore_.get(i));
       }
       for (int i = 0; i < wordScore_.size(); i++) {
-        output.K0(11, wordScore_.get(i));
+        output.writeMessage(11, wordScore_.get(i));
       }
       unknownFields.writeTo(output);
     }
@@ -2697,46 +2735,46 @@ public final class TelisProto {
       size = 0;
       if (overall_ != 0) {
         size += CodedOutputStream
-          .x(1, overall_);
+          .computeInt32Size(1, overall_);
       }
       if (integrity_ != 0) {
         size += CodedOutputStream
-          .x(2, integrity_);
+          .computeInt32Size(2, integrity_);
       }
       if (fluency_ != 0) {
         size += CodedOutputStream
-          .x(3, fluency_);
+          .computeInt32Size(3, fluency_);
       }
       if (confidence_ != 0) {
         size += CodedOutputStream
-          .x(4, confidence_);
+          .computeInt32Size(4, confidence_);
       }
       if (pronunciation_ != 0) {
         size += CodedOutputStream
-          .x(5, pronunciation_);
+          .computeInt32Size(5, pronunciation_);
       }
       if (optionIndex_ != 0) {
         size += CodedOutputStream
-          .x(6, optionIndex_);
+          .computeInt32Size(6, optionIndex_);
       }
       if (!getDecodedTextBytes().isEmpty()) {
         size += GeneratedMessageV3.computeStringSize(7, decodedText_);
       }
       if (chooseScore_ != null) {
         size += CodedOutputStream
-          .G(8, getChooseScore());
+          .computeMessageSize(8, getChooseScore());
       }
       if (spottedRuntime_ != null) {
         size += CodedOutputStream
-          .G(9, getSpottedRuntime());
+          .computeMessageSize(9, getSpottedRuntime());
       }
       for (int i = 0; i < spottedScore_.size(); i++) {
         size += CodedOutputStream
-          .G(10, spottedScore_.get(i));
+          .computeMessageSize(10, spottedScore_.get(i));
       }
       for (int i = 0; i < wordScore_.size(); i++) {
         size += CodedOutputStream
-          .G(11, wordScore_.get(i));
+          .computeMessageSize(11, wordScore_.get(i));
       }
       size += unknownFields.getSerializedSize();
       memoizedSize = size;
@@ -2830,34 +2868,34 @@ public final class TelisProto {
     public static SubScore parseFrom(
         ByteBuffer data)
         throws InvalidProtocolBufferException {
-      return PARSER.h(data);
+      return PARSER.parseFrom(data);
     }
     public static SubScore parseFrom(
         ByteBuffer data,
         ExtensionRegistryLite extensionRegistry)
         throws InvalidProtocolBufferException {
-      return PARSER.b(data, extensionRegistry);
+      return PARSER.parseFrom(data, extensionRegistry);
     }
     public static SubScore parseFrom(
         ByteString data)
         throws InvalidProtocolBufferException {
-      return PARSER.k(data);
+      return PARSER.parseFrom(data);
     }
     public static SubScore parseFrom(
         ByteString data,
         ExtensionRegistryLite extensionRegistry)
         throws InvalidProtocolBufferException {
-      return PARSER.e(data, extensionRegistry);
+      return PARSER.parseFrom(data, extensionRegistry);
     }
     public static SubScore parseFrom(byte[] data)
         throws InvalidProtocolBufferException {
-      return PARSER.a(data);
+      return PARSER.parseFrom(data);
     }
     public static SubScore parseFrom(
         byte[] data,
         ExtensionRegistryLite extensionRegistry)
         throws InvalidProtocolBufferException {
-      return PARSER.l(data, extensionRegistry);
+      return PARSER.parseFrom(data, extensionRegistry);
     }
     public static SubScore parseFrom(InputStream input)
         throws IOException {
@@ -2923,7 +2961,7 @@ public final class TelisProto {
         SubScoreOrBuilder {
       @Override
       protected GeneratedMessageV3.FieldAccessorTable
-          R() {
+          internalGetFieldAccessorTable() {
         return TelisProto.internal_static_telis_SubScore_fieldAccessorTable
             .ensureFieldAccessorsInitialized(
                 SubScore.class, Builder.class);
@@ -2959,7 +2997,7 @@ public final class TelisProto {
 
       @Override
       public SubScore build() {
-        SubScore result = p();
+        SubScore result = buildPartial();
         if (!result.isInitialized()) {
           throw com.liulishuo.relocate.protobuf.AbstractMessage.Builder.newUninitializedMessageException(result);
         }
@@ -2967,7 +3005,7 @@ public final class TelisProto {
       }
 
       @Override
-      public SubScore p() {
+      public SubScore buildPartial() {
         SubScore result = new SubScore(this);
         result.overall_ = overall_;
         result.integrity_ = integrity_;
@@ -2979,12 +3017,12 @@ public final class TelisProto {
         if (chooseScoreBuilder_ == null) {
           result.chooseScore_ = chooseScore_;
         } else {
-          result.chooseScore_ = chooseScoreBuilder_.b();
+          result.chooseScore_ = chooseScoreBuilder_.build();
         }
         if (spottedRuntimeBuilder_ == null) {
           result.spottedRuntime_ = spottedRuntime_;
         } else {
-          result.spottedRuntime_ = spottedRuntimeBuilder_.b();
+          result.spottedRuntime_ = spottedRuntimeBuilder_.build();
         }
         if (spottedScoreBuilder_ == null) {
           if (((bitField0_ & 0x00000001) != 0)) {
@@ -2993,7 +3031,7 @@ public final class TelisProto {
           }
           result.spottedScore_ = spottedScore_;
         } else {
-          result.spottedScore_ = spottedScoreBuilder_.d();
+          result.spottedScore_ = spottedScoreBuilder_.build();
         }
         if (wordScoreBuilder_ == null) {
           if (((bitField0_ & 0x00000002) != 0)) {
@@ -3002,9 +3040,9 @@ public final class TelisProto {
           }
           result.wordScore_ = wordScore_;
         } else {
-          result.wordScore_ = wordScoreBuilder_.d();
+          result.wordScore_ = wordScoreBuilder_.build();
         }
-        Z();
+        onBuilt();
         return result;
       }
 
@@ -3013,23 +3051,23 @@ public final class TelisProto {
         return super.clone();
       }
       @Override
-      public Builder f(
+      public Builder setField(
           Descriptors.FieldDescriptor field,
           Object value) {
-        return super.f(field, value);
+        return super.setField(field, value);
       }
       @Override
-      public Builder n(
+      public Builder addRepeatedField(
           Descriptors.FieldDescriptor field,
           Object value) {
-        return super.n(field, value);
+        return super.addRepeatedField(field, value);
       }
       @Override
-      public Builder W(Message other) {
+      public Builder mergeFrom(Message other) {
         if (other instanceof SubScore) {
           return mergeFromSubScore((SubScore)other);
         } else {
-          super.W(other);
+          super.mergeFrom(other);
           return this;
         }
       }
@@ -3056,7 +3094,7 @@ public final class TelisProto {
         }
         if (!other.getDecodedText().isEmpty()) {
           decodedText_ = other.decodedText_;
-          a0();
+          onChanged();
         }
         if (other.hasChooseScore()) {
           mergeChooseScore(other.getChooseScore());
@@ -3073,12 +3111,12 @@ public final class TelisProto {
               ensureSpottedScoreIsMutable();
               spottedScore_.addAll(other.spottedScore_);
             }
-            a0();
+            onChanged();
           }
         } else {
           if (!other.spottedScore_.isEmpty()) {
-            if (spottedScoreBuilder_.i()) {
-              spottedScoreBuilder_.e();
+            if (spottedScoreBuilder_.isEmpty()) {
+              spottedScoreBuilder_.dispose();
               spottedScoreBuilder_ = null;
               spottedScore_ = other.spottedScore_;
               bitField0_ = (bitField0_ & ~0x00000001);
@@ -3086,7 +3124,7 @@ public final class TelisProto {
                 GeneratedMessageV3.alwaysUseFieldBuilders ?
                    getSpottedScoreFieldBuilder() : null;
             } else {
-              spottedScoreBuilder_.b(other.spottedScore_);
+              spottedScoreBuilder_.addAllMessages(other.spottedScore_);
             }
           }
         }
@@ -3099,12 +3137,12 @@ public final class TelisProto {
               ensureWordScoreIsMutable();
               wordScore_.addAll(other.wordScore_);
             }
-            a0();
+            onChanged();
           }
         } else {
           if (!other.wordScore_.isEmpty()) {
-            if (wordScoreBuilder_.i()) {
-              wordScoreBuilder_.e();
+            if (wordScoreBuilder_.isEmpty()) {
+              wordScoreBuilder_.dispose();
               wordScoreBuilder_ = null;
               wordScore_ = other.wordScore_;
               bitField0_ = (bitField0_ & ~0x00000002);
@@ -3112,23 +3150,23 @@ public final class TelisProto {
                 GeneratedMessageV3.alwaysUseFieldBuilders ?
                    getWordScoreFieldBuilder() : null;
             } else {
-              wordScoreBuilder_.b(other.wordScore_);
+              wordScoreBuilder_.addAllMessages(other.wordScore_);
             }
           }
         }
-        C(other.unknownFields);
-        a0();
+        mergeUnknownFields(other.unknownFields);
+        onChanged();
         return this;
       }
 
       @Override
-      public Builder L(
+      public Builder mergeFrom(
           CodedInputStream input,
           ExtensionRegistryLite extensionRegistry)
           throws IOException {
         SubScore parsedMessage = null;
         try {
-          parsedMessage = PARSER.f(input, extensionRegistry);
+          parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
         } catch (InvalidProtocolBufferException e) {
           parsedMessage = (SubScore) e.getUnfinishedMessage();
           throw e.unwrapIOException();
@@ -3146,7 +3184,7 @@ public final class TelisProto {
       public Builder setOverall(int value) {
 
         overall_ = value;
-        a0();
+        onChanged();
         return this;
       }
 
@@ -3155,7 +3193,7 @@ public final class TelisProto {
       public Builder setIntegrity(int value) {
 
         integrity_ = value;
-        a0();
+        onChanged();
         return this;
       }
 
@@ -3164,7 +3202,7 @@ public final class TelisProto {
       public Builder setFluency(int value) {
 
         fluency_ = value;
-        a0();
+        onChanged();
         return this;
       }
 
@@ -3173,7 +3211,7 @@ public final class TelisProto {
       public Builder setConfidence(int value) {
 
         confidence_ = value;
-        a0();
+        onChanged();
         return this;
       }
 
@@ -3182,7 +3220,7 @@ public final class TelisProto {
       public Builder setPronunciation(int value) {
 
         pronunciation_ = value;
-        a0();
+        onChanged();
         return this;
       }
 
@@ -3191,7 +3229,7 @@ public final class TelisProto {
       public Builder setOptionIndex(int value) {
 
         optionIndex_ = value;
-        a0();
+        onChanged();
         return this;
       }
 
@@ -3205,13 +3243,13 @@ public final class TelisProto {
         if (chooseScoreBuilder_ == null) {
           if (chooseScore_ != null) {
             chooseScore_ =
-              ChooseScore.newBuilder(chooseScore_).mergeFromChooseScore(value).p();
+              ChooseScore.newBuilder(chooseScore_).mergeFromChooseScore(value).buildPartial();
           } else {
             chooseScore_ = value;
           }
-          a0();
+          onChanged();
         } else {
-          chooseScoreBuilder_.e(value);
+          chooseScoreBuilder_.mergeFrom(value);
         }
 
         return this;
@@ -3225,13 +3263,13 @@ public final class TelisProto {
         if (spottedRuntimeBuilder_ == null) {
           if (spottedRuntime_ != null) {
             spottedRuntime_ =
-              SpottedRuntime.newBuilder(spottedRuntime_).mergeFromSpottedRuntime(value).p();
+              SpottedRuntime.newBuilder(spottedRuntime_).mergeFromSpottedRuntime(value).buildPartial();
           } else {
             spottedRuntime_ = value;
           }
-          a0();
+          onChanged();
         } else {
-          spottedRuntimeBuilder_.e(value);
+          spottedRuntimeBuilder_.mergeFrom(value);
         }
 
         return this;
@@ -3257,8 +3295,8 @@ public final class TelisProto {
               SpottedScore, SpottedScore.Builder, SpottedScoreOrBuilder>(
                   spottedScore_,
                   ((bitField0_ & 0x00000001) != 0),
-                  P(),
-                  U());
+                  getParentForChildren(),
+                  isClean());
           spottedScore_ = null;
         }
         return spottedScoreBuilder_;
@@ -3284,22 +3322,22 @@ public final class TelisProto {
               WordScore, WordScore.Builder, WordScoreOrBuilder>(
                   wordScore_,
                   ((bitField0_ & 0x00000002) != 0),
-                  P(),
-                  U());
+                  getParentForChildren(),
+                  isClean());
           wordScore_ = null;
         }
         return wordScoreBuilder_;
       }
       @Override
-      public final Builder C(
+      public final Builder mergeUnknownFields(
           final UnknownFieldSet unknownFields) {
-        return super.C(unknownFields);
+        return super.mergeUnknownFields(unknownFields);
       }
 
       @Override
-      public final Builder O(
+      public final Builder setUnknownFields(
           final UnknownFieldSet unknownFields) {
-        return super.O(unknownFields);
+        return super.setUnknownFields(unknownFields);
       }
 
 
@@ -3317,7 +3355,7 @@ public final class TelisProto {
     private static final Parser<SubScore>
         PARSER = new AbstractParser<SubScore>() {
       @Override
-      public SubScore f(
+      public SubScore parsePartialFrom(
           CodedInputStream input,
           ExtensionRegistryLite extensionRegistry)
           throws InvalidProtocolBufferException {
@@ -3373,29 +3411,29 @@ public final class TelisProto {
       Objects.requireNonNull(extensionRegistry);
       int mutableBitField0_ = 0;
       UnknownFieldSet.Builder unknownFields =
-          UnknownFieldSet.h();
+          UnknownFieldSet.newBuilder();
       try {
         boolean done = false;
         while (!done) {
-          int tag = input.J();
+          int tag = input.readTag();
           switch (tag) {
             case 0:
               done = true;
               break;
             case 10: {
-              String s = input.I();
+              String s = input.readStringRequireUtf8();
 
               version_ = s;
               break;
             }
             case 16: {
-              int rawValue = input.s();
+              int rawValue = input.readEnum();
 
               questionType_ = rawValue;
               break;
             }
             case 42: {
-              String s = input.I();
+              String s = input.readStringRequireUtf8();
 
               outOfSetWords_ = s;
               break;
@@ -3406,11 +3444,11 @@ public final class TelisProto {
                 mutableBitField0_ |= 0x00000001;
               }
               subScore_.add(
-                  input.z(SubScore.parser(), extensionRegistry));
+                  input.readMessage(SubScore.parser(), extensionRegistry));
               break;
             }
             case 56: {
-              int rawValue = input.s();
+              int rawValue = input.readEnum();
 
               status_ = rawValue;
               break;
@@ -3566,7 +3604,7 @@ public final class TelisProto {
           throw new IllegalStateException(
               "Can't get the descriptor of an unrecognized enum value.");
         }
-        return getDescriptor().m().get(ordinal());
+        return getDescriptor().getValues().get(ordinal());
       }
       public final Descriptors.EnumDescriptor
           getDescriptorForType() {
@@ -3574,21 +3612,21 @@ public final class TelisProto {
       }
       public static final Descriptors.EnumDescriptor
           getDescriptor() {
-        return Score.getDescriptor().n().get(0);
+        return Score.getDescriptor().getEnumTypes().get(0);
       }
 
       private static final QuestionType[] VALUES = values();
 
       public static QuestionType valueOf(
           Descriptors.EnumValueDescriptor desc) {
-        if (desc.k() != getDescriptor()) {
+        if (desc.getType() != getDescriptor()) {
           throw new IllegalArgumentException(
             "EnumValueDescriptor is not for this type.");
         }
-        if (desc.i() == -1) {
+        if (desc.getIndex() == -1) {
           return UNRECOGNIZED;
         }
-        return VALUES[desc.i()];
+        return VALUES[desc.getIndex()];
       }
 
       private final int value;
@@ -3720,16 +3758,16 @@ public final class TelisProto {
         GeneratedMessageV3.writeString(output, 1, version_);
       }
       if (questionType_ != QuestionType.INVALID.getNumber()) {
-        output.u0(2, questionType_);
+        output.writeEnum(2, questionType_);
       }
       if (!getOutOfSetWordsBytes().isEmpty()) {
         GeneratedMessageV3.writeString(output, 5, outOfSetWords_);
       }
       for (int i = 0; i < subScore_.size(); i++) {
-        output.K0(6, subScore_.get(i));
+        output.writeMessage(6, subScore_.get(i));
       }
       if (status_ != CommonProto.ScoreStatus.Code.SUCCESS.getNumber()) {
-        output.u0(7, status_);
+        output.writeEnum(7, status_);
       }
       unknownFields.writeTo(output);
     }
@@ -3745,18 +3783,18 @@ public final class TelisProto {
       }
       if (questionType_ != QuestionType.INVALID.getNumber()) {
         size += CodedOutputStream
-          .l(2, questionType_);
+          .computeEnumSize(2, questionType_);
       }
       if (!getOutOfSetWordsBytes().isEmpty()) {
         size += GeneratedMessageV3.computeStringSize(5, outOfSetWords_);
       }
       for (int i = 0; i < subScore_.size(); i++) {
         size += CodedOutputStream
-          .G(6, subScore_.get(i));
+          .computeMessageSize(6, subScore_.get(i));
       }
       if (status_ != CommonProto.ScoreStatus.Code.SUCCESS.getNumber()) {
         size += CodedOutputStream
-          .l(7, status_);
+          .computeEnumSize(7, status_);
       }
       size += unknownFields.getSerializedSize();
       memoizedSize = size;
@@ -3812,34 +3850,34 @@ public final class TelisProto {
     public static Score parseFrom(
         ByteBuffer data)
         throws InvalidProtocolBufferException {
-      return PARSER.h(data);
+      return PARSER.parseFrom(data);
     }
     public static Score parseFrom(
         ByteBuffer data,
         ExtensionRegistryLite extensionRegistry)
         throws InvalidProtocolBufferException {
-      return PARSER.b(data, extensionRegistry);
+      return PARSER.parseFrom(data, extensionRegistry);
     }
     public static Score parseFrom(
         ByteString data)
         throws InvalidProtocolBufferException {
-      return PARSER.k(data);
+      return PARSER.parseFrom(data);
     }
     public static Score parseFrom(
         ByteString data,
         ExtensionRegistryLite extensionRegistry)
         throws InvalidProtocolBufferException {
-      return PARSER.e(data, extensionRegistry);
+      return PARSER.parseFrom(data, extensionRegistry);
     }
     public static Score parseFrom(byte[] data)
         throws InvalidProtocolBufferException {
-      return PARSER.a(data);
+      return PARSER.parseFrom(data);
     }
     public static Score parseFrom(
         byte[] data,
         ExtensionRegistryLite extensionRegistry)
         throws InvalidProtocolBufferException {
-      return PARSER.l(data, extensionRegistry);
+      return PARSER.parseFrom(data, extensionRegistry);
     }
     public static Score parseFrom(InputStream input)
         throws IOException {
@@ -3905,7 +3943,7 @@ public final class TelisProto {
         ScoreOrBuilder {
       @Override
       protected GeneratedMessageV3.FieldAccessorTable
-          R() {
+          internalGetFieldAccessorTable() {
         return TelisProto.internal_static_telis_Score_fieldAccessorTable
             .ensureFieldAccessorsInitialized(
                 Score.class, Builder.class);
@@ -3940,7 +3978,7 @@ public final class TelisProto {
 
       @Override
       public Score build() {
-        Score result = p();
+        Score result = buildPartial();
         if (!result.isInitialized()) {
           throw com.liulishuo.relocate.protobuf.AbstractMessage.Builder.newUninitializedMessageException(result);
         }
@@ -3948,7 +3986,7 @@ public final class TelisProto {
       }
 
       @Override
-      public Score p() {
+      public Score buildPartial() {
         Score result = new Score(this);
         result.version_ = version_;
         result.questionType_ = questionType_;
@@ -3960,10 +3998,10 @@ public final class TelisProto {
           }
           result.subScore_ = subScore_;
         } else {
-          result.subScore_ = subScoreBuilder_.d();
+          result.subScore_ = subScoreBuilder_.build();
         }
         result.status_ = status_;
-        Z();
+        onBuilt();
         return result;
       }
 
@@ -3972,23 +4010,23 @@ public final class TelisProto {
         return super.clone();
       }
       @Override
-      public Builder f(
+      public Builder setField(
           Descriptors.FieldDescriptor field,
           Object value) {
-        return super.f(field, value);
+        return super.setField(field, value);
       }
       @Override
-      public Builder n(
+      public Builder addRepeatedField(
           Descriptors.FieldDescriptor field,
           Object value) {
-        return super.n(field, value);
+        return super.addRepeatedField(field, value);
       }
       @Override
-      public Builder W(Message other) {
+      public Builder mergeFrom(Message other) {
         if (other instanceof Score) {
           return mergeFromScore((Score)other);
         } else {
-          super.W(other);
+          super.mergeFrom(other);
           return this;
         }
       }
@@ -3997,14 +4035,14 @@ public final class TelisProto {
         if (other == Score.getDefaultInstance()) return this;
         if (!other.getVersion().isEmpty()) {
           version_ = other.version_;
-          a0();
+          onChanged();
         }
         if (other.questionType_ != 0) {
           setQuestionTypeValue(other.getQuestionTypeValue());
         }
         if (!other.getOutOfSetWords().isEmpty()) {
           outOfSetWords_ = other.outOfSetWords_;
-          a0();
+          onChanged();
         }
         if (subScoreBuilder_ == null) {
           if (!other.subScore_.isEmpty()) {
@@ -4015,12 +4053,12 @@ public final class TelisProto {
               ensureSubScoreIsMutable();
               subScore_.addAll(other.subScore_);
             }
-            a0();
+            onChanged();
           }
         } else {
           if (!other.subScore_.isEmpty()) {
-            if (subScoreBuilder_.i()) {
-              subScoreBuilder_.e();
+            if (subScoreBuilder_.isEmpty()) {
+              subScoreBuilder_.dispose();
               subScoreBuilder_ = null;
               subScore_ = other.subScore_;
               bitField0_ = (bitField0_ & ~0x00000001);
@@ -4028,26 +4066,26 @@ public final class TelisProto {
                 GeneratedMessageV3.alwaysUseFieldBuilders ?
                    getSubScoreFieldBuilder() : null;
             } else {
-              subScoreBuilder_.b(other.subScore_);
+              subScoreBuilder_.addAllMessages(other.subScore_);
             }
           }
         }
         if (other.status_ != 0) {
           setStatusValue(other.getStatusValue());
         }
-        C(other.unknownFields);
-        a0();
+        mergeUnknownFields(other.unknownFields);
+        onChanged();
         return this;
       }
 
       @Override
-      public Builder L(
+      public Builder mergeFrom(
           CodedInputStream input,
           ExtensionRegistryLite extensionRegistry)
           throws IOException {
         Score parsedMessage = null;
         try {
-          parsedMessage = PARSER.f(input, extensionRegistry);
+          parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
         } catch (InvalidProtocolBufferException e) {
           parsedMessage = (Score) e.getUnfinishedMessage();
           throw e.unwrapIOException();
@@ -4067,7 +4105,7 @@ public final class TelisProto {
       public Builder setQuestionTypeValue(int value) {
 
         questionType_ = value;
-        a0();
+        onChanged();
         return this;
       }
 
@@ -4093,8 +4131,8 @@ public final class TelisProto {
               SubScore, SubScore.Builder, SubScoreOrBuilder>(
                   subScore_,
                   ((bitField0_ & 0x00000001) != 0),
-                  P(),
-                  U());
+                  getParentForChildren(),
+                  isClean());
           subScore_ = null;
         }
         return subScoreBuilder_;
@@ -4105,19 +4143,19 @@ public final class TelisProto {
       public Builder setStatusValue(int value) {
 
         status_ = value;
-        a0();
+        onChanged();
         return this;
       }
       @Override
-      public final Builder C(
+      public final Builder mergeUnknownFields(
           final UnknownFieldSet unknownFields) {
-        return super.C(unknownFields);
+        return super.mergeUnknownFields(unknownFields);
       }
 
       @Override
-      public final Builder O(
+      public final Builder setUnknownFields(
           final UnknownFieldSet unknownFields) {
-        return super.O(unknownFields);
+        return super.setUnknownFields(unknownFields);
       }
 
 
@@ -4135,7 +4173,7 @@ public final class TelisProto {
     private static final Parser<Score>
         PARSER = new AbstractParser<Score>() {
       @Override
-      public Score f(
+      public Score parsePartialFrom(
           CodedInputStream input,
           ExtensionRegistryLite extensionRegistry)
           throws InvalidProtocolBufferException {
@@ -4189,28 +4227,28 @@ public final class TelisProto {
       Objects.requireNonNull(extensionRegistry);
       int mutableBitField0_ = 0;
       UnknownFieldSet.Builder unknownFields =
-          UnknownFieldSet.h();
+          UnknownFieldSet.newBuilder();
       try {
         boolean done = false;
         while (!done) {
-          int tag = input.J();
+          int tag = input.readTag();
           switch (tag) {
             case 0:
               done = true;
               break;
             case 8: {
 
-              questionType_ = input.x();
+              questionType_ = input.readInt32();
               break;
             }
             case 18: {
-              String s = input.I();
+              String s = input.readStringRequireUtf8();
 
               type_ = s;
               break;
             }
             case 26: {
-              String s = input.I();
+              String s = input.readStringRequireUtf8();
 
               qID_ = s;
               break;
@@ -4220,20 +4258,20 @@ public final class TelisProto {
                 knowledgePoints_ = GeneratedMessageV3.newIntList();
                 mutableBitField0_ |= 0x00000001;
               }
-              knowledgePoints_.b(input.x());
+              knowledgePoints_.addInt(input.readInt32());
               break;
             }
             case 34: {
               // packed encoding: a length-delimited run of varints
-              int length = input.o(input.B());
-              if (!((mutableBitField0_ & 0x00000001) != 0) && input.d() > 0) {
+              int length = input.pushLimit(input.readRawVarint32());
+              if (!((mutableBitField0_ & 0x00000001) != 0) && input.getBytesUntilLimit() > 0) {
                 knowledgePoints_ = GeneratedMessageV3.newIntList();
                 mutableBitField0_ |= 0x00000001;
               }
-              while (input.d() > 0) {
-                knowledgePoints_.b(input.x());
+              while (input.getBytesUntilLimit() > 0) {
+                knowledgePoints_.addInt(input.readInt32());
               }
-              input.n(length);
+              input.popLimit(length);
               break;
             }
             default: {
@@ -4252,7 +4290,7 @@ public final class TelisProto {
             e).setUnfinishedMessage(this);
       } finally {
         if (((mutableBitField0_ & 0x00000001) != 0)) {
-          knowledgePoints_.j();
+          knowledgePoints_.makeImmutable();
         }
         this.unknownFields = unknownFields.build();
         makeExtensionsImmutable();
@@ -4353,7 +4391,7 @@ public final class TelisProto {
       return knowledgePoints_.size();
     }
     public int getKnowledgePoints(int index) {
-      return knowledgePoints_.t(index);
+      return knowledgePoints_.getInt(index);
     }
     private int knowledgePointsMemoizedSerializedSize = -1;
 
@@ -4374,7 +4412,7 @@ public final class TelisProto {
       // computes knowledgePointsMemoizedSerializedSize for the packed field
       getSerializedSize();
       if (questionType_ != 0) {
-        output.G0(1, questionType_);
+        output.writeInt32(1, questionType_);
       }
       if (!getTypeBytes().isEmpty()) {
         GeneratedMessageV3.writeString(output, 2, type_);
@@ -4383,11 +4421,11 @@ public final class TelisProto {
         GeneratedMessageV3.writeString(output, 3, qID_);
       }
       if (getKnowledgePointsList().size() > 0) {
-        output.c1(34);
-        output.c1(knowledgePointsMemoizedSerializedSize);
+        output.writeUInt32NoTag(34);
+        output.writeUInt32NoTag(knowledgePointsMemoizedSerializedSize);
       }
       for (int i = 0; i < knowledgePoints_.size(); i++) {
-        output.H0(knowledgePoints_.t(i));
+        output.writeInt32NoTag(knowledgePoints_.getInt(i));
       }
       unknownFields.writeTo(output);
     }
@@ -4400,7 +4438,7 @@ public final class TelisProto {
       size = 0;
       if (questionType_ != 0) {
         size += CodedOutputStream
-          .x(1, questionType_);
+          .computeInt32Size(1, questionType_);
       }
       if (!getTypeBytes().isEmpty()) {
         size += GeneratedMessageV3.computeStringSize(2, type_);
@@ -4412,13 +4450,13 @@ public final class TelisProto {
         int dataSize = 0;
         for (int i = 0; i < knowledgePoints_.size(); i++) {
           dataSize += CodedOutputStream
-            .y(knowledgePoints_.t(i));
+            .computeInt32SizeNoTag(knowledgePoints_.getInt(i));
         }
         size += dataSize;
         if (!getKnowledgePointsList().isEmpty()) {
           size += 1;
           size += CodedOutputStream
-            .y(dataSize);
+            .computeInt32SizeNoTag(dataSize);
         }
         knowledgePointsMemoizedSerializedSize = dataSize;
       }
@@ -4474,34 +4512,34 @@ public final class TelisProto {
     public static ScoreMeta parseFrom(
         ByteBuffer data)
         throws InvalidProtocolBufferException {
-      return PARSER.h(data);
+      return PARSER.parseFrom(data);
     }
     public static ScoreMeta parseFrom(
         ByteBuffer data,
         ExtensionRegistryLite extensionRegistry)
         throws InvalidProtocolBufferException {
-      return PARSER.b(data, extensionRegistry);
+      return PARSER.parseFrom(data, extensionRegistry);
     }
     public static ScoreMeta parseFrom(
         ByteString data)
         throws InvalidProtocolBufferException {
-      return PARSER.k(data);
+      return PARSER.parseFrom(data);
     }
     public static ScoreMeta parseFrom(
         ByteString data,
         ExtensionRegistryLite extensionRegistry)
         throws InvalidProtocolBufferException {
-      return PARSER.e(data, extensionRegistry);
+      return PARSER.parseFrom(data, extensionRegistry);
     }
     public static ScoreMeta parseFrom(byte[] data)
         throws InvalidProtocolBufferException {
-      return PARSER.a(data);
+      return PARSER.parseFrom(data);
     }
     public static ScoreMeta parseFrom(
         byte[] data,
         ExtensionRegistryLite extensionRegistry)
         throws InvalidProtocolBufferException {
-      return PARSER.l(data, extensionRegistry);
+      return PARSER.parseFrom(data, extensionRegistry);
     }
     public static ScoreMeta parseFrom(InputStream input)
         throws IOException {
@@ -4567,7 +4605,7 @@ public final class TelisProto {
         MessageOrBuilder {
       @Override
       protected GeneratedMessageV3.FieldAccessorTable
-          R() {
+          internalGetFieldAccessorTable() {
         return TelisProto.internal_static_telis_ScoreMeta_fieldAccessorTable
             .ensureFieldAccessorsInitialized(
                 ScoreMeta.class, Builder.class);
@@ -4601,7 +4639,7 @@ public final class TelisProto {
 
       @Override
       public ScoreMeta build() {
-        ScoreMeta result = p();
+        ScoreMeta result = buildPartial();
         if (!result.isInitialized()) {
           throw com.liulishuo.relocate.protobuf.AbstractMessage.Builder.newUninitializedMessageException(result);
         }
@@ -4609,17 +4647,17 @@ public final class TelisProto {
       }
 
       @Override
-      public ScoreMeta p() {
+      public ScoreMeta buildPartial() {
         ScoreMeta result = new ScoreMeta(this);
         result.questionType_ = questionType_;
         result.type_ = type_;
         result.qID_ = qID_;
         if (((bitField0_ & 0x00000001) != 0)) {
-          knowledgePoints_.j();
+          knowledgePoints_.makeImmutable();
           bitField0_ = (bitField0_ & ~0x00000001);
         }
         result.knowledgePoints_ = knowledgePoints_;
-        Z();
+        onBuilt();
         return result;
       }
 
@@ -4628,23 +4666,23 @@ public final class TelisProto {
         return super.clone();
       }
       @Override
-      public Builder f(
+      public Builder setField(
           Descriptors.FieldDescriptor field,
           Object value) {
-        return super.f(field, value);
+        return super.setField(field, value);
       }
       @Override
-      public Builder n(
+      public Builder addRepeatedField(
           Descriptors.FieldDescriptor field,
           Object value) {
-        return super.n(field, value);
+        return super.addRepeatedField(field, value);
       }
       @Override
-      public Builder W(Message other) {
+      public Builder mergeFrom(Message other) {
         if (other instanceof ScoreMeta) {
           return mergeFromScoreMeta((ScoreMeta)other);
         } else {
-          super.W(other);
+          super.mergeFrom(other);
           return this;
         }
       }
@@ -4656,11 +4694,11 @@ public final class TelisProto {
         }
         if (!other.getType().isEmpty()) {
           type_ = other.type_;
-          a0();
+          onChanged();
         }
         if (!other.getQID().isEmpty()) {
           qID_ = other.qID_;
-          a0();
+          onChanged();
         }
         if (!other.knowledgePoints_.isEmpty()) {
           if (knowledgePoints_.isEmpty()) {
@@ -4670,21 +4708,21 @@ public final class TelisProto {
             ensureKnowledgePointsIsMutable();
             knowledgePoints_.addAll(other.knowledgePoints_);
           }
-          a0();
+          onChanged();
         }
-        C(other.unknownFields);
-        a0();
+        mergeUnknownFields(other.unknownFields);
+        onChanged();
         return this;
       }
 
       @Override
-      public Builder L(
+      public Builder mergeFrom(
           CodedInputStream input,
           ExtensionRegistryLite extensionRegistry)
           throws IOException {
         ScoreMeta parsedMessage = null;
         try {
-          parsedMessage = PARSER.f(input, extensionRegistry);
+          parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
         } catch (InvalidProtocolBufferException e) {
           parsedMessage = (ScoreMeta) e.getUnfinishedMessage();
           throw e.unwrapIOException();
@@ -4702,7 +4740,7 @@ public final class TelisProto {
       public Builder setQuestionType(int value) {
 
         questionType_ = value;
-        a0();
+        onChanged();
         return this;
       }
 
@@ -4718,15 +4756,15 @@ public final class TelisProto {
         }
       }
       @Override
-      public final Builder C(
+      public final Builder mergeUnknownFields(
           final UnknownFieldSet unknownFields) {
-        return super.C(unknownFields);
+        return super.mergeUnknownFields(unknownFields);
       }
 
       @Override
-      public final Builder O(
+      public final Builder setUnknownFields(
           final UnknownFieldSet unknownFields) {
-        return super.O(unknownFields);
+        return super.setUnknownFields(unknownFields);
       }
 
 
@@ -4744,7 +4782,7 @@ public final class TelisProto {
     private static final Parser<ScoreMeta>
         PARSER = new AbstractParser<ScoreMeta>() {
       @Override
-      public ScoreMeta f(
+      public ScoreMeta parsePartialFrom(
           CodedInputStream input,
           ExtensionRegistryLite extensionRegistry)
           throws InvalidProtocolBufferException {

@@ -16,7 +16,7 @@ import com.liulishuo.relocate.protobuf.Message;
 import com.liulishuo.relocate.protobuf.Parser;
 import com.liulishuo.relocate.protobuf.ProtocolStringList;
 import com.liulishuo.relocate.protobuf.UnknownFieldSet;
-import com.liulishuo.relocate.protobuf.v1;
+import com.liulishuo.relocate.protobuf.ProtocolMessageEnum;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -79,7 +79,7 @@ public final class BellKnowledgePointRelation extends GeneratedMessageV3 impleme
     try {
       boolean done = false;
       while (!done) {
-        int tag = input.J();
+        int tag = input.readTag();
 
         // A tag is (field number << 3) | wire type, so each case below is one field in one wire
         // encoding.
@@ -89,14 +89,14 @@ public final class BellKnowledgePointRelation extends GeneratedMessageV3 impleme
             break;
           // 10 = field 1 (activity id) with wire type 2, which is length-delimited.
           case 10: {
-            activityId_ = input.I();
+            activityId_ = input.readStringRequireUtf8();
             break;
           }
           // 16 = field 2 (type) with wire type 0, a varint. The raw number is stored unchecked, so
           // values not listed in Type survive a round trip, and getType reports them as
           // UNRECOGNIZED.
           case 16: {
-            int rawValue = input.s();
+            int rawValue = input.readEnum();
 
             type_ = rawValue;
             break;
@@ -104,7 +104,7 @@ public final class BellKnowledgePointRelation extends GeneratedMessageV3 impleme
           // 26 = field 3 (node id) with wire type 2. Every occurrence appends one element, so
           // order and duplicates are kept.
           case 26: {
-            String s = input.I();
+            String s = input.readStringRequireUtf8();
 
             if ((mutable_bitField0_ & 0x00000001) == 0) {
               nodeId_ = new LazyStringArrayList();
@@ -159,24 +159,24 @@ public final class BellKnowledgePointRelation extends GeneratedMessageV3 impleme
 
   public static BellKnowledgePointRelation parseFrom(ByteString data)
       throws InvalidProtocolBufferException {
-    return PARSER.k(data);
+    return PARSER.parseFrom(data);
   }
 
   public static BellKnowledgePointRelation parseFrom(ByteString data,
       ExtensionRegistryLite extensionRegistry)
       throws InvalidProtocolBufferException {
-    return PARSER.e(data, extensionRegistry);
+    return PARSER.parseFrom(data, extensionRegistry);
   }
 
   public static BellKnowledgePointRelation parseFrom(byte[] data)
       throws InvalidProtocolBufferException {
-    return PARSER.a(data);
+    return PARSER.parseFrom(data);
   }
 
   public static BellKnowledgePointRelation parseFrom(byte[] data,
       ExtensionRegistryLite extensionRegistry)
       throws InvalidProtocolBufferException {
-    return PARSER.l(data, extensionRegistry);
+    return PARSER.parseFrom(data, extensionRegistry);
   }
 
   public static BellKnowledgePointRelation parseFrom(InputStream input)
@@ -323,7 +323,7 @@ public final class BellKnowledgePointRelation extends GeneratedMessageV3 impleme
     // Type.UNKNOWN.getNumber() is 0.
     if (type_ != Type.UNKNOWN.getNumber()) {
       size += CodedOutputStream
-          .l(2, type_);
+          .computeEnumSize(2, type_);
     }
     {
       int dataSize = 0;
@@ -431,7 +431,7 @@ public final class BellKnowledgePointRelation extends GeneratedMessageV3 impleme
       GeneratedMessageV3.writeString(output, 1, activityId_);
     }
     if (type_ != Type.UNKNOWN.getNumber()) {
-      output.u0(2, type_);
+      output.writeEnum(2, type_);
     }
     for (int i = 0; i < nodeId_.size(); i++) {
       GeneratedMessageV3.writeString(output, 3, nodeId_.getRaw(i));
@@ -509,9 +509,9 @@ public final class BellKnowledgePointRelation extends GeneratedMessageV3 impleme
     }
 
     @Override
-    public BellKnowledgePointRelation.Builder f(
+    public BellKnowledgePointRelation.Builder setField(
         Descriptors.FieldDescriptor field, Object value) {
-      return super.f(field, value);
+      return super.setField(field, value);
     }
 
     @Override
@@ -535,7 +535,7 @@ public final class BellKnowledgePointRelation extends GeneratedMessageV3 impleme
         bitField0_ = (bitField0_ & ~0x00000001);
       }
       result.nodeId_ = nodeId_;
-      Z();
+      onBuilt();
       return result;
     }
 
@@ -566,7 +566,7 @@ public final class BellKnowledgePointRelation extends GeneratedMessageV3 impleme
         // This copies the raw field, so whichever representation other holds carries over without
         // conversion.
         activityId_ = other.activityId_;
-        a0();
+        onChanged();
       }
       if (other.type_ != 0) {
         setTypeValue(other.getTypeValue());
@@ -581,10 +581,10 @@ public final class BellKnowledgePointRelation extends GeneratedMessageV3 impleme
           ensureNodeIdIsMutable();
           nodeId_.addAll(other.nodeId_);
         }
-        a0();
+        onChanged();
       }
       this.mergeUnknownFields(other.unknownFields);
-      a0();
+      onChanged();
       return this;
     }
 
@@ -627,14 +627,14 @@ public final class BellKnowledgePointRelation extends GeneratedMessageV3 impleme
     }
 
     @Override
-    public BellKnowledgePointRelation.Builder n(
+    public BellKnowledgePointRelation.Builder addRepeatedField(
         Descriptors.FieldDescriptor field, Object value) {
-      return super.n(field, value);
+      return super.addRepeatedField(field, value);
     }
 
     public BellKnowledgePointRelation.Builder setTypeValue(int value) {
       type_ = value;
-      a0();
+      onChanged();
       return this;
     }
 
@@ -648,7 +648,7 @@ public final class BellKnowledgePointRelation extends GeneratedMessageV3 impleme
   /**
    * UNRECOGNIZED (-1) never appears on the wire. It stands for any number not listed here.
    */
-  public enum Type implements v1 {
+  public enum Type implements ProtocolMessageEnum {
     UNKNOWN(0),
     PRIMARY(1),
     DISPLAY(2),
@@ -707,10 +707,10 @@ public final class BellKnowledgePointRelation extends GeneratedMessageV3 impleme
         throw new IllegalArgumentException(
             "EnumValueDescriptor is not for this type.");
       }
-      if (desc.i() == -1) {
+      if (desc.getIndex() == -1) {
         return UNRECOGNIZED;
       }
-      return VALUES[desc.i()];
+      return VALUES[desc.getIndex()];
     }
 
     public final Descriptors.EnumDescriptor getDescriptorForType() {

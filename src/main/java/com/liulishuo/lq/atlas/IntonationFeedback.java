@@ -51,11 +51,11 @@ public final class IntonationFeedback extends GeneratedMessageV3 implements
         this();
         // A registry must be passed even when the input holds no extensions.
         Objects.requireNonNull(extensionRegistry);
-        UnknownFieldSet.Builder unknownFields = UnknownFieldSet.h();
+        UnknownFieldSet.Builder unknownFields = UnknownFieldSet.newBuilder();
         try {
             boolean done = false;
             while (!done) {
-                int tag = input.J();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         done = true;
@@ -65,7 +65,7 @@ public final class IntonationFeedback extends GeneratedMessageV3 implements
 
                         // Tag 13 is (1 << 3) | 5, field 1 with the fixed 32-bit wire type. A later
                         // occurrence overwrites an earlier one.
-                        height_ = input.v();
+                        height_ = input.readFloat();
                         break;
                     }
                     // field 2: type (message), merged into any value read before
@@ -79,7 +79,7 @@ public final class IntonationFeedback extends GeneratedMessageV3 implements
                         type_ = input.readMessage(IntonationHow.parser(), extensionRegistry);
                         if (subBuilder != null) {
                             subBuilder.mergeFrom(type_);
-                            type_ = subBuilder.p();
+                            type_ = subBuilder.buildPartial();
                         }
                         break;
                     }
@@ -161,7 +161,7 @@ public final class IntonationFeedback extends GeneratedMessageV3 implements
             output.writeFloat(1, height_);
         }
         if (type_ != null) {
-            output.K0(2, getType());
+            output.writeMessage(2, getType());
         }
         // Unknown fields are written last, after the known fields in field-number order.
         unknownFields.writeTo(output);
@@ -181,7 +181,7 @@ public final class IntonationFeedback extends GeneratedMessageV3 implements
         }
         if (type_ != null) {
             size += CodedOutputStream
-                    .G(2, getType());
+                    .computeMessageSize(2, getType());
         }
         size += unknownFields.getSerializedSize();
         memoizedSize = size;
@@ -248,23 +248,23 @@ public final class IntonationFeedback extends GeneratedMessageV3 implements
     }
     public static IntonationFeedback parseFrom(ByteString data)
             throws InvalidProtocolBufferException {
-        return PARSER.k(data);
+        return PARSER.parseFrom(data);
     }
     public static IntonationFeedback parseFrom(
             ByteString data,
             ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {
-        return PARSER.e(data, extensionRegistry);
+        return PARSER.parseFrom(data, extensionRegistry);
     }
     public static IntonationFeedback parseFrom(byte[] data)
             throws InvalidProtocolBufferException {
-        return PARSER.a(data);
+        return PARSER.parseFrom(data);
     }
     public static IntonationFeedback parseFrom(
             byte[] data,
             ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {
-        return PARSER.l(data, extensionRegistry);
+        return PARSER.parseFrom(data, extensionRegistry);
     }
     public static IntonationFeedback parseFrom(InputStream input)
             throws IOException {
@@ -361,7 +361,7 @@ public final class IntonationFeedback extends GeneratedMessageV3 implements
         }
 
         @Override
-        protected GeneratedMessageV3.FieldAccessorTable R() {
+        protected GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
             return IntonationFeedbackProto.fieldAccessorTable
                     .ensureFieldAccessorsInitialized(IntonationFeedback.class, Builder.class);
         }
@@ -380,7 +380,7 @@ public final class IntonationFeedback extends GeneratedMessageV3 implements
         public IntonationFeedback build() {
             // build adds only the initialization check on top of p, and that check always passes
             // for this message.
-            IntonationFeedback result = p();
+            IntonationFeedback result = buildPartial();
             if (!result.isInitialized()) {
                 throw AbstractMessage.Builder.newUninitializedMessageException(result);
             }
@@ -388,7 +388,7 @@ public final class IntonationFeedback extends GeneratedMessageV3 implements
         }
 
         @Override
-        public IntonationFeedback p() {
+        public IntonationFeedback buildPartial() {
             IntonationFeedback result = new IntonationFeedback(this);
             result.height_ = height_;
             // Once a field builder for type exists, it holds the current value, and the plain
@@ -396,9 +396,9 @@ public final class IntonationFeedback extends GeneratedMessageV3 implements
             if (typeBuilder == null) {
                 result.type_ = type_;
             } else {
-                result.type_ = typeBuilder.b();
+                result.type_ = typeBuilder.build();
             }
-            Z();
+            onBuilt();
             return result;
         }
 
@@ -408,16 +408,16 @@ public final class IntonationFeedback extends GeneratedMessageV3 implements
         }
 
         @Override
-        public Builder n(
+        public Builder addRepeatedField(
                 Descriptors.FieldDescriptor field,
                 Object value) {
-            return super.n(field, value);
+            return super.addRepeatedField(field, value);
         }
 
         @Override
-        public Builder f(
+        public Builder setField(
                 Descriptors.FieldDescriptor field, Object value) {
-            return super.f(field, value);
+            return super.setField(field, value);
         }
 
         @Override
@@ -443,8 +443,8 @@ public final class IntonationFeedback extends GeneratedMessageV3 implements
                 // one.
                 mergeType(other.getType());
             }
-            this.C(other.unknownFields);
-            this.a0();
+            this.mergeUnknownFields(other.unknownFields);
+            this.onChanged();
             return this;
         }
 
@@ -455,7 +455,7 @@ public final class IntonationFeedback extends GeneratedMessageV3 implements
                 throws IOException {
             IntonationFeedback parsedMessage = null;
             try {
-                parsedMessage = PARSER.f(input, extensionRegistry);
+                parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
             } catch (InvalidProtocolBufferException e) {
                 parsedMessage = (IntonationFeedback) e.getUnfinishedMessage();
                 // The partial message has already been kept here, so the finally block merges the
@@ -473,7 +473,7 @@ public final class IntonationFeedback extends GeneratedMessageV3 implements
             
             // Any float is accepted, including NaN and infinities.
             height_ = value;
-            a0();
+            onChanged();
             return this;
         }
 
@@ -483,27 +483,27 @@ public final class IntonationFeedback extends GeneratedMessageV3 implements
                 // merged over the existing ones.
                 if (type_ != null) {
                     type_ =
-                            IntonationHow.newBuilder(type_).mergeFrom(value).p();
+                            IntonationHow.newBuilder(type_).mergeFrom(value).buildPartial();
                 } else {
                     type_ = value;
                 }
-                a0();
+                onChanged();
             } else {
-                typeBuilder.e(value);
+                typeBuilder.mergeFrom(value);
             }
             return this;
         }
 
         @Override
-        public final Builder O(
+        public final Builder setUnknownFields(
             final UnknownFieldSet unknownFields) {
-            return super.O(unknownFields);
+            return super.setUnknownFields(unknownFields);
         }
 
         @Override
-        public final Builder C(
+        public final Builder mergeUnknownFields(
             final UnknownFieldSet unknownFields) {
-            return super.C(unknownFields);
+            return super.mergeUnknownFields(unknownFields);
         }
     }
 
@@ -520,7 +520,7 @@ public final class IntonationFeedback extends GeneratedMessageV3 implements
     private static final Parser<IntonationFeedback>
             PARSER = new AbstractParser<IntonationFeedback>() {
         @Override
-        public IntonationFeedback f(
+        public IntonationFeedback parsePartialFrom(
                 CodedInputStream input,
                 ExtensionRegistryLite extensionRegistry)
                 throws InvalidProtocolBufferException {

@@ -126,11 +126,11 @@ public final class RetrievedBellKnowledgePoint extends
     size = 0;
     if (knowledgePoint_ != null) {
       size += com.liulishuo.relocate.protobuf.CodedOutputStream
-          .G(1, getKnowledgePoint());
+          .computeMessageSize(1, getKnowledgePoint());
     }
     if (userMetric_ != null) {
       size += com.liulishuo.relocate.protobuf.CodedOutputStream
-          .G(2, getUserMetric());
+          .computeMessageSize(2, getUserMetric());
     }
     // Unknown fields count too, keeping this total in step with what writeTo emits.
     size += unknownFields.getSerializedSize();
@@ -218,10 +218,10 @@ public final class RetrievedBellKnowledgePoint extends
     // Writes fields in number order and only when set, then unknown fields. This must match what
     // getSerializedSize counts.
     if (knowledgePoint_ != null) {
-      output.K0(1, getKnowledgePoint());
+      output.writeMessage(1, getKnowledgePoint());
     }
     if (userMetric_ != null) {
-      output.K0(2, getUserMetric());
+      output.writeMessage(2, getUserMetric());
     }
     unknownFields.writeTo(output);
   }
@@ -280,7 +280,7 @@ public final class RetrievedBellKnowledgePoint extends
 
     @Override
     protected com.liulishuo.relocate.protobuf.GeneratedMessageV3.FieldAccessorTable
-    R() {
+    internalGetFieldAccessorTable() {
       return Gt3Binding.FIELD_ACCESSOR_TABLE
           .ensureFieldAccessorsInitialized(
               RetrievedBellKnowledgePoint.class, RetrievedBellKnowledgePoint.Builder.class);
@@ -292,15 +292,15 @@ public final class RetrievedBellKnowledgePoint extends
     }
 
     @Override
-    public Builder f(
+    public Builder setField(
         final Descriptors.FieldDescriptor field, final Object value) {
-      return super.f(field, value);
+      return super.setField(field, value);
     }
 
     @Override
-    public Builder n(
+    public Builder addRepeatedField(
         final Descriptors.FieldDescriptor field, final Object value) {
-      return super.n(field, value);
+      return super.addRepeatedField(field, value);
     }
 
     /**
@@ -309,7 +309,7 @@ public final class RetrievedBellKnowledgePoint extends
      */
     @Override
     public RetrievedBellKnowledgePoint build() {
-      RetrievedBellKnowledgePoint result = p();
+      RetrievedBellKnowledgePoint result = buildPartial();
       if (!result.isInitialized()) {
         throw newUninitializedMessageException(result);
       }
@@ -317,21 +317,21 @@ public final class RetrievedBellKnowledgePoint extends
     }
 
     @Override
-    public RetrievedBellKnowledgePoint p() {
+    public RetrievedBellKnowledgePoint buildPartial() {
       // Takes the field builder's value when one has been created, otherwise the plain field, so
       // both editing paths end up in the result.
       RetrievedBellKnowledgePoint result = new RetrievedBellKnowledgePoint(this);
       if (knowledgePointBuilder_ == null) {
         result.knowledgePoint_ = knowledgePoint_;
       } else {
-        result.knowledgePoint_ = knowledgePointBuilder_.b();
+        result.knowledgePoint_ = knowledgePointBuilder_.build();
       }
       if (userMetricBuilder_ == null) {
         result.userMetric_ = userMetric_;
       } else {
-        result.userMetric_ = userMetricBuilder_.b();
+        result.userMetric_ = userMetricBuilder_.build();
       }
-      Z();
+      onBuilt();
       return result;
     }
 
@@ -340,26 +340,19 @@ public final class RetrievedBellKnowledgePoint extends
       return RetrievedBellKnowledgePoint.getDefaultInstance();
     }
 
-    @Override
-    public com.liulishuo.relocate.protobuf.AbstractMessageLite.Builder i(
-        com.liulishuo.relocate.protobuf.CodedInputStream input,
-        ExtensionRegistryLite extensionRegistry)
-        throws IOException {
-      return L(input, extensionRegistry);
-    }
 
     /**
      * If parsing fails part way, the finally block still merges whatever was read before the
      * exception propagates. After a throw this builder may therefore hold partial data.
      */
     @Override
-    public Builder L(
+    public Builder mergeFrom(
         com.liulishuo.relocate.protobuf.CodedInputStream input,
         ExtensionRegistryLite extensionRegistry)
         throws IOException {
       RetrievedBellKnowledgePoint parsedMessage = null;
       try {
-        parsedMessage = PARSER.f(input, extensionRegistry);
+        parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
       } catch (InvalidProtocolBufferException e) {
         // Recover the partial result before rethrowing so the finally block can merge it.
         parsedMessage = (RetrievedBellKnowledgePoint) e.getUnfinishedMessage();
@@ -396,8 +389,8 @@ public final class RetrievedBellKnowledgePoint extends
       if (other.hasUserMetric()) {
         mergeUserMetric(other.getUserMetric());
       }
-      C(other.unknownFields);
-      a0();
+      mergeUnknownFields(other.unknownFields);
+      onChanged();
       return this;
     }
 
@@ -408,15 +401,15 @@ public final class RetrievedBellKnowledgePoint extends
     }
 
     @Override
-    public final Builder C(
+    public final Builder mergeUnknownFields(
         final UnknownFieldSet unknownFields) {
-      return super.C(unknownFields);
+      return super.mergeUnknownFields(unknownFields);
     }
 
     @Override
-    public final Builder O(
+    public final Builder setUnknownFields(
         final UnknownFieldSet unknownFields) {
-      return super.O(unknownFields);
+      return super.setUnknownFields(unknownFields);
     }
 
     /**
@@ -428,13 +421,13 @@ public final class RetrievedBellKnowledgePoint extends
       if (knowledgePointBuilder_ == null) {
         if (knowledgePoint_ != null) {
           knowledgePoint_ =
-              BellKnowledgePoint.newBuilder(knowledgePoint_).mergeFrom(value).p();
+              BellKnowledgePoint.newBuilder(knowledgePoint_).mergeFrom(value).buildPartial();
         } else {
           knowledgePoint_ = value;
         }
-        a0();
+        onChanged();
       } else {
-        knowledgePointBuilder_.e(value);
+        knowledgePointBuilder_.mergeFrom(value);
       }
 
       return this;
@@ -448,13 +441,13 @@ public final class RetrievedBellKnowledgePoint extends
       if (userMetricBuilder_ == null) {
         if (userMetric_ != null) {
           userMetric_ =
-              UserMetric.newBuilder(userMetric_).mergeFrom(value).p();
+              UserMetric.newBuilder(userMetric_).mergeFrom(value).buildPartial();
         } else {
           userMetric_ = value;
         }
-        a0();
+        onChanged();
       } else {
-        userMetricBuilder_.e(value);
+        userMetricBuilder_.mergeFrom(value);
       }
 
       return this;
@@ -471,7 +464,7 @@ public final class RetrievedBellKnowledgePoint extends
     DEFAULT_INSTANCE = new RetrievedBellKnowledgePoint();
     PARSER = new com.liulishuo.relocate.protobuf.AbstractParser<RetrievedBellKnowledgePoint>() {
       @Override
-      public RetrievedBellKnowledgePoint f(
+      public RetrievedBellKnowledgePoint parsePartialFrom(
           com.liulishuo.relocate.protobuf.CodedInputStream input,
           ExtensionRegistryLite extensionRegistry)
           throws InvalidProtocolBufferException {
@@ -511,7 +504,7 @@ public final class RetrievedBellKnowledgePoint extends
     try {
       boolean done = false;
       while (!done) {
-        int tag = input.J();
+        int tag = input.readTag();
         // Tag 10 carries field 1 (knowledge point), tag 18 field 2 (user metric).
         switch (tag) {
           case 0:
@@ -529,7 +522,7 @@ public final class RetrievedBellKnowledgePoint extends
             knowledgePoint_ = input.readMessage(BellKnowledgePoint.parser(), extensionRegistry);
             if (subBuilder != null) {
               subBuilder.mergeFrom(knowledgePoint_);
-              knowledgePoint_ = subBuilder.p();
+              knowledgePoint_ = subBuilder.buildPartial();
             }
 
             break;
@@ -542,7 +535,7 @@ public final class RetrievedBellKnowledgePoint extends
             userMetric_ = input.readMessage(UserMetric.parser(), extensionRegistry);
             if (subBuilder != null) {
               subBuilder.mergeFrom(userMetric_);
-              userMetric_ = subBuilder.p();
+              userMetric_ = subBuilder.buildPartial();
             }
 
             break;
@@ -608,26 +601,26 @@ public final class RetrievedBellKnowledgePoint extends
   public static RetrievedBellKnowledgePoint parseFrom(
       ByteString data)
       throws InvalidProtocolBufferException {
-    return PARSER.k(data);
+    return PARSER.parseFrom(data);
   }
 
   public static RetrievedBellKnowledgePoint parseFrom(
       ByteString data,
       ExtensionRegistryLite extensionRegistry)
       throws InvalidProtocolBufferException {
-    return PARSER.e(data, extensionRegistry);
+    return PARSER.parseFrom(data, extensionRegistry);
   }
 
   public static RetrievedBellKnowledgePoint parseFrom(byte[] data)
       throws InvalidProtocolBufferException {
-    return PARSER.a(data);
+    return PARSER.parseFrom(data);
   }
 
   public static RetrievedBellKnowledgePoint parseFrom(
       byte[] data,
       ExtensionRegistryLite extensionRegistry)
       throws InvalidProtocolBufferException {
-    return PARSER.l(data, extensionRegistry);
+    return PARSER.parseFrom(data, extensionRegistry);
   }
 
   public static RetrievedBellKnowledgePoint parseFrom(ByteBuffer buffer,

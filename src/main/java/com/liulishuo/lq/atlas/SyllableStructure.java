@@ -38,7 +38,7 @@ public final class SyllableStructure extends GeneratedMessageV3 implements Sylla
    private static final SyllableStructure defaultInstance = new SyllableStructure();
    private static final Parser<SyllableStructure> parser = new AbstractParser<SyllableStructure>() {
       @Override
-      public SyllableStructure f(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+      public SyllableStructure parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
          return new SyllableStructure(input, extensionRegistry);
       }
    };
@@ -75,7 +75,7 @@ public final class SyllableStructure extends GeneratedMessageV3 implements Sylla
 
       try {
          while(!done) {
-            int tag = input.J();
+            int tag = input.readTag();
             switch(tag) {
             // Tag 0 is never a valid field tag and marks the end of the input.
             case 0:
@@ -84,12 +84,12 @@ public final class SyllableStructure extends GeneratedMessageV3 implements Sylla
             // Tag 8 is field 1 with wire type 0 (1 << 3 | 0); any other encoding of field 1 falls
             // through to the unknown-field path.
             case 8:
-               this.structure_ = input.s();
+               this.structure_ = input.readEnum();
                break;
             // Tag 18 is field 2 with wire type 2 (2 << 3 | 2); the value is stored as returned and
             // converted to a String only when getStructureCn is called.
             case 18:
-               this.structureCn_ = input.I();
+               this.structureCn_ = input.readStringRequireUtf8();
                break;
             default:
                // Fields with other tags are kept in unknownFields and written back by writeTo, so
@@ -176,7 +176,7 @@ public final class SyllableStructure extends GeneratedMessageV3 implements Sylla
       // Compared as a raw int, so a value of 0 is left out while numbers outside the enum, such as
       // 42, are still written and getNumber is never called on UNRECOGNIZED.
       if (this.structure_ != Structure.UNKNOWN.getNumber()) {
-         output.u0(1, this.structure_);
+         output.writeEnum(1, this.structure_);
       }
 
       // An empty string is not written; calling getStructureCnBytes here also leaves the field
@@ -200,7 +200,7 @@ public final class SyllableStructure extends GeneratedMessageV3 implements Sylla
          // These conditions must match writeTo exactly, or the size would disagree with the bytes
          // written.
          if (this.structure_ != Structure.UNKNOWN.getNumber()) {
-            size += CodedOutputStream.l(1, this.structure_);
+            size += CodedOutputStream.computeEnumSize(1, this.structure_);
          }
 
          if (!this.getStructureCnBytes().isEmpty()) {
@@ -263,19 +263,19 @@ public final class SyllableStructure extends GeneratedMessageV3 implements Sylla
    }
 
    public static SyllableStructure parseFrom(ByteString data) throws InvalidProtocolBufferException {
-      return parser.k(data);
+      return parser.parseFrom(data);
    }
 
    public static SyllableStructure parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-      return parser.e(data, extensionRegistry);
+      return parser.parseFrom(data, extensionRegistry);
    }
 
    public static SyllableStructure parseFrom(byte[] data) throws InvalidProtocolBufferException {
-      return parser.a(data);
+      return parser.parseFrom(data);
    }
 
    public static SyllableStructure parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-      return parser.l(data, extensionRegistry);
+      return parser.parseFrom(data, extensionRegistry);
    }
 
    public static SyllableStructure parseFrom(InputStream input) throws IOException {
@@ -436,7 +436,7 @@ public final class SyllableStructure extends GeneratedMessageV3 implements Sylla
          } else {
             // Indexing by ordinal assumes the constants are declared in the same order as the
             // descriptor's values; UNRECOGNIZED is excluded above because it has no entry.
-            return (Descriptors.EnumValueDescriptor)getDescriptor().m().get(this.ordinal());
+            return (Descriptors.EnumValueDescriptor)getDescriptor().getValues().get(this.ordinal());
          }
       }
 
@@ -445,14 +445,14 @@ public final class SyllableStructure extends GeneratedMessageV3 implements Sylla
       }
 
       public static final Descriptors.EnumDescriptor getDescriptor() {
-         return (Descriptors.EnumDescriptor)SyllableStructure.getDescriptor().n().get(0);
+         return (Descriptors.EnumDescriptor)SyllableStructure.getDescriptor().getEnumTypes().get(0);
       }
 
       public static Structure valueOf(Descriptors.EnumValueDescriptor desc) {
-         if (desc.k() != getDescriptor()) {
+         if (desc.getType() != getDescriptor()) {
             throw new IllegalArgumentException("EnumValueDescriptor is not for this type.");
          } else {
-            return desc.i() == -1 ? UNRECOGNIZED : valueArray[desc.i()];
+            return desc.getIndex() == -1 ? UNRECOGNIZED : valueArray[desc.getIndex()];
          }
       }
 
@@ -521,7 +521,7 @@ public final class SyllableStructure extends GeneratedMessageV3 implements Sylla
          result.structure_ = this.structure;
          // The String or ByteString is shared rather than copied; both are immutable.
          result.structureCn_ = this.structureCn;
-         this.Z();
+         this.onBuilt();
          return result;
       }
 
@@ -531,13 +531,13 @@ public final class SyllableStructure extends GeneratedMessageV3 implements Sylla
       }
 
       @Override
-      public Builder f(Descriptors.FieldDescriptor field, Object value) {
-         return super.f(field, value);
+      public Builder setField(Descriptors.FieldDescriptor field, Object value) {
+         return super.setField(field, value);
       }
 
       @Override
-      public Builder n(Descriptors.FieldDescriptor field, Object value) {
-         return super.n(field, value);
+      public Builder addRepeatedField(Descriptors.FieldDescriptor field, Object value) {
+         return super.addRepeatedField(field, value);
       }
 
       @Override
@@ -566,11 +566,11 @@ public final class SyllableStructure extends GeneratedMessageV3 implements Sylla
                // The raw field is copied so that whichever form is cached moves over without a
                // conversion.
                this.structureCn = other.structureCn_;
-               this.a0();
+               this.onChanged();
             }
 
-            this.C(other.unknownFields);
-            this.a0();
+            this.mergeUnknownFields(other.unknownFields);
+            this.onChanged();
             return this;
          }
       }
@@ -580,7 +580,7 @@ public final class SyllableStructure extends GeneratedMessageV3 implements Sylla
          SyllableStructure parsedMessage = null;
 
          try {
-            parsedMessage = SyllableStructure.parser.f(input, extensionRegistry);
+            parsedMessage = SyllableStructure.parser.parsePartialFrom(input, extensionRegistry);
          } catch (InvalidProtocolBufferException e) {
             // A failed parse still yields the fields read so far, and the finally block merges
             // them into this builder before the exception propagates, so the builder may be partly
@@ -598,13 +598,13 @@ public final class SyllableStructure extends GeneratedMessageV3 implements Sylla
       }
 
       @Override
-      public final Builder C(UnknownFieldSet unknownFields) {
-         return super.C(unknownFields);
+      public final Builder mergeUnknownFields(UnknownFieldSet unknownFields) {
+         return super.mergeUnknownFields(unknownFields);
       }
 
       @Override
-      public final Builder O(UnknownFieldSet unknownFields) {
-         return super.O(unknownFields);
+      public final Builder setUnknownFields(UnknownFieldSet unknownFields) {
+         return super.setUnknownFields(unknownFields);
       }
 
       /**
@@ -613,7 +613,7 @@ public final class SyllableStructure extends GeneratedMessageV3 implements Sylla
        */
       public Builder setStructureValue(int value) {
          this.structure = value;
-         this.a0();
+         this.onChanged();
          return this;
       }
    }
