@@ -76,6 +76,19 @@ if [ "$(cat $T/r-classes.sum 2>/dev/null)" != "$sum" ] || [ ! -f $T/classes/com/
   echo "$sum" > $T/r-classes.sum
 fi
 
+# The JNI stand-ins (stubs/jni, one library per name the code loads) for this machine, into target/native.
+JDK=${JAVA_HOME:-$(dirname "$(dirname "$(readlink -f "$(command -v javac)")")")}
+mkdir -p $T/native
+for c in stubs/jni/*.c; do
+  lib=$T/native/lib$(basename "$c" .c).so
+  if [ ! -f "$lib" ] || [ "$c" -nt "$lib" ]; then
+    links=()
+    [ "$(basename "$c")" = lingoscorer.c ] && links=(-L$T/native -ldelite '-Wl,-rpath,$ORIGIN')
+    gcc -shared -fPIC -O2 -I"$JDK/include" -I"$JDK/include/linux" -Wl,-soname,$(basename "$lib") \
+      -o "$lib" "$c" "${links[@]}" -lm
+  fi
+done
+
 # The sources that are built: src/main/java less the R$*.java copies and build/excluded.txt.
 mkdir -p $T/main-src
 rsync -a --delete --delete-excluded --exclude='R$*.java' --exclude-from=build/excluded.txt src/main/java/ $T/main-src/

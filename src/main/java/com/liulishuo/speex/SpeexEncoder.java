@@ -40,7 +40,7 @@ public class SpeexEncoder {
                     frameSize - bufferOffset);
             bufferOffset = 0;
             return encode(encoderPointer,
-                    frameSize,
+                    0,
                     frameBuffer.length,
                     frameBuffer);
         } else {

@@ -4,7 +4,7 @@ import android.util.Log
 import com.liulishuo.alix.AlixLogger
 import com.liulishuo.alix.storage.CacheDirs
 import com.liulishuo.engzo.lingorecorder.LingoRecorder
-import com.liulishuo.engzo.lingorecorder.a.b_2
+import com.liulishuo.engzo.lingorecorder.processor.TimerProcessor
 import java.io.File
 
 class AudioRecorderHelper {
@@ -15,7 +15,7 @@ class AudioRecorderHelper {
   private var filePath: String? = null
 
   init {
-    recorder?.k(timerKey, b_2(5000))
+    recorder?.put(timerKey, TimerProcessor(5000))
   }
 
   /**
@@ -25,7 +25,7 @@ class AudioRecorderHelper {
     AlixLogger.instance.trackPairs(tag, "startRecord")
     // When this check is true the call only stops the current recording and starts nothing new, so
     // the caller must call startRecord again to record.
-    if (recorder?.j() == true) {
+    if (recorder?.isRecording() == true) {
       stopRecord()
       AlixLogger.instance.trackPairs(tag, "startRecord_isRecording")
       Log.e(tag, "start recorder when recorder is recording")
@@ -33,18 +33,18 @@ class AudioRecorderHelper {
       // Every recording writes to the same file, so a new one overwrites the last; callers should
       // use or copy the file before starting again.
       val path = CacheDirs.instance.getTmpDir() + File.separator + "record.wav"
-      recorder?.m(object : LingoRecorder.c_2 {
-        override fun b(throwable: Throwable?, result: LingoRecorder.c_2.a) {
+      recorder?.setOnRecordStopListener(object : LingoRecorder.OnRecordStopListener {
+        override fun onRecordStop(throwable: Throwable?, result: LingoRecorder.OnRecordStopListener.Result) {
           if (throwable == null) {
-            Log.d(tag, String.format("filePath = %s duration = %s", path, result.c().toString()))
+            Log.d(tag, String.format("filePath = %s duration = %s", path, result.durationInMillis.toString()))
             AlixLogger.instance.trackPairs(
                 tag,
                 "startRecord",
                 kotlin.Pair("filePath", path),
-                kotlin.Pair("duration", result.c().toString()))
+                kotlin.Pair("duration", result.durationInMillis.toString()))
             // The callback runs before filePath is stored, so if it throws, filePath keeps its
             // previous value.
-            completeCallback.onSuccess(filePath = path, duration = result.c().toInt())
+            completeCallback.onSuccess(filePath = path, duration = result.durationInMillis.toInt())
             filePath = path
           } else {
             filePath = null
@@ -57,7 +57,7 @@ class AudioRecorderHelper {
           }
         }
       })
-      recorder?.p(path)
+      recorder?.start(path)
     }
   }
 
@@ -66,7 +66,7 @@ class AudioRecorderHelper {
    */
   fun stopRecord() {
     AlixLogger.instance.trackPairs(tag, "stopRecord")
-    recorder?.q()
+    recorder?.stop()
   }
 
   interface RecordCallback {

@@ -1,10 +1,10 @@
 package com.liulishuo.supra.scorer.processor
 
-import com.liulishuo.engzo.lingorecorder.a.a
+import com.liulishuo.engzo.lingorecorder.processor.AudioProcessor
 
 abstract class AbstractScorer(
     realtimeEnabled: Boolean
-) : a {
+) : AudioProcessor {
 
     var realtimeEnabled = realtimeEnabled
         protected set

@@ -2,19 +2,19 @@ package com.liulishuo.supra.scorer.processor
 
 import android.content.Context
 import com.liulishuo.asset.delite.DS3Initializer
-import com.liulishuo.engzo.lingorecorder.a.a
+import com.liulishuo.engzo.lingorecorder.processor.AudioProcessor
 import com.liulishuo.lingoscorer.ProgressScorer
 import com.liulishuo.lingoscorer.StartScoreException
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
 
-class AssetLingoScorer(private val context: Context) : a {
+class AssetLingoScorer(private val context: Context) : AudioProcessor {
 
     private var voiceDetected: Boolean = false
 
     private var scorer: ProgressScorer? = null
 
-    override fun a(bytes: ByteArray, size: Int) {
+    override fun flow(bytes: ByteArray, size: Int) {
         // An odd trailing byte is dropped: 3201 bytes give 1600 samples.
         val shortBuff = ShortArray(size / 2)
         // Samples are taken from the start of the array, little-endian.
@@ -26,7 +26,7 @@ class AssetLingoScorer(private val context: Context) : a {
         scorer?.process(shortBuff, shortBuff.size)
     }
 
-    override fun b(): Boolean {
+    override fun needExit(): Boolean {
         // Reports no speech while no scorer has been started.
         voiceDetected = scorer?.isSpeechDetected() ?: false
         return voiceDetected

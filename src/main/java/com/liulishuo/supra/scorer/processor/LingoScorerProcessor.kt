@@ -24,7 +24,7 @@ class LingoScorerProcessor(
     private var lingoScorer: LingoScorer? = null
     private var progressScorer: ProgressScorer? = null
 
-    override fun a(bytes: ByteArray, size: Int) {
+    override fun flow(bytes: ByteArray, size: Int) {
         val buffer = ByteBuffer.wrap(bytes, 0, size)
         // 640 bytes give 320 samples, the same buffer fed to both scorers.
         val shortBuff = ShortArray(size / 2)
@@ -36,7 +36,7 @@ class LingoScorerProcessor(
         progressScorer?.process(shortBuff, shortBuff.size)
     }
 
-    override fun b(): Boolean {
+    override fun needExit(): Boolean {
         // Without realtime mode no progress scorer exists, so this is always false.
         speechDetected = progressScorer?.isSpeechDetected() ?: false
         return speechDetected

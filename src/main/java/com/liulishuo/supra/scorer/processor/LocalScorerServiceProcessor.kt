@@ -77,7 +77,7 @@ class LocalScorerServiceProcessor(
      */
     private lateinit var bindLatch: CountDownLatch
 
-    override fun a(data: ByteArray, sampleNum: Int) {
+    override fun flow(data: ByteArray, sampleNum: Int) {
         try {
             // With no service, null != 0 is true, so the chunk is dropped and logged here. Nothing
             // is thrown to the recorder.
@@ -89,7 +89,7 @@ class LocalScorerServiceProcessor(
         }
     }
 
-    override fun b(): Boolean {
+    override fun needExit(): Boolean {
         var speechDetected = false
         try {
             speechDetected = remoteScorer?.isReady(session) ?: false

@@ -1,6 +1,6 @@
 package com.liulishuo.supra.scorer.processor
 
-import com.liulishuo.engzo.lingorecorder.a.a
+import com.liulishuo.engzo.lingorecorder.processor.AudioProcessor
 import com.liulishuo.opus.OpusEncoder
 import java.io.File
 import java.nio.ByteBuffer
@@ -11,25 +11,25 @@ class OpusFileProcessor(
     private val channelCount: Int,
     private val bitRate: Int,
     private val outputFile: File
-) : a {
+) : AudioProcessor {
     private var encoder: OpusEncoder? = null
     private var errorCallback: ((Throwable) -> Unit)? = null
 
-    override fun a(data: ByteArray, sampleNum: Int) {
+    override fun flow(data: ByteArray, sampleNum: Int) {
         // sampleNum is taken as a byte count of 16-bit little-endian samples, e.g. 640 bytes
         // become 320 shorts.
         val words = ShortArray(sampleNum / 2)
         ByteBuffer.wrap(data).order(ByteOrder.LITTLE_ENDIAN).asShortBuffer()
             .get(words, 0, words.size)
-        encoder?.d(words, words.size)
+        encoder?.write(words, words.size)
     }
 
     override fun end() {
-        encoder?.b()
+        encoder?.finish()
     }
 
     override fun release() {
-        encoder?.c()
+        encoder?.release()
         encoder = null
     }
 
@@ -49,7 +49,7 @@ class OpusFileProcessor(
         if (outputFile.exists()) {
             outputFile.delete()
         }
-        val ret = encoder?.a(
+        val ret = encoder?.open(
             outputFile.absolutePath,
             sampleRate,
             channelCount,
@@ -61,7 +61,7 @@ class OpusFileProcessor(
         }
     }
 
-    override fun b(): Boolean {
+    override fun needExit(): Boolean {
         return false
     }
 }

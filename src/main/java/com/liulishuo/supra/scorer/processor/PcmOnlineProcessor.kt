@@ -1,6 +1,6 @@
 package com.liulishuo.supra.scorer.processor
 
-import com.liulishuo.engzo.lingorecorder.a.a
+import com.liulishuo.engzo.lingorecorder.processor.AudioProcessor
 import com.liulishuo.speex.SpeexEncoder
 import com.liulishuo.supra.center.thread.SchedulerProvider
 import com.liulishuo.supra.scorer.ScorerLogger
@@ -26,7 +26,7 @@ open class PcmOnlineProcessor(
     private val url: String,
     private val param: String,
     private val processDone: (reportStr: String) -> Unit
-) : a {
+) : AudioProcessor {
 
     private inner class SocketListener : WebSocketAdapter() {
         override fun a(websocket: WebSocket?, frame: WebSocketFrame?) {
@@ -248,7 +248,7 @@ open class PcmOnlineProcessor(
         heartBeat?.dispose()
     }
 
-    override fun a(bytes: ByteArray, size: Int) {
+    override fun flow(bytes: ByteArray, size: Int) {
         // Audio arriving before a socket exists, or after cleanup, is dropped.
         val ws = webSocket ?: return
 
@@ -267,7 +267,7 @@ open class PcmOnlineProcessor(
         }
     }
 
-    override fun b() = false
+    override fun needExit() = false
 
     override fun end() {
         ScorerLogger.instance.logVerbose(TAG, "end")

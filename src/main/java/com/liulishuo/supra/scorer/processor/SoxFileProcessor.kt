@@ -1,6 +1,6 @@
 package com.liulishuo.supra.scorer.processor
 
-import com.liulishuo.engzo.lingorecorder.a.a
+import com.liulishuo.engzo.lingorecorder.processor.AudioProcessor
 import com.liulishuo.sox.SoxEncoder
 import com.liulishuo.supra.center.crash.CrashHandler
 import java.io.File
@@ -10,12 +10,12 @@ import java.nio.ByteOrder
 class SoxFileProcessor(
     private val outputFile: File,
     private val preprocessor: AudioProcessor2? = null
-) : a {
+) : AudioProcessor {
     private var encoder: SoxEncoder? = null
 
     private var bufferSize = 0L
 
-    override fun a(data: ByteArray, sampleNum: Int) {
+    override fun flow(data: ByteArray, sampleNum: Int) {
         var input: ByteArray = data
         var inputSize: Int = sampleNum
         // The preprocessor may replace the chunk. Its data and valid byte count are encoded
@@ -29,7 +29,7 @@ class SoxFileProcessor(
         ByteBuffer.wrap(input, 0, inputSize)
             .order(ByteOrder.LITTLE_ENDIAN).asShortBuffer()
             .get(words)
-        encoder?.a(words, words.size)
+        encoder?.writeSamples(words, words.size)
         // Counts encoded bytes, including preprocessor output, for getDurationMillis.
         bufferSize += inputSize
     }
@@ -44,13 +44,13 @@ class SoxFileProcessor(
             ByteBuffer.wrap(data, 0, sampleNum)
                 .order(ByteOrder.LITTLE_ENDIAN).asShortBuffer()
                 .get(words)
-            encoder?.a(words, words.size)
+            encoder?.writeSamples(words, words.size)
             bufferSize += sampleNum
         }
     }
 
     override fun release() {
-        encoder?.c()
+        encoder?.close()
         preprocessor?.release()
     }
 
@@ -60,7 +60,7 @@ class SoxFileProcessor(
         bufferSize = 0
         encoder = SoxEncoder(outputFile.toString())
         try {
-            encoder?.b()
+            encoder?.open()
         } catch (e: Exception) {
             // Reported, then rethrown so start fails.
             CrashHandler.reportThrowable(e)
@@ -75,7 +75,7 @@ class SoxFileProcessor(
         return (bufferSize * 8.0 * 1000 / 16 / 16000 / 1).toLong()
     }
 
-    override fun b(): Boolean {
+    override fun needExit(): Boolean {
         return false
     }
 }

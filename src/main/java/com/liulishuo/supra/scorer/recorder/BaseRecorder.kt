@@ -5,7 +5,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import com.liulishuo.engzo.lingorecorder.LingoRecorder
-import com.liulishuo.engzo.lingorecorder.a.a
+import com.liulishuo.engzo.lingorecorder.processor.AudioProcessor
 import com.liulishuo.supra.center.crash.CrashHandler
 import com.liulishuo.supra.scorer.ScorerLogger
 import com.liulishuo.supra.scorer.permission.launchRecordPermission
@@ -23,7 +23,7 @@ abstract class BaseRecorder<T : RecordMeta>(
     private val activity: FragmentActivity,
     lifecycle: Lifecycle? = null,
     lifecycleObserver: LifecycleObserver? = null
-) : LingoRecorder.b, LingoRecorder.c, com.liulishuo.engzo.lingorecorder.d.b {
+) : LingoRecorder.OnProcessStopListener, LingoRecorder.OnRecordStopListener, com.liulishuo.engzo.lingorecorder.volume.OnVolumeListener {
     protected val recorder = LingoRecorder()
     /**
      * A copy-on-write set lets listeners be added or cleared during a callback loop without
@@ -31,15 +31,15 @@ abstract class BaseRecorder<T : RecordMeta>(
      */
     protected val listeners =
         CopyOnWriteArraySet<RecordListener<T, RecordResult>>()
-    private val supportsPause: Boolean = recorder.i()
-    private val supportsResume: Boolean = recorder.j()
+    private val supportsPause: Boolean = recorder.isProcessing()
+    private val supportsResume: Boolean = recorder.isRecording()
 
     var meta: T? = null
 
     init {
-        recorder.m(this)
-        recorder.l(this)
-        recorder.n(this, VolumeMeter()) // onVolumeChange
+        recorder.setOnRecordStopListener(this)
+        recorder.setOnProcessStopListener(this)
+        recorder.setOnVolumeListener(this, VolumeMeter()) // onVolumeChange
         // With no lifecycle nothing pauses automatically. A supplied observer replaces the default
         // pause on ON_PAUSE.
         if (lifecycle != null) {
@@ -61,7 +61,7 @@ abstract class BaseRecorder<T : RecordMeta>(
     }
 
     fun pause() {
-        recorder.g()
+        recorder.cancel()
     }
 
     fun clearListeners() {
@@ -88,8 +88,8 @@ abstract class BaseRecorder<T : RecordMeta>(
         // With a playback file, its "source_" sibling path is passed to the recorder. Otherwise
         // the call without a path is used.
         return getSourceFile()?.let {
-            recorder.p(it.absolutePath)
-        } ?: recorder.o()
+            recorder.start(it.absolutePath)
+        } ?: recorder.start()
     }
 
     /**
@@ -98,7 +98,7 @@ abstract class BaseRecorder<T : RecordMeta>(
     abstract fun setupProcessors()
 
     fun stop() {
-        recorder.q()
+        recorder.stop()
     }
 
     /**
@@ -127,23 +127,23 @@ abstract class BaseRecorder<T : RecordMeta>(
         ScorerLogger.instance.logInfo(TAG, "on record start")
     }
 
-    override fun a(volumeLevel: Double) {
+    override fun onVolume(volumeLevel: Double) {
         listeners.forEach { it.onVolumeChanged(volumeLevel) }
     }
 
-    override fun b(e: Throwable?, result: LingoRecorder.c.a) {
+    override fun onRecordStop(e: Throwable?, result: LingoRecorder.OnRecordStopListener.Result) {
         // onError reaches listeners even when e is null.
         listeners.forEach {
             it.onError(meta, e)
         }
-        val outputFile = result.d()
+        val outputFile = result.outputFilePath
         ScorerLogger.instance.logInfo(TAG, "on record stop, output filepath: $outputFile")
         if (e != null) {
             CrashHandler.reportThrowable(e)
         }
     }
 
-    override fun c(e: Throwable?, results: Map<String, a>) {
+    override fun onProcessStop(e: Throwable?, results: Map<String, AudioProcessor>) {
         if (e == null) {
             ScorerLogger.instance.logInfo(TAG, "onProcessSuccess meta = %$meta")
         } else if (e is LingoRecorder.CancelProcessingException) {

@@ -25,7 +25,7 @@ open class ProcessorRecorder<T : RecordMeta>(
      * super runs first, then every listener gets the same report built from the scorer and
      * playback state.
      */
-    override fun notifyFinished(err: Throwable?, output: Map<String, com.liulishuo.engzo.lingorecorder.a.a>) {
+    override fun notifyFinished(err: Throwable?, output: Map<String, com.liulishuo.engzo.lingorecorder.processor.AudioProcessor>) {
         super.notifyFinished(err, output)
         val report = buildReport(err, output)
         listeners.forEach {
@@ -37,12 +37,12 @@ open class ProcessorRecorder<T : RecordMeta>(
         meta?.toScorerBuilder()?.let { builder ->
             scorer = ScorerProcessorFactory(hostActivity).createProcessor(builder, true)
                 .also {
-                    recorder.k("scorer", it)
+                    recorder.put("scorer", it)
                 }
         }
         meta?.playbackFile?.let {
             playback = SoxFileProcessor(it).also {
-                recorder.k("playback", it)
+                recorder.put("playback", it)
             }
         }
         // Collection needs both collectEnabled and a collectFile on meta; otherwise collect stays
@@ -50,12 +50,12 @@ open class ProcessorRecorder<T : RecordMeta>(
         if (collectEnabled) {
             meta?.collectFile?.let {
                 collect = OpusFileProcessor(
-                    recorder.h().c(),
-                    recorder.h().b(),
+                    recorder.recorderProperty.sampleRate,
+                    recorder.recorderProperty.audioChannels,
                     32_000,
                     it
                 ).also {
-                    recorder.k("collect", it)
+                    recorder.put("collect", it)
                 }
             }
         }
@@ -77,13 +77,13 @@ open class ProcessorRecorder<T : RecordMeta>(
      * and falls back to the boolean from the "timer" output. It stays false when that entry is
      * missing or of another type.
      */
-    private fun buildReport(err: Throwable?, output: Map<String, com.liulishuo.engzo.lingorecorder.a.a>?): RecordResult? {
+    private fun buildReport(err: Throwable?, output: Map<String, com.liulishuo.engzo.lingorecorder.processor.AudioProcessor>?): RecordResult? {
         if (err != null) return null
         return RecordResult(scorer?.result, playback?.durationMillis).apply {
             completed = scorer?.speechDetected ?: false
             if (!completed) {
                 val timer = output?.get("timer")
-                completed = (timer as? com.liulishuo.engzo.lingorecorder.a.b)?.b() ?: false
+                completed = (timer as? com.liulishuo.engzo.lingorecorder.processor.TimerProcessor)?.needExit() ?: false
             }
         }
     }

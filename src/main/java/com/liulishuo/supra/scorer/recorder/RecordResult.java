@@ -34,7 +34,7 @@ public class RecordResult {
         try {
             // Null data yields null; anything b throws, checked exceptions included, propagates
             // unwrapped.
-            return data != null ? ReadaloudOutput.Companion.b(data) : null;
+            return data != null ? ReadaloudOutput.Companion.from(data) : null;
         } catch (Throwable throwable) {
             // sneakyThrow never returns; its return type only lets this line use throw so the
             // method compiles.
@@ -43,7 +43,7 @@ public class RecordResult {
     }
 
     public final TelisOutput toTelisOutput() {
-        return data != null ? TelisOutput.Companion.a(data) : null;
+        return data != null ? TelisOutput.Companion.from(data) : null;
     }
 
     // Rethrows a checked exception without declaring it.

@@ -2,7 +2,7 @@ package com.liulishuo.supra.scorer.recorder
 
 import android.annotation.SuppressLint
 import androidx.fragment.app.FragmentActivity
-import com.liulishuo.engzo.lingorecorder.a.a
+import com.liulishuo.engzo.lingorecorder.processor.AudioProcessor
 import com.liulishuo.supra.scorer.processor.AssetLingoScorer
 import com.liulishuo.supra.scorer.processor.OpusFileProcessor
 import com.liulishuo.supra.scorer.processor.SoxFileProcessor
@@ -13,9 +13,9 @@ open class ScoreRecorder<T : RecordMeta>(private val activity: FragmentActivity)
     private var soxProcessor: SoxFileProcessor? = null
     private var opusProcessor: OpusFileProcessor? = null
 
-    override fun c(e: Throwable?, results: Map<String, a>) {
+    override fun onProcessStop(e: Throwable?, results: Map<String, AudioProcessor>) {
         // Base logging and source-file cleanup run before listeners get onStopped.
-        super.c(e, results)
+        super.onProcessStop(e, results)
         var result: RecordResult? = null
         if (e == null) {
             // A result exists only on success. Its duration is null when no playback file was set.
@@ -31,18 +31,18 @@ open class ScoreRecorder<T : RecordMeta>(private val activity: FragmentActivity)
         // registered.
         meta?.playbackFile?.let {
             soxProcessor = SoxFileProcessor(it)
-            recorder.k("playback", soxProcessor)
+            recorder.put("playback", soxProcessor)
         }
-        recorder.k("check", AssetLingoScorer(activity))
+        recorder.put("check", AssetLingoScorer(activity))
         meta?.collectFile?.let {
             // Opus settings come from the recorder, with the bit rate fixed at 32 * 1000 = 32000.
             opusProcessor = OpusFileProcessor(
-                recorder.h().c(),
-                recorder.h().b(),
+                recorder.recorderProperty.sampleRate,
+                recorder.recorderProperty.audioChannels,
                 32 * 1000,
                 it
             )
-            recorder.k("collect", opusProcessor)
+            recorder.put("collect", opusProcessor)
         }
 
     }

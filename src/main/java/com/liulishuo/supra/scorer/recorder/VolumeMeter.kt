@@ -4,7 +4,7 @@ import java.nio.ByteBuffer
 import java.nio.ByteOrder
 import kotlin.math.log10
 
-class VolumeMeter : com.liulishuo.engzo.lingorecorder.d.a {
+class VolumeMeter : com.liulishuo.engzo.lingorecorder.volume.VolumeCalculator {
 
   private var buffer: ShortArray? = null
 
@@ -20,7 +20,7 @@ class VolumeMeter : com.liulishuo.engzo.lingorecorder.d.a {
   /**
    * Reads chunk as 16-bit little-endian samples; an odd trailing byte is dropped.
    */
-  override fun a(chunk: ByteArray, size: Int, offset: Int): Double {
+  override fun calculateVolume(chunk: ByteArray, size: Int, offset: Int): Double {
     val shortLength = size / 2
     val shortBuffer = obtainBuffer(shortLength).apply {
       ByteBuffer
