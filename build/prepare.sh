@@ -66,6 +66,13 @@ for aar in $T/aars/*.aar; do
   fi
 done
 
+# protobuf-java under the package that the generated scorer classes import.
+if [ ! -f $T/classes/com/liulishuo/relocate/protobuf/GeneratedMessageV3.class ]; then
+  echo 'rule com.google.protobuf.** com.liulishuo.relocate.protobuf.@1' > $T/jarjar-protobuf.txt
+  java -cp "$T/tools/*" org.pantsbuild.jarjar.Main process $T/jarjar-protobuf.txt $T/tools/protobuf-java-*.jar $T/protobuf-relocated.jar
+  unzip -q -o $T/protobuf-relocated.jar -d $T/classes -x 'META-INF/*' 'google/*'
+fi
+
 EXTRA=$(printf '%s\n' "${PKGS[@]}" $PROJECT_R | sort -u | paste -sd: -)
 rm -rf $T/generated-sources/r && mkdir -p $T/generated-sources/r
 aapt package -f -m --auto-add-overlay --no-version-vectors -M src/main/AndroidManifest.xml -I $FRAMEWORK \
@@ -78,6 +85,19 @@ if [ "$(cat $T/r-classes.sum 2>/dev/null)" != "$sum" ] || [ ! -f $T/classes/com/
   javac -nowarn -encoding UTF-8 -d $T/classes $(find $T/generated-sources/r -name R.java)
   echo "$sum" > $T/r-classes.sum
 fi
+
+# The JNI stand-ins (stubs/jni, one library per name the code loads) for this machine, into target/native.
+JDK=${JAVA_HOME:-$(dirname "$(dirname "$(readlink -f "$(command -v javac)")")")}
+mkdir -p $T/native
+for c in stubs/jni/*.c; do
+  lib=$T/native/lib$(basename "$c" .c).so
+  if [ ! -f "$lib" ] || [ "$c" -nt "$lib" ]; then
+    links=()
+    [ "$(basename "$c")" = lingoscorer.c ] && links=(-L$T/native -ldelite '-Wl,-rpath,$ORIGIN')
+    gcc -shared -fPIC -O2 -I"$JDK/include" -I"$JDK/include/linux" -Wl,-soname,$(basename "$lib") \
+      -o "$lib" "$c" "${links[@]}" -lm
+  fi
+done
 
 # The sources that are built: src/main/java less the R$*.java copies and build/excluded.txt.
 mkdir -p $T/main-src
