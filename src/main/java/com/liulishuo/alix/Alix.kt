@@ -38,9 +38,9 @@ object Alix {
         }
         // Falls back to the configured base URL when no URL is given.
         val url = (httpUrl ?: "").ifEmpty {
-            AlixHolder.getEnvConfig().baseUrl
+            AlixHolder.envConfig.baseUrl
         }
-        val dev = AlixHolder.getEnvConfig().isDebug
+        val dev = AlixHolder.envConfig.isDebug
         // Logs the argument as passed, possibly null, not the fallback URL.
         AlixLogger.trackPairs(
             TAG,
@@ -56,6 +56,6 @@ object Alix {
             return
         }
 
-        WebViewActivity.launcher.launch(context, url)
+        WebViewActivity.launch(context, url)
     }
 }

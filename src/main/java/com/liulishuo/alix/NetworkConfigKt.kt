@@ -22,7 +22,7 @@ import okhttp3.Response
 @Suppress("ObjectPropertyName")
 private val DEFAULT_CONFIG = Config(
         continuousCount = -1,
-        interval = 1,
+        version = null,
         criteria = listOf(Instant(rxPacketLossRate = 5), Instant(txPacketLossRate = 5), Instant(lastmileDelay = 100))
 )
 
@@ -90,7 +90,7 @@ internal fun NetworkMonitor.Companion.fetchConfig(url: String = overrideUrl
                 try {
                     // A null body fails here and goes through the same logging path as a parse
                     // error.
-                    val body = requireNotNull(response.body()?.string(), { "empty body from $url" })
+                    val body = requireNotNull(response.body?.string(), { "empty body from $url" })
                     // Snake_case JSON keys map to camelCase fields. Gson gives null for empty
                     // input, which is rejected.
                     val data = GsonBuilder()
@@ -100,15 +100,15 @@ internal fun NetworkMonitor.Companion.fetchConfig(url: String = overrideUrl
                             ?: throw IllegalArgumentException("malformed body from $url: $body")
                     // The top-level version is stamped onto each section. Missing sections emit
                     // nothing.
-                    data.tracker?.copy(version = data.version)?.let { config -> trackerConfig.onNext(config) }
-                    data.event?.copy(version = data.version)?.let { config -> eventConfig.onNext(config) }
+                    data.tracker?.copy(version = data.version)?.let { config -> trackerConfig().onNext(config) }
+                    data.event?.copy(version = data.version)?.let { config -> eventConfig().onNext(config) }
                     emitter.onSuccess(Unit)
                 } catch (e: Exception) {
                     // Only parse and body failures are logged; network IOExceptions go straight to
                     // onError.
-                    AlixLogger.instance.trackImmediate(
-                            category = "Alix",
-                            event = "network_config",
+                    AlixLogger.trackImmediate(
+                            tag = "Alix",
+                            eventName = "network_config",
                             params = mapOf("message" to (e.message ?: "[null]"))
                     )
                     emitter.onError(e)

@@ -71,7 +71,7 @@ interface NetworkMonitor {
   )
 
   data class Period(
-    val continuousCount: Int
+    val count: Int
   )
 
   companion object : NetworkMonitor {

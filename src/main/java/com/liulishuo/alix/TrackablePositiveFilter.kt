@@ -7,5 +7,5 @@ import io.reactivex.functions.Predicate
  * Same test as GlitchPositiveFilter, but applied to stats from trackerConfig.
  */
 internal object TrackablePositiveFilter : Predicate<Stat> {
-  override fun test(stat: Stat): Boolean = stat.meetsContinuousCount
+  override fun test(stat: Stat): Boolean = stat.meetsContinuousCount()
 }

@@ -7,6 +7,7 @@ import com.google.android.exoplayer2.ExoPlaybackException
 import com.google.android.exoplayer2.Player
 import com.liulishuo.alix.AlixLogger
 import com.liulishuo.lingoplayer.AutoStopPlayer
+import com.liulishuo.lingoplayer.EmptyPlayerListener
 
 class AudioPlayerHelper(context: Context) {
 
@@ -14,7 +15,7 @@ class AudioPlayerHelper(context: Context) {
     private var lastFilePath: String? = null
 
     fun play(filePath: String?, callback: Callback2) {
-        AlixLogger.instance.trackPairs("AudioPlayerHelper",
+        AlixLogger.trackPairs("AudioPlayerHelper",
                 "play",
                 "filePath" to filePath)
         // A null or empty path replays lastFilePath. If that is also null, nothing plays and the
@@ -34,7 +35,7 @@ class AudioPlayerHelper(context: Context) {
     }
 
     fun stop() {
-        AlixLogger.instance.trackPairs("AudioPlayerHelper",
+        AlixLogger.trackPairs("AudioPlayerHelper",
                 "play_stop")
         player?.stop()
     }
@@ -52,7 +53,7 @@ class AudioPlayerHelper(context: Context) {
             private val filePath: String,
             private val helper: AudioPlayerHelper,
             private val callback: Callback2
-    ) : PlayerEventListener() {
+    ) : EmptyPlayerListener() {
         private var lastState: Int
 
         init {
@@ -60,7 +61,7 @@ class AudioPlayerHelper(context: Context) {
         }
 
         override fun onPlayerError(error: ExoPlaybackException) {
-            AlixLogger.instance.trackPairs("AudioPlayerHelper",
+            AlixLogger.trackPairs("AudioPlayerHelper",
                     "onPlayerError",
                     "filePath" to filePath)
             super.onPlayerError(error)

@@ -55,7 +55,7 @@ class CameraController(private val activity: FragmentActivity?,
     }
 
     interface CompletionCallback {
-        fun onError(error: Throwable, code: Int)
+        fun onError(error: Throwable?, code: Int)
         fun onComplete()
     }
 

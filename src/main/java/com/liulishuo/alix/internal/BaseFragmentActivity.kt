@@ -1,7 +1,6 @@
 package com.liulishuo.alix.internal
 
 import android.os.Bundle
-import android.os.PersistableBundle
 
 import androidx.appcompat.app.AppCompatActivity
 
@@ -9,15 +8,15 @@ import com.liulishuo.alix.ActivityRegistry
 import com.liulishuo.alix.AlixLogger
 
 abstract class BaseFragmentActivity : AppCompatActivity() {
-    override fun onCreate(savedInstanceState: Bundle?, persistentState: PersistableBundle?) {
-        AlixLogger.instance.trackPairs(BaseFragmentActivity::class.java.simpleName, "Fragment_onCreate")
-        super.onCreate(savedInstanceState, persistentState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        AlixLogger.trackPairs(BaseFragmentActivity::class.java.simpleName, "Fragment_onCreate")
+        super.onCreate(savedInstanceState)
         ActivityRegistry.getInstance().register(this)
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        AlixLogger.instance.trackPairs(BaseFragmentActivity::class.java.simpleName, "Fragment_onDestroy")
+        AlixLogger.trackPairs(BaseFragmentActivity::class.java.simpleName, "Fragment_onDestroy")
         ActivityRegistry.getInstance().unregister(this)
     }
 }

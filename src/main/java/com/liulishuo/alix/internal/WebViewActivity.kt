@@ -110,7 +110,7 @@ open class WebViewActivity : BaseFragmentActivity() {
                     }
                 } catch (e: Throwable) {
                     Log.e(TAG, "error onProgressChanged", e)
-                    AlixLogger.instance.trackPairs(TAG, "onProgressChanged", "error" to e.message)
+                    AlixLogger.trackPairs(TAG, "onProgressChanged", "error" to e.message)
                 }
 
             }
@@ -125,7 +125,7 @@ open class WebViewActivity : BaseFragmentActivity() {
             }
 
             override fun onReceivedSslError(view: WebView?, handler: SslErrorHandler?, error: SslError?) {
-                AlixLogger.instance.trackPairs(TAG, "onReceivedSslError", "url" to error?.url)
+                AlixLogger.trackPairs(TAG, "onReceivedSslError", "url" to error?.url)
                 // Proceed only when the checker accepts the error, otherwise fall back to the default handling
                 UrlWhitelistChecker.checkWhitelisted(error?.primaryError ?: -1, error?.url ?: "") {
                     if (it) {
@@ -140,7 +140,7 @@ open class WebViewActivity : BaseFragmentActivity() {
             override fun onReceivedError(view: WebView?, errorCode: Int, description: String?, failingUrl: String?) {
                 if (!this@WebViewActivity.isFinishing) {
                     errorView?.visibility = View.VISIBLE
-                    AlixLogger.instance.trackPairs(TAG, "onReceivedError", "errorCode" to errorCode, "description" to description,
+                    AlixLogger.trackPairs(TAG, "onReceivedError", "errorCode" to errorCode, "description" to description,
                             "failingUrl" to failingUrl)
                     showRetry()
                 }
@@ -149,7 +149,7 @@ open class WebViewActivity : BaseFragmentActivity() {
     }
 
     private fun loadEntranceUrl(url: String?) {
-        AlixLogger.instance.trackPairs(TAG, "loadEntranceUrl", "url" to url)
+        AlixLogger.trackPairs(TAG, "loadEntranceUrl", "url" to url)
         Log.d(TAG, "url is $url")
         if (TextUtils.isEmpty(url)) {
             finish()
@@ -184,7 +184,7 @@ open class WebViewActivity : BaseFragmentActivity() {
     }
 
     private fun showRetry() {
-        AlixLogger.instance.trackPairs(TAG, "tryAgain")
+        AlixLogger.trackPairs(TAG, "tryAgain")
         val dialog = AlertDialog.Builder(this).setTitle("获取数据失败,请稍后重试")
                 .setPositiveButton(android.R.string.cancel, { dialog, _ ->
                     finish()
@@ -227,9 +227,9 @@ open class WebViewActivity : BaseFragmentActivity() {
     fun getWebView(): WebView? = webView
 
     open fun fetchNetworkConfig() {
-        NetworkMonitor.DEFAULT.fetchConfig().j {
-            AlixLogger.instance.trackImmediatePairs(TAG, "network_config", "message" to it.message)
-        }.M().d().f()
+        NetworkMonitor.fetchConfig().doOnError {
+            AlixLogger.trackImmediatePairs(TAG, "network_config", "message" to it.message)
+        }.ignoreElement().onErrorComplete().subscribe()
     }
 
     override fun onBackPressed() {
@@ -246,7 +246,7 @@ open class WebViewActivity : BaseFragmentActivity() {
         //fetch network config at first
         fetchNetworkConfig()
         super.onCreate(savedInstanceState)
-        AlixLogger.instance.trackPairs(TAG, "onCreate")
+        AlixLogger.trackPairs(TAG, "onCreate")
         setContentView(R.layout.activity_web_view)
         SoftKeyboardHelper.attach(this)
         initStatusBar()
@@ -259,7 +259,7 @@ open class WebViewActivity : BaseFragmentActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        AlixLogger.instance.trackPairs(TAG, "onDestroy")
+        AlixLogger.trackPairs(TAG, "onDestroy")
         alixJSHandler.onDestroy()
     }
 

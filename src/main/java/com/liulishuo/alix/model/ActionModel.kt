@@ -3,4 +3,4 @@ package com.liulishuo.alix.model
 /**
  * Sealed: a when over its subclasses can be exhaustive without an else.
  */
-internal sealed class ActionModel
+sealed class ActionModel

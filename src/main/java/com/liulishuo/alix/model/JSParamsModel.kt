@@ -3,4 +3,4 @@ package com.liulishuo.alix.model
 /**
  * Sealed, so a when over parameter models needs no else branch.
  */
-internal sealed class JSParamsModel
+sealed class JSParamsModel

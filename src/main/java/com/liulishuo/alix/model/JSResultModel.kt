@@ -3,4 +3,4 @@ package com.liulishuo.alix.model
 /**
  * Sealed base for results; a new subclass breaks exhaustive when expressions.
  */
-internal sealed class JSResultModel
+sealed class JSResultModel

@@ -3,7 +3,7 @@ package com.liulishuo.alix.model
 /**
  * complete may be null; the position and size are not range-checked here.
  */
-internal data class OpenCameraJSParamsModel(
+data class OpenCameraJSParamsModel(
     val left: Int,
     val top: Int,
     val width: Int,

@@ -1,10 +1,10 @@
 package com.liulishuo.alix.model
 
-import com.google.gson.m
+import com.google.gson.JsonObject
 
 data class StartVoiceRateParamsModel(
         val format: String?,
-        val meta: m?,
+        val meta: JsonObject?,
         val socket: String?,
         val complete: String?,
         val rate: String?,

@@ -2,7 +2,7 @@ package com.liulishuo.alix.network
 
 import com.google.gson.JsonObject
 
-import io.reactivex.n
+import io.reactivex.Observable
 
 import retrofit2.http.Body
 import retrofit2.http.GET
@@ -13,8 +13,8 @@ internal interface ApiService {
      * Relative "." resolves to the base URL itself, so the base URL's path picks the endpoint.
      */
     @POST(".")
-    fun postParams(@Body params: JsonObject): n<JsonObject>
+    fun postParams(@Body params: JsonObject): Observable<JsonObject>
 
     @GET("/agora/signal_server_account")
-    fun fetchSignalServerAccount(): n<String>
+    fun fetchSignalServerAccount(): Observable<String>
 }

@@ -6,7 +6,7 @@ import com.google.gson.JsonObject
 import com.liulishuo.alix.internal.AlixHolder
 import com.liulishuo.alix.model.FormDataJSParamsModel
 
-import io.reactivex.n
+import io.reactivex.Observable
 
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
@@ -38,7 +38,7 @@ internal class HttpApiClient(
         queryInterceptor.addQueryParam("appId", AlixHolder.envConfig.appId)
         queryInterceptor.addQueryParam("deviceId", AlixHolder.envConfig.deviceId)
         queryInterceptor.addQueryParam("sDeviceId", AlixHolder.envConfig.sDeviceId)
-        queryInterceptor.addQueryParam("appVer", AlixHolder.envConfig.appVer)
+        queryInterceptor.addQueryParam("appVer", AlixHolder.envConfig.appVersion)
         clientBuilder.addInterceptor(queryInterceptor)
         // Added last, so the log shows the headers and query parameters added by the earlier
         // interceptors.
@@ -73,12 +73,12 @@ internal class HttpApiClient(
         return jsonObject
     }
 
-    fun fetchSignalServerAccount(): n<String> = buildRetrofit(
+    fun fetchSignalServerAccount(): Observable<String> = buildRetrofit(
         baseUrl,
         buildClient(this.client, null)
     ).create(ApiService::class.java).fetchSignalServerAccount()
 
-    fun postFormData(formDataParamsModel: FormDataJSParamsModel): n<JsonObject> {
+    fun postFormData(formDataParamsModel: FormDataJSParamsModel): Observable<JsonObject> {
         var url = formDataParamsModel.url ?: ""
         // Retrofit needs a base URL ending in "/", and "." then resolves to exactly this URL.
         if (!url.endsWith("/")) {

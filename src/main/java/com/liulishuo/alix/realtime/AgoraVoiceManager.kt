@@ -29,10 +29,10 @@ internal class AgoraVoiceManager {
   private val handler = object : IRtcEngineEventHandler() {
     override fun onConnectionLost() {
       listeners.forEach {
-        it.onLeaveChannel()
+        it.onConnectionLost()
 
       }
-      AlixLogger.instance.trackPairs(
+      AlixLogger.trackPairs(
           tag,
           "onConnectionLost"
       )
@@ -41,7 +41,7 @@ internal class AgoraVoiceManager {
     // Every state change is logged, but only CONNECTED and RECONNECTING are forwarded to
     // listeners.
     override fun onConnectionStateChanged(state: Int, reason: Int) {
-      AlixLogger.instance.trackPairs(
+      AlixLogger.trackPairs(
           tag,
           "onConnectionStateChanged",
           "state" to state,
@@ -56,7 +56,7 @@ internal class AgoraVoiceManager {
 
         Constants.CONNECTION_STATE_RECONNECTING -> {
           listeners.forEach {
-            it.onJoinChannelSuccess()
+            it.onReconnecting()
 
           }
         }
@@ -68,7 +68,7 @@ internal class AgoraVoiceManager {
         it.onError(error)
 
       }
-      AlixLogger.instance.trackPairs(
+      AlixLogger.trackPairs(
           tag,
           "onError",
           "error" to error
@@ -77,9 +77,9 @@ internal class AgoraVoiceManager {
 
     override fun onJoinChannelSuccess(channel: String?, uid: Int, elapsed: Int) {
       listeners.forEach {
-        it.onWarning(channel, uid, elapsed)
+        it.onJoinChannelSuccess(channel, uid, elapsed)
       }
-      AlixLogger.instance.trackPairs(
+      AlixLogger.trackPairs(
           tag,
           "onJoinChannelSuccess"
       )
@@ -87,9 +87,9 @@ internal class AgoraVoiceManager {
 
     override fun onLeaveChannel(stats: RtcStats?) {
       listeners.forEach {
-        it.onLocalStats(stats)
+        it.onLeaveChannel(stats)
       }
-      AlixLogger.instance.trackPairs(
+      AlixLogger.trackPairs(
           tag,
           "onLeaveChannel"
       )
@@ -97,9 +97,9 @@ internal class AgoraVoiceManager {
 
     override fun onRejoinChannelSuccess(channel: String?, uid: Int, elapsed: Int) {
       listeners.forEach {
-        it.onUserJoined(channel, uid, elapsed)
+        it.onRejoinChannelSuccess(channel, uid, elapsed)
       }
-      AlixLogger.instance.trackPairs(
+      AlixLogger.trackPairs(
           tag,
           "onRejoinChannelSuccess"
       )
@@ -116,9 +116,9 @@ internal class AgoraVoiceManager {
 
     override fun onWarning(warn: Int) {
       listeners.forEach {
-        it.onUserOffline(warn)
+        it.onWarning(warn)
       }
-      AlixLogger.instance.trackPairs(
+      AlixLogger.trackPairs(
           tag,
           "onWarning",
           "warn" to warn
@@ -130,7 +130,7 @@ internal class AgoraVoiceManager {
    * Destroy RTC object
    */
   fun destroy() {
-    AlixLogger.instance.trackPairs(tag, "destroy")
+    AlixLogger.trackPairs(tag, "destroy")
     // The channel is left before the engine is destroyed, while rtcEngine still points at it.
     // RtcEngine.destroy() is static and acts on the engine that create returned.
     leaveChannel()
@@ -142,7 +142,7 @@ internal class AgoraVoiceManager {
    * Initialization
    */
   fun init(context: Context): Boolean {
-    AlixLogger.instance.trackPairs(tag, "init")
+    AlixLogger.trackPairs(tag, "init")
     try {
       val appId = AlixHolder.envConfig.appId
       // If create throws, rtcEngine keeps its previous value and the settings below are skipped.
@@ -158,10 +158,10 @@ internal class AgoraVoiceManager {
       )
       // Force the output to speaker
       rtcEngine?.setDefaultAudioRoutetoSpeakerphone(true)
-      rtcEngine?.setLogFile(CacheDirs.instance.getRtcLogPath())
+      rtcEngine?.setLogFile(CacheDirs.getRtcLogPath())
       return true
     } catch (e: Exception) {
-      AlixLogger.instance.trackPairs(
+      AlixLogger.trackPairs(
           tag,
           "init_error",
           "msg" to e.message
@@ -172,7 +172,7 @@ internal class AgoraVoiceManager {
   }
 
   fun joinChannel(channelName: String, uid: Int) {
-    AlixLogger.instance.trackPairs(
+    AlixLogger.trackPairs(
         tag,
         "joinChannel",
         "channelName" to channelName,
@@ -183,7 +183,7 @@ internal class AgoraVoiceManager {
       // so the caller gets no error from this call.
       rtcEngine?.joinChannel("", channelName, "", uid)
     } catch (e: java.lang.Exception) {
-      AlixLogger.instance.trackImmediatePairs(
+      AlixLogger.trackImmediatePairs(
           tag,
           "joinChannel_error",
           "channelName" to channelName,
@@ -197,7 +197,7 @@ internal class AgoraVoiceManager {
    * Leave channel
    */
   fun leaveChannel() {
-    AlixLogger.instance.trackPairs(
+    AlixLogger.trackPairs(
         tag,
         "leaveChannel"
     )
@@ -206,7 +206,7 @@ internal class AgoraVoiceManager {
       // RtcEngine.destroy().
       rtcEngine?.leaveChannel()
     } catch (e: java.lang.Exception) {
-      AlixLogger.instance.trackImmediatePairs(tag, "leaveChannel_fail", "msg" to e.message)
+      AlixLogger.trackImmediatePairs(tag, "leaveChannel_fail", "msg" to e.message)
     }
   }
 

@@ -35,23 +35,23 @@ internal class RtmChatManager {
       when (state) {
         RtmStatusCode.ConnectionState.CONNECTION_STATE_ABORTED -> {
           Log.d(tag, "abort")
-          AlixLogger.instance.trackPairs(tag, "connnection_state_aborted")
-          listeners.forEach {
-            it.onReconnecting()
-          }
-        }
-
-        RtmStatusCode.ConnectionState.CONNECTION_STATE_RECONNECTING -> {
-          Log.d(tag, "connnecting")
-          AlixLogger.instance.trackPairs(tag, "connnecting")
+          AlixLogger.trackPairs(tag, "connnection_state_aborted")
           listeners.forEach {
             it.onDisconnected()
           }
         }
 
+        RtmStatusCode.ConnectionState.CONNECTION_STATE_RECONNECTING -> {
+          Log.d(tag, "connnecting")
+          AlixLogger.trackPairs(tag, "connnecting")
+          listeners.forEach {
+            it.onReconnecting()
+          }
+        }
+
         RtmStatusCode.ConnectionState.CONNECTION_STATE_CONNECTED -> {
           Log.d(tag, "connected")
-          AlixLogger.instance.trackPairs(tag, "connnection_state_connected")
+          AlixLogger.trackPairs(tag, "connnection_state_connected")
           listeners.forEach {
             it.onConnected()
           }
@@ -61,7 +61,7 @@ internal class RtmChatManager {
 
     // A null message is logged but never forwarded to listeners.
     override fun onMessageReceived(message: RtmMessage?, peerId: String) {
-      AlixLogger.instance.trackPairs(
+      AlixLogger.trackPairs(
           tag,
           "onMessageReceived",
           "peerId" to peerId,
@@ -69,20 +69,20 @@ internal class RtmChatManager {
       )
       if (message != null) {
         listeners.forEach {
-          it.onError(message.text, peerId)
+          it.onMessageReceived(message.text, peerId)
         }
       }
     }
 
     override fun onPeersOnlineStatusChanged(peersOnlineStatus: MutableMap<String, Int>?) {
-      AlixLogger.instance.trackPairs(
+      AlixLogger.trackPairs(
           tag,
           "onPeersOnlineStatusChanged"
       )
     }
 
     override fun onTokenExpired() {
-      AlixLogger.instance.trackPairs(
+      AlixLogger.trackPairs(
           tag,
           "onTokenExpired"
       )
@@ -94,7 +94,7 @@ internal class RtmChatManager {
    */
   fun destroy() {
     Log.d(tag, "destroy")
-    AlixLogger.instance.trackPairs(tag, "Destroy")
+    AlixLogger.trackPairs(tag, "Destroy")
     // Logout is issued while the client still exists. No callback is passed, so its result is only
     // logged. The client is then released and cleared, so later calls do nothing until init runs
     // again.
@@ -108,16 +108,16 @@ internal class RtmChatManager {
    */
   fun init(context: Context, callback: ResultCallback2?): Boolean {
     Log.d(tag, "init")
-    AlixLogger.instance.trackPairs(tag, "init")
+    AlixLogger.trackPairs(tag, "init")
     try {
       // If createInstance throws, the assignment never happens and rtmClient keeps its previous
       // value.
       rtmClient = RtmClient.createInstance(context, AlixHolder.envConfig.appId, listener)
-      rtmClient?.setLogFile(CacheDirs.instance.getRtmLogPath())
+      rtmClient?.setLogFile(CacheDirs.getRtmLogPath())
       return true
     } catch (e: java.lang.Exception) {
       Log.d(tag, "init exception: ${e.message}")
-      AlixLogger.instance.trackImmediatePairs(
+      AlixLogger.trackImmediatePairs(
           tag,
           "init_error",
           "msg" to e.message
@@ -141,7 +141,7 @@ internal class RtmChatManager {
    */
   fun sendMessage(receiverId: String, message: String, callback: ResultCallback2?) {
     Log.d(tag, "sendMessage,  receiverId: $receiverId, message: $message")
-    AlixLogger.instance.trackPairs(
+    AlixLogger.trackPairs(
         tag,
         "sendMessage",
         "receiverId" to receiverId,
@@ -157,13 +157,13 @@ internal class RtmChatManager {
         object : ResultCallback<Void> {
           override fun onSuccess(void: Void?) {
             Log.d(tag, "sendMessage success")
-            AlixLogger.instance.trackPairs(tag, "sendMessage_success")
+            AlixLogger.trackPairs(tag, "sendMessage_success")
             callback?.onSuccess()
           }
 
           override fun onFailure(info: ErrorInfo?) {
             Log.d(tag, "sendMessage failure: ${info?.errorCode}")
-            AlixLogger.instance.trackImmediatePairs(
+            AlixLogger.trackImmediatePairs(
                 tag,
                 "sendMessage_fail",
                 "error_code" to info?.errorCode,
@@ -182,7 +182,7 @@ internal class RtmChatManager {
    * Login to RTM server
    */
   fun login(callback: ResultCallback2?) {
-    val logger = AlixLogger.instance
+    val logger = AlixLogger
     logger.trackPairs(tag, "startRtm")
 
     // A missing delegate and an empty client id are treated the same. Both fail with 100005 before
@@ -231,19 +231,19 @@ internal class RtmChatManager {
    */
   fun logout(callback: ResultCallback2?) {
     Log.d(tag, "stopRtm")
-    AlixLogger.instance.trackPairs(tag, "stopRtm")
+    AlixLogger.trackPairs(tag, "stopRtm")
 
     // With no client, nothing happens and the callback is never invoked.
     rtmClient?.logout(object : ResultCallback<Void> {
       override fun onSuccess(void: Void?) {
         Log.d(tag, "logout success")
-        AlixLogger.instance.trackPairs(tag, "logout_rtm_success")
+        AlixLogger.trackPairs(tag, "logout_rtm_success")
         callback?.onSuccess()
       }
 
       override fun onFailure(info: ErrorInfo?) {
         Log.d(tag, "logout failure: ${info?.errorCode}")
-        AlixLogger.instance.trackImmediatePairs(
+        AlixLogger.trackImmediatePairs(
             tag,
             "logout_rtm_fail",
             "errorCode" to info?.errorCode,

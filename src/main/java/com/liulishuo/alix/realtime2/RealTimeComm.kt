@@ -36,18 +36,18 @@ object RealTimeComm {
   private val connectionListener = object : ConnectionListener.ConnectionListenerAdapter() {
     override fun onMessageReceived(message: String, peerId: String) {
       callback?.onMessageReceived(message, peerId)
-      AlixLogger.instance.trackPairs(tag, "onMessageReceived", "message" to message, "peerId" to peerId)
+      AlixLogger.trackPairs(tag, "onMessageReceived", "message" to message, "peerId" to peerId)
     }
   }
 
   private val agoraListener = object : AgoraEventListener.AgoraEventAdapter() {
     override fun onError(code: Int) {
-      AlixLogger.instance.trackPairs(tag, "onError", "error" to code)
+      AlixLogger.trackPairs(tag, "onError", "error" to code)
       callback?.onError(2, code)
     }
 
     override fun onReconnecting() {
-      AlixLogger.instance.trackPairs(tag, "onReConnecting")
+      AlixLogger.trackPairs(tag, "onReConnecting")
       callback?.onReconnecting()
     }
 
@@ -58,22 +58,22 @@ object RealTimeComm {
     }
 
     override fun onConnected() {
-      AlixLogger.instance.trackPairs(tag, "onConnected")
+      AlixLogger.trackPairs(tag, "onConnected")
       callback?.onConnected()
     }
 
     override fun onWarning(warn: Int) {
-      AlixLogger.instance.trackPairs(tag, "onWarning", "warn" to warn)
+      AlixLogger.trackPairs(tag, "onWarning", "warn" to warn)
     }
 
     override fun onLeaveChannel(stats: IRtcEngineEventHandler.RtcStats?) {
-      AlixLogger.instance.trackPairs(tag, "onLeaveChannel")
+      AlixLogger.trackPairs(tag, "onLeaveChannel")
       joined = false
       callback?.onLeaveChannel()
     }
 
     override fun onConnectionLost() {
-      AlixLogger.instance.trackPairs(tag, "onConnectionLost")
+      AlixLogger.trackPairs(tag, "onConnectionLost")
       callback?.onConnectionLost()
     }
 
@@ -85,7 +85,7 @@ object RealTimeComm {
      * @elapsed 耗时
      */
     override fun onJoinChannelSuccess(channel: String?, userId: Int, elapsed: Int) {
-      AlixLogger.instance.trackPairs(
+      AlixLogger.trackPairs(
           tag,
           "onJoinChannelSuccess",
           "channel" to channel,
@@ -104,7 +104,7 @@ object RealTimeComm {
    * 初始化rtm和rtc,已成功的不再重复初始化,并回调结果
    */
   fun create(context: Context) {
-    AlixLogger.instance.trackPairs(tag, "create")
+    AlixLogger.trackPairs(tag, "create")
 
     contextRef?.clear()
     contextRef = null
@@ -135,7 +135,7 @@ object RealTimeComm {
    * 重置,离开频道
    */
   fun reset(){
-    AlixLogger.instance.trackPairs(tag, "reset")
+    AlixLogger.trackPairs(tag, "reset")
     leaveChannel()
   }
 
@@ -143,7 +143,7 @@ object RealTimeComm {
    * 释放rtm和rtc并重置状态
    */
   fun destroy() {
-    AlixLogger.instance.trackPairs(tag, "destroy","currentChannelId" to channelId)
+    AlixLogger.trackPairs(tag, "destroy","currentChannelId" to channelId)
 
     // Fires even if no channel was joined, in which case channelId is the empty string.
     callback?.onChannelClosed(channelId)
@@ -169,7 +169,7 @@ object RealTimeComm {
    * 进入频道,已在其他频道时先离开
    */
   fun enterChannel(channelName: String, optionUserId: Int) {
-    AlixLogger.instance.trackPairs(
+    AlixLogger.trackPairs(
         tag,
         "enterChannel",
         "channelName" to channelName,
@@ -182,7 +182,7 @@ object RealTimeComm {
     }else {
       //频道相同
       if(channelName==channelId){
-        AlixLogger.instance.trackPairs(
+        AlixLogger.trackPairs(
             tag,
             "enterChannel_same",
             "channelName" to channelName,
@@ -193,7 +193,7 @@ object RealTimeComm {
         //频道不同则leave后join
         rtcClient.leaveChannel()
         rtcClient.joinChannel(channelName, optionUserId)
-        AlixLogger.instance.trackPairs(
+        AlixLogger.trackPairs(
             tag,
             "enterChannel_changed",
             "channelName" to channelName,
@@ -206,7 +206,7 @@ object RealTimeComm {
    * 设置回调并注册监听
    */
   fun init(onRealTimeMediaCallback: RealTimeMediaCallback) {
-    AlixLogger.instance.trackPairs(tag, "init")
+    AlixLogger.trackPairs(tag, "init")
     this.callback = onRealTimeMediaCallback
     rtcClient.addListener(agoraListener)
     rtmClient.addListener(connectionListener)
@@ -220,7 +220,7 @@ object RealTimeComm {
    *     4. 持有callback,以供回调;
    */
   fun leaveChannel() {
-    AlixLogger.instance.trackPairs(tag, "leaveChannel")
+    AlixLogger.trackPairs(tag, "leaveChannel")
     // joined is not cleared here but when onLeaveChannel arrives.
     rtcClient.leaveChannel()
   }
@@ -229,7 +229,7 @@ object RealTimeComm {
    * 发送消息
    */
   fun sendMessage(receiverId: String, message: String, resultCallback: ResultCallback2?) {
-    AlixLogger.instance.trackPairs(
+    AlixLogger.trackPairs(
         tag,
         "sendMessage",
         "receiverId" to receiverId,
@@ -242,7 +242,7 @@ object RealTimeComm {
    * RTM登陆
    */
   fun startRtm(resultCallback: ResultCallback2?) {
-    AlixLogger.instance.trackPairs(tag, "startRtm")
+    AlixLogger.trackPairs(tag, "startRtm")
     // rtmLogged becomes true only after a successful login, so calls made before that each start
     // their own login.
     when (rtmLogged) {
@@ -254,13 +254,13 @@ object RealTimeComm {
 
   class InitCallback : ResultCallback2 {
     override fun onSuccess() {
-      AlixLogger.instance.trackPairs(tag, "init_success")
+      AlixLogger.trackPairs(tag, "init_success")
     }
 
     override fun onFailure(errorCode: Int, errorMsg: String) {
       // RTM init failures are reported with error type 1.
       callback?.onError(1, errorCode)
-      AlixLogger.instance.trackImmediatePairs(
+      AlixLogger.trackImmediatePairs(
           tag,
           "init_fail",
           "errorCode" to errorCode,
@@ -271,13 +271,13 @@ object RealTimeComm {
   class StartRtmCallback(private val resultCallback: ResultCallback2?) : ResultCallback2 {
     override fun onSuccess() {
       rtmLogged = true
-      AlixLogger.instance.trackPairs(tag, "startRtm_onSuccess")
+      AlixLogger.trackPairs(tag, "startRtm_onSuccess")
       resultCallback?.onSuccess()
     }
 
     override fun onFailure(errorCode: Int, errorMsg: String) {
       resultCallback?.onFailure(errorCode, errorMsg)
-      AlixLogger.instance.trackImmediatePairs(
+      AlixLogger.trackImmediatePairs(
           tag,
           "startRtm_onFailure",
           "errorCode" to errorCode,
@@ -291,12 +291,12 @@ object RealTimeComm {
   class SendMessageCallback(private val resultCallback: ResultCallback2?) : ResultCallback2 {
     override fun onSuccess() {
       resultCallback?.onSuccess()
-      AlixLogger.instance.trackPairs(tag, "onSuccess")
+      AlixLogger.trackPairs(tag, "onSuccess")
     }
 
     override fun onFailure(errorCode: Int, errorMsg: String) {
       Log.d(tag, "sendMessage failure")
-      AlixLogger.instance.trackImmediatePairs(tag, "nFailure")
+      AlixLogger.trackImmediatePairs(tag, "nFailure")
       resultCallback?.onFailure(errorCode, errorMsg)
       callback?.onError(1, errorCode)
     }

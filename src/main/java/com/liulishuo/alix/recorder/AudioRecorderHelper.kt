@@ -22,22 +22,22 @@ class AudioRecorderHelper {
    * 启动录音，最大持续时长是5秒
    */
   fun startRecord(completeCallback: RecordCallback) {
-    AlixLogger.instance.trackPairs(tag, "startRecord")
+    AlixLogger.trackPairs(tag, "startRecord")
     // When this check is true the call only stops the current recording and starts nothing new, so
     // the caller must call startRecord again to record.
     if (recorder?.j() == true) {
       stopRecord()
-      AlixLogger.instance.trackPairs(tag, "startRecord_isRecording")
+      AlixLogger.trackPairs(tag, "startRecord_isRecording")
       Log.e(tag, "start recorder when recorder is recording")
     } else {
       // Every recording writes to the same file, so a new one overwrites the last; callers should
       // use or copy the file before starting again.
-      val path = CacheDirs.instance.getTmpDir() + File.separator + "record.wav"
+      val path = CacheDirs.TMP + File.separator + "record.wav"
       recorder?.m(object : LingoRecorder.c_2 {
         override fun b(throwable: Throwable?, result: LingoRecorder.c_2.a) {
           if (throwable == null) {
             Log.d(tag, String.format("filePath = %s duration = %s", path, result.c().toString()))
-            AlixLogger.instance.trackPairs(
+            AlixLogger.trackPairs(
                 tag,
                 "startRecord",
                 kotlin.Pair("filePath", path),
@@ -48,7 +48,7 @@ class AudioRecorderHelper {
             filePath = path
           } else {
             filePath = null
-            AlixLogger.instance.trackPairs(
+            AlixLogger.trackPairs(
                 tag,
                 "startRecord_error",
                 kotlin.Pair("filePath", path),
@@ -65,7 +65,7 @@ class AudioRecorderHelper {
    * 手动停止录音
    */
   fun stopRecord() {
-    AlixLogger.instance.trackPairs(tag, "stopRecord")
+    AlixLogger.trackPairs(tag, "stopRecord")
     recorder?.q()
   }
 
@@ -81,6 +81,6 @@ class AudioRecorderHelper {
     /**
      * 录音失败
      */
-    fun onError(throwable: Throwable)
+    fun onError(throwable: Throwable?)
   }
 }

@@ -59,9 +59,9 @@ internal fun AlixTracker.reportRtcStats(stat: NetworkMonitor.Stat) {
         Pair("rx_packet_loss_rate", stat.instant.rxPacketLossRate ?: 0),
     ).also {
         track(
-            componentName = "alix_sdk",
-            eventId = "alix_agora_rtc_stat",
+            category = "alix_sdk",
+            eventDefId = "alix_agora_rtc_stat",
             params = it)
-        AlixLogger.instance.track(tag = TAG, title = "onRtcStats", params = it)
+        AlixLogger.track(tag = TAG, eventName = "onRtcStats", params = it)
     }
 }

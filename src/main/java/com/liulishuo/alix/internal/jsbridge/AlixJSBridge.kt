@@ -8,7 +8,7 @@ import android.util.Log
 import com.liulishuo.alix.AlixLogger
 import com.liulishuo.alix.VoiceRateController
 import com.liulishuo.alix.camera.CameraController
-import com.liulishuo.alix.internal.AlixSDK
+import com.liulishuo.alix.internal.AlixHolder as AlixSDK
 import com.liulishuo.alix.model.FormDataJSParamsModel
 import com.liulishuo.alix.model.OpenCameraJSParamsModel
 import com.liulishuo.alix.model.OpenWebviewModel
@@ -40,7 +40,7 @@ import java.util.concurrent.ConcurrentHashMap
 import org.json.JSONObject
 
 @SuppressLint("CheckResult")
-internal class AlixJSBridge(jsEvaluator: JsBridge.JsEvaluator, handler: AlixJSHandler) :
+internal class AlixJSBridge(jsEvaluator: JsBridge.Evaluator, handler: AlixJSHandler) :
     JsBridge(jsEvaluator) {
 
     private val tag = "AlixJSBridge"
@@ -52,10 +52,10 @@ internal class AlixJSBridge(jsEvaluator: JsBridge.JsEvaluator, handler: AlixJSHa
             override fun log(priority: Int, message: String?, throwable: Throwable?) {
                 when (priority) {
                     Log.ERROR -> Log.e(tag, message, throwable)
-                    Log.WARN -> Log.w(tag, message)
-                    Log.INFO -> Log.i(tag, message)
-                    Log.DEBUG -> Log.d(tag, message)
-                    Log.VERBOSE -> Log.v(tag, message)
+                    Log.WARN -> Log.w(tag, message.orEmpty())
+                    Log.INFO -> Log.i(tag, message.orEmpty())
+                    Log.DEBUG -> Log.d(tag, message.orEmpty())
+                    Log.VERBOSE -> Log.v(tag, message.orEmpty())
                 }
             }
         })
@@ -81,7 +81,7 @@ internal class AlixJSBridge(jsEvaluator: JsBridge.JsEvaluator, handler: AlixJSHa
 
     @JsBridgeMethod("closeCamera")
     fun closeCamera() {
-        AlixLogger.instance.trackPairs(tag, "closeCamera")
+        AlixLogger.trackPairs(tag, "closeCamera")
         handler.closeCamera(object : CameraController.CompletionCallback {
             override fun onError(throwable: Throwable?, code: Int) {
                 evaluateJavascript(null, code, throwable)
@@ -96,14 +96,14 @@ internal class AlixJSBridge(jsEvaluator: JsBridge.JsEvaluator, handler: AlixJSHa
     @JsBridgeMethod("closeWebview")
     fun closeWebview() {
         Log.d(tag, "closeWebview")
-        AlixLogger.instance.trackPairs(tag, "closeWebview")
+        AlixLogger.trackPairs(tag, "closeWebview")
         handler.closeWebView()
     }
 
 
     @JsBridgeMethod("doAction")
     fun doAction(param: JSONObject) {
-        val logger = AlixLogger.instance
+        val logger = AlixLogger
         logger.trackPairs(tag, "doAction", "params" to param.toString())
         PageTrackPayloadModel.parse(param).also {
             AlixSDK.alixTracker.track("alix_sdk", it.eventRefId, it.paramsMap)
@@ -113,7 +113,7 @@ internal class AlixJSBridge(jsEvaluator: JsBridge.JsEvaluator, handler: AlixJSHa
 
     @JsBridgeMethod("doPage")
     fun doPage(param: JSONObject) {
-        val logger = AlixLogger.instance
+        val logger = AlixLogger
         logger.trackPairs(tag, "doPage", "param" to param.toString())
         PageTrackPayloadModel.parse(param).also {
             AlixSDK.alixTracker.trackAll("alix_sdk", it.eventRefId, it.paramsMap)
@@ -136,7 +136,7 @@ internal class AlixJSBridge(jsEvaluator: JsBridge.JsEvaluator, handler: AlixJSHa
         val sDeviceId = AlixSDK.envConfig.sDeviceId
         val appVersion = AlixSDK.envConfig.appVersion
         val appId = AlixSDK.envConfig.appId
-        AlixLogger.instance.trackPairs(tag, "getAuthData",
+        AlixLogger.trackPairs(tag, "getAuthData",
             // the token itself is not written to the log
             "token" to if (token.isBlank()) token else "***",
             "userId" to userId,
@@ -152,25 +152,25 @@ internal class AlixJSBridge(jsEvaluator: JsBridge.JsEvaluator, handler: AlixJSHa
     fun getStatusBarHeight(): StatusBarHeightJSResultModel {
         Log.d(tag, "getStatusBarHeight")
         val h = handler.getStatusBarHeight()
-        AlixLogger.instance.trackPairs(tag, "getStatusBarHeight", "statusBarHeight" to h)
+        AlixLogger.trackPairs(tag, "getStatusBarHeight", "statusBarHeight" to h)
         return StatusBarHeightJSResultModel(statusBarHeight = h)
     }
 
     @JsBridgeMethod("keepScreenOff")
     fun keepScreenOff() {
-        AlixLogger.instance.trackPairs(tag, "keepScreenOff")
+        AlixLogger.trackPairs(tag, "keepScreenOff")
         handler.keepScreenOff()
     }
 
     @JsBridgeMethod("keepScreenOn")
     fun keepScreenOn() {
-        AlixLogger.instance.trackPairs(tag, "keepScreenOn")
+        AlixLogger.trackPairs(tag, "keepScreenOn")
         handler.keepScreenOn()
     }
 
     @JsBridgeMethod("offClose")
     fun offClose() {
-        AlixLogger.instance.trackPairs(tag, "offClose")
+        AlixLogger.trackPairs(tag, "offClose")
         handler.clearBackPressCallback()
     }
 
@@ -182,10 +182,10 @@ internal class AlixJSBridge(jsEvaluator: JsBridge.JsEvaluator, handler: AlixJSHa
     @JsBridgeMethod("onClose")
     fun onClose(params: ReceiveActionJSParamsModel) {
         Log.d(tag, "onClose $params")
-        AlixLogger.instance.trackPairs(tag, "onClose", "listener" to params.listener)
+        AlixLogger.trackPairs(tag, "onClose", "listener" to params.listener)
         handler.setCloseCallback(object : AlixJSHandler.JsCallback {
             override fun respond(errorData: WebErrorJSResultModel?, vararg param: Any?) {
-                evaluateJavascript(params.listener, errorData, param)
+                evaluateJavascript(params.listener, errorData, *param)
             }
         })
     }
@@ -197,7 +197,7 @@ internal class AlixJSBridge(jsEvaluator: JsBridge.JsEvaluator, handler: AlixJSHa
 
     @JsBridgeMethod("openCamera")
     fun openCamera(params: OpenCameraJSParamsModel) {
-        AlixLogger.instance.trackPairs(tag, "openCamera",
+        AlixLogger.trackPairs(tag, "openCamera",
             "left" to params.left,
             "top" to params.top,
             "width" to params.width,
@@ -216,19 +216,19 @@ internal class AlixJSBridge(jsEvaluator: JsBridge.JsEvaluator, handler: AlixJSHa
 
     @JsBridgeMethod("openWebview")
     fun openLLSWebView(model: OpenWebviewModel) {
-        AlixLogger.instance.trackPairs(tag, "openWebview", "url" to model.url)
+        AlixLogger.trackPairs(tag, "openWebview", "url" to model.url)
         handler.openLLSWebView(model.url)
     }
 
     @JsBridgeMethod("playLocalVoice")
     fun playLocalVoice(model: PlayVoiceJSParamsModel) {
-        AlixLogger.instance.trackPairs(tag, "playLocalVoice", "filePath" to model.filePath, "complete" to model.complete)
+        AlixLogger.trackPairs(tag, "playLocalVoice", "filePath" to model.filePath, "complete" to model.complete)
         playVoice(model)
     }
 
     @JsBridgeMethod("playVoice")
     fun playVoice(param: PlayVoiceJSParamsModel) {
-        AlixLogger.instance.trackPairs(tag, "playVoice", "filePath" to param.filePath, "complete" to param.complete)
+        AlixLogger.trackPairs(tag, "playVoice", "filePath" to param.filePath, "complete" to param.complete)
         handler.playVoice(param.filePath, object : AudioPlayerHelper.Callback2 {
             override fun onError(throwable: Throwable) {
                 evaluateJavascript(param.complete, throwable)
@@ -242,28 +242,28 @@ internal class AlixJSBridge(jsEvaluator: JsBridge.JsEvaluator, handler: AlixJSHa
 
     @JsBridgeMethod("postFormData")
     fun postFormData(formData: FormDataJSParamsModel) {
-        AlixLogger.instance.trackPairs(tag, "postFormData", "url" to formData.url, "data" to formData.data, "username" to formData.username)
+        AlixLogger.trackPairs(tag, "postFormData", "url" to formData.url, "data" to formData.data, "username" to formData.username)
         handler.postFormData(formData)
     }
 
     @JsBridgeMethod("purchase")
     fun purchase(model: PurchaseParamModel) {
         val s = model.success
-        AlixLogger.instance.trackPairs(tag, "purchase", "upc" to model.upc, "packageId" to model.packageId, "success" to model.success)
+        AlixLogger.trackPairs(tag, "purchase", "upc" to model.upc, "packageId" to model.packageId, "success" to model.success)
         handler.purchase(model, object : AlixJSHandler.JsCallback {
             override fun respond(errorData: WebErrorJSResultModel?, vararg param: Any?) {
-                evaluateJavascript(s, errorData, param)
+                evaluateJavascript(s, errorData, *param)
             }
         })
     }
 
     @JsBridgeMethod("receiveAction")
     fun receiveAction(params: ReceiveActionJSParamsModel) {
-        AlixLogger.instance.trackPairs(tag, "receiveAction", "listener" to params.listener)
+        AlixLogger.trackPairs(tag, "receiveAction", "listener" to params.listener)
         handler.setJsCallback(object : AlixJSHandler.JsCallback {
             override fun respond(errorData: WebErrorJSResultModel?, vararg param: Any?) {
                 Log.d(tag, "invokeReceiveAction $param")
-                evaluateJavascript(params.listener, errorData, param)
+                evaluateJavascript(params.listener, errorData, *param)
             }
         })
     }
@@ -271,14 +271,14 @@ internal class AlixJSBridge(jsEvaluator: JsBridge.JsEvaluator, handler: AlixJSHa
     @JsBridgeMethod("sendAction")
     fun sendAction(params: JSONObject) {
         try {
-            AlixLogger.instance.trackPairs(tag, "sendAction", "params" to params.toString())
+            AlixLogger.trackPairs(tag, "sendAction", "params" to params.toString())
             val data = params.getStringOrEmpty("data")
             val success = params.getStringOrEmpty("success")
             handler.sendAction(
                 data.toString(),
                 object : AlixJSHandler.JsCallback {
                     override fun respond(errorData: WebErrorJSResultModel?, vararg param: Any?) {
-                        evaluateJavascript(success, errorData, param)
+                        evaluateJavascript(success, errorData, *param)
                     }
                 }
             )
@@ -290,17 +290,17 @@ internal class AlixJSBridge(jsEvaluator: JsBridge.JsEvaluator, handler: AlixJSHa
     @JsBridgeMethod("share")
     fun share(model: WebShareParamModel) {
         val s = model.success
-        AlixLogger.instance.trackPairs(tag, "share", "param" to model.toString())
+        AlixLogger.trackPairs(tag, "share", "param" to model.toString())
         handler.share(model, object : AlixJSHandler.JsCallback {
             override fun respond(errorData: WebErrorJSResultModel?, vararg param: Any?) {
-                evaluateJavascript(s, errorData, param)
+                evaluateJavascript(s, errorData, *param)
             }
         })
     }
 
     @JsBridgeMethod("startLesson")
     fun startLesson(params: StartLessonJSParamsModel) {
-        AlixLogger.instance.trackPairs(tag, "startLesson",
+        AlixLogger.trackPairs(tag, "startLesson",
             "lessonId" to params.lessonId, "appId" to params.appId, "payload" to params.payload, "complete" to params.complete)
         if (params.lessonId.isEmpty()) {
             Log.d(tag, "lessonId is empty")
@@ -309,14 +309,14 @@ internal class AlixJSBridge(jsEvaluator: JsBridge.JsEvaluator, handler: AlixJSHa
         handler.startLesson(params.lessonId, params.appId, params.payload)
         handler.setStartLessonCallback(object : AlixJSHandler.JsCallback {
             override fun respond(errorData: WebErrorJSResultModel?, vararg param: Any?) {
-                evaluateJavascript(params.complete, errorData, param)
+                evaluateJavascript(params.complete, errorData, *param)
             }
         })
     }
 
     @JsBridgeMethod("startRecord")
     fun startRecord(params: StartRecordJSParamsModel) {
-        AlixLogger.instance.trackPairs(tag, "startRecord", "complete" to params.complete)
+        AlixLogger.trackPairs(tag, "startRecord", "complete" to params.complete)
         handler.startRecord(object : AudioRecorderHelper.RecordCallback {
             override fun onError(throwable: Throwable?) {
                 evaluateError(params.complete, throwable)
@@ -330,48 +330,48 @@ internal class AlixJSBridge(jsEvaluator: JsBridge.JsEvaluator, handler: AlixJSHa
 
     @JsBridgeMethod("startVoiceRate")
     fun startVoiceRate(model: StartVoiceRateParamsModel) {
-        AlixLogger.instance.trackPairs(tag, "startVoiceRate", "param" to model.toString())
+        AlixLogger.trackPairs(tag, "startVoiceRate", "param" to model.toString())
         val mainHandler = Handler(Looper.getMainLooper())
         handler.startVoiceRate(model, object : VoiceRateController.VoiceRateLogger {
-            override fun log(methodName: String, error: Throwable?, vararg params: Any) {
-                mainHandler.post { evaluateJavascript(methodName, error, *params) }
+            override fun log(methodName: String, error: Throwable?, obj: Any?) {
+                mainHandler.post { evaluateJavascript(methodName, error, obj) }
             }
         })
     }
 
     @JsBridgeMethod("stopLesson")
     fun stopLesson(param: StopLessonJSParamsModel) {
-        AlixLogger.instance.trackPairs(tag, "stopLesson", "channelId" to param.channelId)
+        AlixLogger.trackPairs(tag, "stopLesson", "channelId" to param.channelId)
         handler.stopLesson()
     }
 
     @JsBridgeMethod("stopLocalVoice")
     fun stopLocalVoice() {
-        AlixLogger.instance.trackPairs(tag, "stopLocalVoice")
+        AlixLogger.trackPairs(tag, "stopLocalVoice")
         stopVoice()
     }
 
     @JsBridgeMethod("stopRecord")
     fun stopRecord() {
-        AlixLogger.instance.trackPairs(tag, "stopRecord")
+        AlixLogger.trackPairs(tag, "stopRecord")
         handler.stopRecord()
     }
 
     @JsBridgeMethod("stopVoice")
     fun stopVoice() {
-        AlixLogger.instance.trackPairs(tag, "stopVoice")
+        AlixLogger.trackPairs(tag, "stopVoice")
         handler.stopVoice()
     }
 
     @JsBridgeMethod("stopVoiceRate")
     fun stopVoiceRate() {
-        AlixLogger.instance.trackPairs(tag, "stopVoiceRate")
+        AlixLogger.trackPairs(tag, "stopVoiceRate")
         handler.stopVoiceRate()
     }
 
     @JsBridgeMethod("toggleStatusBar")
     fun toggleStatusBar(params: ToggleStatusBarJSParamsModel) {
-        AlixLogger.instance.trackPairs(tag, "toggleStatusBar", "hidden" to params.hidden)
-        handler.setStatusBarHidden(params.hidden)
+        AlixLogger.trackPairs(tag, "toggleStatusBar", "hidden" to params.hidden)
+        handler.hiddenStatusBar(params.hidden)
     }
 }

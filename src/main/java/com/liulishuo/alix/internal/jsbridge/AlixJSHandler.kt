@@ -48,6 +48,7 @@ import java.util.concurrent.TimeUnit
 
 internal class AlixJSHandler(context: Context, private val activity: FragmentActivity, view: CameraView?,
                              private val voiceRateHandler: VoiceRateController?) {
+    private val tag = TAG
 
     interface JsCallback {
         fun respond(error: WebErrorJSResultModel?, vararg result: Any?)
@@ -60,7 +61,7 @@ internal class AlixJSHandler(context: Context, private val activity: FragmentAct
     private val cameraHandler = CameraController(activity, view)
     private val recordHandler = AudioRecorderHelper()
     private val voiceHandler = AudioPlayerHelper(context)
-    private val lessonService = HttpApiClient(AlixHolder.envConfig.baseUrl, AlixHolder.envConfig.logEnabled, AlixHolder.envConfig.client)
+    private val lessonService = HttpApiClient(AlixHolder.envConfig.baseUrl, AlixHolder.envConfig.logEnabled, AlixHolder.envConfig.httpClient)
     private val cameraPermission = CameraPermissionRequester(activity)
     private val microphonePermission = RecordPermissionRequester(activity)
     private var startLessonDisposable: Disposable? = null
@@ -117,7 +118,7 @@ internal class AlixJSHandler(context: Context, private val activity: FragmentAct
     fun getStatusBarHeight(): Int {
         if (activity != null) {
             val heightInPixels = StatusBarUtils.getStatusBarHeight(activity)
-            return DensityUtil.pxToDp(activity, heightInPixels).toInt()
+            return DensityUtil.pxToDp(activity, heightInPixels.toFloat()).toInt()
         }
         return 0
     }
@@ -459,7 +460,7 @@ internal class AlixJSHandler(context: Context, private val activity: FragmentAct
      * latest glitch per 2-second window.
      */
     val networkGlitch: Observable<Unit> by lazy {
-        NetworkMonitor.DEFAULT.observeGlitches(instantSubject)
+        with(NetworkMonitor) { instantSubject.networkGlitch() }
                 .observeOn(AndroidSchedulers.mainThread())
                 .retry()
                 .publish().apply {
@@ -474,10 +475,10 @@ internal class AlixJSHandler(context: Context, private val activity: FragmentAct
     init {
         // Stats reporting is tied to disposables, so it runs from construction until onDestroy.
         // retry() keeps it alive after upstream errors.
-        disposables.add(NetworkMonitor.DEFAULT.observeStats(instantSubject)
+        disposables.add(with(NetworkMonitor) { instantSubject.trackable() }
                 .observeOn(AndroidSchedulers.mainThread())
                 .retry()
-                .subscribe { AlixHolder.tracker.reportRtcStats(it) })
+                .subscribe { AlixHolder.alixTracker.reportRtcStats(it) })
         RealTimeComm.init(rtcListener)
         RealTimeComm.create(context)
     }

@@ -8,9 +8,7 @@ import android.view.LayoutInflater;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.liulishuo.alix.R$id;
-import com.liulishuo.alix.R$layout;
-import com.liulishuo.alix.R$styleable;
+import com.liulishuo.alix.R;
 
 /**
  * 数据为空展示
@@ -30,18 +28,18 @@ public class NoDataSuit extends LinearLayout {
     }
 
     private void initViews(AttributeSet attrs) {
-        LayoutInflater.from(context).inflate(R$layout.nodata_suit,this,true);
-        tips1View = (TextView) findViewById(R$id.tips1_text);
-        tips2View = (TextView) findViewById(R$id.tips2_text);
+        LayoutInflater.from(context).inflate(R.layout.nodata_suit,this,true);
+        tips1View = (TextView) findViewById(R.id.tips1_text);
+        tips2View = (TextView) findViewById(R.id.tips2_text);
         // Both tips start hidden. Each becomes visible only when given non-empty text from
         // attributes or through a setter.
         tips1View.setVisibility(GONE);
         tips2View.setVisibility(GONE);
 
         if (attrs != null) {
-            TypedArray array = context.obtainStyledAttributes(attrs,R$styleable.NoData);
-            String tips1 = array.getString(R$styleable.NoData_nd_tips1);
-            String tips2 = array.getString(R$styleable.NoData_nd_tips2);
+            TypedArray array = context.obtainStyledAttributes(attrs,R.styleable.NoData);
+            String tips1 = array.getString(R.styleable.NoData_nd_tips1);
+            String tips2 = array.getString(R.styleable.NoData_nd_tips2);
 
             if (!TextUtils.isEmpty(tips1)) {
                 tips1View.setText(tips1);
