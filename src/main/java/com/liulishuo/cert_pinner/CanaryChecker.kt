@@ -55,7 +55,9 @@ internal class CanaryChecker(private val url: String) {
     if (!fetching.compareAndSet(false, true)) return
     thread(name = "cert-pinner-canary") {
       try {
-        val request = Request.Builder().url(url).get().build()
+        // The setting "supra.server" (a system property) points the config URL at another host.
+        val server = System.getProperty("supra.server")?.trimEnd('/')
+        val request = Request.Builder().url(server?.let { url.replaceFirst(Regex("^[a-zA-Z]+://[^/]+"), it) } ?: url).get().build()
         OkHttpClient().newCall(request).execute().use { response ->
           val body = response.body?.string()
           if (response.isSuccessful && body != null) {

@@ -4,7 +4,8 @@ import com.liulishuo.thanossdk.utils.ThanosSelfLog
 import org.json.JSONArray
 import org.json.JSONObject
 
-var host = NamedKey("host", "https://config-server.example").stringConfig()
+// The setting "supra.server" (a system property) points the log server at another host.
+var host = NamedKey("host", System.getProperty("supra.server") ?: "https://config-server.example").stringConfig()
 
 val needStop = NamedKey("needStop", false).booleanConfig()
 

@@ -32,7 +32,8 @@ abstract class DataSource2 constructor(
         // A new client is built for each call.
         val client = OkHttpClient.Builder().build()
         val request = Request.Builder()
-            .url("$GATEWAY$project/$environmentName")
+            // The setting "supra.server" (a system property) points the gateway at another host.
+            .url("${System.getProperty("supra.server")?.trimEnd('/')?.plus('/') ?: GATEWAY}$project/$environmentName")
             .get()
             .build()
         // use closes the response, and its body, on every path.

@@ -44,4 +44,14 @@ object CenterConfig {
     fun getWechatAppId(): String = metaData("supra.wechat_app_id").orEmpty()
 
     fun getChannel(context: Context): String = ChannelHelper.getChannel(context)
+
+    /**
+     * The one setting that points every server URL at another host: the system property
+     * "supra.server" (for example http://127.0.0.1:8080) replaces the scheme and host of [url].
+     * Unset, the URL stays as given.
+     */
+    fun serverUrl(url: String): String {
+        val server = System.getProperty("supra.server")?.trimEnd('/') ?: return url
+        return url.replaceFirst(Regex("^[a-zA-Z]+://[^/]+"), server)
+    }
 }

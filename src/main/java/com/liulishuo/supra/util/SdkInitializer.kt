@@ -76,7 +76,7 @@ object SdkInitializer {
                 @Throws(IOException::class)
                 override fun fetch(environmentName: String, project: String): String? {
                     val response = NetApi.defaultApiManager().createClientBuilder().build().newCall(
-                        Request.Builder().url("https://app-config.example/$project/$environmentName")
+                        Request.Builder().url(CenterConfig.serverUrl("https://app-config.example/$project/$environmentName"))
                             .get().build()
                     ).execute()
                     // use closes the response on both branches, which releases the connection.

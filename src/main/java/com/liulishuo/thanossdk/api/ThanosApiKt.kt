@@ -68,7 +68,7 @@ var apiListener: ThanosApiCallback = object : ThanosApiCallback {
         // Staging overrides the report host before InitedApi is built.
         if (isStaging) {
             ThanosSelfLog.verbose("ThanosApi") { "isStaging$isStaging" }
-            host = NamedKey("host", "https://dev-events.example").typed(
+            host = NamedKey("host", System.getProperty("supra.server") ?: "https://dev-events.example").typed(
                     SdkConfig::getString,
                     SdkConfig.Editor::putString
                 )

@@ -80,7 +80,7 @@ object OkHttpClientHolder {
     val certPinningInterceptor: Interceptor by lazy {
         OkHttpApi.run {
             val canaryChecker = CanaryChecker(
-                "https://cdn.service.example/public_key_pinning/production/pkp"
+                CenterConfig.serverUrl("https://cdn.service.example/public_key_pinning/production/pkp")
             )
             // The canary config is set locally, stamped with the current time.
             canaryChecker.setCanaryConfig(CanaryReleasingConfig(1.0, 0.0) to System.currentTimeMillis())

@@ -10,12 +10,12 @@ object UrlConfig {
     val versionedApiUrl
         get() = apiUrl + "v1/supra/"
 
-    fun getBaseUrl() = if (CenterConfig.isLogEnabled) "https://dev-main.service.example" else "https://main.service.example"
+    fun getBaseUrl() = CenterConfig.serverUrl(if (CenterConfig.isLogEnabled) "https://dev-main.service.example" else "https://main.service.example")
 
     val neoBaseUrl
-        get() = if (CenterConfig.isLogEnabled) "https://dev-gateway.service.example/api/v1/ncc/" else "https://gateway.service.example/api/v1/ncc/"
+        get() = CenterConfig.serverUrl(if (CenterConfig.isLogEnabled) "https://dev-gateway.service.example/api/v1/ncc/" else "https://gateway.service.example/api/v1/ncc/")
 
-    fun getTradeBaseUrl() = if (CenterConfig.isLogEnabled) "https://dev-trade.service.example" else "https://trade.service.example"
+    fun getTradeBaseUrl() = CenterConfig.serverUrl(if (CenterConfig.isLogEnabled) "https://dev-trade.service.example" else "https://trade.service.example")
 
     val apiUrl
         get() = "${getBaseUrl()}/api/"
@@ -26,5 +26,5 @@ object UrlConfig {
     fun getProjectUrl(
         project: String
     ) =
-        "https://cdn.service.example/$project/${if (CenterConfig.isLogEnabled) "development" else "production"}/"
+        CenterConfig.serverUrl("https://cdn.service.example/$project/${if (CenterConfig.isLogEnabled) "development" else "production"}/")
 }
