@@ -27,7 +27,7 @@ object BindConfirmStep : StepProcessor<String, AuthResponse>(), AuthStep {
         android: Context,
         callback: (Either<Throwable, AuthResponse>) -> Unit
     ): () -> Unit {
-        val path = ApiPaths.respondToAuthChallengePath
+        val path = ApiPaths.INSTANCE.respondToAuthChallenge
         // input is the session string from the earlier challenge response.
         val request = Params(
             session = input,

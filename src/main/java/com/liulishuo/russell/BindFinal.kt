@@ -32,8 +32,8 @@ data class BindFinal(
       // The when is exhaustive over the sealed BindTarget, so adding a subtype fails compilation
       // until it gets an endpoint.
       return when (target) {
-        is BindTarget.Email -> ApiPaths.bindEmailPath
-        is BindTarget.Mobile -> ApiPaths.bindMobilePath
+        is BindTarget.Email -> ApiPaths.INSTANCE.bindEmail
+        is BindTarget.Mobile -> ApiPaths.INSTANCE.bindMobile
       }
     }
 

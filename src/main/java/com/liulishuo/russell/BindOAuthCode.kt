@@ -25,7 +25,7 @@ internal class BindOAuthCode(
         /**
          * This value is an API path and is used directly as the request URL.
          */
-        val providerName: String = ApiPaths.bindOAuthCode
+        val providerName: String = ApiPaths.INSTANCE.bindAccount
 
         override val descriptor: Processor = Processor
 

@@ -6,7 +6,7 @@ import com.liulishuo.russell.internal.Either
 
 object CreateAccount : StepProcessor() {
 
-  val endpoint = ApiConfig.Config.createAccountPath
+  val endpoint = ApiPaths.INSTANCE.respondToAuthChallenge
   val challengeType = "CREATE_ACCOUNT"
 
   private val descriptor = object : AuthStep {

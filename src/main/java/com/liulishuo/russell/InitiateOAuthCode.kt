@@ -19,7 +19,7 @@ data class InitiateOAuthCode(val provider: String,
     /**
      * Shared by the post call and the descriptor's toString.
      */
-    internal val endpoint: String = AuthPaths.initiateAuthPath
+    internal val endpoint: String = ApiPaths.INSTANCE.initiateAuth
 
     override fun verify(authContext: AuthContext,
                         input: InitiateOAuthCode,

@@ -32,7 +32,7 @@ data class InitiateRefreshToken(
 
         const val authFlow = "REFRESH_TOKEN"
 
-        val api = ApiConfig.ApiPaths.initiateAuthPath
+        val api = ApiPaths.INSTANCE.initiateAuth
 
         override val descriptor = Descriptor
 

@@ -24,7 +24,7 @@ data class LoginByPassword(var uid: String? = null, var pwd: String? = null) {
     }
 
     object PwdProcessor : StepProcessor<LoginByPassword>() {
-        val tag: String = AuthEndpoint.LOGIN_BY_PWD.path
+        val tag: String = ApiPaths.INSTANCE.initiateAuth
         override val descriptor: AuthStep = PwdStep
         override fun AuthContext.invoke(input: LoginByPassword, android: Context,
                 callback: (Either<Throwable, AuthResponse>) -> Unit): () -> Unit {

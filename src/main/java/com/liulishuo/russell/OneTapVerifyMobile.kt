@@ -26,7 +26,7 @@ data class OneTapVerifyMobile(
         override fun AuthContext.invoke(input: OneTapVerifyMobile,
                                         android: Context,
                                         callback: Callback<AuthResponse>): () -> Unit {
-            val postPath = Apis.respondToAuthChallenge
+            val postPath = ApiPaths.INSTANCE.respondToAuthChallenge
 
             val requestParams = OneTapVerifyMobile.Params(
                     session = input.session,

@@ -22,7 +22,7 @@ internal object RealName : StepProcessor<Boolean?, RealName.Status>() {
     }
 
     override val descriptor: AuthStep = Descriptor
-    internal val endpoint = ApiPaths.realNamePath
+    internal val endpoint = ApiPaths.INSTANCE.userRealName
 
     @Keep
     internal class Status(store: WPrism<Unit, Map<String, *>>) : WPrism<Unit, Map<String, *>> by store {

@@ -140,7 +140,7 @@ internal open class RequestVerificationCode(
         /**
          * All Bind variants post to the same initiate path and differ only in the data they carry.
          */
-        sealed class Bind : Api(ApiPaths.initiateAuthPath) {
+        sealed class Bind : Api(ApiPaths.INSTANCE.initiateAuth) {
             object Initial: Bind()
             data class BindMobile(val token: String) : Bind()
             data class BindEmail(val token: String?) : Bind()
@@ -149,7 +149,7 @@ internal open class RequestVerificationCode(
         /**
          * Verify variants post to the respond-to-challenge path instead.
          */
-        sealed class Verify : Api(ApiPaths.respondToAuthChallengePath) {
+        sealed class Verify : Api(ApiPaths.INSTANCE.respondToAuthChallenge) {
             data class VerifyMobile(val session: String) : Verify()
         }
     }

@@ -10,7 +10,7 @@ data class ResetPassword(
   val isSignup: Boolean
 ) {
   companion object : StepProcessor<ResetPassword, AuthResponse>() {
-    val path = ApiPaths.resetPassword
+    val path = ApiPaths.INSTANCE.respondToAuthChallenge
     /**
      * This step reuses the RespondSms step descriptor and has none of its own.
      */

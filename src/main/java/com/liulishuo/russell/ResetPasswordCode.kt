@@ -47,7 +47,7 @@ internal class ResetPasswordCode(
      * ResetWithoutPassword.
      */
     companion object : StepProcessor<ResetPasswordCode, ResetWithoutPassword>() {
-        val tag = ApiPaths.verifyCodePath
+        val tag = ApiPaths.INSTANCE.respondToAuthChallenge
 
         override fun getDescriptor(): AuthStep {
             return VerifyCodeProcessor

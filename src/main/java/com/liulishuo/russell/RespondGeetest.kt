@@ -18,7 +18,7 @@ data class RespondGeetest(
     object Descriptor : Marker
 
     companion object : StepProcessor<Params, RequestVerificationCode.VerificationChallenge>() {
-        val api = ApiConfig.ApiPaths.respondGeetest
+        val api = ApiPaths.INSTANCE.respondToAuthChallenge
         override fun AuthContext.invoke(
             input: Params,
             context: Context,

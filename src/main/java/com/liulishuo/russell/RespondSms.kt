@@ -34,7 +34,7 @@ data class RespondSms(
     companion object : StepProcessor<RespondSms, AuthResponse>() {
         const val challengeType = "SMS_CODE"
 
-        val api = ApiPaths.respondChallenge
+        val api = ApiPaths.INSTANCE.respondToAuthChallenge
 
         override val descriptor: AuthStep = StepDescriptor
 

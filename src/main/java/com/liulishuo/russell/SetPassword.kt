@@ -50,7 +50,7 @@ sealed class SetPassword {
    * is expected.
    */
   companion object : StepProcessor<SetPassword, Response>() {
-    val api: String = ApiPaths.setPasswordPath
+    val api: String = ApiPaths.INSTANCE.setPassword
 
     override fun AuthContext.createStep(
         input: SetPassword,

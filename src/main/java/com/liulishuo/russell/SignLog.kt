@@ -18,7 +18,7 @@ object SignLog : StepProcessor<Unit, SignLog.Logs>() {
     override fun toString(): String = "Descriptor for $api"
   }
 
-  val api: String = ApiPaths.authLogPath
+  val api: String = ApiPaths.INSTANCE.authLog
 
   @Keep
   class Logs(store: WPrism<Unit, Map<String, Any?>>) : WPrism<Unit, Map<String, Any?>> by store {

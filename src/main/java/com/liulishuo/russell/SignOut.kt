@@ -29,7 +29,7 @@ data class SignOut(val appId: AppIdKind, val token: String, val refreshToken: St
 
     companion object : StepProcessor<SignOut, BaseResponse>() {
 
-        val api = ApiPaths.SignOutPath
+        val api = ApiPaths.INSTANCE.signOut
 
         override val descriptor = SignOutDescriptor
 

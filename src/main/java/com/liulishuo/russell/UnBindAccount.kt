@@ -12,7 +12,7 @@ import com.liulishuo.russell.network.ResponseMapper
 data class UnBindAccount(val provider: String, val headers: Map<String, String>) :
     ProcessableStep<UnBindAccount, BaseResponse> by AuthProcessor.create(Companion) {
     companion object : StepProcessor<UnBindAccount, BaseResponse>() {
-        val api = ApiPaths.Config.unbindAccountPath
+        val api = ApiPaths.INSTANCE.unbindAccount
 
         override val descriptor: Marker
             get() = Descriptor

@@ -69,7 +69,7 @@ class VerifyMobileWithoutCode(
 
     object Step: StepProcessor<Input, AuthenticationResult>() {
         val type = "VERIFY_CODE"
-        val tag = ApiConfig.ApiPaths.verifyCodePath()
+        val tag = ApiPaths.INSTANCE.respondToAuthChallenge
 
         override val descriptor = VerifyCodeDescriptor
 

@@ -6,7 +6,7 @@ import java.io.IOException;
 import java.io.Writer;
 
 import kotlin.Pair;
-import kotlin.jvm.b.l;
+import kotlin.jvm.functions.Function1;
 
 // Every value write first flushes the pending (possibly encrypted) name.
 public class EncryptedJsonWriter extends LiftingJsonWriter {
@@ -17,22 +17,22 @@ public class EncryptedJsonWriter extends LiftingJsonWriter {
      */
     public EncryptedJsonWriter(
             Writer out,
-            l<? super String, ? extends l<? super String, Pair<String, String>>> encrypt) {
+            Function1<? super String, ? extends Function1<? super String, Pair<String, String>>> encrypt) {
         super(out, encrypt);
     }
 
     @Override
-    public JsonWriter X() throws IOException {
+    public JsonWriter beginArray() throws IOException {
         // The flush must run before the superclass call so the name is written ahead of its value.
         // Reversing the order would emit them out of sequence.
         flushPendingName();
-        return super.X();
+        return super.beginArray();
     }
 
     @Override
-    public JsonWriter p() throws IOException {
+    public JsonWriter beginObject() throws IOException {
         flushPendingName();
-        return super.p();
+        return super.beginObject();
     }
 
     @Override
@@ -60,8 +60,8 @@ public class EncryptedJsonWriter extends LiftingJsonWriter {
     }
 
     @Override
-    public JsonWriter z() throws IOException {
+    public JsonWriter nullValue() throws IOException {
         flushPendingName();
-        return super.z();
+        return super.nullValue();
     }
 }

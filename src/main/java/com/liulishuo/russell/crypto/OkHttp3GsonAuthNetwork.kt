@@ -14,11 +14,11 @@ import com.liulishuo.russell.network.NetworkClient
 import java.io.IOException
 import okhttp3.Call
 import okhttp3.Callback
-import okhttp3.HttpUrl
-import okhttp3.MediaType
+import okhttp3.HttpUrl.Companion.toHttpUrl
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.OkHttpClient
 import okhttp3.Request
-import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.Response
 
 /**
@@ -44,12 +44,12 @@ class OkHttp3GsonAuthNetwork(
       .method(
         params.method(),
         params.body()?.let { requestBody ->
-          RequestBody.create(MediaType.parse("application/json; charset=utf-8"), encoder.encode(gson, requestBody))
+          with(encoder) { gson.encode(requestBody) }.toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
         }
       )
       .apply { params.headers().forEach { (k, v) -> header(k, v) } }
       .url(
-        HttpUrl.get(params.url())
+        params.url().toHttpUrl()
           .newBuilder()
           .apply { params.queryParams().forEach { (k, v) -> addQueryParameter(k, v) } }
           .build()
@@ -66,7 +66,7 @@ class OkHttp3GsonAuthNetwork(
         if (params.url().contains("llscdn"))
           builder.url(params.url())
         it.proceed(
-          builder.applyHeaders(params)
+          builder.headers(params)
             .build()
         )
       }
@@ -113,15 +113,15 @@ class OkHttp3GsonAuthNetwork(
         }
 
         override fun onFailure(call: Call, e: IOException) {
-          callback?.invoke(Left(e))
+          this.callback?.invoke(Left(e))
         }
 
         override fun onResponse(call: Call, response: Response) {
-          callback?.invoke(
+          this.callback?.invoke(
             try {
               // A missing body becomes Right(null), which decode reports as
               // MalformedJsonException. A failing read becomes Left.
-              Right(response.body()?.string())
+              Right(response.body?.string())
             } catch (e: Throwable) {
               Left(e)
             }

@@ -30,3 +30,12 @@ fun OkHttpSupport.withGson(
  */
 internal fun Request.Builder.headers(params: NetworkClient.Request2<*, *>) =
         params.headers.entries.fold(this) { a, entry -> a.header(entry.key, entry.value) }
+
+/**
+ * A Gson network on the app's own client, with the given field encoder.
+ */
+fun OkHttpSupport.newGsonNetwork(
+        okHttpClient: OkHttpClient,
+        gson: Gson,
+        encoder: Encoder<Gson>
+): NetworkClient = withGson(client = okHttpClient, gson = gson, encoder = encoder)

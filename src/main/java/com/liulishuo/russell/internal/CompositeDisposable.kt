@@ -32,6 +32,12 @@ class CompositeDisposable : Disposable {
     }
   }
 
+  @JvmName("addChild")
+  fun add(disposable: Disposable): Boolean = disposable.add()
+
+  @JvmName("addOrDisposeChild")
+  fun addOrDispose(disposable: Disposable): Boolean = disposable.addOrDispose()
+
   fun dispose() {
     if (state == DisposedState) {
       return

@@ -4,6 +4,20 @@ package com.liulishuo.russell.internal
  * Only Left and Right extend it, so when expressions are exhaustive.
  */
 sealed class Either<out L, out R> {
+  fun <C> map(f: (R) -> C): Either<L, C> = when (this) {
+    is Left -> this
+    is Right -> Right(f(value))
+  }
+
+  fun <C> flatMap(f: (R) -> Either<@UnsafeVariance L, C>): Either<L, C> = when (this) {
+    is Left -> this
+    is Right -> f(value)
+  }
+
+  fun right(): R? = (this as? Right)?.value
+
+  fun left(): L? = (this as? Left)?.value
+
   companion object {
     fun <L, R> left(value: L): Either<L, R> = Left(value)
     fun <L, R> right(value: R): Either<L, R> = Right(value)

@@ -8,11 +8,11 @@ abstract class MemoizedFunction<A, B> : StateHolder<B>(), (A) -> B {
   override fun invoke(input: A): B {
     var local = value
 
-    if (local == Uninitialized) {
+    if (local == Uninitialized.INSTANCE) {
       synchronized(this) {
         // Re-read under the lock; another thread may have computed it.
         local = value
-        if (local == Uninitialized) {
+        if (local == Uninitialized.INSTANCE) {
           local = compute(input)
           value = local
         }

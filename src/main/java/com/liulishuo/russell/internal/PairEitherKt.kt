@@ -8,4 +8,5 @@ fun <B> tell(
   return tell.copy(first = combine(tell.first, other))
 }
 
-fun asApplyFn(function: (String, String) -> String) = function
+fun asApplyFn(function: (String, String) -> String): (Any?, Any?) -> Any? =
+  { a, b -> function(a as String, b as String) }

@@ -39,6 +39,10 @@ public final class StubFuture implements Future {
     throw new UnsupportedOperationException();
   }
 
+  public void resolve() {
+    throw new UnsupportedOperationException();
+  }
+
   /**
    * Never returns normally; every call ends in an exception.
    */

@@ -6,16 +6,16 @@ import com.liulishuo.russell.internal.Right;
 
 import kotlin.Pair;
 import kotlin.TuplesKt;
-import kotlin.jvm.b.p;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function0;
 
 public final class TryGetter implements WGetter {
   final Function0 block;
-  public TryGetter(p s, Function0 a) {
+  public TryGetter(Function2 s, Function0 a) {
     this.setter = s;
     this.block = a;
   }
-  final p setter;
+  final Function2 setter;
   @Override
   public Pair wget(Object context) {
     Either result;

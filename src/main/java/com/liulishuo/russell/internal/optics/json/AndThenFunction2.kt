@@ -12,7 +12,7 @@ private class AndThenFunction2<A : Any?, B : Any?>(
         val (s, b) = g(ctx)
         return s to when(b) {
             is Left -> b
-            is Right -> Right(f(b.v))
+            is Right -> Right(f(b.value))
         }
     }
 }

@@ -11,7 +11,7 @@ private class ArrMapFunction<A : Any?>(
         val (s, b) = g(ctx)
         return s to when(b) {
             is Left -> b
-            is Right -> Right(b.v.arr)
+            is Right -> Right(b.value.arr)
         }
     }
 }

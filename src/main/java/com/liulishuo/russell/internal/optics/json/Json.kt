@@ -84,7 +84,7 @@ sealed class Json {
   object Accessors {
 
     fun <A> getField(get: WGetter<A, Obj>, f: String) : WGetter<A, Json> =
-      FunctionGetter(ObjMapFunction(get::wget)).compose(Utilities.fieldPrism(f))
+      (FunctionGetter(ObjMapFunction(get::wget)) as WGetter<A, Map<String, Any?>>).compose(Utilities.fieldPrism(f))
 
     object ReflectAccessors {
       fun getField(get: KProperty0<Any?>, f: String) : WGetter<Unit, Json> =

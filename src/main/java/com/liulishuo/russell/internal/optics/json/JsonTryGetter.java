@@ -7,16 +7,16 @@ import com.liulishuo.russell.internal.optics.WGetter;
 
 import kotlin.Pair;
 import kotlin.TuplesKt;
-import kotlin.jvm.b.p;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function0;
 
 public final class JsonTryGetter implements WGetter {
   final Function0 block;
-  public JsonTryGetter(p s, Function0 a) {
+  public JsonTryGetter(Function2 s, Function0 a) {
     this.encoder = s;
     this.block = a;
   }
-  final p encoder;
+  final Function2 encoder;
   @Override
   public Pair wget(Object context) {
     Either result;

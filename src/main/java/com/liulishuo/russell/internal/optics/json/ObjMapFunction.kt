@@ -11,7 +11,7 @@ internal class ObjMapFunction<A : Any?>(
         val (s, b) = g(ctx)
         return s to when(b) {
             is Left -> b
-            is Right -> Right(b.v.map)
+            is Right -> Right(b.value.map)
         }
     }
 }

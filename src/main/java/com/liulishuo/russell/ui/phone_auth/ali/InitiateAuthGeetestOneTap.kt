@@ -64,7 +64,7 @@ data class InitiateAuthGeetestOneTap(
             // Returns the cancel function from post. A Left response passes through unchanged;
             // only a Right goes to castToAuthenticationResult.
             return post(
-                api = ApiConfig.ApiPaths.initiateAuthPath,
+                api = ApiPaths.INSTANCE.initiateAuth,
                 input = payload,
                 android = android
             ) { response: Either<Throwable, AuthResponse> ->
