@@ -18,7 +18,7 @@ class AndThenCallback<B >(
 ): Function1<Either<Throwable, Outcome<Any?>>, Unit>{
     override fun invoke(p1: Either<Throwable, Outcome<Any?>>) {
         // Results that arrive after disposal are dropped.
-        if (!disposable.isDisposed()) {
+        if (!disposable.isDisposed) {
             // the step always fails with a NullPointerException, which is passed on to the callback
             val callbackVal: Either<Throwable, Either<Throwable, Any?>> =
                     try {

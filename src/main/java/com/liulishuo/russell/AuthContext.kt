@@ -22,6 +22,18 @@ interface AuthContext: RussellConfig {
             // The dev URL uses plain http, production uses https.
             return if (useDev) "http://dev-account.service.example" else "https://account.service.example"
         }
+
+        fun accountUrl(useDev: Boolean): String = getAccountUrl(useDev)
+
+        fun defaultBaseURL(useDev: Boolean): String = getAccountUrl(useDev)
+
+        @JvmName("enableDebug")
+        fun setDebugEnabled(enabled: Boolean) {
+            debugEnabled = enabled
+        }
+
+        /** Whether processors log their errors: on while debugging. */
+        fun defaultContext(): Boolean = debugEnabled
     }
 
     /**

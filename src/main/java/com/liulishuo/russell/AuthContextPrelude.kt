@@ -6,6 +6,9 @@ interface AuthContextPrelude {
         child: AuthContext.((StepRunner.(AuthContext) -> AuthContext) -> AuthContext) -> AuthContext = { this }
     ): AuthContext
 
+    /** The context a run starts with: this prelude applied to the receiver. */
+    fun AuthContext.withPrelude(): AuthContext = prelude()
+
     companion object Empty : AuthContextPrelude {
         /**
          * Wraps the context in a DelegatingAuthContext and hands that wrapper to next as both
@@ -34,3 +37,8 @@ interface AuthContextPrelude {
         }
     }
 }
+
+fun inheritPrelude(
+    parent: AuthContextPrelude,
+    f: AuthContext.((StepRunner.(AuthContext) -> Unit) -> AuthContext, () -> AuthContext) -> AuthContext
+): AuthContextPrelude = parent.inherit(f)

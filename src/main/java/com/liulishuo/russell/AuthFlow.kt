@@ -70,7 +70,7 @@ fun <T, R> ((Outcome<T>, AuthContext, Context, (Either<Throwable, Outcome<R>>) -
     return { success, context, android, callback ->
         val disposable = CompositeDisposable()
         disposable.addOrDispose(processor(success, context, android) { inner ->
-            if (!disposable.isDisposed()) {
+            if (!disposable.isDisposed) {
                 val materialized: Either<Throwable, Either<Throwable, R>> = try {
                     Right(
                         when (inner) {
@@ -110,7 +110,7 @@ fun <T, R> ((Outcome<T>, AuthContext, Context, (Either<Throwable, Outcome<R>>) -
     }
 
 fun AuthContextPrelude.inherit(
-    f: (AuthContext, ((StepRunner, AuthContext) -> Unit) -> AuthContext, () -> AuthContext) -> AuthContext
+    f: AuthContext.((StepRunner.(AuthContext) -> Unit) -> AuthContext, () -> AuthContext) -> AuthContext
 ): AuthContextPrelude = InheritingAuthContextPrelude(this, f)
 
 fun <T, R> StepFactory<T, R>.retry(
@@ -124,7 +124,7 @@ fun <T, R> StepFactory<T, R>.retry(
             disposable.addOrDispose(with(original) {
                 context.invoke(input, android) { result ->
                     when (result) {
-                        is Left -> if (!disposable.isDisposed()) {
+                        is Left -> if (!disposable.isDisposed) {
                             // The recovery step gets Unit as input, and its result goes to
                             // callback as is, without another retry.
                             val step = recover(context, result.value, android)

@@ -8,6 +8,8 @@ interface AuthProcessor<in A, out B> {
       return ProcessorImpl(processor)
     }
 
+    fun <A, B> of(processor: Processor<A, B>): AuthProcessor<A, B> = create(processor)
+
     // PublishedApi lets public inline functions reference this internal class.
     @PublishedApi
     internal class ProcessorImpl<in A, out B>(
@@ -15,3 +17,6 @@ interface AuthProcessor<in A, out B> {
     ) : AuthProcessor<A, B>
   }
 }
+
+typealias ProcessableStep<A, B> = AuthProcessor<A, B>
+typealias Processable<A, B> = AuthProcessor<A, B>

@@ -15,7 +15,7 @@ import com.liulishuo.russell.internal.disposed
 data class BindEmailSession(private val session: String,
                             private val token: String,
                             private val email: String)
-    : LoggingProcessor<ProcessInput<Credential>, ProcessInput<BindFinal.Response.SetPasswordSession>> by object : LoggingProcessor<ProcessInput<Credential>, ProcessInput<BindFinal.Response.SetPasswordSession>> {
+    : LoggingProcessor<Credential, BindFinal.Response.SetPasswordSession> by object : LoggingProcessor<Credential, BindFinal.Response.SetPasswordSession> {
 
         override val tag: String = "bind_email"
 
@@ -35,7 +35,7 @@ data class BindEmailSession(private val session: String,
                 // with the input's descriptors instead of an exception escaping the processor.
                 val built: Either<Throwable, BindFinal> = try {
                     val code = input.result.code
-                    Right(BindFinal(BindFinal.BindTarget.EmailTarget(email), code, session, token))
+                    Right(BindFinal(BindFinal.BindTarget.Email(email), code, session, token))
                 } catch (e: Throwable) {
                     Left(e)
                 }
@@ -91,9 +91,9 @@ data class BindEmailSession(private val session: String,
     // Fields are read back in the same order writeToParcel writes them (session, token, email), so
     // reordering either side swaps the values.
     constructor(parcel: Parcel) : this(
-            parcel.readString(),
-            parcel.readString(),
-            parcel.readString())
+            parcel.readString()!!,
+            parcel.readString()!!,
+            parcel.readString()!!)
 
     companion object CREATOR : Parcelable.Creator<BindEmailSession> {
         override fun createFromParcel(parcel: Parcel): BindEmailSession {

@@ -45,7 +45,7 @@ data class BindFinal(
       val endpoint = endpointFor(input.target)
       // A failed request or a mapping error stays on the Left side through flatMap and reaches the
       // callback unchanged.
-      return post<RawResponse>(endpoint, bindParams(input.target, input, android), android) {
+      return post<RawResponse>(endpoint, params()(input.target, input, android), android) {
         // unwraps the raw body into a [Response]
         callback(it.flatMap { raw -> raw.narrow })
       }

@@ -10,25 +10,25 @@ import com.liulishuo.russell.internal.disposed
 /**
  * Mobile and email params take the same fields in the same order and differ only in the target.
  */
-private fun AuthContext.params(): (BindFinal.BindTarget, BindFinal, Context) -> BindFinal.Params =
+internal fun AuthContext.params(): (BindFinal.BindTarget, BindFinal, Context) -> BindFinal.Params =
   { bindTarget, bindConfirm, androidContext ->
     when (bindTarget) {
-      is BindFinal.BindTarget.MobileTarget -> BindFinal.Params.Mobile(
+      is BindFinal.BindTarget.Mobile -> BindFinal.Params.Mobile(
         bindTarget.mobile,
         bindConfirm.code,
         clientPlatform,
         bindConfirm.session,
         bindConfirm.token,
-        getDeviceId(androidContext),
+        DeviceIds.of(this@params, androidContext),
         poolId
       )
-      is BindFinal.BindTarget.EmailTarget -> BindFinal.Params.Email(
+      is BindFinal.BindTarget.Email -> BindFinal.Params.Email(
         bindTarget.email,
         bindConfirm.code,
         clientPlatform,
         bindConfirm.session,
         bindConfirm.token,
-        getDeviceId(androidContext),
+        DeviceIds.of(this@params, androidContext),
         poolId
       )
     }
@@ -43,7 +43,7 @@ val bindMobileFlow: (ProcessorSuccess<BindMobileCode>, AuthContext, Context, (Ei
   run {
     val requestCode = ProcessorOps.identity(RequestVerificationCode)
     val flow = ProcessorOps.identity(pairWithInput { input: ProcessorSuccess<BindMobileCode>, context: AuthContext, androidContext: Context,
-                                                     callback: (Either<Throwable, ProcessorSuccess<RequestVerificationCode.Challenge>>) -> Unit ->
+                                                     callback: (Either<Throwable, ProcessorSuccess<RequestVerificationCode.VerificationChallenge>>) -> Unit ->
       // a failure while reading the input is reported as a ProcessorException carrying the input's descriptors
       val bindMobileCode: Either<Throwable, BindMobileCode> = try {
         Right(input.result)
@@ -59,7 +59,7 @@ val bindMobileFlow: (ProcessorSuccess<BindMobileCode>, AuthContext, Context, (Ei
         }
         is Right -> requestCode(input.withResult(bindMobileCode.value), context, androidContext, callback)
       }
-    })
+    });
     { success, context, androidContext, completion ->
       val disposable = CompositeDisposable()
       // The inner flow is registered with this disposable, so disposing it cancels the code
@@ -76,15 +76,15 @@ val bindMobileFlow: (ProcessorSuccess<BindMobileCode>, AuthContext, Context, (Ei
                 val (bindMobileCode, verificationChallenge) = inner.value.result
                 // A non-SMS challenge makes require throw IllegalArgumentException, which the
                 // catch below turns into a Left, so the caller gets a failure instead of a crash.
-                require(verificationChallenge is RequestVerificationCode.Challenge.SmsCode) {
+                require(verificationChallenge is RequestVerificationCode.VerificationChallenge.SmsCode) {
                   verificationChallenge.typeName + " is not supported when binding mobile"
                 }
                 Right(
                   BindMobileSession(
-                    verificationChallenge.challengeInfo(),
+                    verificationChallenge.session,
                     bindMobileCode.token,
                     bindMobileCode.target,
-                    verificationChallenge.respondParams()
+                    verificationChallenge.challengeInfo
                   )
                 )
               }
@@ -110,7 +110,7 @@ private val bindEmailFlow: (ProcessorSuccess<BindEmailCode>, AuthContext, Contex
   run {
     val requestCode = ProcessorOps.identity(RequestVerificationCode)
     val flow = ProcessorOps.identity(pairWithInput { input: ProcessorSuccess<BindEmailCode>, context: AuthContext, androidContext: Context,
-                                                     callback: (Either<Throwable, ProcessorSuccess<RequestVerificationCode.Challenge>>) -> Unit ->
+                                                     callback: (Either<Throwable, ProcessorSuccess<RequestVerificationCode.VerificationChallenge>>) -> Unit ->
       // a failure while reading the input is reported as a ProcessorException carrying the input's descriptors
       val bindEmailCode: Either<Throwable, BindEmailCode> = try {
         Right(input.result)
@@ -124,7 +124,7 @@ private val bindEmailFlow: (ProcessorSuccess<BindEmailCode>, AuthContext, Contex
         }
         is Right -> requestCode(input.withResult(bindEmailCode.value), context, androidContext, callback)
       }
-    })
+    });
     { success, context, androidContext, completion ->
       val disposable = CompositeDisposable()
       disposable.add(flow(success, context, androidContext) { inner ->
@@ -137,11 +137,11 @@ private val bindEmailFlow: (ProcessorSuccess<BindEmailCode>, AuthContext, Contex
                 val (bindEmailCode, verificationChallenge) = inner.value.result
                 // Only a VerifyCode challenge can bind an email; any other type ends as a Left
                 // through the catch below.
-                require(verificationChallenge is RequestVerificationCode.Challenge.VerifyCode) {
+                require(verificationChallenge is RequestVerificationCode.VerificationChallenge.VerifyCode) {
                   verificationChallenge.typeName + " is not supported when binding email"
                 }
                 // Unlike the mobile session, the email session carries no respond params.
-                Right(BindEmailSession(verificationChallenge.challengeInfo(), bindEmailCode.token, bindEmailCode.target))
+                Right(BindEmailSession(verificationChallenge.session, bindEmailCode.token, bindEmailCode.target))
               }
             }
           } catch (e: Throwable) {

@@ -15,7 +15,7 @@ data class BindMobileCode(
     override val isSignup: Boolean
 ) : RequestVerificationCode(
     mobile,
-    RequestVerificationCode.ApiPath.BindStep.BindMobile(token),
+    RequestVerificationCode.Api.Bind.BindMobile(token),
     isSignup
 ), Parcelable {
 

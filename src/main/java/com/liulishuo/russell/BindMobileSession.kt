@@ -18,9 +18,9 @@ data class BindMobileSession(
      * stored session and token.
      */
     override fun build(): ProcessorFunc<Credential, BindFinal.Response> = BindFinal.process
-        .dimapMapper(Signature) { credential ->
+        .mapInput { credential: Credential ->
             BindFinal(
-                BindFinal.BindTarget.MobileTarget(mobile),
+                BindFinal.BindTarget.Mobile(mobile),
                 credential.code,
                 session,
                 token

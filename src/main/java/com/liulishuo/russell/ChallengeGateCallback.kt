@@ -18,7 +18,7 @@ class ChallengeGateCallback(
     override fun invoke(inner: Either<Throwable, ProcessInput<*>>) {
         // A disposed composite drops the result silently; callback is not called with success or
         // error.
-        if (!disposable.isDisposed()) {
+        if (!disposable.isDisposed) {
             val result: Either<Throwable, Either<Throwable, Any?>> = try {
                 val unwrapped: Either<Throwable, Any?> = when (inner) {
                     is Right -> Right(inner.value.value)
@@ -30,12 +30,12 @@ class ChallengeGateCallback(
                             // first goes on unchecked; second must be a Response, or the cast
                             // throws ClassCastException, which ends up as Left.
                             val (first, second) = unwrapped.value as Pair<*, *>
-                            second as RequestVerificationCode.Response
+                            second as RequestVerificationCode.VerificationChallenge
                             // Any other Response subtype fails with IllegalStateException naming
                             // the expected class and the value received.
-                            if (second !is RequestVerificationCode.Response.RespondParams) {
+                            if (second !is RequestVerificationCode.VerificationChallenge.SmsCode) {
                                 throw IllegalStateException(
-                                    "expecting " + RequestVerificationCode.Response.RespondParams::class.java.canonicalName + ", got " + second
+                                    "expecting " + RequestVerificationCode.VerificationChallenge.SmsCode::class.java.canonicalName + ", got " + second
                                 )
                             }
                             // Same elements, same order: the (request, respond params) shape the

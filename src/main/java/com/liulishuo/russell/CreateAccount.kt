@@ -4,21 +4,18 @@ import android.content.Context
 import androidx.annotation.Keep
 import com.liulishuo.russell.internal.Either
 
-object CreateAccount : StepProcessor() {
+object CreateAccount : StepProcessor<Any?, AuthResponse>() {
 
   val endpoint = ApiPaths.INSTANCE.respondToAuthChallenge
   val challengeType = "CREATE_ACCOUNT"
 
-  private val descriptor = object : AuthStep {
+  override val descriptor: AuthStep = object : AuthStep {
 
     override fun toString(): String {
       return "descriptor for $challengeType at $endpoint"
     }
   }
 
-  override fun getDescriptor(): AuthStep {
-    return descriptor
-  }
 
   @Keep
   data class Params(
@@ -35,7 +32,7 @@ object CreateAccount : StepProcessor() {
     val challengeType = CreateAccount.challengeType
   }
 
-  override fun createStep(
+  override fun verify(
     authContext: AuthContext,
     input: Any?,
     android: Context,
@@ -64,7 +61,7 @@ object CreateAccount : StepProcessor() {
         session = input,
         poolId = authContext.poolId,
         clientPlatform = authContext.clientPlatform,
-        deviceId = authContext.deviceId(android),
+        deviceId = DeviceIds.of(authContext, android),
         isSignup = true
       ),
       android,

@@ -12,10 +12,11 @@ import com.liulishuo.russell.internal.Right
  * Recovers only from a CREATE_ACCOUNT challenge by handing block a handler. Every other failure is
  * re-raised unchanged.
  */
-fun <T> StepFactory<T, AuthenticationResult>.handleCreateAccount(
-  block: (CreateAccountActionHandler, android: Context) -> Unit
-): StepFactory<T, AuthenticationResult> {
-  return this.retry { throwable, android ->
+@Suppress("UNCHECKED_CAST")
+fun <T, R> StepFactory<T, R>.handleCreateAccount(
+  block: CreateAccountActionHandler.(android: Context) -> Unit
+): StepFactory<T, R> {
+  return this.retry { _, throwable, android ->
     val cause =
       if (throwable is ProcessorException) {
         // The challenge may arrive wrapped, so the root cause is checked. If there is no root, the
@@ -57,7 +58,7 @@ fun <T> StepFactory<T, AuthenticationResult>.handleCreateAccount(
                           }
                         }
                       )
-                      is Right -> Either.right(result.value.value)
+                      is Right -> Either.right(result.value.value as R)
                     }
                   )
                 }
@@ -84,15 +85,13 @@ fun <T> StepFactory<T, AuthenticationResult>.handleCreateAccount(
  * run.
  */
 fun StepRunner.launchCreateAccount(
-  block: (CreateAccountActionHandler, android: Context) -> Unit
+  block: CreateAccountActionHandler.(android: Context) -> Unit
 ): () -> Unit {
   val disposable = CompositeDisposable()
   disposable.addOrDispose(
-    lazyStepRun(
+    runStep(
       NoOpProcessor,
-      AuthStepFactory.factory.wrap(
-        createStepHandler(NoOpProcessor).handleCreateAccount(block)
-      )
+      createStepHandler(NoOpProcessor).handleCreateAccount(block).asAuthStepFactory()
     )
   )
   return disposable

@@ -10,7 +10,7 @@ import com.liulishuo.russell.network.NetworkClient
  */
 internal class DelegatingAuthContext(
     val wrapped: AuthContext
-) : AuthContext, StepRunner by ((wrapped as? StepRunner)?.let {
+) : AuthContext, StepRunner by ((wrapped as? ProcessorResolver)?.let {
     it.delegate
 } ?: StepRunner.defaultRunner()) {
 
@@ -26,7 +26,7 @@ internal class DelegatingAuthContext(
     // with(wrapped) makes these calls resolve to wrapped's member extensions; without it they
     // would pick this class's own overrides and recurse.
     override val Context.deviceId: String
-        get() = with(wrapped) { this@deviceId.deviceId }
+        get() = DeviceIds.of(wrapped, this@deviceId)
 
     override val baseURL: String
         get() = wrapped.baseURL

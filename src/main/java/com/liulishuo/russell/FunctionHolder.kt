@@ -1,7 +1,7 @@
 package com.liulishuo.russell
 
 class FunctionHolder<I, O> {
-    private var function: PartialFunction<Any?, out O> = PartialFunction()
+    private var function: PartialFunction<Any?, out O> = PartialFunction.empty()
 
     @Suppress("UNCHECKED_CAST")
     fun getFunction(): PartialFunction<I, O> = function as PartialFunction<I, O>

@@ -17,7 +17,7 @@ class GeetestGateCallback(
     // A geetest challenge in the response fails the flow with GeetestNotSupportedException
     override fun invoke(inner: Either<Throwable, ProcessInput<*>>) {
         // Once the composite is disposed, the result is dropped and callback is not invoked.
-        if (!disposable.isDisposed()) {
+        if (!disposable.isDisposed) {
             val result: Either<Throwable, Either<Throwable, Any?>> = try {
                 val unwrapped: Either<Throwable, Any?> = when (inner) {
                     is Right -> Right(inner.value.value)
@@ -32,8 +32,8 @@ class GeetestGateCallback(
                         // ClassCastException, delivered as Left.
                         val (code, challenge) = unwrapped.value as Pair<*, *>
                         code as RequestVerificationCode
-                        challenge as RequestVerificationCode.Response
-                        if (challenge is RequestVerificationCode.Response.GeetestChallenge) {
+                        challenge as RequestVerificationCode.VerificationChallenge
+                        if (challenge is RequestVerificationCode.VerificationChallenge.Geetest) {
                             Left(GeetestNotSupportedException(challenge))
                         } else {
                             // Any non-geetest Response goes on as the same pair.

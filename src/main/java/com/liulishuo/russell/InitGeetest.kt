@@ -1,6 +1,8 @@
 package com.liulishuo.russell
 
 import android.app.Activity
+import com.liulishuo.russell.internal.flatten
+import com.liulishuo.russell.internal.Disposable
 import android.content.Context
 import androidx.annotation.Keep
 import com.liulishuo.russell.geetest.ForwardingGeetestListener
@@ -19,7 +21,7 @@ data class InitGeetest(val gt3Bind: Gt3Binding,
   @Keep
   data class Response(val challenge: String, val validate: String, val seccode: String)
   companion object : StepProcessor<InitGeetest, Response>() {
-    var delegate: ((Context) -> com.geetest.sdk.e)? = null
+    var delegate: ((Context) -> com.geetest.sdk.GT3Listener)? = null
 
     override val descriptor: InitGeetestDescriptor = InitGeetestDescriptor
 
@@ -32,7 +34,7 @@ data class InitGeetest(val gt3Bind: Gt3Binding,
       mainLooperRunner {
         // Disposing schedules controller().b() on the main looper, so teardown runs on the same
         // thread as the setup below.
-        disposable.addOrDispose { mainLooperRunner { input.gt3Bind.controller().b() } }
+        disposable.addOrDispose { mainLooperRunner { input.gt3Bind.controller().dismissGeetestDialog() } }
         val geetestUtils = input.gt3Bind.config()
         // The delegate is read once per verify call; if none is set, the listener forwards to
         // null.
@@ -47,8 +49,8 @@ data class InitGeetest(val gt3Bind: Gt3Binding,
               jsonObject.put("gt", input.gt)
               jsonObject.put("challenge", input.challenge)
               jsonObject.put("new_captcha", true)
-              geetestUtils.m(jsonObject)
-              input.gt3Bind.controller().c()
+              geetestUtils.setApi1Json(jsonObject)
+              input.gt3Bind.controller().getGeetest()
             }
           }
 
@@ -79,19 +81,19 @@ data class InitGeetest(val gt3Bind: Gt3Binding,
             }.flatten().let {
               // controller().b() runs before the callback for every dialog result, success or
               // failure.
-              input.gt3Bind.controller().b()
+              input.gt3Bind.controller().dismissGeetestDialog()
               callback(it)
             }
           }
 
-          override fun onFailed(error: com.geetest.sdk.c_2?) {
+          override fun onFailed(error: com.geetest.sdk.GT3ErrorBean?) {
             super.onFailed(error)
             // errors
-            callback(Left(GeeTestGenericException(error?.toString())))
+            callback(Left(GeeTestGenericException(error.toString())))
           }
         }
-        geetestUtils.p(forwardingGeetestListener)
-        input.gt3Bind.controller().h()
+        geetestUtils.setListener(forwardingGeetestListener)
+        input.gt3Bind.controller().startCustomFlow()
       }
       // Returned at once; the setup above runs later on the main looper.
       return disposable

@@ -1,6 +1,7 @@
 package com.liulishuo.russell
 
 import android.content.Context
+import com.liulishuo.russell.internal.Disposable
 import androidx.annotation.Keep
 
 data class InitiateOAuthCode(val provider: String,

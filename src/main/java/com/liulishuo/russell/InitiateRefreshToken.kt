@@ -44,7 +44,7 @@ data class InitiateRefreshToken(
             input: InitiateRefreshToken,
             android: Context,
             callback: (Either<Throwable, AuthResponse>) -> Unit
-        ): () -> Unit = post(api, Params(input, getDeviceId(android)), android, callback)
+        ): () -> Unit = post(api, Params(input, DeviceIds.of(this, android)), android, callback)
 
         /**
          * JvmOverloads gives Java callers an overload that omits refreshToken and uses the empty

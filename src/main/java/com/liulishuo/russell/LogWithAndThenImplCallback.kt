@@ -39,7 +39,7 @@ class LogWithAndThenImplCallback<IV : Any, OV>(
             callback(
                 when (result) {
                     is Left -> result
-                    is Right -> inner inTo result.value
+                    is Right -> inner.replaceSuccessValue(result.value)
                 }
             )
         }

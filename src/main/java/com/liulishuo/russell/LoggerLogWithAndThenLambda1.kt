@@ -22,7 +22,7 @@ class LoggerLogWithAndThenLambda1(private val disposable: CompositeDisposable, p
                     // inner.value is the ProcessInput; its own value is the payload passed
                     // downstream.
                     val value = inner.value.value
-                    mapped = Right<Throwable, Any?>(value)
+                    mapped = Right(value)
                 } else {
                     if (inner !is Left) throw NoWhenBranchMatchedException()
                     mapped = inner
@@ -37,9 +37,9 @@ class LoggerLogWithAndThenLambda1(private val disposable: CompositeDisposable, p
                 }
                 // The outcome is wrapped once more so that anything thrown above becomes a Left
                 // here; line 42 unwraps it back to Right(payload).
-                result = Right<Throwable, Any?>(mapped)
+                result = Right(mapped)
             } catch (e: Throwable) {
-                result = Left<Throwable, Any?>(e)
+                result = Left(e)
             }
             
             if (result !is Left) {

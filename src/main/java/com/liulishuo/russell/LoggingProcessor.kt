@@ -16,13 +16,13 @@ import com.liulishuo.russell.weibo.WeiboNotInitializedException
 
 internal typealias UntypedFunction = Function4<Any?, Any?, Any?, Any?, Any?>
 
-internal typealias FinalFunction<T, R> = (Outcome<T>, AuthContext, Context, (Either<Throwable, Outcome<R>>) -> Unit) -> () -> Unit
+typealias FinalFunction<T, R> = (Outcome<T>, AuthContext, Context, (Either<Throwable, Outcome<R>>) -> Unit) -> () -> Unit
 
 /**
  * A processor whose invoke builds its chain from build() and, when asked, wraps it with error
  * logging; tag labels every log line.
  */
-internal interface LoggingProcessor<in T, R> : FinalFunction<T, R> {
+interface LoggingProcessor<in T, R> : FinalFunction<T, R> {
 
     val tag: String
 

@@ -5,6 +5,12 @@ import androidx.annotation.Keep
 import com.liulishuo.russell.internal.Either
 
 data class LoginByPassword(var uid: String? = null, var pwd: String? = null) {
+    /** The uid and password as sent: a missing one is empty. */
+    val uid2: String
+        get() = uid.orEmpty()
+    val pwd2: String
+        get() = pwd.orEmpty()
+
     @Keep
     data class PwdParams(val uid: String, val pwd: String, val timestampSec: Int, val sig: String)
 
@@ -23,7 +29,7 @@ data class LoginByPassword(var uid: String? = null, var pwd: String? = null) {
         }
     }
 
-    object PwdProcessor : StepProcessor<LoginByPassword>() {
+    object PwdProcessor : StepProcessor<LoginByPassword, AuthResponse>() {
         val tag: String = ApiPaths.INSTANCE.initiateAuth
         override val descriptor: AuthStep = PwdStep
         override fun AuthContext.invoke(input: LoginByPassword, android: Context,

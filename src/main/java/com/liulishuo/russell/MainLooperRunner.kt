@@ -9,7 +9,7 @@ internal object MainLooperRunner : (() -> Unit) -> Unit {
     if (Looper.getMainLooper() == Looper.myLooper()) {
       block()
     } else {
-      getMainLooperHandler.post(MainLooperTask(block))
+      mainLooperHandler.post(MainLooperTask(block))
     }
   }
 

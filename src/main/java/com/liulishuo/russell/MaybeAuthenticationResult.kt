@@ -1,6 +1,7 @@
 package com.liulishuo.russell
 
 import android.content.Context
+import com.liulishuo.russell.internal.Disposable
 import android.os.Parcel
 import android.os.Parcelable
 import com.liulishuo.russell.internal.Either
@@ -72,14 +73,14 @@ sealed class MaybeAuthenticationResult {
                         // LinkedHashMap keeps the entries in the order they were written.
                         LinkedHashMap<String, Any>(size).apply {
                             repeat(size) {
-                                put(source.readString(), source.readValue(Any::class.java.classLoader))
+                                put(source.readString()!!, source.readValue(Any::class.java.classLoader)!!)
                             }
                         }
                     } else {
                         null
                     }
                     return Success(
-                        result,
+                        result!!,
                         challengeInfo
                     )
                 }
@@ -115,7 +116,7 @@ sealed class MaybeAuthenticationResult {
             // The verification chain is built once per processor and shared by every call to the
             // returned function.
             val verification = geetestVerificationProcessor.identity()
-                .require<RequestVerificationCode.VerificationChallenge.VerifyParams>()
+                .require<RequestVerificationCode.VerificationChallenge.VerifyCode>()
                 .identity()
                 .verifyCode()
                 .identity()
@@ -142,7 +143,7 @@ sealed class MaybeAuthenticationResult {
                                 binding.gt3Bind,
                                 RequestVerificationCode(
                                         binding.value,
-                                        RequestVerificationCode.ApiPath.VerifyStep.VerifyMobile(session),
+                                        RequestVerificationCode.Api.Verify.VerifyMobile(session),
                                         true
                                 )
                         ))
@@ -208,7 +209,7 @@ sealed class MaybeAuthenticationResult {
                         val size = source.readInt()
                         LinkedHashMap<String, Any>(size).apply {
                             repeat(size) {
-                                put(source.readString(), source.readValue(Any::class.java.classLoader))
+                                put(source.readString()!!, source.readValue(Any::class.java.classLoader)!!)
                             }
                         }
                     } else {
@@ -222,9 +223,9 @@ sealed class MaybeAuthenticationResult {
                         null
                     }
                     return VerifyMobile(
-                        session,
+                        session!!,
                         challengeInfo,
-                        challengeType,
+                        challengeType!!,
                         challengeParams,
                         defaultUser
                     )

@@ -30,19 +30,18 @@ data class OneTapVerifyMobile(
 
             val requestParams = OneTapVerifyMobile.Params(
                     session = input.session,
-                    oneTapParams = input.provider.toParams(),
-                    base = buildRussellRequest(input.isSignup, android)
+                    oneTapParams = input.provider.oneTapParams(),
+                    base = buildRussellRequest(this, input.isSignup, android)
             )
 
             // This step sends no query parameters; everything goes in requestParams.
             val queryParams = emptyMap<String, Any>()
 
-            return post<AuthResponse, Params>(
-                    postPath = postPath,
-                    queryParams = queryParams,
-                    requestParams = requestParams,
-                    androidContext = android,
-                    callback = callback
+            return post(
+                    postPath,
+                    requestParams,
+                    android,
+                    callback
             )
         }
 

@@ -20,6 +20,6 @@ class PostDisposableCallback2(
      * Only disposable and callback are read here.
      */
     override fun invoke(p1: Either<Throwable, String>) {
-        if (!disposable.isDisposed()) callback(p1)
+        if (!disposable.isDisposed) callback(p1)
     }
 }

@@ -8,31 +8,31 @@ import com.liulishuo.russell.internal.Left
 import com.liulishuo.russell.internal.Right
 
 // Shorthand for the processor function type used below
-typealias Processor =
-        (ProcessInput, AuthContext, Context, (Either<Throwable, ProcessInput>) -> Unit) -> Disposable
+typealias Processor<T, R> =
+        (ProcessInput<T>, AuthContext, Context, (Either<Throwable, ProcessInput<R>>) -> Unit) -> Disposable
 
-inline class ProcessorOps<T, R>(val p: Processor) {
-    fun andThen(
-        g: Processor
-    ): Processor {
+inline class ProcessorOps<T, R>(val p: Processor<T, R>) {
+    fun <S> andThen(
+        g: Processor<S, T>
+    ): Processor<S, R> {
         // The receiver is built from g, so inside rflatMap the wrapped g runs first and this
         // processor's p runs on its result.
-        return ProcessorOps<T, R>(WrappedProcessor(g)).rflatMap(
+        return ProcessorOps<S, T>(WrappedProcessor(g)).rflatMap(
             p
         )
     }
 
     // Runs p first; on success its result is fed into g, on failure the error goes straight to the callback
-    fun rflatMap(
-        g: Processor
-    ): Processor {
+    fun <S> rflatMap(
+        g: Processor<R, S>
+    ): Processor<T, S> {
         // Returns at once with the composite, so disposing it also stops a second stage that has
         // not started yet.
-        return { i: ProcessInput, ctx: AuthContext,
-                 android: Context, cb2: (Either<Throwable, ProcessInput>) -> Unit ->
+        return { i: ProcessInput<T>, ctx: AuthContext,
+                 android: Context, cb2: (Either<Throwable, ProcessInput<S>>) -> Unit ->
             val disposable = CompositeDisposable()
 
-            disposable.add(p(i, ctx, android, fun(input) {
+            disposable.add(p(i, ctx, android, fun(input: Either<Throwable, ProcessInput<R>>) {
                 when (input) {
                     is Left -> {
                         val l = input.value
@@ -55,4 +55,6 @@ inline class ProcessorOps<T, R>(val p: Processor) {
             disposable
         }
     }
+
+    companion object : ProcessorSyntax
 }

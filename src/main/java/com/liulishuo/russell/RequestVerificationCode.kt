@@ -8,7 +8,7 @@ import com.liulishuo.russell.internal.Right
 import com.liulishuo.russell.network.BaseResponse
 import com.liulishuo.russell.network.ResponseMapper
 
-internal open class RequestVerificationCode(
+open class RequestVerificationCode(
         open val target: String,
         open val api: Api,
         open val isSignup: Boolean
@@ -24,7 +24,7 @@ internal open class RequestVerificationCode(
             val path = input.api.path
             // A network failure (Left) is passed through as is; only a Right is narrowed. The
             // function returned by post is handed back to the caller unchanged.
-            return post<RawResponse>(path, buildRequest(input, this, android), android) { result ->
+            return post<RawResponse>(path, createRussellRequest(input, this, android), android) { result ->
                 callback(
                         when (result) {
                             is Left -> result
@@ -44,7 +44,7 @@ internal open class RequestVerificationCode(
      * checks them.
      */
     @Keep
-    internal class RawResponse(
+    class RawResponse(
             val challengeType: String?,
             val challengeParams: GeetestChallengeParams?,
             val challengeInfo: Map<String, Any>?,
@@ -104,7 +104,7 @@ internal open class RequestVerificationCode(
             }
     }
 
-    internal sealed class VerificationChallenge {
+    sealed class VerificationChallenge {
         /**
          * Every variant carries a session. Only Geetest also requires challengeParams;
          * challengeInfo may be null.
@@ -136,7 +136,7 @@ internal open class RequestVerificationCode(
         }
     }
 
-    internal sealed class Api(val path: String) {
+    sealed class Api(val path: String) {
         /**
          * All Bind variants post to the same initiate path and differ only in the data they carry.
          */

@@ -1,10 +1,12 @@
+@file:JvmName("RequestVerificationCodeKt")
+
 package com.liulishuo.russell
 
 import android.content.Context
 import android.os.Handler
 import android.os.Looper
-import com.liulishuo.russell.RequestVerificationCode.Api.BindStep
-import com.liulishuo.russell.RequestVerificationCode.Api.VerifyStep
+import com.liulishuo.russell.RequestVerificationCode.Api.Bind
+import com.liulishuo.russell.RequestVerificationCode.Api.Verify
 import com.liulishuo.russell.RequestVerificationCode.BindMobileParams
 import com.liulishuo.russell.RequestVerificationCode.EmailParams
 import com.liulishuo.russell.RequestVerificationCode.SmsParams
@@ -37,7 +39,7 @@ var mainLooperRunner: (() -> Unit) -> Unit = { block ->
  * input that failed.
  */
 internal val verifyCodeProcessor: (ProcessInput<ContextBinding<RequestVerificationCode>>, AuthContext, Context, (Either<Throwable, ProcessInput<Pair<RequestVerificationCode, RequestVerificationCode.VerificationChallenge>>>) -> Unit) -> () -> Unit = run {
-    val process = ProcessorOps.lift(RequestVerificationCode)
+    val process = ProcessorOps.lift(wrapProcessor(RequestVerificationCode))
     with(ProcessorSyntax) {
         ProcessorOps.then(ProcessorOps.lift(wrapProcessor { input: ProcessInput<ContextBinding<RequestVerificationCode>>,
                                                              authS: AuthContext,
@@ -64,7 +66,7 @@ internal val verifyCodeProcessor: (ProcessInput<ContextBinding<RequestVerificati
                 is Left -> reportFailure(Left(described.exception))
                 is Right -> process(input.update(described.value), authS, context, callback)
             }
-        }), { it })
+        }), { it.second })
     }
 }
 
@@ -238,9 +240,9 @@ private fun buildSmsCodeParams(authContext: AuthContext, target: String): Reques
     return RequestVerificationCode.SmsParams.SMSCodeParams(target, time, sign)
 }
 
-private fun buildEmailParams(authContext: AuthContext, target: String): RequestVerificationCode.EmailParams.EmailCodeParams {
+private fun buildEmailParams(authContext: AuthContext, target: String): RequestVerificationCode.EmailParams.CodeParams {
     val (time, sign) = timestampedDigest(target, authContext.poolId)
-    return RequestVerificationCode.EmailParams.EmailCodeParams(target, time, sign)
+    return RequestVerificationCode.EmailParams.CodeParams(target, time, sign)
 }
 
 /**
@@ -248,7 +250,7 @@ private fun buildEmailParams(authContext: AuthContext, target: String): RequestV
  * caller's input.
  */
 fun buildRussellRequest(authContext: AuthContext, isSignup: Boolean, context: Context): RussellRequest.Impl {
-    return RussellRequest.Impl(authContext.poolId, authContext.clientPlatform, authContext.getDeviceId(context), isSignup, authContext.appIdKind)
+    return RussellRequest.Impl(authContext.poolId, authContext.clientPlatform, DeviceIds.of(authContext, context), isSignup, authContext.appIdKind)
 }
 
 private fun createSmsParams(authS: AuthContext, input: RequestVerificationCode, context: Context) = SmsParams(buildSmsCodeParams(authS, input.target),
@@ -272,28 +274,28 @@ private fun createVerifyMobileParams(authS: AuthContext, input: RequestVerificat
  * BindMobile adds its token. AlternateMode sends signed email params with its token, and
  * VerifyMobile sends only the token and target.
  */
-private fun createRussellRequest(input: RequestVerificationCode, authS: AuthContext, context: Context): RussellRequest =
+internal fun createRussellRequest(input: RequestVerificationCode, authS: AuthContext, context: Context): RussellRequest =
         when (val action = input.api) {
-            is BindStep.BindMobile -> createBindMobileParams(authS, input, action.token, context)
-            BindStep.BindNone -> createSmsParams(authS, input, context)
-            is BindStep.AlternateMode -> createEmailParams(authS, input, action.token, context)
-            is VerifyStep.VerifyMobile -> createVerifyMobileParams(authS, input, action.token, context)
+            is Bind.BindMobile -> createBindMobileParams(authS, input, action.token, context)
+            Bind.Initial -> createSmsParams(authS, input, context)
+            is Bind.BindEmail -> createEmailParams(authS, input, action.token.orEmpty(), context)
+            is Verify.VerifyMobile -> createVerifyMobileParams(authS, input, action.session, context)
         }
 
-private fun createRespondGeetestParams(authS: AuthContext, it: RespondGeetest, context: Context) = RespondGeetest.Params(
+internal fun createRespondGeetestParams(authS: AuthContext, it: RespondGeetest, context: Context) = RespondGeetest.Params(
         session = it.session,
-        russell = buildRussellRequest(authS, it.isSignup, context),
-        resp = RespondGeetest.Params.Resp(
+        base = buildRussellRequest(authS, it.isSignup, context),
+        geetestResp = RespondGeetest.Params.Resp(
                 mobile = it.mobile,
                 geetestChallenge = it.resp.challenge,
                 geetestValidate = it.resp.validate,
                 geetestSeccode = it.resp.seccode
         ))
 
-private fun createRespondSmsParams(authS: AuthContext, it: RespondSms, context: Context) = RespondSms.Params(
+internal fun createRespondSmsParams(authS: AuthContext, it: RespondSms, context: Context) = RespondSms.Params(
         session = it.session,
-        resp = RespondSms.Params.Resp(code = it.code, mobile = it.mobile),
-        russell = buildRussellRequest(authS, it.isSignup, context))
+        smsResp = RespondSms.Params.Resp(code = it.code, mobile = it.mobile),
+        base = buildRussellRequest(authS, it.isSignup, context))
 
 /**
  * This is the string tag for each challenge kind. Because the when has no else branch, a new
@@ -301,6 +303,10 @@ private fun createRespondSmsParams(authS: AuthContext, it: RespondSms, context: 
  */
 fun challengeType(input: RequestVerificationCode.VerificationChallenge) = when (input) {
     is RequestVerificationCode.VerificationChallenge.SmsCode -> "SMS_CODE"
-    is RequestVerificationCode.VerificationChallenge.GeetestChallenge -> "GEETEST"
-    is RequestVerificationCode.VerificationChallenge.VerifyParams -> "VERIFY_CODE"
+    is RequestVerificationCode.VerificationChallenge.Geetest -> "GEETEST"
+    is RequestVerificationCode.VerificationChallenge.VerifyCode -> "VERIFY_CODE"
 }
+
+/** The challenge's type as the server names it. */
+val RequestVerificationCode.VerificationChallenge.typeName: String
+    get() = challengeType(this)

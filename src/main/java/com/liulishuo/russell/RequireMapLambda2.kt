@@ -30,9 +30,9 @@ class RequireMapLambda2(
                         val (first, second) = inner.value.value as Pair<*, *>
                         // A cast to a nullable type lets null through, hence the explicit null
                         // check.
-                        val challenge = second as RequestVerificationCode.Challenge?
+                        val challenge = second as RequestVerificationCode.VerificationChallenge?
                         if (challenge == null) {
-                            throw IllegalStateException("expecting ${RequestVerificationCode.Challenge::class.java.canonicalName}, got $challenge")
+                            throw IllegalStateException("expecting ${RequestVerificationCode.VerificationChallenge::class.java.canonicalName}, got $challenge")
                         }
                         Right(first to challenge)
                     }

@@ -16,7 +16,7 @@ internal class RequireRmapLambda(
 ) : (Either<Throwable, Any?>) -> Unit {
   override fun invoke(inner: Either<Throwable, Any?>) {
     // Once disposed, the result is dropped and the callback is never called.
-    if (disposable.isDisposed()) return
+    if (disposable.isDisposed) return
 
     val mapped = try {
       val unwrapped = when(inner) {

@@ -14,7 +14,7 @@ data class ResetPassword(
     /**
      * This step reuses the RespondSms step descriptor and has none of its own.
      */
-    override val stepDescriptor = RespondSms.StepDescriptor
+    override val descriptor: AuthStep = RespondSms.StepDescriptor
 
     // Posts the reset-password params to baseURL + path
     override fun AuthContext.invoke(

@@ -49,9 +49,8 @@ internal class ResetPasswordCode(
     companion object : StepProcessor<ResetPasswordCode, ResetWithoutPassword>() {
         val tag = ApiPaths.INSTANCE.respondToAuthChallenge
 
-        override fun getDescriptor(): AuthStep {
-            return VerifyCodeProcessor
-        }
+        override val descriptor: AuthStep
+            get() = VerifyCodeProcessor
 
         override fun AuthContext.createStep(
             input: ResetPasswordCode,

@@ -15,7 +15,7 @@ import com.liulishuo.russell.internal.disposed
 class ResetWithoutPassword(
     private val session: String,
     private val isSignup: Boolean
-) : LoggingProcessor, Parcelable {
+) : LoggingProcessor<String, AuthenticationResult>, Parcelable {
     companion object CREATOR : Parcelable.Creator<ResetWithoutPassword> {
         override fun createFromParcel(parcel: Parcel): ResetWithoutPassword {
             return ResetWithoutPassword(parcel)
@@ -31,7 +31,7 @@ class ResetWithoutPassword(
      * the other corrupts restored instances.
      */
     constructor(parcel: Parcel) : this(
-        parcel.readString(),
+        parcel.readString()!!,
         parcel.readByte() != 0.toByte()
     )
 
@@ -42,13 +42,13 @@ class ResetWithoutPassword(
         get() = delegate.tag
 
     // 用 session 和输入构造 ResetPassword，再交给 ResetPassword 的处理器
-    private val delegate: LoggingProcessor = object :
-        LoggingProcessor {
+    private val delegate: LoggingProcessor<String, AuthenticationResult> = object :
+        LoggingProcessor<String, AuthenticationResult> {
         override val tag: String
             get() = "reset_password"
 
         override fun build(): Processor<String, AuthenticationResult> {
-            val processor = ResetPassword.asProcessor()
+            val processor = ResetPassword.processors()
             return with(Holder.instance) {
                 processorOf { input: ProcessInput<String>,
                               authContext: AuthContext,
@@ -82,7 +82,7 @@ class ResetWithoutPassword(
                             callback
                         )
                     }
-                }.asProcessor().rflatMap(NoOpProcessor)
+                }.asProcessor().rflatMap(NoOpProcessor) as Processor<String, AuthenticationResult>
             }
         }
     }

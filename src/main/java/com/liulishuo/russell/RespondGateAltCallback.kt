@@ -17,7 +17,7 @@ class RespondGateAltCallback(
     // Turns the (request, respond params) pair into a RespondSMSWithoutCode step
     override fun invoke(inner: Either<Throwable, ProcessInput<*>>) {
         // After the composite is disposed, results are dropped and callback never fires.
-        if (!disposable.isDisposed()) {
+        if (!disposable.isDisposed) {
             val result: Either<Throwable, Either<Throwable, Any?>> = try {
                 val unwrapped: Either<Throwable, Any?> = when (inner) {
                     is Right -> Right(inner.value.value)
@@ -31,13 +31,13 @@ class RespondGateAltCallback(
                             // Left.
                             val (code, params) = unwrapped.value as Pair<*, *>
                             code as RequestVerificationCode
-                            params as RequestVerificationCode.Response.RespondParams
+                            params as RequestVerificationCode.VerificationChallenge.SmsCode
                             Right(
                                 RespondSMSWithoutCode(
                                     code.target,
                                     code.isSignup,
-                                    params.geetest,
-                                    params.smsCode
+                                    params.session,
+                                    params.challengeInfo
                                 )
                             )
                         }

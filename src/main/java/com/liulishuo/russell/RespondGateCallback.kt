@@ -17,7 +17,7 @@ class RespondGateCallback(
     // Turns the (request, respond params) pair into a RespondSMSWithoutCode step
     override fun invoke(inner: Either<Throwable, ProcessInput<*>>) {
         // A disposed composite drops the result: callback is never called, not even with an error.
-        if (!disposable.isDisposed()) {
+        if (!disposable.isDisposed) {
             val result: Either<Throwable, Either<Throwable, Any?>> = try {
                 val unwrapped: Either<Throwable, Any?> = when (inner) {
                     is Right -> Right(inner.value.value)
@@ -30,13 +30,13 @@ class RespondGateCallback(
                             // ClassCastException here and reaches callback as Left.
                             val (code, params) = unwrapped.value as Pair<*, *>
                             code as RequestVerificationCode
-                            params as RequestVerificationCode.Response.RespondParams
+                            params as RequestVerificationCode.VerificationChallenge.SmsCode
                             Right(
                                 RespondSMSWithoutCode(
                                     code.target,
                                     code.isSignup,
-                                    params.geetest,
-                                    params.smsCode
+                                    params.session,
+                                    params.challengeInfo
                                 )
                             )
                         }

@@ -33,7 +33,7 @@ data class RespondGeetest(
 
                         is Right<RequestVerificationCode.RawResponse> -> {
                             val response = it.value
-                            response.getNarrow()
+                            response.narrow
                         }
                     }
                 callback(either)
@@ -41,13 +41,12 @@ data class RespondGeetest(
 
             // Sends the request with empty extra headers and parameters; the Params input supplies
             // the rest.
-            return post<Any, RequestVerificationCode.RawResponse>(
+            return post<RequestVerificationCode.RawResponse>(
+                api,
+                mapOf(),
                 input,
-                headers = mapOf(),
-                api = api,
-                parameters = mapOf(),
-                context = context,
-                callback = voidCallback
+                context,
+                voidCallback
             )
         }
 

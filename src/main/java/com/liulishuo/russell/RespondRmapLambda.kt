@@ -16,7 +16,7 @@ internal class RespondRmapLambda(
 ) : (Either<Throwable, Any?>) -> Unit {
   override fun invoke(inner: Either<Throwable, Any?>) {
     // After disposal, late results are ignored and the callback never runs.
-    if (disposable.isDisposed()) return
+    if (disposable.isDisposed) return
 
     val mapped = try {
       val unwrapped = when(inner) {
@@ -29,7 +29,7 @@ internal class RespondRmapLambda(
           // throws ClassCastException, which is caught below as a Left.
           val (first, second) = unwrapped.right as Pair<*, *>
           val code = first as RequestVerificationCode
-          val params = second as RequestVerificationCode.VerificationChallenge.RespondParams
+          val params = second as RequestVerificationCode.VerificationChallenge.SmsCode
 
           // Target and isSignup come from the original request; code and session come from the
           // respond params.

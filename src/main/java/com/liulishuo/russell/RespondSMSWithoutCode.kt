@@ -10,7 +10,10 @@ data class RespondSMSWithoutCode(
         val isSignup: Boolean,
         val session: String,
         val challengeInfo: Map<String, Any>?
-) : LoggingProcessor by VerifySmsCodeProcessor("verify_sms_code", mobile, isSignup, session), Parcelable {
+) : LoggingProcessor<String, AuthenticationResult> by VerifySmsCodeProcessor("verify_sms_code", mobile, isSignup, session), Parcelable {
+
+    constructor(code: RequestVerificationCode, challenge: RequestVerificationCode.VerificationChallenge.SmsCode) :
+            this(code.target, code.isSignup, challenge.session, challenge.challengeInfo)
 
     /**
      * Reads the fields in the same order that writeToParcel writes them. The flag byte tells
@@ -18,9 +21,9 @@ data class RespondSMSWithoutCode(
      * null.
      */
     constructor(parcel: Parcel) : this(
-            parcel.readString(),
+            parcel.readString()!!,
             parcel.readByte() != 0.toByte(),
-            parcel.readString(),
+            parcel.readString()!!,
             if (parcel.readByte() != 0.toByte()) parcel.readSerializable() as? Map<String, Any> else null
     )
 

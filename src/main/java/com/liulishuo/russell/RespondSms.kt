@@ -47,7 +47,7 @@ data class RespondSms(
             // callback.
             return post(
                     api,
-                    respondSmsParams(input, android),
+                    createRespondSmsParams(this, input, android),
                     android,
                     callback = callback
             )

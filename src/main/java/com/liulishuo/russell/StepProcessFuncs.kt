@@ -20,5 +20,5 @@ object StepProcessFuncs {
     /**
      * Returns block unchanged, only fixing the lambda's type.
      */
-    fun <T, R> asProcessFunc(block: (AuthContext, T, Context, (Either<Throwable, R>) -> Unit) -> () -> Unit) = block
+    fun <T, R> asProcessFunc(block: AuthContext.(T, Context, (Either<Throwable, R>) -> Unit) -> () -> Unit): (AuthContext, T, Context, (Either<Throwable, R>) -> Unit) -> () -> Unit = block
 }

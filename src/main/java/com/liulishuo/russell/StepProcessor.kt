@@ -9,10 +9,10 @@ import com.liulishuo.russell.internal.Right
  * Wraps each step so its result also carries the chain of processor descriptors it passed through.
  */
 abstract class StepProcessor<T, R> :
-    StepRunner<T, R>,
+    StepFactory<T, R>,
     ((ProcessInput<T>, AuthContext, Context, (Either<Throwable, ProcessInput<R>>) -> Unit) -> () -> Unit) {
 
-    abstract override val descriptor: Marker
+    abstract val descriptor: Marker
 
     override operator fun invoke(
         input: ProcessInput<T>,
@@ -33,7 +33,7 @@ abstract class StepProcessor<T, R> :
         return with(stepHandler) {
             context.createStep(c, android) { result ->
                 // this step's descriptor is appended to the processor chain unless it is already the last one
-                val newResult = when (result) {
+                val newResult: Either<Throwable, ProcessInput<R>> = when (result) {
                     is Left -> {
                         val e = result.value
                         // An existing ProcessorException keeps its own root cause and chain, so it

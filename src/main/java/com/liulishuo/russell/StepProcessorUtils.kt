@@ -9,7 +9,7 @@ interface StepProcessorUtils {
      * g sees every result, Left included, so it can recover from or replace errors.
      */
     fun <T, R, A> mapResult(
-        stepRunner: StepRunner<T, R>,
+        stepRunner: StepFactory<T, R>,
         g: (Either<Throwable, R>) -> Either<Throwable, A>
     ): (AuthContext, T, Context, (Either<Throwable, A>) -> Unit) -> () -> Unit =
         { context: AuthContext, params: T, platform: Context, f: (Either<Throwable, A>) -> Unit ->
@@ -25,7 +25,7 @@ interface StepProcessorUtils {
      * to f.
      */
     fun <T, R, A> mapInput(
-        stepRunner: StepRunner<T, R>,
+        stepRunner: StepFactory<T, R>,
         g: (A) -> T
     ): (AuthContext, A, Context, (Either<Throwable, R>) -> Unit) -> () -> Unit =
         { context: AuthContext, params: A, platform: Context, f: (Either<Throwable, R>) -> Unit ->

@@ -1,7 +1,12 @@
 package com.liulishuo.russell;
 
 /**
- * Declares no members of its own. It is final, so it cannot be subclassed.
+ * An untyped four-argument function that no caller may run: invoke always throws. It is final,
+ * so it cannot be subclassed.
  */
-public final class StubFunctionT implements kotlin.jvm.b.r {
+public final class StubFunctionT implements kotlin.jvm.functions.Function4 {
+    @Override
+    public Object invoke(Object p1, Object p2, Object p3, Object p4) {
+        throw new UnsupportedOperationException();
+    }
 }

@@ -13,7 +13,7 @@ class SwizzleImpl(
 ) : StepRunner {
 
     @Suppress("UNCHECKED_CAST")
-    private class SwizzledFactory<T : Any, R : Any>(private val step: AuthStepFactory<T, R>) :
+    private class SwizzledFactory<T, R>(private val step: AuthStepFactory<T, R>) :
         StepFactory<T, R> {
         override fun AuthContext.invoke(
             input: T,
@@ -28,10 +28,11 @@ class SwizzleImpl(
     /**
      * The delegate gets a snapshot copy of handlers; later registrations here never reach it.
      */
-    override fun getDelegate(): StepRunner = SwizzleImpl(handlers)
+    override val delegate: StepRunner
+        get() = SwizzleImpl(handlers)
 
     @Suppress("UNCHECKED_CAST")
-    override fun <T : Any, R : Any> runStep(
+    override fun <T, R> runStep(
         x: StepProcessor<T, R>,
         y: AuthStepFactory<T, R>
     ): (() -> Unit) {
@@ -41,7 +42,7 @@ class SwizzleImpl(
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun <T : Any, R : Any> createStepHandler(processor: StepProcessor<T, R>): StepFactory<T, R> {
+    override fun <T, R> createStepHandler(processor: StepProcessor<T, R>): StepFactory<T, R> {
         // Without an override the processor handles the step itself; the unchecked cast relies on
         // runStep storing matching types.
         return handlers[processor]?.let { SwizzledFactory(it as AuthStepFactory<T, R>) } ?: processor

@@ -1,6 +1,7 @@
 package com.liulishuo.russell
 
 import android.content.Context
+import com.liulishuo.russell.network.toEither
 import androidx.annotation.Keep
 import com.liulishuo.russell.internal.Either
 import com.liulishuo.russell.internal.Left

@@ -14,17 +14,17 @@ import com.liulishuo.russell.internal.disposed
  */
 object VerificationCodeStep1WithGeetestStep :
     (
-    ProcessInput<Pair<ContextBinding<RequestVerificationCode>, RequestVerificationCode.Challenge>>,
+    ProcessInput<Pair<ContextBinding<RequestVerificationCode>, RequestVerificationCode.VerificationChallenge>>,
     AuthContext, Context,
-    (Either<Throwable, ProcessInput<Pair<RequestVerificationCode, RequestVerificationCode.Challenge>>>) -> Unit
+    (Either<Throwable, ProcessInput<Pair<RequestVerificationCode, RequestVerificationCode.VerificationChallenge>>>) -> Unit
     ) -> () -> Unit by { last, context, android, callback ->
     val (binding, resp) = last.value
     val (activity, gt3Bind, value) = binding
-    fun geetestStep(resp: RequestVerificationCode.Challenge.Geetest): () -> Unit {
+    fun geetestStep(resp: RequestVerificationCode.VerificationChallenge.Geetest): () -> Unit {
         val disposable = CompositeDisposable()
         disposable += context.process(
             InitGeetest(
-                gt3Bind, activity, resp.response.challenge, resp.response.gt
+                gt3Bind, activity, resp.challengeParams.challenge, resp.challengeParams.gt
             ), last.prelude, android
         ) { response ->
             if (!disposable.isDisposed) when (response) {
@@ -33,9 +33,9 @@ object VerificationCodeStep1WithGeetestStep :
                     // This inner call is not added to the disposable. Its result is checked
                     // against isDisposed instead, so output that arrives after cancel is dropped.
                     context.process(
-                        respondGeetestParams(
+                        createRespondGeetestParams(
                             context, RespondGeetest(
-                                resp.token, value.target, response.value.value, value.isSignup
+                                resp.session, value.target, response.value.value, value.isSignup
                             ), android
                         ),
                         response.value.prelude,
@@ -44,19 +44,19 @@ object VerificationCodeStep1WithGeetestStep :
                         if (!disposable.isDisposed) when (response2) {
                             is Left -> callback(Left(response2.value))
                             is Right ->
-                                if (response2.value.value is RequestVerificationCode.Challenge.Geetest) {
+                                if (response2.value.value is RequestVerificationCode.VerificationChallenge.Geetest) {
                                     // another Geetest round replaces whatever this step still holds
-                                    if (disposable.state != CompositeDisposable.Disposed) {
+                                    if (disposable.state != CompositeDisposable.DisposedState) {
                                         // The unlocked check skips the lock once disposed. The
                                         // check is repeated under the lock because dispose may run
                                         // in between.
                                         synchronized(disposable) {
-                                            if (disposable.state != CompositeDisposable.Disposed) {
+                                            if (disposable.state != CompositeDisposable.DisposedState) {
                                                 // The nested round's handle takes the place of the
                                                 // current state, so disposing this step also cancels
                                                 // the newer round.
                                                 disposable.state = listOf(
-                                                    geetestStep(response2.value.value as RequestVerificationCode.Challenge.Geetest)
+                                                    geetestStep(response2.value.value as RequestVerificationCode.VerificationChallenge.Geetest)
                                                 )
                                             }
                                         }
@@ -78,7 +78,7 @@ object VerificationCodeStep1WithGeetestStep :
         return disposable
     }
     when (resp) {
-        is RequestVerificationCode.Challenge.Geetest -> geetestStep(resp)
+        is RequestVerificationCode.VerificationChallenge.Geetest -> geetestStep(resp)
         else -> {
             // A non-Geetest challenge needs no verification. It is reported at once, and an
             // already-disposed handle is returned.

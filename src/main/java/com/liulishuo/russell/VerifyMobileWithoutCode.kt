@@ -85,7 +85,7 @@ class VerifyMobileWithoutCode(
             callback(
                 when (result) {
                     is Left -> result
-                    is Right -> narrow(result.value)
+                    is Right -> result.value.narrow()
                 }
             )
         }

@@ -5,10 +5,10 @@ import com.liulishuo.russell.internal.CompositeDisposable
 import com.liulishuo.russell.internal.Either
 
 internal class VerifyRmapFunction(
-  private val function: (ProcessInput, AuthContext, Context, (Either<Throwable, Any?>) -> Unit) -> () -> Unit
-) : (ProcessInput, AuthContext, Context, (Either<Throwable, Any?>) -> Unit) -> () -> Unit {
+  private val function: (ProcessInput<*>, AuthContext, Context, (Either<Throwable, Any?>) -> Unit) -> () -> Unit
+) : (ProcessInput<*>, AuthContext, Context, (Either<Throwable, Any?>) -> Unit) -> () -> Unit {
   override fun invoke(
-    p1: ProcessInput,
+    p1: ProcessInput<*>,
     p2: AuthContext,
     p3: Context,
     p4: (Either<Throwable, Any?>) -> Unit

@@ -16,7 +16,7 @@ internal class VerifyRmapLambda(
 ) : (Either<Throwable, Any?>) -> Unit {
   override fun invoke(inner: Either<Throwable, Any?>) {
     // Results that arrive after disposal are ignored and never reach the callback.
-    if (disposable.isDisposed()) return
+    if (disposable.isDisposed) return
 
     val mapped = try {
       val unwrapped = when(inner) {
@@ -29,13 +29,13 @@ internal class VerifyRmapLambda(
           // throws, and the catch below turns it into a Left.
           val (first, second) = unwrapped.right as Pair<*, *>
           val code = first as RequestVerificationCode
-          val params = second as RequestVerificationCode.VerificationChallenge.VerifyParams
+          val params = second as RequestVerificationCode.VerificationChallenge.VerifyCode
 
           // Only the target is taken from the request; mobile and session come from the verify
           // params.
           Right(VerifyMobileWithoutCode(
             code.target,
-            params.mobile, params.session
+            params.session, params.challengeInfo
           ))
         }
         is Left -> unwrapped

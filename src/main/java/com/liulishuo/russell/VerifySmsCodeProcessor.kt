@@ -11,7 +11,7 @@ class VerifySmsCodeProcessor(
         private val mobile: String,
         private val isSignup: Boolean,
         private val session: String
-) : LoggingProcessor {
+) : LoggingProcessor<String, AuthenticationResult> {
     override fun build(): (ProcessorSuccess<String>, AuthContext, Context, (Either<Throwable, ProcessorSuccess<AuthenticationResult>>) -> Unit) -> () -> Unit {
         val respondSms = RespondSms.toProcessor()
         return asStep { input: ProcessorSuccess<String>,

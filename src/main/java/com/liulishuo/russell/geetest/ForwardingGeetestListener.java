@@ -1,16 +1,16 @@
 package com.liulishuo.russell.geetest;
 
-import com.geetest.sdk.c_2;
-import com.geetest.sdk.e;
+import com.geetest.sdk.GT3ErrorBean;
+import com.geetest.sdk.GT3Listener;
 
 /**
  * Forwards each callback to the delegate when it is non-null. With a null delegate, every forward
  * does nothing.
  */
-public class ForwardingGeetestListener extends e {
-    private final e delegate;
+public class ForwardingGeetestListener extends GT3Listener {
+    private final GT3Listener delegate;
 
-    public ForwardingGeetestListener(e delegate) {
+    public ForwardingGeetestListener(GT3Listener delegate) {
         this.delegate = delegate;
     }
 
@@ -68,7 +68,7 @@ public class ForwardingGeetestListener extends e {
     }
 
     @Override
-    public void onFailed(c_2 response) {
+    public void onFailed(GT3ErrorBean response) {
         if (delegate != null) {
             delegate.onFailed(response);
         }

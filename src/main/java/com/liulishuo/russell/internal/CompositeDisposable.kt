@@ -38,6 +38,12 @@ class CompositeDisposable : Disposable {
   @JvmName("addOrDisposeChild")
   fun addOrDispose(disposable: Disposable): Boolean = disposable.addOrDispose()
 
+  operator fun plus(disposable: Disposable): Boolean = addOrDispose(disposable)
+
+  operator fun plusAssign(disposable: Disposable) {
+    addOrDispose(disposable)
+  }
+
   fun dispose() {
     if (state == DisposedState) {
       return

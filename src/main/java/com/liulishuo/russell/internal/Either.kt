@@ -19,6 +19,13 @@ sealed class Either<out L, out R> {
   fun left(): L? = (this as? Left)?.value
 
   companion object {
+    /** Runs block; what it throws becomes the Left. */
+    operator fun <T> invoke(block: () -> T): Either<Throwable, T> = try {
+      Right(block())
+    } catch (e: Throwable) {
+      Left(e)
+    }
+
     fun <L, R> left(value: L): Either<L, R> = Left(value)
     fun <L, R> right(value: R): Either<L, R> = Right(value)
   }

@@ -32,3 +32,8 @@ fun <L, R, C> fold(callback: (Either<L, C>) -> Unit, input: Either<L, R>, transf
 
 /** Lifts an optional mapping: null stays null. */
 fun <A, B> mapOptionF(f: (A) -> B): (A?) -> B? = { a -> a?.let(f) }
+
+fun <L, R> Either<L, Either<L, R>>.flatten(): Either<L, R> = when (this) {
+  is Left -> this
+  is Right -> value
+}

@@ -31,4 +31,6 @@ object ResponseMapper {
   }
 
   operator fun <T : BaseResponse> invoke(response: T): Either<Throwable, T> = map(response)
+
+  fun <T : BaseResponse> toEither(response: T): Either<Throwable, T> = map(response)
 }

@@ -47,7 +47,7 @@ private val authorizeFlow: (Outcome<String>, AuthContext, Context, (Either<Throw
             { input, context, android, callback ->
                 val disposable = CompositeDisposable()
                 disposable.addOrDispose(initStep(input, context, android) { inner ->
-                    if (!disposable.isDisposed()) {
+                    if (!disposable.isDisposed) {
                         // The outer Either holds exceptions thrown while mapping, and the inner
                         // one holds the step's own failure. Both collapse into one Either before
                         // the callback.
@@ -71,7 +71,7 @@ private val authorizeFlow: (Outcome<String>, AuthContext, Context, (Either<Throw
                                             { input, context, android, callback ->
                                                 val disposable = CompositeDisposable()
                                                 disposable.addOrDispose(api(input, context, android) { inner ->
-                                                    if (!disposable.isDisposed()) {
+                                                    if (!disposable.isDisposed) {
                                                         val result: Either<Throwable, Either<Throwable, (Outcome<Boolean>, AuthContext, Context, (Either<Throwable, Outcome<MaybeAuthenticationResult>>) -> Unit) -> () -> Unit>> = try {
                                                             val value: Either<Throwable, (Outcome<QQAppConfig>, AuthContext, Context, (Either<Throwable, Outcome<MaybeAuthenticationResult>>) -> Unit) -> () -> Unit> = when (inner) {
                                                                 is Right -> Right(inner.value.value)
@@ -223,7 +223,7 @@ fun Tencent.qqApi(): (Outcome<QQAuthorize>, AuthContext, Context, (Either<Throwa
     val loginFlow = ProcessorOps.lift(ProcessorOps.compose(authorizeStep, { input: Outcome<Pair<Tencent, QQAuthorize>>, context: AuthContext, android: Context, callback: (Either<Throwable, Outcome<Pair<Tencent, QQAuthorize>>>) -> Unit ->
         val disposable = CompositeDisposable()
         disposable.addOrDispose(checkSdkStep(input, context, android) { inner ->
-            if (!disposable.isDisposed()) {
+            if (!disposable.isDisposed) {
                 val result: Either<Throwable, Either<Throwable, Pair<Tencent, QQAuthorize>>> = try {
                     val value: Either<Throwable, QQAuthorize> = when (inner) {
                         is Right -> Right(inner.value.value)
@@ -288,7 +288,7 @@ fun Tencent.qqApi(): (Outcome<QQAuthorize>, AuthContext, Context, (Either<Throwa
         // The isDisposed check below keeps a late result from reaching callback after this
         // disposable has been disposed.
         disposable.addOrDispose(prepareStep(input, context, android) { inner ->
-            if (!disposable.isDisposed()) {
+            if (!disposable.isDisposed) {
                 val result: Either<Throwable, Either<Throwable, (Outcome<QQAppConfig>, AuthContext, Context, (Either<Throwable, Outcome<MaybeAuthenticationResult>>) -> Unit) -> () -> Unit>> = try {
                     val value: Either<Throwable, QQToken> = when (inner) {
                         is Right -> Right(inner.value.value)

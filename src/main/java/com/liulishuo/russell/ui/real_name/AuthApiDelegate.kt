@@ -1,5 +1,6 @@
 package com.liulishuo.russell.ui.real_name
 
+import com.liulishuo.russell.DeviceIds
 import android.content.Context
 import com.liulishuo.russell.AppIdKind
 import com.liulishuo.russell.AuthContextPrelude
@@ -24,7 +25,7 @@ internal class AuthApiDelegate(
      * The receiver is given a name so that, inside with(delegate), the delegate's own
      * Context.deviceId is resolved rather than this override.
      */
-    override val Context.deviceId: String get() = let { android -> with(delegate) { android.deviceId } }
+    override val Context.deviceId: String get() = let { android -> DeviceIds.of(delegate, android) }
     override val enableZuoJi: Boolean get() = delegate.enableZuoJi
     override val network: NetworkClient get() = delegate.network
     override val poolId: String get() = delegate.poolId

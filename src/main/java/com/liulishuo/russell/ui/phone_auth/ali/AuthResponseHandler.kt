@@ -1,5 +1,6 @@
 package com.liulishuo.russell.ui.phone_auth.ali
 
+import com.liulishuo.russell.DeviceIds
 import android.content.Context
 import com.liulishuo.russell.AppIdKind
 import com.liulishuo.russell.AuthContext
@@ -74,7 +75,7 @@ internal class AuthResponseHandler(
                         get() = authEnv.enableZuoJi
 
                     override val Context.deviceId: String
-                        get() = authEnv.run { this@deviceId.deviceId }
+                        get() = DeviceIds.of(authEnv, this@deviceId)
 
                     override val clientPlatform: String
                         get() = authEnv.clientPlatform

@@ -1,7 +1,7 @@
 package com.liulishuo.russell.ui.phone_auth.ali
 
+import com.liulishuo.russell.DeviceIds
 import android.content.Context
-import com.liulishuo.russell.ApiConfig
 import com.liulishuo.russell.AuthContext
 import com.liulishuo.russell.AuthResponse
 import com.liulishuo.russell.AuthenticationResult
@@ -46,7 +46,7 @@ data class InitiateAuthGeetestOneTap(
                 "appId" to appIdKind,
                 "poolId" to poolId,
                 "authFlow" to "MOBILE_ONE_TAP_LOGIN",
-                "deviceId" to getDeviceId(android),
+                "deviceId" to DeviceIds.of(this, android),
                 "isSignup" to input.isSignup,
                 "clientPlatform" to clientPlatform,
                 "oneTapLoginParams" to mapOf(
