@@ -6,10 +6,10 @@ import com.liulishuo.russell.StepRunner
 /**
  * authContext and substep are ignored; the result is whatever fork returns for ForkStepBody.
  */
-object ForkStepLambda : (AuthContext, ((StepRunner, AuthContext) -> Unit) -> AuthContext, () -> AuthContext) -> AuthContext {
+object ForkStepLambda : (AuthContext, (StepRunner.(AuthContext) -> Unit) -> AuthContext, () -> AuthContext) -> AuthContext {
     override fun invoke(
             authContext: AuthContext,
-            fork: ((StepRunner, AuthContext) -> Unit) -> AuthContext,
+            fork: (StepRunner.(AuthContext) -> Unit) -> AuthContext,
             substep: () -> AuthContext
     ): AuthContext = fork(ForkStepBody)
 }

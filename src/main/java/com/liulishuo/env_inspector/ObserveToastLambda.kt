@@ -12,7 +12,7 @@ class ObserveToastLambda(private val application: Application) : (Flowable<Unit>
         // Disposable.
         return flowable
                 .observeOn(AndroidSchedulers.mainThread())
-                .Z {
+                .subscribe {
                     val prefix = with(application.applicationInfo) {
                         // A labelRes of 0 means there is no label resource, so the non-localized
                         // label is used.

@@ -25,14 +25,14 @@ internal object RussellProcessLifecycleObserver {
     
     // Pause events combined with the durations from emitDuration; connected once and shared.
     private val safePause: Flowable<Unit> = durationSubject.toFlowable(BackpressureStrategy.DROP)
-        .R(1)
-        .z0(100L, TimeUnit.MILLISECONDS)
+        .replay(1).autoConnect()
+        .throttleFirst(100L, TimeUnit.MILLISECONDS)
         .let { disable ->
             val pause = pauseSubject.toFlowable(BackpressureStrategy.DROP)
-            pause.k0(disable)
-                .i(disable.f0 { pause.W(it, TimeUnit.MILLISECONDS) })
+            pause.takeUntil(disable)
+                .concatWith(disable.switchMap { pause.skip(it, TimeUnit.MILLISECONDS) })
         }
-        .P()
+        .publish()
         .apply { connect() }
     
     /**

@@ -5,15 +5,15 @@ import com.liulishuo.russell.internal.Either
 import com.liulishuo.russell.internal.Right
 import com.liulishuo.russell.internal.disposed
 import com.liulishuo.russell.qq.QQAuthorize
-import com.tencent.tauth.c_2
+import com.tencent.tauth.Tencent
 
 // Passes the authorization straight through without asking the QQ SDK.
 internal object QQSDKBypassLambda :
-  (AuthContext, Pair<c_2, QQAuthorize>, Context, (Either<Throwable, QQAuthorize>) -> Unit) -> (() -> Unit) {
+  (AuthContext, Pair<Tencent, QQAuthorize>, Context, (Either<Throwable, QQAuthorize>) -> Unit) -> (() -> Unit) {
 
   override fun invoke(
     authContext: AuthContext,
-    pair: Pair<c_2, QQAuthorize>,
+    pair: Pair<Tencent, QQAuthorize>,
     android: Context,
     callback: (Either<Throwable, QQAuthorize>) -> Unit
   ): () -> Unit {

@@ -5,7 +5,7 @@ import com.liulishuo.russell.internal.Either
 
 /**
  * Makes one step: runs it for input and hands its outcome, a failure or an R, to callback. The
- * returned function cancels it. An implementer gives one of the three forms below; each of the
+ * returned function cancels it. An implementer gives one of the four forms below; each of the
  * others reaches it.
  */
 interface StepFactory<T, R> {
@@ -16,7 +16,10 @@ interface StepFactory<T, R> {
         verify(this, input, android, callback)
 
     fun verify(authContext: AuthContext, input: T, android: Context, callback: (Either<Throwable, R>) -> Unit): () -> Unit =
-        with(authContext) { invoke(input, android, callback) }
+        authContext.authorize(input, android, callback)
+
+    fun AuthContext.authorize(input: T, android: Context, callback: (Either<Throwable, R>) -> Unit): () -> Unit =
+        invoke(input, android, callback)
 }
 
 /**

@@ -28,13 +28,13 @@ object CheckQQSdkStep : StepProcessor<Pair<Tencent, QQAuthorize>, QQAuthorize>()
     val activity = activityOf(input.second)
     if (activity != null) {
       // The install failure is reported before the SSO one.
-      if (!tencent.d(activity)) {
+      if (!tencent.isQQInstalled(activity)) {
         callback(Either.left(QQNotInstalledException()))
         // The work is synchronous, so there is nothing left to cancel.
         return disposed
       }
 
-      if (!tencent.e(activity)) {
+      if (!tencent.isSupportSSOLogin(activity)) {
         callback(Either.left(QQSsoNotSupportedException()))
         return disposed
       }

@@ -58,8 +58,8 @@ data class QQAuthorize(val input: AuthorizeInput, val scope: String) {
         // The subscription above is made before the login starts, so a result delivered right away
         // is not missed.
         when (it) {
-          is AuthorizeInput.ActivityInput -> tencent.f(it.activity, authorize.scope, QQLoginCallback, it.isQR)
-          is AuthorizeInput.FragmentInput -> tencent.g(it.fragment, authorize.scope, QQLoginCallback, it.isQR)
+          is AuthorizeInput.ActivityInput -> tencent.login(it.activity, authorize.scope, QQLoginCallback, it.isQR)
+          is AuthorizeInput.FragmentInput -> tencent.login(it.fragment, authorize.scope, QQLoginCallback, it.isQR)
         }
       }
 

@@ -1,14 +1,15 @@
 package com.liulishuo.russell.api.coroutine;
 
-import kotlin.t;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * A registry for no-argument callbacks. The pausable variant adds pause and resume on top.
  */
 public interface CoroutineListener {
-    void addCallback(kotlin.jvm.b.a<t> callback);
+    void addCallback(Function0<Unit> callback);
 
-    void removeCallback(kotlin.jvm.b.a<t> callback);
+    void removeCallback(Function0<Unit> callback);
 
     interface PausableCoroutineListener extends CoroutineListener {
         void pause();

@@ -34,7 +34,7 @@ import com.liulishuo.russell.weibo.weiboAuthorizeProcessor
 import com.sina.weibo.sdk.WbSdk
 import com.sina.weibo.sdk.auth.AuthInfo
 import com.tencent.mm.opensdk.openapi.IWXAPI
-import com.tencent.tauth.c_2
+import com.tencent.tauth.Tencent
 
 interface PredefStorage {
   // Defaults to the constants of the provider held by the companion.
@@ -142,7 +142,7 @@ interface PredefStorage {
         }
       )
       emptyDisposable()
-    }))) { last: Outcome<Pair<QQAuthorize.AuthorizeInput, c_2>>,
+    }))) { last: Outcome<Pair<QQAuthorize.AuthorizeInput, Tencent>>,
            context: AuthContext,
            android: Context,
            callback: (Either<Throwable, Outcome<(Outcome<Boolean>, AuthContext, Context, (Either<Throwable, Outcome<MaybeAuthenticationResult>>) -> Unit) -> () -> Unit>>) -> Unit ->
@@ -152,7 +152,7 @@ interface PredefStorage {
       api.qqProcessorInited(last.map(authorizeInput), context, android, callback)
     }
 
-  val c_2.qqProcessorInited:
+  val Tencent.qqProcessorInited:
     (
       Outcome<QQAuthorize.AuthorizeInput>,
       AuthContext,
@@ -339,7 +339,7 @@ interface PredefStorage {
   /**
    * A missing or blank qq appId comes back as Left instead of being thrown.
    */
-  fun createQqApi(context: Context): Either<Throwable, c_2> {
+  fun createQqApi(context: Context): Either<Throwable, Tencent> {
     val tencentInit: Either<Throwable, TencentInit> = try {
       Right(
         TencentInit(
