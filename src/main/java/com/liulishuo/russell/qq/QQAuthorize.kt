@@ -40,15 +40,15 @@ data class QQAuthorize(val input: AuthorizeInput, val scope: String) {
 
       // Deliver the first login result only once, then stop listening and clear the shared result.
       thisDisposable.addOrDispose(
-          QQLoginCallback.result()
-              .observable()
+          QQLoginCallback.INSTANCE.result
+              .updates
               .subscribe { either ->
                 if (!thisDisposable.isDisposed) {
                   // A null value marks no pending result and is skipped.
                   either?.apply {
                     callback(this)
                     thisDisposable.dispose()
-                    QQLoginCallback.result().emit(null)
+                    QQLoginCallback.INSTANCE.result.value = null
                   }
                 }
               }
@@ -58,8 +58,8 @@ data class QQAuthorize(val input: AuthorizeInput, val scope: String) {
         // The subscription above is made before the login starts, so a result delivered right away
         // is not missed.
         when (it) {
-          is AuthorizeInput.ActivityInput -> tencent.login(it.activity, authorize.scope, QQLoginCallback, it.isQR)
-          is AuthorizeInput.FragmentInput -> tencent.login(it.fragment, authorize.scope, QQLoginCallback, it.isQR)
+          is AuthorizeInput.ActivityInput -> tencent.login(it.activity, authorize.scope, QQLoginCallback.INSTANCE, it.isQR)
+          is AuthorizeInput.FragmentInput -> tencent.login(it.fragment, authorize.scope, QQLoginCallback.INSTANCE, it.isQR)
         }
       }
 

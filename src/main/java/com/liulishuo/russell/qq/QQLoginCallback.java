@@ -14,15 +14,15 @@ public final class QQLoginCallback implements IUiListener {
    * Static and shared by the single instance, so each outcome replaces the previous one; null
    * until the first callback.
    */
-  private static final MutableState<Either<Throwable, QQLoginResult>> result = new MutableState<>(null);
+  private static final MutableState<Either<Throwable, QQAuthResp>> result = new MutableState<>(null);
 
-  public final MutableState<Either<Throwable, QQLoginResult>> getResult() {
+  public final MutableState<Either<Throwable, QQAuthResp>> getResult() {
     return result;
   }
 
   @Override
   public void onComplete(Object o) {
-    result.setValue(QQResponseParser.parse(o));
+    result.setValue(QQResponseParser.INSTANCE.parseAuthResponse(o));
   }
 
   @Override

@@ -15,7 +15,7 @@ internal object WeakWeiboHandlers : WeiboHandlerProvider {
     private val handlers = WeakHashMap<Any, WeiboHandler>()
 
     override fun handlerFor(activity: Activity): WeiboHandler {
-        return handlers.getOrPut(activity) { newHandler(activity) }
+        return handlers.getOrPut(activity) { WeiboHandler(activity, this) }
     }
 
 }

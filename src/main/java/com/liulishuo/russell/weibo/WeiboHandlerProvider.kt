@@ -26,7 +26,7 @@ interface WeiboHandlerProvider {
          * Provider used by [WeiboAuthorize] to obtain [WeiboHandler]s.
          */
         @Volatile
-        var provider: WeiboHandlerProvider = mapToProvider()
+        var provider: WeiboHandlerProvider = WeakWeiboHandlers
             private set
 
     }

@@ -18,8 +18,8 @@ internal class ContinuationResumer(
    */
   override fun invoke(either: Either<Throwable, Any?>) = cont.resumeWith(
     when (either) {
-      is Left<Throwable, Any?> -> Result.failure<Any?>(either.value)
-      is Right<Throwable, Any?> -> Result.success<Any?>(either.value)
+      is Left -> Result.failure<Any?>(either.value)
+      is Right -> Result.success<Any?>(either.value)
     }
   )
 }

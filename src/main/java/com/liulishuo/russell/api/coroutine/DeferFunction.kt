@@ -9,5 +9,5 @@ internal class DeferFunction(
   /**
    * Only forwards; whether and when p1 runs is decided by receiver.defer.
    */
-  override fun invoke(p1: () -> Unit) = receiver.defer(p1)
+  override fun invoke(p1: () -> Unit) = receiver.addCallback(p1)
 }

@@ -9,5 +9,5 @@ internal class OnCancelFunction(
   /**
    * Only forwards registration; when p1 runs depends on receiver.onCancel.
    */
-  override fun invoke(p1: () -> Unit) = receiver.onCancel(p1)
+  override fun invoke(p1: () -> Unit) = receiver.addCallback(p1)
 }

@@ -10,7 +10,7 @@ import rx.SingleSubscriber
  * Adapts an Either callback to an RxJava1 SingleSubscriber, so each invocation ends the Single
  * exactly once.
  */
-internal class RxJava1ToSingleTracedCallback(private val outer: SingleOnSubscribeAdapter, private val subscriber: SingleSubscriber<Outcome<*>>) : (Either<Throwable, Outcome<*>>) -> Unit {
+internal class RxJava1ToSingleTracedCallback(private val outer: SingleOnSubscribeAdapter<*>, private val subscriber: SingleSubscriber<Outcome<*>>) : (Either<Throwable, Outcome<*>>) -> Unit {
   override fun invoke(it: Either<Throwable, Outcome<*>>) {
     // A Left becomes onError and a Right becomes onSuccess.
     when (it) {
