@@ -56,10 +56,16 @@ object InitiateOAuthMarker : Marker {
 }
 
 /** A third party's token for the app registered there as appId. */
-data class OAuthImplicitInput(val appId: String, val accessToken: String, val openId: String, val isSignup: Boolean) {
-    fun toInitiateOAuthImplicit(provider: String): InitiateOAuthImplicit =
-        InitiateOAuthImplicit(provider, appId, accessToken, openId, isSignup)
-}
+data class OAuthImplicitInput(val appId: String, val accessToken: String?, val openId: String?, val isSignup: Boolean)
+
+/** Fails with IllegalArgumentException when the token or the open id is missing. */
+fun OAuthImplicitInput.toInitiateOAuthImplicit(provider: String): InitiateOAuthImplicit =
+    InitiateOAuthImplicit(
+        provider, appId,
+        requireNotNull(accessToken) { "null access token from $provider" },
+        requireNotNull(openId) { "null open id from $provider" },
+        isSignup
+    )
 
 /** The same, as the QQ flow reads it back. */
 typealias AuthCredentials = OAuthImplicitInput

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Context
 import com.liulishuo.russell.AuthContext
 import com.liulishuo.russell.InitiateOAuthImplicit
+import com.liulishuo.russell.Fallback
 import com.liulishuo.russell.InitiateOAuthMarker
 import com.liulishuo.russell.MaybeAuthenticationResult
 import com.liulishuo.russell.OAuthImplicitInput
@@ -16,6 +17,7 @@ import com.liulishuo.russell.internal.Left
 import com.liulishuo.russell.internal.Right
 import com.liulishuo.russell.internal.disposed
 import com.liulishuo.russell.replaceSuccessValue
+import com.liulishuo.russell.rflatMap
 import com.liulishuo.russell.toInitiateOAuthImplicit
 import com.liulishuo.russell.wrapWithDescriptors
 
@@ -109,7 +111,7 @@ val authorizeWeibo: (Outcome<Activity>, AuthContext, Context, (Either<Throwable,
  */
 val weiboImplicitProcessor: (Outcome<OAuthImplicitInput>, AuthContext, Context, (Either<Throwable, Outcome<MaybeAuthenticationResult>>) -> Unit) -> () -> Unit =
         run {
-            val initiate = ProcessorOps.identity(InitiateOAuthImplicit)
+            val initiate = ProcessorOps.identity(InitiateOAuthImplicit.rflatMap(Fallback))
             val processor = { input: Outcome<OAuthImplicitInput>, context: AuthContext, android: Context,
                               callback: (Either<Throwable, Outcome<MaybeAuthenticationResult>>) -> Unit ->
                 val implicit: Either<Throwable, InitiateOAuthImplicit> = try {
