@@ -25,7 +25,8 @@ interface ProcessorSyntax {
 
     fun <T, R, S> andThen(p: Processor<T, R>, g: Processor<R, S>): Processor<T, S> = rflatMap(p, g)
 
-    fun <T, R, S> compose(p: Processor<T, R>, g: Processor<R, S>): Processor<T, S> = rflatMap(p, g)
+    /** f after g: g runs first and f takes its result. */
+    fun <T, R, S> compose(f: Processor<R, S>, g: Processor<T, R>): Processor<T, S> = rflatMap(g, f)
 
     fun <T, R, S> withFallback(p: Processor<T, R>, g: Processor<R, S>): Processor<T, S> = rflatMap(p, g)
 

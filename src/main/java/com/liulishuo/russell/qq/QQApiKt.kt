@@ -3,6 +3,7 @@ package com.liulishuo.russell.qq
 import android.app.Activity
 import android.content.Context
 import com.liulishuo.russell.AuthContext
+import com.liulishuo.russell.AuthResponse
 import com.liulishuo.russell.AuthCredentials
 import com.liulishuo.russell.Fallback
 import com.liulishuo.russell.ImplicitFactory
@@ -11,7 +12,7 @@ import com.liulishuo.russell.MaybeAuthenticationResult
 import com.liulishuo.russell.Outcome
 import com.liulishuo.russell.ProcessorException
 import com.liulishuo.russell.ProcessorOps
-import com.liulishuo.russell.collectingInputProcessors
+import com.liulishuo.russell.wrapProcessor
 import com.liulishuo.russell.internal.CompositeDisposable
 import com.liulishuo.russell.internal.Either
 import com.liulishuo.russell.internal.Left
@@ -42,7 +43,7 @@ private val authorizeFlow: (Outcome<String>, AuthContext, Context, (Either<Throw
     run {
         // The init step yields the app id together with the Tencent instance; both are unpacked
         // below.
-        val initStep = ProcessorOps.lift(collectingInputProcessors(TencentInitStep))
+        val initStep = ProcessorOps.lift(wrapProcessor(TencentInitStep))
         val flow: (Outcome<String>, AuthContext, Context, (Either<Throwable, Outcome<(Outcome<QQAuthorize>, AuthContext, Context, (Either<Throwable, Outcome<(Outcome<Boolean>, AuthContext, Context, (Either<Throwable, Outcome<MaybeAuthenticationResult>>) -> Unit) -> () -> Unit>>) -> Unit) -> () -> Unit>>) -> Unit) -> () -> Unit =
             { input, context, android, callback ->
                 val disposable = CompositeDisposable()
@@ -179,8 +180,8 @@ private val authorizeFlow: (Outcome<String>, AuthContext, Context, (Either<Throw
 val authenticator: (Outcome<AuthCredentials>, AuthContext, Context, (Either<Throwable, Outcome<MaybeAuthenticationResult>>) -> Unit) -> () -> Unit =
     run {
         val implicitStep = ProcessorOps.lift(InitiateOAuthImplicit)
-        ProcessorOps.withFallback(ProcessorOps.lift { input: Outcome<AuthCredentials>, context: AuthContext, android: Context, callback: (Either<Throwable, Outcome<MaybeAuthenticationResult>>) -> Unit ->
-            val fail: (Either<Throwable, Outcome<MaybeAuthenticationResult>>) -> () -> Unit = { failure ->
+        ProcessorOps.withFallback(ProcessorOps.lift { input: Outcome<AuthCredentials>, context: AuthContext, android: Context, callback: (Either<Throwable, Outcome<AuthResponse>>) -> Unit ->
+            val fail: (Either<Throwable, Outcome<AuthResponse>>) -> () -> Unit = { failure ->
                 callback(failure)
                 disposed()
             }
@@ -210,7 +211,7 @@ val authenticator: (Outcome<AuthCredentials>, AuthContext, Context, (Either<Thro
  */
 val QQAuthorize.activity: Activity
     get() = when (input) {
-        is QQAuthorize.AuthorizeInput.FragmentInput -> input.fragment.activity
+        is QQAuthorize.AuthorizeInput.FragmentInput -> requireNotNull(input.fragment?.activity) { "fragment is not attached" }
         is QQAuthorize.AuthorizeInput.ActivityInput -> input.activity
     }
 
@@ -218,7 +219,7 @@ fun Tencent.qqApi(): (Outcome<QQAuthorize>, AuthContext, Context, (Either<Throwa
     val authorizeStep = ProcessorOps.lift(QQAuthorize.Companion)
     val checkSdkStep = ProcessorOps.lift(CheckQQSdkStep)
     // The types force the order: the lambda maps a pair to a pair, and only authorizeStep's output
-    // can be the QQToken that prepareStep's callback expects. So the SDK check runs first, then
+    // can be the QQAuthResp that prepareStep's callback expects. So the SDK check runs first, then
     // authorization.
     val loginFlow = ProcessorOps.lift(ProcessorOps.compose(authorizeStep, { input: Outcome<Pair<Tencent, QQAuthorize>>, context: AuthContext, android: Context, callback: (Either<Throwable, Outcome<Pair<Tencent, QQAuthorize>>>) -> Unit ->
         val disposable = CompositeDisposable()
@@ -258,8 +259,8 @@ fun Tencent.qqApi(): (Outcome<QQAuthorize>, AuthContext, Context, (Either<Throwa
         disposable
     }))
     // Pairs the incoming QQAuthorize with this Tencent, because loginFlow needs both.
-    val prepareStep = ProcessorOps.lift { input: Outcome<QQAuthorize>, context: AuthContext, android: Context, callback: (Either<Throwable, Outcome<QQToken>>) -> Unit ->
-        val fail: (Either<Throwable, Outcome<QQToken>>) -> () -> Unit = { failure ->
+    val prepareStep = ProcessorOps.lift { input: Outcome<QQAuthorize>, context: AuthContext, android: Context, callback: (Either<Throwable, Outcome<QQAuthResp>>) -> Unit ->
+        val fail: (Either<Throwable, Outcome<QQAuthResp>>) -> () -> Unit = { failure ->
             callback(failure)
             disposed()
         }
@@ -290,7 +291,7 @@ fun Tencent.qqApi(): (Outcome<QQAuthorize>, AuthContext, Context, (Either<Throwa
         disposable.addOrDispose(prepareStep(input, context, android) { inner ->
             if (!disposable.isDisposed) {
                 val result: Either<Throwable, Either<Throwable, (Outcome<QQAppConfig>, AuthContext, Context, (Either<Throwable, Outcome<MaybeAuthenticationResult>>) -> Unit) -> () -> Unit>> = try {
-                    val value: Either<Throwable, QQToken> = when (inner) {
+                    val value: Either<Throwable, QQAuthResp> = when (inner) {
                         is Right -> Right(inner.value.value)
                         is Left -> inner
                     }

@@ -19,7 +19,7 @@ object TencentInitStep : StepProcessor<String, Tencent>() {
 
   override fun AuthContext.invoke(input: String, android: Context, callback: (Either<Throwable, Tencent>) -> Unit): () -> Unit {
     // The result is delivered synchronously, so the returned handle cancels nothing.
-    callback(TencentInit(input, android).createTencent())
+    callback(createTencent(TencentInit(input, android)))
     return disposed
   }
 }
