@@ -1,8 +1,11 @@
-/*
- * Stand-in for the QQ connect SDK's IUiListener (com.tencent.tauth), which the registry does not
- * serve: the listener a QQ share or sign-in reports to.
- */
+// Stand-in for the QQ Connect SDK (com.tencent.tauth), which no registry serves: how a QQ sign-in
+// reports back.
 package com.tencent.tauth;
 
 public interface IUiListener {
+    void onComplete(Object response);
+
+    void onError(UiError error);
+
+    void onCancel();
 }

@@ -32,8 +32,8 @@ data class BindFinal(
       // The when is exhaustive over the sealed BindTarget, so adding a subtype fails compilation
       // until it gets an endpoint.
       return when (target) {
-        is BindTarget.Email -> ApiPaths.bindEmailPath
-        is BindTarget.Mobile -> ApiPaths.bindMobilePath
+        is BindTarget.Email -> ApiPaths.INSTANCE.bindEmail
+        is BindTarget.Mobile -> ApiPaths.INSTANCE.bindMobile
       }
     }
 
@@ -45,7 +45,7 @@ data class BindFinal(
       val endpoint = endpointFor(input.target)
       // A failed request or a mapping error stays on the Left side through flatMap and reaches the
       // callback unchanged.
-      return post<RawResponse>(endpoint, bindParams(input.target, input, android), android) {
+      return post<RawResponse>(endpoint, params()(input.target, input, android), android) {
         // unwraps the raw body into a [Response]
         callback(it.flatMap { raw -> raw.narrow })
       }

@@ -1,6 +1,7 @@
 package com.liulishuo.russell
 
 import android.content.Context
+import com.liulishuo.russell.internal.Disposable
 import androidx.annotation.Keep
 
 data class InitiateOAuthCode(val provider: String,
@@ -19,7 +20,7 @@ data class InitiateOAuthCode(val provider: String,
     /**
      * Shared by the post call and the descriptor's toString.
      */
-    internal val endpoint: String = AuthPaths.initiateAuthPath
+    internal val endpoint: String = ApiPaths.INSTANCE.initiateAuth
 
     override fun verify(authContext: AuthContext,
                         input: InitiateOAuthCode,

@@ -26,23 +26,22 @@ data class OneTapVerifyMobile(
         override fun AuthContext.invoke(input: OneTapVerifyMobile,
                                         android: Context,
                                         callback: Callback<AuthResponse>): () -> Unit {
-            val postPath = Apis.respondToAuthChallenge
+            val postPath = ApiPaths.INSTANCE.respondToAuthChallenge
 
             val requestParams = OneTapVerifyMobile.Params(
                     session = input.session,
-                    oneTapParams = input.provider.toParams(),
-                    base = buildRussellRequest(input.isSignup, android)
+                    oneTapParams = input.provider.oneTapParams(),
+                    base = buildRussellRequest(this, input.isSignup, android)
             )
 
             // This step sends no query parameters; everything goes in requestParams.
             val queryParams = emptyMap<String, Any>()
 
-            return post<AuthResponse, Params>(
-                    postPath = postPath,
-                    queryParams = queryParams,
-                    requestParams = requestParams,
-                    androidContext = android,
-                    callback = callback
+            return post(
+                    postPath,
+                    requestParams,
+                    android,
+                    callback
             )
         }
 

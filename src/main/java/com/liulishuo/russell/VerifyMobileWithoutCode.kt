@@ -69,7 +69,7 @@ class VerifyMobileWithoutCode(
 
     object Step: StepProcessor<Input, AuthenticationResult>() {
         val type = "VERIFY_CODE"
-        val tag = ApiConfig.ApiPaths.verifyCodePath()
+        val tag = ApiPaths.INSTANCE.respondToAuthChallenge
 
         override val descriptor = VerifyCodeDescriptor
 
@@ -85,7 +85,7 @@ class VerifyMobileWithoutCode(
             callback(
                 when (result) {
                     is Left -> result
-                    is Right -> narrow(result.value)
+                    is Right -> result.value.narrow()
                 }
             )
         }
