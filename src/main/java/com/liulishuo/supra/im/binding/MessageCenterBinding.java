@@ -11,7 +11,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import com.liulishuo.supra.im.R$id;
+import com.liulishuo.supra.im.R;
 import com.liulishuo.supra.im.widget.SmartPureHeaderView;
 import com.liulishuo.supra.ui.widget.multistatuslayout.MultiStatusLayout;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -86,7 +86,7 @@ public final class MessageCenterBinding implements ViewBinding {
     int id;
     // Lookups run in the order below; when several views are missing, only the first is reported.
     missingId: {
-      id = R$id.iv_head_bg;
+      id = R.id.iv_head_bg;
       // findViewById searches the root and all its descendants, so the view may sit at any depth;
       // the cast throws ClassCastException if the ID belongs to another view type.
       AppCompatImageView ivHeadBg = (AppCompatImageView) rootView.findViewById(id);
@@ -94,55 +94,55 @@ public final class MessageCenterBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R$id.multi_status_layout;
+      id = R.id.multi_status_layout;
       MultiStatusLayout multiStatusLayout = (MultiStatusLayout) rootView.findViewById(id);
       if (multiStatusLayout == null) {
         break missingId;
       }
 
-      id = R$id.nested_scroll_view;
+      id = R.id.nested_scroll_view;
       NestedScrollView nestedScrollView = (NestedScrollView) rootView.findViewById(id);
       if (nestedScrollView == null) {
         break missingId;
       }
 
-      id = R$id.rv_conversation;
+      id = R.id.rv_conversation;
       RecyclerView rvConversation = (RecyclerView) rootView.findViewById(id);
       if (rvConversation == null) {
         break missingId;
       }
 
-      id = R$id.smart_pure_header_view;
+      id = R.id.smart_pure_header_view;
       SmartPureHeaderView smartPureHeaderView = (SmartPureHeaderView) rootView.findViewById(id);
       if (smartPureHeaderView == null) {
         break missingId;
       }
 
-      id = R$id.smart_refresh_layout;
+      id = R.id.smart_refresh_layout;
       SmartRefreshLayout smartRefreshLayout = (SmartRefreshLayout) rootView.findViewById(id);
       if (smartRefreshLayout == null) {
         break missingId;
       }
 
-      id = R$id.title_layout;
+      id = R.id.title_layout;
       ConstraintLayout titleLayout = (ConstraintLayout) rootView.findViewById(id);
       if (titleLayout == null) {
         break missingId;
       }
 
-      id = R$id.tv_message_center;
+      id = R.id.tv_message_center;
       AppCompatTextView tvMessageCenter = (AppCompatTextView) rootView.findViewById(id);
       if (tvMessageCenter == null) {
         break missingId;
       }
 
-      id = R$id.tv_my_message;
+      id = R.id.tv_my_message;
       AppCompatTextView tvMyMessage = (AppCompatTextView) rootView.findViewById(id);
       if (tvMyMessage == null) {
         break missingId;
       }
 
-      id = R$id.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = (TextView) rootView.findViewById(id);
       if (tvTitle == null) {
         break missingId;

@@ -61,8 +61,8 @@ class ChatActivity : BaseActivity() {
   }
 
   private fun onNoMessageInDB(db: ViewStatus.NoMessageInDB?) {
-    viewBinding.smartRefreshLayout.y(false)
-    viewBinding.smartRefreshLayout.x(true)
+    viewBinding.smartRefreshLayout.setEnableRefresh(false)
+    viewBinding.smartRefreshLayout.setEnableOverScrollDrag(true)
   }
 
   private fun onLoadMore(it: RefreshLayout) {
@@ -89,7 +89,7 @@ class ChatActivity : BaseActivity() {
               .build()
       )
 
-      smartRefreshLayout.B(::onLoadMore)
+      smartRefreshLayout.setOnRefreshListener(::onLoadMore)
       chatMessageAdapter = ChatMessageAdapter(this@ChatActivity)
       rvMessage.adapter = chatMessageAdapter
     }
@@ -105,7 +105,7 @@ class ChatActivity : BaseActivity() {
       chatMessageAdapter.setNewData(viewStatus.messageVoList)
       scrollToBottom()
     } else if (viewStatus is ViewStatus.Message.FromDB) {
-      viewBinding.smartRefreshLayout.m()
+      viewBinding.smartRefreshLayout.finishRefresh()
       val messageVoList = viewStatus.messageVoList
       if (!messageVoList.isNullOrEmpty()) {
         chatMessageAdapter.data.addAll(0, messageVoList)

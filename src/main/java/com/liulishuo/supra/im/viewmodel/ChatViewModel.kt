@@ -46,7 +46,7 @@ class ChatViewModel : ViewModel() {
             messages?.takeIf { it.isNotEmpty() }?.run {
                 viewStatusMessage
                     .postValue(ViewStatus.Message.Received(
-                        this.filter { it.from == imUserVo.imId }
+                        this.filter { it.from == imUserVo.imUsername }
                             .map { it.toMessageItem(imUserVo) }
                     ))
             }
@@ -76,7 +76,7 @@ class ChatViewModel : ViewModel() {
     private fun getMessageFromDB(): List<MessageItem>? {
 
         val conversation =
-            EMClient.getInstance().chatManager().getConversation(imUserVo.imId)
+            EMClient.getInstance().chatManager().getConversation(imUserVo.imUsername)
 
         // An empty cursor means initMessage found nothing, so no DB page is read and null is
         // returned.
@@ -99,7 +99,7 @@ class ChatViewModel : ViewModel() {
     }
 
     private fun markAllMessagesAsRead() {
-        EMClient.getInstance().chatManager().getConversation(imUserVo.imId).markAllMessagesAsRead()
+        EMClient.getInstance().chatManager().getConversation(imUserVo.imUsername).markAllMessagesAsRead()
     }
 
     fun getIMUserSupraProfileDetail(imUserVo:IMUserVo){
@@ -108,7 +108,7 @@ class ChatViewModel : ViewModel() {
 
         }) {
             val detailResp = NetApi.createBaseService(ImUserApi::class.java)
-                .getUserDetail(imUserVo.imId)
+                .getUserDetail(imUserVo.imUsername)
             chatUserLogin.value = detailResp.login
 
         }
@@ -120,7 +120,7 @@ class ChatViewModel : ViewModel() {
         markAllMessagesAsRead()
         addMessageListener()
         val conversation =
-            EMClient.getInstance().chatManager().getConversation(imUserVo.imId)
+            EMClient.getInstance().chatManager().getConversation(imUserVo.imUsername)
         val messageList = conversation.getAllMessages()
         val messageItemList = mutableListOf<MessageItem>()
 

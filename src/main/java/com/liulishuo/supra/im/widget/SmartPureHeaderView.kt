@@ -30,8 +30,8 @@ internal class SmartPureHeaderView @JvmOverloads constructor(
         refreshKernel = kernel
     }
 
-    override fun a(refreshLayout: RefreshLayout, height: Int, maxDragHeight: Int) {}
-    override fun s(refreshLayout: RefreshLayout, height: Int, maxDragHeight: Int) {}
+    override fun onReleased(refreshLayout: RefreshLayout, height: Int, maxDragHeight: Int) {}
+    override fun onStartAnimator(refreshLayout: RefreshLayout, height: Int, maxDragHeight: Int) {}
     /**
      * Returning 0 lets the layout close right after refresh ends, with no extra delay.
      */

@@ -14,6 +14,8 @@ class DividerDecoration private constructor(builder: Builder) : RecyclerView.Ite
    * (HORIZONTAL).
    */
   private val isVertical: Boolean = builder.orientation == LinearLayoutManager.VERTICAL
+  private val margin: Int = builder.margin
+  private val showLastDivider: Boolean = builder.showLastDivider
 
   override fun getItemOffsets(
     outRect: Rect,
@@ -21,7 +23,8 @@ class DividerDecoration private constructor(builder: Builder) : RecyclerView.Ite
     parent: RecyclerView,
     state: RecyclerView.State
   ) {
-
+    // The margin insets the items from the list's sides, across the list's direction.
+    if (isVertical) outRect.set(margin, 0, margin, 0) else outRect.set(0, margin, 0, margin)
 
     val position = parent.getChildAdapterPosition(view)
     // hit boundary
@@ -48,7 +51,7 @@ class DividerDecoration private constructor(builder: Builder) : RecyclerView.Ite
           // Vertical gaps sit wholly above each later item. Horizontal gaps are split into halves
           // on both sides. An odd size loses a pixel: size 5 gives 2 + 2.
           outRect.top = dividerSize
-          outRect.bottom = if (includeEdge) dividerSize else 0
+          outRect.bottom = if (includeEdge || showLastDivider) dividerSize else 0
         }
         else -> {
           outRect.left = dividerSize / 2
@@ -73,6 +76,10 @@ class DividerDecoration private constructor(builder: Builder) : RecyclerView.Ite
       private set
     var orientation: Int = 0
       private set
+    var margin: Int = 0
+      private set
+    var showLastDivider: Boolean = false
+      private set
 
     fun build(): DividerDecoration {
       return DividerDecoration(this)
@@ -85,6 +92,17 @@ class DividerDecoration private constructor(builder: Builder) : RecyclerView.Ite
 
     fun edge(value: Boolean): Builder {
       edge = value
+      return this
+    }
+
+    fun margin(value: Int): Builder {
+      margin = value
+      return this
+    }
+
+    /** A divider after the last item too, as with an edge, but not before the first. */
+    fun showLastDivider(value: Boolean): Builder {
+      showLastDivider = value
       return this
     }
 

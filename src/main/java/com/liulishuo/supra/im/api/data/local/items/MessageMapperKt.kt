@@ -13,8 +13,8 @@ import com.liulishuo.supra.im.api.data.local.IMUserVo
  */
 fun EMMessage.toMessageItem(imUserVo: IMUserVo) : MessageItem {
     return when(val bodyMessage = body) {
-        is EMTextMessageBody -> ReceivedTextVo(msgTime, imUserVo, bodyMessage.message)
-        is EMImageMessageBody -> ReceivedImgVo(
+        is EMTextMessageBody -> ReceivedTextItem(msgTime, imUserVo, bodyMessage.message)
+        is EMImageMessageBody -> ReceivedImgItem(
             msgTime,
             imUserVo,
             bodyMessage.thumbnailUrl
@@ -23,12 +23,12 @@ fun EMMessage.toMessageItem(imUserVo: IMUserVo) : MessageItem {
             // Custom bodies are decoded from the event and params. A null payload gives empty text
             // or url, not a failure.
             when(val vo = BaseCustomMessageExtVo.create(bodyMessage.event(), bodyMessage.params)) {
-                is BaseCustomMessageExtVo.HtmlVo -> ReceivedTextVo(
+                is BaseCustomMessageExtVo.HtmlVo -> ReceivedTextItem(
                     msgTime,
                     imUserVo,
                     vo.payload?.content ?: ""
                 )
-                is BaseCustomMessageExtVo.ImgVo -> ReceivedImgVo(
+                is BaseCustomMessageExtVo.ImgVo -> ReceivedImgItem(
                     msgTime,
                     imUserVo,
                     vo.payload?.url ?: "",

@@ -4,7 +4,7 @@ import com.liulishuo.supra.im.ui.ChatMessageAdapter;
 
 public final class NewMessageTipItem extends MessageItem {
     public NewMessageTipItem() {
-        // Fixed new-message-tips type; null is passed as the second argument.
-        super(ChatMessageAdapter.ItemType.TYPE_NEW_MSG_TIPS, null);
+        // Fixed new-message-tips type.
+        super(ChatMessageAdapter.ItemType.TYPE_NEW_MSG_TIPS);
     }
 }

@@ -12,4 +12,4 @@ class NewMsgTipsItem(
     val msgTime: Long,
     val imUserVo: IMUserVo,
     val text: String = AppContext.getString(R.string.im_default_message_tips)
-) : MessageItem(ChatMessageAdapter.ItemType.TYPE_NEW_MSG_TIPS)
+) : MessageItem(ChatMessageAdapter.ItemType.TYPE_MSG_DEFAULT_TIPS)

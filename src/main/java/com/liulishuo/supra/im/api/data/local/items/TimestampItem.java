@@ -1,5 +1,7 @@
 package com.liulishuo.supra.im.api.data.local.items;
 
+import com.liulishuo.supra.im.ui.ChatMessageAdapter;
+
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
@@ -35,7 +37,6 @@ public final class TimestampItem extends MessageItem {
     }
 
     protected TimestampItem() {
-        // Passes null for both superclass arguments.
-        super(null, null);
+        super(ChatMessageAdapter.ItemType.TYPE_TIMESTAMP);
     }
 }

@@ -1,4 +1,4 @@
-package com.liulishuo.supra.im.binding;
+package com.liulishuo.supra.im.databinding;
 
 import android.view.View;
 
@@ -10,14 +10,14 @@ import com.github.chrisbanes.photoview.PhotoView;
 /**
  * The layout root is itself the PhotoView, so rootView and photoView hold the same object.
  */
-public final class PhotoViewBinding implements ViewBinding {
+public final class ImActivityPhotoBinding implements ViewBinding {
   @NonNull
   private final PhotoView rootView;
 
   @NonNull
   public final PhotoView photoView;
 
-  private PhotoViewBinding(@NonNull PhotoView rootView, @NonNull PhotoView photoView) {
+  private ImActivityPhotoBinding(@NonNull PhotoView rootView, @NonNull PhotoView photoView) {
     this.rootView = rootView;
     this.photoView = photoView;
   }
@@ -29,7 +29,7 @@ public final class PhotoViewBinding implements ViewBinding {
   }
 
   @NonNull
-  public static PhotoViewBinding bind(@NonNull View rootView) {
+  public static ImActivityPhotoBinding bind(@NonNull View rootView) {
     if (rootView == null) {
       throw new NullPointerException("rootView");
     }
@@ -37,6 +37,6 @@ public final class PhotoViewBinding implements ViewBinding {
     // There is no child lookup; a root that is not a PhotoView throws ClassCastException.
     PhotoView photoView = (PhotoView) rootView;
 
-    return new PhotoViewBinding((PhotoView) rootView, photoView);
+    return new ImActivityPhotoBinding((PhotoView) rootView, photoView);
   }
 }

@@ -6,7 +6,7 @@ import com.liulishuo.supra.im.ui.ChatMessageAdapter
 /**
  * text is empty when a custom HTML message has no payload.
  */
-data class ReceivedTextVo(
+data class ReceivedTextItem(
     val msgTime: Long,
     val imUserVo: IMUserVo,
     val text: String

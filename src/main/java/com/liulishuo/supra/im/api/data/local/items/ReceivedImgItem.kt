@@ -7,7 +7,7 @@ import com.liulishuo.supra.im.ui.ChatMessageAdapter
 /**
  * imgUrl is empty when a custom image has no payload. meta is only set from custom image payloads.
  */
-data class ReceivedImgVo(
+data class ReceivedImgItem(
     val msgTime: Long,
     val imUserVo: IMUserVo,
     val imgUrl: String,
