@@ -65,7 +65,7 @@ fun FragmentActivity.launchRecordPermission(
                         deniedCallback()
                     }
                 }, {
-                    ScorerLogger.instance.logError(
+                    ScorerLogger.logError(
                         "PermissionActivity",
                         it,
                         "launchRecordPermission fail"

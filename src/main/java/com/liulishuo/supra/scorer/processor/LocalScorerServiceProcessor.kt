@@ -40,7 +40,7 @@ class LocalScorerServiceProcessor(
     private val connection = object : ServiceConnection {
         override fun onServiceConnected(name: ComponentName, service: IBinder) {
             val elapsed = System.currentTimeMillis() - startTime
-            ScorerLogger.instance.logInfo(TAG, "onServiceConnected cost $elapsed ms")
+            ScorerLogger.logInfo(TAG, "onServiceConnected cost $elapsed ms")
             // Slow binds are only reported and the binder is still used. start gives up after the
             // same 5000 ms, so a bind this slow lands after start has already thrown.
             if (elapsed > 5000) {
@@ -56,7 +56,7 @@ class LocalScorerServiceProcessor(
                     remoteScorer = AudioProcessorService.Stub.asInterface(service)
                 }
             } catch (e: Exception) {
-                ScorerLogger.instance.logError(TAG, e, "unbind recreated service error")
+                ScorerLogger.logError(TAG, e, "unbind recreated service error")
             } finally {
                 // Counted down in finally so an exception above never leaves start waiting for the
                 // full timeout.
@@ -85,7 +85,7 @@ class LocalScorerServiceProcessor(
                 throw IllegalArgumentException("fail to flow audio")
             }
         } catch (e: Throwable) {
-            ScorerLogger.instance.logError(TAG, e, "flow error")
+            ScorerLogger.logError(TAG, e, "flow error")
         }
     }
 
@@ -94,7 +94,7 @@ class LocalScorerServiceProcessor(
         try {
             speechDetected = remoteScorer?.isReady(session) ?: false
         } catch (e: RemoteException) {
-            ScorerLogger.instance.logError(TAG, e, "needExit error")
+            ScorerLogger.logError(TAG, e, "needExit error")
             // A failed remote call counts as speech detected.
             speechDetected = true
         }
@@ -103,14 +103,14 @@ class LocalScorerServiceProcessor(
     }
 
     override fun end() {
-        ScorerLogger.instance.logInfo(TAG, "scorer service process end, session: $session")
+        ScorerLogger.logInfo(TAG, "scorer service process end, session: $session")
         // A missing service or a null result both end in EndException with code 0.
         result = remoteScorer?.getResult(session) ?: throw EndException(0, "scorer error")
     }
 
     override fun release() {
         try {
-            ScorerLogger.instance.logInfo(TAG, "scorer service process release, session: $session")
+            ScorerLogger.logInfo(TAG, "scorer service process release, session: $session")
             released = true
             // The session is ended while the binder is still connected, before unbinding.
             remoteScorer?.endSession(session)
@@ -119,7 +119,7 @@ class LocalScorerServiceProcessor(
                 context.unbindService(connection)
             }
         } catch (e: Exception) {
-            ScorerLogger.instance.logError(TAG, e, "release error")
+            ScorerLogger.logError(TAG, e, "release error")
         }
     }
 

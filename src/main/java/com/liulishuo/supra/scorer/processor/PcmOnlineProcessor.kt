@@ -37,14 +37,14 @@ open class PcmOnlineProcessor(
         override fun onConnected(webSocket: WebSocket?, headers: MutableMap<String, MutableList<String>>?) {
             super.onConnected(webSocket, headers)
 
-            ScorerLogger.instance.logVerbose(TAG, "adapter onConnected")
+            ScorerLogger.logVerbose(TAG, "adapter onConnected")
             startHeartBeat()
             connectLatch?.countDown()
         }
 
         override fun f(websocket: WebSocket?, frame: WebSocketFrame?) {
             super.f(websocket, frame)
-            ScorerLogger.instance.logVerbose(
+            ScorerLogger.logVerbose(
                 TAG,
                 "onFrame: Fin: " + frame?.s() + ", opcode: " + frame?.u() + ", payload: " + frame?.v()
             )
@@ -56,7 +56,7 @@ open class PcmOnlineProcessor(
 
         override fun n(websocket: WebSocket?, frame: WebSocketFrame?) {
             super.n(websocket, frame)
-            ScorerLogger.instance.logVerbose(
+            ScorerLogger.logVerbose(
                 TAG,
                 "onBinaryFrame: Fin: " + frame?.s() + ", opcode: " + frame?.u() + ", payload: " + frame?.v()
             )
@@ -76,12 +76,12 @@ open class PcmOnlineProcessor(
                 } else {
                     appendTextFrame(payload, opcode)
                 }
-                ScorerLogger.instance.logVerbose(
+                ScorerLogger.logVerbose(
                     TAG,
                     "received frame: Fin: " + fin + ", opcode: " + opcode
                 )
             } else {
-                ScorerLogger.instance.logVerbose(
+                ScorerLogger.logVerbose(
                     TAG,
                     "received frame: $payload"
                 )
@@ -96,19 +96,19 @@ open class PcmOnlineProcessor(
 
         override fun i(websocket: WebSocket?, frame: WebSocketFrame?) {
             super.g(websocket, frame)
-            ScorerLogger.instance.logVerbose(TAG, "adapter onPingFrame")
+            ScorerLogger.logVerbose(TAG, "adapter onPingFrame")
         }
 
         override fun g(websocket: WebSocket?, frame: WebSocketFrame?) {
             super.g(websocket, frame)
-            ScorerLogger.instance.logVerbose(TAG, "adapter onPongFrame")
+            ScorerLogger.logVerbose(TAG, "adapter onPongFrame")
             // Any pong proves the link is alive, so the missed-ping count starts over.
             pingCount = 0
         }
 
         override fun p(websocket: WebSocket?, frame: WebSocketFrame?) {
             super.p(websocket, frame)
-            ScorerLogger.instance.logVerbose(
+            ScorerLogger.logVerbose(
                 TAG, "onCntFrame: Fin: " + frame?.s()
                         + ", opcode: " + frame?.u() + ", payload: " + frame?.v()
             )
@@ -116,7 +116,7 @@ open class PcmOnlineProcessor(
 
         override fun r(websocket: WebSocket?, cause: WebSocketException?) {
             super.r(websocket, cause)
-            ScorerLogger.instance.logVerbose(TAG, "adapter onError %s", cause)
+            ScorerLogger.logVerbose(TAG, "adapter onError %s", cause)
             lastError = cause
             // Drops a partly built message so its pieces are not joined to frames arriving after
             // the error.
@@ -124,7 +124,7 @@ open class PcmOnlineProcessor(
         }
 
         override fun o(websocket: WebSocket?, exception: WebSocketException?) {
-            ScorerLogger.instance.logVerbose(TAG, "adapter onConnectError: %s", exception)
+            ScorerLogger.logVerbose(TAG, "adapter onConnectError: %s", exception)
             lastError = exception
             // Also releases the latch so `connect` does not wait forever when the attempt fails.
             connectLatch?.countDown()
@@ -132,7 +132,7 @@ open class PcmOnlineProcessor(
 
         override fun y(websocket: WebSocket?, frame: WebSocketFrame?) {
             super.y(websocket, frame)
-            ScorerLogger.instance.logVerbose(TAG, "adapter onCloseFrame")
+            ScorerLogger.logVerbose(TAG, "adapter onCloseFrame")
         }
     }
 
@@ -161,7 +161,7 @@ open class PcmOnlineProcessor(
     }
 
     init {
-        ScorerLogger.instance.logVerbose(TAG, "PcmOnlineScorerProcessor init url: $url, param: $param")
+        ScorerLogger.logVerbose(TAG, "PcmOnlineScorerProcessor init url: $url, param: $param")
     }
 
     private val socketListener = SocketListener()
@@ -188,7 +188,7 @@ open class PcmOnlineProcessor(
             .m(6000)
             .d(url)
             .b(socketListener)
-            .apply { ScorerLogger.instance.logVerbose(TAG, "connect") }
+            .apply { ScorerLogger.logVerbose(TAG, "connect") }
 
         var newSocket = websocket
         while (running) {
@@ -225,12 +225,12 @@ open class PcmOnlineProcessor(
         val msg = byteArrayOf(69, 79, 83) /* b'EOS' */
         webSocket?.let {
             it.R(msg)
-            ScorerLogger.instance.logVerbose(TAG, "send end %s", String(msg))
+            ScorerLogger.logVerbose(TAG, "send end %s", String(msg))
         }
     }
 
     private fun startHeartBeat() {
-        ScorerLogger.instance.logVerbose(TAG, "startHeartBeat")
+        ScorerLogger.logVerbose(TAG, "startHeartBeat")
         // Disposes any earlier timer so repeated connections do not stack heartbeats.
         heartBeat?.dispose()
         pingCount = 0
@@ -244,7 +244,7 @@ open class PcmOnlineProcessor(
     }
 
     private fun stopHeartBeat() {
-        ScorerLogger.instance.logVerbose(TAG, "stopHeartBeat")
+        ScorerLogger.logVerbose(TAG, "stopHeartBeat")
         heartBeat?.dispose()
     }
 
@@ -270,7 +270,7 @@ open class PcmOnlineProcessor(
     override fun needExit() = false
 
     override fun end() {
-        ScorerLogger.instance.logVerbose(TAG, "end")
+        ScorerLogger.logVerbose(TAG, "end")
         // An error recorded during connection or transfer surfaces here, before any end marker is
         // sent.
         lastError?.let { error -> throw ScorerException(1, error) }
@@ -320,7 +320,7 @@ open class PcmOnlineProcessor(
     }
 
     override fun release() {
-        ScorerLogger.instance.logVerbose(TAG, "release")
+        ScorerLogger.logVerbose(TAG, "release")
     }
 
     override fun start() {
@@ -329,7 +329,7 @@ open class PcmOnlineProcessor(
 
         // Parsing only validates: invalid JSON throws before any connection is tried.
         val paramObject = JSONObject(param)
-        ScorerLogger.instance.logVerbose(TAG, "paramObject:$paramObject")
+        ScorerLogger.logVerbose(TAG, "paramObject:$paramObject")
 
         if (speexEnabled) {
             // The encoder is set up before connecting, so the first audio chunk after connection
@@ -341,7 +341,7 @@ open class PcmOnlineProcessor(
         val content = param
         webSocket = connect()
         if (webSocket != null) {
-            ScorerLogger.instance.logVerbose(TAG, "send meta %s", content)
+            ScorerLogger.logVerbose(TAG, "send meta %s", content)
             // The parameter string is sent unchanged as the first message.
             webSocket?.U(content)
         } else {
@@ -352,13 +352,13 @@ open class PcmOnlineProcessor(
     private fun sendPing(bid: Timed<Long>) {
         // Three pings with no pong in between count as a broken link.
         if (pingCount >= 3) {
-            ScorerLogger.instance.logVerbose(TAG, "ping pong timeout")
+            ScorerLogger.logVerbose(TAG, "ping pong timeout")
             cleanup()
             throw ScorerException(1, "ws connect broken")
         }
         pingCount += 1
         webSocket?.T()
-        ScorerLogger.instance.logVerbose(TAG, "sendPing, pingCount:" + pingCount)
+        ScorerLogger.logVerbose(TAG, "sendPing, pingCount:" + pingCount)
     }
 
     companion object {

@@ -76,11 +76,11 @@ abstract class BaseRecorder<T : RecordMeta>(
         // Processors are registered before the permission result, so they are set up even when
         // permission is denied.
         setupProcessors()
-        launchRecordPermission(activity, {
+        activity.launchRecordPermission({
             startIfAvailable()
         }, {
             pause()
-            showRecordGuideDialog(activity)
+            activity.showRecordGuideDialog()
         })
     }
 
@@ -116,7 +116,7 @@ abstract class BaseRecorder<T : RecordMeta>(
         if (isAvailable()) {
             notifyRecordStart()
         } else {
-            ScorerLogger.instance.logDebug(TAG, "start fail recorder is not available")
+            ScorerLogger.logDebug(TAG, "start fail recorder is not available")
         }
     }
 
@@ -124,7 +124,7 @@ abstract class BaseRecorder<T : RecordMeta>(
         listeners.forEach {
             it.onStarted(meta)
         }
-        ScorerLogger.instance.logInfo(TAG, "on record start")
+        ScorerLogger.logInfo(TAG, "on record start")
     }
 
     override fun onVolume(volumeLevel: Double) {
@@ -137,7 +137,7 @@ abstract class BaseRecorder<T : RecordMeta>(
             it.onError(meta, e)
         }
         val outputFile = result.outputFilePath
-        ScorerLogger.instance.logInfo(TAG, "on record stop, output filepath: $outputFile")
+        ScorerLogger.logInfo(TAG, "on record stop, output filepath: $outputFile")
         if (e != null) {
             CrashHandler.reportThrowable(e)
         }
@@ -145,11 +145,11 @@ abstract class BaseRecorder<T : RecordMeta>(
 
     override fun onProcessStop(e: Throwable?, results: Map<String, AudioProcessor>) {
         if (e == null) {
-            ScorerLogger.instance.logInfo(TAG, "onProcessSuccess meta = %$meta")
+            ScorerLogger.logInfo(TAG, "onProcessSuccess meta = %$meta")
         } else if (e is LingoRecorder.CancelProcessingException) {
-            ScorerLogger.instance.logInfo(TAG, "onProcessCancel meta = %$meta")
+            ScorerLogger.logInfo(TAG, "onProcessCancel meta = %$meta")
         } else {
-            ScorerLogger.instance.logError(TAG, e, "onProcessError meta = %$meta")
+            ScorerLogger.logError(TAG, e, "onProcessError meta = %$meta")
         }
         // The source file is deleted after success or cancel and kept after any other error.
         if (e == null || e is LingoRecorder.CancelProcessingException) {

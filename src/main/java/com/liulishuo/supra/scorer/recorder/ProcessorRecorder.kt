@@ -25,8 +25,8 @@ open class ProcessorRecorder<T : RecordMeta>(
      * super runs first, then every listener gets the same report built from the scorer and
      * playback state.
      */
-    override fun notifyFinished(err: Throwable?, output: Map<String, com.liulishuo.engzo.lingorecorder.processor.AudioProcessor>) {
-        super.notifyFinished(err, output)
+    override fun onProcessStop(err: Throwable?, output: Map<String, com.liulishuo.engzo.lingorecorder.processor.AudioProcessor>) {
+        super.onProcessStop(err, output)
         val report = buildReport(err, output)
         listeners.forEach {
             it.onStopped(meta, err, report)
@@ -79,11 +79,11 @@ open class ProcessorRecorder<T : RecordMeta>(
      */
     private fun buildReport(err: Throwable?, output: Map<String, com.liulishuo.engzo.lingorecorder.processor.AudioProcessor>?): RecordResult? {
         if (err != null) return null
-        return RecordResult(scorer?.result, playback?.durationMillis).apply {
-            completed = scorer?.speechDetected ?: false
-            if (!completed) {
+        return RecordResult(scorer?.result, playback?.getDurationMillis()).apply {
+            isCompleted = scorer?.speechDetected ?: false
+            if (!isCompleted) {
                 val timer = output?.get("timer")
-                completed = (timer as? com.liulishuo.engzo.lingorecorder.processor.TimerProcessor)?.needExit() ?: false
+                isCompleted = (timer as? com.liulishuo.engzo.lingorecorder.processor.TimerProcessor)?.needExit() ?: false
             }
         }
     }
