@@ -5,6 +5,7 @@ import android.graphics.Canvas
 import android.graphics.Color
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManager
 import android.widget.TextView
 import java.io.File
 
@@ -18,6 +19,7 @@ object Screen {
     val instance = global.getMethod("getInstance").invoke(null)
     val views = global.getDeclaredField("mViews").apply { isAccessible = true }.get(instance)
     return (views as List<View>).filter { it.isShown }
+      .sortedBy { (it.layoutParams as? WindowManager.LayoutParams)?.type ?: 0 }
   }
 
   /** The texts of the visible text views of every window, in order. */
