@@ -110,7 +110,7 @@ class MapFragment : BaseFragment(R.layout.map_fragment) {
           callback: (BardAuthData?, Throwable?) -> Unit
         ) {
           // Auth is always answered at once with the current auth data and never with an error.
-          callback(BardAuthUtil.authData(), null)
+          callback(BardAuthUtil.buildAuthData(), null)
         }
 
         // Revoking auth closes the host activity before acknowledging.
@@ -168,11 +168,11 @@ class MapFragment : BaseFragment(R.layout.map_fragment) {
   private fun showClockInDialog(calendar: ClockInCalendar) {
     // The dialog is shown only when there are exactly seven awards.
     if (calendar.punchInDurationAwards.isNotEmpty() && calendar.punchInDurationAwards.size == 7) {
-      val dialog = GoldCoinClockInDialog.getDialog(requireContext(), calendar)
+      val dialog = GoldCoinClockInDialog.create(requireContext(), calendar)
       // Clearing the flag on dismiss stops later calls from reopening the dialog.
       dialog.dismissCallback = {
         clockInCallback?.listener?.let {
-          jsBridge.webHandler.onInvokeJs?.invoke(it, null, ClockInParamModel(totalAmount))
+          jsBridge.webHandler.callbackHandler?.callJs(it, null, ClockInParamModel(totalAmount))
         }
         needShowDialog = false
       }

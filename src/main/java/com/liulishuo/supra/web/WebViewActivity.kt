@@ -61,7 +61,7 @@ open class WebViewActivity : BaseActivity() {
     val webViewFrame = viewBinding.webViewFrame
     // The web view frame handles back first. The activity closes only when the frame reports it
     // did not handle it.
-    val needOverrideBackPress = webViewFrame.handleBackPressed()
+    val needOverrideBackPress = webViewFrame.canHandleBack()
     if (!needOverrideBackPress) {
       super.onBackPressed()
     }
@@ -87,6 +87,6 @@ open class WebViewActivity : BaseActivity() {
 
   override fun onDestroy() {
     super.onDestroy()
-    viewBinding.webViewFrame.release()
+    viewBinding.webViewFrame.destroyWebView()
   }
 }

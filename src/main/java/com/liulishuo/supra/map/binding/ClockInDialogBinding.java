@@ -12,8 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import com.liulishuo.supra.map.R$id;
-import com.liulishuo.supra.map.R$layout;
+import com.liulishuo.supra.map.R;
 
 /**
  * Binds the clock-in dialog layout: a FrameLayout root with six required child views.
@@ -71,7 +70,7 @@ public final class ClockInDialogBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // parent is passed only for LayoutParams; attaching is done below so that root is the inflated
     // view and not the parent.
-    View root = inflater.inflate(R$layout.map_gold_coin_clockin_dialog, parent, false);
+    View root = inflater.inflate(R.layout.map_gold_coin_clockin_dialog, parent, false);
     if (attachToParent) {
       // Requires a non-null parent when attachToParent is true; otherwise NullPointerException.
       parent.addView(root);
@@ -84,37 +83,37 @@ public final class ClockInDialogBinding implements ViewBinding {
     // Updated before each lookup, so it holds the ID of the first view found missing.
     int id;
     missingId: {
-      id = R$id.progress_bar;
+      id = R.id.progress_bar;
       ProgressBar progressBar = (ProgressBar) rootView.findViewById(id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = R$id.rv_clockin_data_list;
+      id = R.id.rv_clockin_data_list;
       RecyclerView rvClockinDataList = (RecyclerView) rootView.findViewById(id);
       if (rvClockinDataList == null) {
         break missingId;
       }
 
-      id = R$id.tv_clockin_day_number;
+      id = R.id.tv_clockin_day_number;
       TextView tvClockinDayNumber = (TextView) rootView.findViewById(id);
       if (tvClockinDayNumber == null) {
         break missingId;
       }
 
-      id = R$id.tv_clockin_title;
+      id = R.id.tv_clockin_title;
       TextView tvClockinTitle = (TextView) rootView.findViewById(id);
       if (tvClockinTitle == null) {
         break missingId;
       }
 
-      id = R$id.tv_receive_gold_coin;
+      id = R.id.tv_receive_gold_coin;
       TextView tvReceiveGoldCoin = (TextView) rootView.findViewById(id);
       if (tvReceiveGoldCoin == null) {
         break missingId;
       }
 
-      id = R$id.tv_vip_get_gold_coin;
+      id = R.id.tv_vip_get_gold_coin;
       TextView tvVipGetGoldCoin = (TextView) rootView.findViewById(id);
       if (tvVipGetGoldCoin == null) {
         break missingId;

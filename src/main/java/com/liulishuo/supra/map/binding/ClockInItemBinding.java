@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 
-import com.liulishuo.supra.map.R$id;
-import com.liulishuo.supra.map.R$layout;
+import com.liulishuo.supra.map.R;
 
 /**
  * Binds one clock-in item; the root CardView is exposed twice, as rootView and cardView.
@@ -53,7 +52,7 @@ public final class ClockInItemBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so root is the item itself; addView below runs only when attachToParent
     // is true, which needs a non-null parent.
-    View root = inflater.inflate(R$layout.map_gold_coin_clockin_item, parent, false);
+    View root = inflater.inflate(R.layout.map_gold_coin_clockin_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -68,19 +67,19 @@ public final class ClockInItemBinding implements ViewBinding {
       // ClassCastException here, before any child check.
       CardView cardView = (CardView) rootView;
 
-      id = R$id.fl_content;
+      id = R.id.fl_content;
       FrameLayout flContent = (FrameLayout) rootView.findViewById(id);
       if (flContent == null) {
         break missingId;
       }
 
-      id = R$id.tv_coin_amount;
+      id = R.id.tv_coin_amount;
       TextView tvCoinAmount = (TextView) rootView.findViewById(id);
       if (tvCoinAmount == null) {
         break missingId;
       }
 
-      id = R$id.tv_day_title;
+      id = R.id.tv_day_title;
       TextView tvDayTitle = (TextView) rootView.findViewById(id);
       if (tvDayTitle == null) {
         break missingId;

@@ -13,8 +13,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import com.liulishuo.supra.map.R$id;
-import com.liulishuo.supra.map.R$layout;
+import com.liulishuo.supra.map.R;
 import com.makeramen.roundedimageview.RoundedImageView;
 
 /**
@@ -91,7 +90,7 @@ public final class LevelUpDialogBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToParent is always false here: attaching during inflate would make inflate return the
     // parent, and bind would then cast the parent to FrameLayout.
-    View root = inflater.inflate(R$layout.map_dialog_level_up, parent, false);
+    View root = inflater.inflate(R.layout.map_dialog_level_up, parent, false);
     if (attachToParent) {
       // A true attachToParent with a null parent throws NullPointerException here, before any
       // binding.
@@ -106,61 +105,61 @@ public final class LevelUpDialogBinding implements ViewBinding {
     int id;
     // A break from any check below skips the return and reaches the throw.
     missingId: {
-      id = R$id.cl_content;
+      id = R.id.cl_content;
       ConstraintLayout clContent = (ConstraintLayout) rootView.findViewById(id);
       if (clContent == null) {
         break missingId;
       }
 
-      id = R$id.iv_level_up;
+      id = R.id.iv_level_up;
       ImageView ivLevelUp = (ImageView) rootView.findViewById(id);
       if (ivLevelUp == null) {
         break missingId;
       }
 
-      id = R$id.iv_level_up_bg;
+      id = R.id.iv_level_up_bg;
       ImageView ivLevelUpBg = (ImageView) rootView.findViewById(id);
       if (ivLevelUpBg == null) {
         break missingId;
       }
 
-      id = R$id.iv_price;
+      id = R.id.iv_price;
       ImageView ivPrice = (ImageView) rootView.findViewById(id);
       if (ivPrice == null) {
         break missingId;
       }
 
-      id = R$id.riv_content_bg;
+      id = R.id.riv_content_bg;
       RoundedImageView rivContentBg = (RoundedImageView) rootView.findViewById(id);
       if (rivContentBg == null) {
         break missingId;
       }
 
-      id = R$id.tv_coins;
+      id = R.id.tv_coins;
       AppCompatTextView tvCoins = (AppCompatTextView) rootView.findViewById(id);
       if (tvCoins == null) {
         break missingId;
       }
 
-      id = R$id.tv_got;
+      id = R.id.tv_got;
       TextView tvGot = (TextView) rootView.findViewById(id);
       if (tvGot == null) {
         break missingId;
       }
 
-      id = R$id.tv_level_up;
+      id = R.id.tv_level_up;
       TextView tvLevelUp = (TextView) rootView.findViewById(id);
       if (tvLevelUp == null) {
         break missingId;
       }
 
-      id = R$id.tv_level_up_shadow;
+      id = R.id.tv_level_up_shadow;
       TextView tvLevelUpShadow = (TextView) rootView.findViewById(id);
       if (tvLevelUpShadow == null) {
         break missingId;
       }
 
-      id = R$id.tv_unlocked_medals;
+      id = R.id.tv_unlocked_medals;
       AppCompatTextView tvUnlockedMedals = (AppCompatTextView) rootView.findViewById(id);
       if (tvUnlockedMedals == null) {
         break missingId;

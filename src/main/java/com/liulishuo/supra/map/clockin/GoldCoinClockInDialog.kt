@@ -32,6 +32,8 @@ class GoldCoinClockInDialog(context: Context, themeResId: Int, private val clock
     private val adapter: ClockInAdapter = ClockInAdapter()
     private var durationDays = 0
     var onPayClick: (() -> Unit)? = null
+    /** Runs once each time the dialog closes. */
+    var dismissCallback: (() -> Unit)? = null
 
     private fun bindClickListeners() {
         val gridLayoutManager = GridLayoutManager(context, 3)
@@ -127,6 +129,11 @@ class GoldCoinClockInDialog(context: Context, themeResId: Int, private val clock
         // Saves today's year-month-day under "clock_in_date_key" on every show.
         val today = Date().let { DatePatternFormatter.formatYearMonthDay(it) }
         UserStorage.putString("clock_in_date_key", today)
+    }
+
+    override fun onStop() {
+        super.onStop()
+        dismissCallback?.invoke()
     }
 
     companion object Factory {

@@ -25,10 +25,18 @@ object BardAuthUtil {
     @JvmStatic
     fun buildAuthData() = BardAuthData(
         token = UserSession.getAccessToken().orEmpty(),
-        useCase = CenterConfig.projectName,
+        appId = CenterConfig.projectName,
         deviceId = DeviceInfo.getDeviceId(),
-        deviceModel = DeviceInfo.getDeviceModel()
+        sDeviceId = DeviceInfo.sDeviceId
     )
+
+    /** The url to load: with the common params when its host is one of ours, else as given. */
+    @JvmStatic
+    fun authorizeUrl(url: String): String? {
+        var authorized = url
+        checkWhitelistedHost(url) { inList -> if (inList) authorized = url.appendCommonParams() }
+        return authorized
+    }
 
     fun checkWhitelistedHost(url: String, callback: (Boolean) -> Unit) {
         val inList =

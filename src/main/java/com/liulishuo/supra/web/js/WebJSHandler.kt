@@ -146,7 +146,7 @@ class WebJSHandler(private val activity: AppCompatActivity,
                     val orderId = it.data?.getStringExtra("extra_order_id") ?: ""
                     val orderNumber = it.data?.getStringExtra("extra_order_number") ?: ""
                     callbackHandler?.callJs(model.success, null,
-                        PurchaseCallbackParamModel(orderId = orderId, orderNum = orderNumber))
+                        PurchaseCallbackParamModel(orderId = orderId, orderNumber = orderNumber))
                 } else {
                     callbackHandler?.callJs(model.success, error = CallbackError(618, "Pay Failed"))
                 }

@@ -33,7 +33,7 @@ open class WebJsBridge(jsEvaluator: JsBridge.Evaluator,
                 3 -> WebLog.logDebug("WebJsBridge", message)
                 4 -> WebLog.logInfo("WebJsBridge", message)
                 5 -> WebLog.logWarning("WebJsBridge", message)
-                6 -> WebLog.logException("WebJsBridge", e, message)
+                6 -> WebLog.logError("WebJsBridge", e, message)
             }
         }
 
@@ -60,12 +60,12 @@ open class WebJsBridge(jsEvaluator: JsBridge.Evaluator,
 
     @JsBridgeMethod("log")
     fun log(logModel: LogModel) {
-        when(LogLevel.valueOf(logModel.level.toUpperCase())) {
+        when(LogLevel.valueOf(logModel.level.uppercase())) {
             LogLevel.VERBOSE -> WebLog.logVerbose(logModel.tag, logModel.content)
             LogLevel.DEBUG -> WebLog.logDebug(logModel.tag, logModel.content)
             LogLevel.INFO -> WebLog.logInfo(logModel.tag, logModel.content)
             LogLevel.WARNING -> WebLog.logWarning(logModel.tag, logModel.content)
-            LogLevel.ERROR -> WebLog.logError(logModel.tag, logModel.content)
+            LogLevel.ERROR -> WebLog.logError(logModel.tag, null, logModel.content)
             else -> Unit
         }
     }

@@ -87,7 +87,7 @@ class WebViewFrame @JvmOverloads constructor(context: Context, attrs: AttributeS
 
   private fun onBackIconClick(view: View) {
     // Step back through the page history first; leave through the activity only when none is left.
-    if (lingoWeb.hasNavigableHistory) {
+    if (lingoWeb.hasNavigableHistory()) {
       viewBinding.wvAndroid.goBack()
     } else {
       handleBack()
@@ -165,7 +165,7 @@ class WebViewFrame @JvmOverloads constructor(context: Context, attrs: AttributeS
       .setMethods(object : BardAuthListener {
         override fun requestAuth(bard: Bard, unit: Unit, callback: (BardAuthData?, Throwable?) -> Unit) {
           // Auth is answered immediately with fresh data and never with an error.
-          callback(BardAuthUtil.createAuthData(), null)
+          callback(BardAuthUtil.buildAuthData(), null)
         }
 
         override fun revokeAuth(bard: Bard, notUsed: Unit, callback: (Unit?, Throwable?) -> Unit) {
@@ -229,7 +229,7 @@ class WebViewFrame @JvmOverloads constructor(context: Context, attrs: AttributeS
   private fun initWebViewClient() {
     viewBinding.wvAndroid.webViewClient = AndroidWebViewClient(viewBinding.wvAndroid).apply {
       listener = object : PageListener {
-        override fun onReceivedError(view: WebView, code: Int?, message: String?, url: String?) {
+        override fun onReceivedError(view: WebView?, code: Int?, message: String?, url: String?) {
           // A null activity compares unequal to false, so the error view appears only for a live
           // activity. The warning is logged either way.
           if (activity?.isFinishing == false) {

@@ -11,7 +11,7 @@ open class AndroidWebView(context: Context, attrs: AttributeSet?) : WebView(cont
         isFocusable = true
         isFocusableInTouchMode = true
         settings.run {
-            supportZoom = false
+            setSupportZoom(false)
             domStorageEnabled = true
             javaScriptEnabled = true
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {

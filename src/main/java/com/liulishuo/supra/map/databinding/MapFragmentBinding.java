@@ -1,4 +1,4 @@
-package com.liulishuo.supra.map.binding;
+package com.liulishuo.supra.map.databinding;
 
 import android.view.View;
 
@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import com.liulishuo.supra.map.R$id;
+import com.liulishuo.supra.map.R;
 import com.liulishuo.supra.ui.widget.SafeLottieAnimationView;
 import com.liulishuo.supra.web.compat.android.AndroidWebView;
 
@@ -14,7 +14,7 @@ import com.liulishuo.supra.web.compat.android.AndroidWebView;
  * Only bind is offered, so the caller inflates the layout and passes its root, which must be a
  * ConstraintLayout.
  */
-public final class LottieWebBinding implements ViewBinding {
+public final class MapFragmentBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -24,7 +24,7 @@ public final class LottieWebBinding implements ViewBinding {
   @NonNull
   public final AndroidWebView wvAndroid;
 
-  private LottieWebBinding(@NonNull ConstraintLayout rootView,
+  private MapFragmentBinding(@NonNull ConstraintLayout rootView,
       @NonNull SafeLottieAnimationView avLoading, @NonNull AndroidWebView wvAndroid) {
     this.rootView = rootView;
     this.avLoading = avLoading;
@@ -38,23 +38,23 @@ public final class LottieWebBinding implements ViewBinding {
   }
 
   @NonNull
-  public static LottieWebBinding bind(@NonNull View rootView) {
+  public static MapFragmentBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       // av_loading is checked before wv_android, so it is the one named when both are absent.
-      id = R$id.av_loading;
+      id = R.id.av_loading;
       SafeLottieAnimationView avLoading = (SafeLottieAnimationView) rootView.findViewById(id);
       if (avLoading == null) {
         break missingId;
       }
 
-      id = R$id.wv_android;
+      id = R.id.wv_android;
       AndroidWebView wvAndroid = (AndroidWebView) rootView.findViewById(id);
       if (wvAndroid == null) {
         break missingId;
       }
 
-      return new LottieWebBinding((ConstraintLayout) rootView, avLoading, wvAndroid);
+      return new MapFragmentBinding((ConstraintLayout) rootView, avLoading, wvAndroid);
     }
     // id holds the ID whose lookup failed when control reaches here.
     String missingId = rootView.getResources().getResourceName(id);
