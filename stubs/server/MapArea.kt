@@ -1,6 +1,6 @@
 // Stand-in for the app API's daily clock-in (the map tab's coin check-in): one punch a day awards
 // that day's coins; another the same day is refused (answered as already punched, nothing awarded);
-// the streak of days in a row and its seven-day award calendar.
+// the streak of days in a row and its seven-day award calendar; and the online map page.
 package server
 
 import com.google.gson.JsonArray
@@ -23,6 +23,8 @@ object MapArea : Area {
     punchDays.clear()
     routes.post("$BASE/punch_in") { punchIn() }
     routes.get("$BASE/punch_in/duration_awards") { calendar() }
+    // The online map page (a development build's switch): a plain page, as the bundled one.
+    routes.get("/") { Reply(200, data["page"].asString, "text/html; charset=utf-8") }
   }
 
   @Synchronized

@@ -143,7 +143,7 @@ class MapFragment : BaseFragment(R.layout.map_fragment) {
     val env = if (CenterConfig.isLogEnabled) "dev" else "prod"
     // The online map is only used when switched on and the dev environment is active.
     if (CommonStorage.getBoolean("key.enable_online_map") && CenterConfig.isLogEnabled) {
-      val url = "https://web-assets.example?env=$env"
+      val url = CenterConfig.serverUrl("https://web-assets.example") + "?env=$env"
       viewBinding.wvAndroid.loadUrl(url)
       SensorsDataAutoTrackHelper.loadUrl2(viewBinding.wvAndroid, url)
     } else {

@@ -15,11 +15,13 @@ import com.liulishuo.supra.center.base.BaseActivity
 import com.liulishuo.supra.center.storage.InternalStorage
 import com.liulishuo.supra.center.storage.UserStorage
 import com.liulishuo.supra.center.user.UserSession
+import com.liulishuo.supra.center.util.DeviceInfo
 import com.liulishuo.supra.map.clockin.GoldCoinClockInDialog
 import com.liulishuo.supra.map.levelup.LevelUpDialog
 import com.liulishuo.supra.provider.fragment.FragmentFactory
 import com.liulishuo.supra.testing.Screen
 import com.liulishuo.supra.web.WebViewActivity
+import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -32,6 +34,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import server.StandInServer
 import java.time.Duration
 
@@ -141,6 +144,13 @@ class MapTabTest {
     // What the page stores, it reads back.
     page("storageSetItem", """{"key":"map.progress","value":{"level":"3"}}""")
     assertEquals("""null, {"value":{"level":"3"}}""", args(page("storageGetItem", """{"key":"map.progress"}""")))
+
+    // It is told who asks, and what it says is shown.
+    val auth = JSONObject(args(page("getAuthData")).removePrefix("null, "))
+    assertEquals("supra", auth.getString("appId"))
+    assertEquals(DeviceInfo.getDeviceId(), auth.getString("deviceId"))
+    page("toast", """{"message":"加油"}""")
+    assertEquals("加油", ShadowToast.getTextOfLatestToast())
   }
 
   @Test
