@@ -35,31 +35,32 @@ for aar in $T/aars/*.aar; do
         -e 's#<attr format="[^"]*"\s+(name="android:[^"]*")#<attr \1#g' {} +
       find "$dir/res" -name '*.xml' -not -path '*/values*' -exec sed -i -e 's#"@id/#"@+id/#g' {} +
     fi
-    jars=()
-    [ -f "$dir/classes.jar" ] && jars+=("$dir/classes.jar")
-    [ -d "$dir/libs" ] && jars+=($(ls "$dir"/libs/*.jar 2>/dev/null || true))
-    for jar in "${jars[@]}"; do
-      if [[ $name == arouter-api* || $name == refresh-layout-kernel* ]]; then
-        # ARouter and SmartRefreshLayout are built against the old support library: rename as
-        # Jetifier does.
-        printf '%s\n' 'rule android.support.v4.app.Fragment androidx.fragment.app.Fragment' \
-          'rule android.support.v4.view.ViewPager androidx.viewpager.widget.ViewPager' \
-          'rule android.support.v4.view.** androidx.core.view.@1' \
-          'rule android.support.v4.widget.NestedScrollView androidx.core.widget.NestedScrollView' \
-          'rule android.support.v4.content.** androidx.core.content.@1' \
-          'rule android.support.v7.widget.RecyclerView androidx.recyclerview.widget.RecyclerView' \
-          'rule android.support.design.widget.AppBarLayout* com.google.android.material.appbar.AppBarLayout@1' \
-          'rule android.support.design.widget.CoordinatorLayout androidx.coordinatorlayout.widget.CoordinatorLayout' \
-          'rule android.support.v4.app.** androidx.core.app.@1' \
-          'rule android.support.annotation.** androidx.annotation.@1' > $T/jarjar-rules.txt
-        java -cp "$T/tools/*" org.pantsbuild.jarjar.Main process $T/jarjar-rules.txt "$jar" "$jar.jetified"
-        jar="$jar.jetified"
-      fi
-      unzip -q -o "$jar" -d $T/classes -x 'META-INF/*'
-      # Kotlin finds a library's top-level functions through its META-INF/*.kotlin_module.
-      unzip -q -o "$jar" 'META-INF/*.kotlin_module' -d $T/classes 2>/dev/null || true
-    done
   fi
+  # Every build: a class file that went missing from target/classes comes back (-n keeps the rest).
+  jars=()
+  [ -f "$dir/classes.jar" ] && jars+=("$dir/classes.jar")
+  [ -d "$dir/libs" ] && jars+=($(ls "$dir"/libs/*.jar 2>/dev/null || true))
+  for jar in "${jars[@]}"; do
+    if [[ $name == arouter-api* || $name == refresh-layout-kernel* ]] && [ ! -f "$jar.jetified" ]; then
+      # ARouter and SmartRefreshLayout are built against the old support library: rename as
+      # Jetifier does.
+      printf '%s\n' 'rule android.support.v4.app.Fragment androidx.fragment.app.Fragment' \
+        'rule android.support.v4.view.ViewPager androidx.viewpager.widget.ViewPager' \
+        'rule android.support.v4.view.** androidx.core.view.@1' \
+        'rule android.support.v4.widget.NestedScrollView androidx.core.widget.NestedScrollView' \
+        'rule android.support.v4.content.** androidx.core.content.@1' \
+        'rule android.support.v7.widget.RecyclerView androidx.recyclerview.widget.RecyclerView' \
+        'rule android.support.design.widget.AppBarLayout* com.google.android.material.appbar.AppBarLayout@1' \
+        'rule android.support.design.widget.CoordinatorLayout androidx.coordinatorlayout.widget.CoordinatorLayout' \
+        'rule android.support.v4.app.** androidx.core.app.@1' \
+        'rule android.support.annotation.** androidx.annotation.@1' > $T/jarjar-rules.txt
+      java -cp "$T/tools/*" org.pantsbuild.jarjar.Main process $T/jarjar-rules.txt "$jar" "$jar.jetified"
+    fi
+    [ -f "$jar.jetified" ] && jar="$jar.jetified"
+    unzip -q -n "$jar" -d $T/classes -x 'META-INF/*'
+    # Kotlin finds a library's top-level functions through its META-INF/*.kotlin_module.
+    unzip -q -n "$jar" 'META-INF/*.kotlin_module' -d $T/classes 2>/dev/null || true
+  done
   if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then RES_ARGS+=(-S "$dir/res"); fi
   if [ -s "$dir/R.txt" ]; then
     PKGS+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)")

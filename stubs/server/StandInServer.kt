@@ -23,6 +23,7 @@ object StandInServer {
     ThanosArea,
     TradeArea,
     ImArea,
+    MapArea,
     AppConfigArea, // last: its /{project}/{env} would match the others
   )
 

@@ -110,7 +110,7 @@ class MapFragment : BaseFragment(R.layout.map_fragment) {
           callback: (BardAuthData?, Throwable?) -> Unit
         ) {
           // Auth is always answered at once with the current auth data and never with an error.
-          callback(BardAuthUtil.authData(), null)
+          callback(BardAuthUtil.buildAuthData(), null)
         }
 
         // Revoking auth closes the host activity before acknowledging.
@@ -143,7 +143,7 @@ class MapFragment : BaseFragment(R.layout.map_fragment) {
     val env = if (CenterConfig.isLogEnabled) "dev" else "prod"
     // The online map is only used when switched on and the dev environment is active.
     if (CommonStorage.getBoolean("key.enable_online_map") && CenterConfig.isLogEnabled) {
-      val url = "https://web-assets.example?env=$env"
+      val url = CenterConfig.serverUrl("https://web-assets.example") + "?env=$env"
       viewBinding.wvAndroid.loadUrl(url)
       SensorsDataAutoTrackHelper.loadUrl2(viewBinding.wvAndroid, url)
     } else {
@@ -168,11 +168,11 @@ class MapFragment : BaseFragment(R.layout.map_fragment) {
   private fun showClockInDialog(calendar: ClockInCalendar) {
     // The dialog is shown only when there are exactly seven awards.
     if (calendar.punchInDurationAwards.isNotEmpty() && calendar.punchInDurationAwards.size == 7) {
-      val dialog = GoldCoinClockInDialog.getDialog(requireContext(), calendar)
+      val dialog = GoldCoinClockInDialog.create(requireContext(), calendar)
       // Clearing the flag on dismiss stops later calls from reopening the dialog.
       dialog.dismissCallback = {
         clockInCallback?.listener?.let {
-          jsBridge.webHandler.onInvokeJs?.invoke(it, null, ClockInParamModel(totalAmount))
+          jsBridge.webHandler.callbackHandler?.callJs(it, null, ClockInParamModel(totalAmount))
         }
         needShowDialog = false
       }
