@@ -1,12 +1,12 @@
 package com.liulishuo.supra.login.update
 
 import com.liulishuo.supra.center.network.ProjectTarget
-import io.reactivex.w
+import io.reactivex.Single
 import retrofit2.http.GET
 
 @ProjectTarget(project = "supra")
 interface UpdateApi {
 
     @GET("app/version/android")
-    fun getLatestVersion(): w<UpdateInfo>
+    fun getLatestVersion(): Single<UpdateInfo>
 }

@@ -6,6 +6,7 @@ import android.net.Uri
 import com.liulishuo.okdownload.DownloadTask
 import com.liulishuo.okdownload.core.cause.EndCause
 import com.liulishuo.okdownload.core.cause.ResumeFailedCause
+import com.liulishuo.okdownload.core.listener.DownloadListener1
 import com.liulishuo.okdownload.core.listener.assist.Listener1Assist
 import com.liulishuo.supra.center.Logger
 import com.liulishuo.supra.center.base.BaseLocalService
@@ -37,8 +38,8 @@ class UpdateService : BaseLocalService() {
 
         if (downloadTask == null) {
             val builder = DownloadTask.Builder(url, downloadDirUri())
-            downloadTask = builder.b("supra-$version.apk").c(30).d(true).a()
-            downloadTask?.n(UpdateDownloadListener(context, md5))
+            downloadTask = builder.setFilename("supra-$version.apk").setMinIntervalMillisCallbackProcess(30).setPassIfAlreadyCompleted(true).build()
+            downloadTask?.enqueue(UpdateDownloadListener(context, md5))
             LoginLog.logInfo("UpdateService", "init download task and enqueue: $url")
         } else {
             LoginLog.logInfo("UpdateService", "download task is running")
@@ -71,25 +72,25 @@ class UpdateService : BaseLocalService() {
     inner class UpdateDownloadListener(
         private val context: Context,
         private val md5: String?
-    ) : com.liulishuo.okdownload.h.h.a() {
-        override fun o(task: DownloadTask, model: Listener1Assist.Listener1Model) {
-            LoginLog.logInfo("UpdateService", "download start ${task.o()}")
+    ) : DownloadListener1() {
+        override fun taskStart(task: DownloadTask, model: Listener1Assist.Listener1Model) {
+            LoginLog.logInfo("UpdateService", "download start ${task.file}")
             startForeground(1, notification.showProgress(0))
         }
 
-        override fun i(task: DownloadTask, currentOffset: Long, totalLength: Long) {
+        override fun progress(task: DownloadTask, currentOffset: Long, totalLength: Long) {
             LoginLog.logInfo("UpdateService", "download progress $currentOffset/$totalLength")
             val process = ((currentOffset * 1.0f / totalLength) * 100).toInt()
             notification.showProgress(process)
         }
 
-        override fun g(
+        override fun taskEnd(
             task: DownloadTask,
             cause: EndCause,
             realCause: Exception?,
             model: Listener1Assist.Listener1Model
         ) {
-            LoginLog.logInfo("UpdateService", "download end cause:$cause, apk: ${task.o()}")
+            LoginLog.logInfo("UpdateService", "download end cause:$cause, apk: ${task.file}")
 
             if (cause == EndCause.COMPLETED) {
                 verifyApk(task)
@@ -100,7 +101,7 @@ class UpdateService : BaseLocalService() {
             }
         }
 
-        override fun f(
+        override fun connected(
             task: DownloadTask,
             blockCount: Int,
             currentOffset: Long,
@@ -108,7 +109,7 @@ class UpdateService : BaseLocalService() {
         ) {
         }
 
-        override fun m(task: DownloadTask, cause: ResumeFailedCause) {
+        override fun retry(task: DownloadTask, cause: ResumeFailedCause) {
         }
 
         private fun verifyApk(task: DownloadTask) {
@@ -122,7 +123,7 @@ class UpdateService : BaseLocalService() {
                 .observeOn(SchedulerProvider.mainScheduler)
                 .subscribe(Consumer<Boolean> { result ->
                     if (result) {
-                        AppUpdateManager.installApk(context, task.o()?.path)
+                        AppUpdateManager.installApk(context, task.file?.path)
                     } else {
                         ToastExtensions.showToast(R.string.login_download_failed)
                     }
@@ -130,11 +131,11 @@ class UpdateService : BaseLocalService() {
         }
 
         private fun checkMd5(task: DownloadTask): Boolean {
-            val md5FromFile = MD5Util.fileToMD5(task.o()?.path)
+            val md5FromFile = MD5Util.fileToMD5(task.file?.path)
             return md5FromFile.equals(md5, true).also { result ->
                 if (!result) {
-                    task.o()?.delete()
-                    LoginLog.logInfo("UpdateService", "md5 校验失败: ${task.o()}")
+                    task.file?.delete()
+                    LoginLog.logInfo("UpdateService", "md5 校验失败: ${task.file}")
                 }
             }
         }
