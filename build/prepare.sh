@@ -85,6 +85,10 @@ sum=$(find $T/generated-sources/r -name R.java -exec md5sum {} + | sort | md5sum
 if [ "$(cat $T/r-classes.sum 2>/dev/null)" != "$sum" ] || [ ! -f $T/classes/com/liulishuo/supra/R.class ]; then
   javac -nowarn -encoding UTF-8 -d $T/classes $(find $T/generated-sources/r -name R.java)
   echo "$sum" > $T/r-classes.sum
+  # javac inlines the ids: the classes of every Java source are made again with the new ones.
+  (cd src/main/java && find . -name '*.java' ! -name 'R$*') | sed 's/\.java$//' | while read -r f; do
+    rm -f "$T/classes/$f.class" "$T/classes/$f"\$*.class
+  done
 fi
 
 # The JNI stand-ins (stubs/jni, one library per name the code loads) for this machine, into target/native.

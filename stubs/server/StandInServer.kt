@@ -24,6 +24,7 @@ object StandInServer {
     TradeArea,
     ImArea,
     MapArea,
+    UpdateArea,
     AppConfigArea, // last: its /{project}/{env} would match the others
   )
 
