@@ -26,7 +26,9 @@ import thanos.Thanos
  * the app goes to the background.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+// A sandbox of its own (another instrumentation, so fresh statics): Thanos is set up once a process,
+// and the tests that start MainApplication set it up for the stand-in server.
+@Config(application = Application::class, instrumentedPackages = ["com.liulishuo.thanossdk"])
 class ThanosLogUploadTest {
 
   private class Upload(val authorization: String?, val body: ByteArray)
