@@ -10,7 +10,7 @@ import com.neovisionaries.ws.client.WebSocketException
 import com.neovisionaries.ws.client.WebSocketFactory
 import com.neovisionaries.ws.client.WebSocketFrame
 import io.reactivex.disposables.Disposable
-import io.reactivex.n
+import io.reactivex.Observable
 import io.reactivex.schedulers.Timed
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
@@ -29,8 +29,8 @@ open class PcmOnlineProcessor(
 ) : AudioProcessor {
 
     private inner class SocketListener : WebSocketAdapter() {
-        override fun a(websocket: WebSocket?, frame: WebSocketFrame?) {
-            super.a(websocket, frame)
+        override fun onTextFrame(websocket: WebSocket?, frame: WebSocketFrame?) {
+            super.onTextFrame(websocket, frame)
         }
 
 
@@ -42,26 +42,26 @@ open class PcmOnlineProcessor(
             connectLatch?.countDown()
         }
 
-        override fun f(websocket: WebSocket?, frame: WebSocketFrame?) {
-            super.f(websocket, frame)
+        override fun onFrame(websocket: WebSocket?, frame: WebSocketFrame?) {
+            super.onFrame(websocket, frame)
             ScorerLogger.logVerbose(
                 TAG,
-                "onFrame: Fin: " + frame?.s() + ", opcode: " + frame?.u() + ", payload: " + frame?.v()
+                "onFrame: Fin: " + frame?.getFin() + ", opcode: " + frame?.getOpcode() + ", payload: " + frame?.getPayload()
             )
             frame?.let {
                 // A frame with no payload is dispatched as an empty string.
-                dispatchFrame(String(it.v() ?: byteArrayOf()), it.s(), it.u())
+                dispatchFrame(String(it.getPayload() ?: byteArrayOf()), it.getFin(), it.getOpcode())
             }
         }
 
-        override fun n(websocket: WebSocket?, frame: WebSocketFrame?) {
-            super.n(websocket, frame)
+        override fun onBinaryFrame(websocket: WebSocket?, frame: WebSocketFrame?) {
+            super.onBinaryFrame(websocket, frame)
             ScorerLogger.logVerbose(
                 TAG,
-                "onBinaryFrame: Fin: " + frame?.s() + ", opcode: " + frame?.u() + ", payload: " + frame?.v()
+                "onBinaryFrame: Fin: " + frame?.getFin() + ", opcode: " + frame?.getOpcode() + ", payload: " + frame?.getPayload()
             )
             frame?.let {
-                dispatchFrame(String(it.v() ?: byteArrayOf()), it.s(), it.u())
+                dispatchFrame(String(it.getPayload() ?: byteArrayOf()), it.getFin(), it.getOpcode())
             }
         }
 
@@ -90,32 +90,32 @@ open class PcmOnlineProcessor(
             }
         }
 
-        override fun w(websocket: WebSocket?, frame: WebSocketFrame?) {
-            super.w(websocket, frame)
+        override fun onFrameSent(websocket: WebSocket?, frame: WebSocketFrame?) {
+            super.onFrameSent(websocket, frame)
         }
 
-        override fun i(websocket: WebSocket?, frame: WebSocketFrame?) {
-            super.g(websocket, frame)
+        override fun onPingFrame(websocket: WebSocket?, frame: WebSocketFrame?) {
+            super.onPongFrame(websocket, frame)
             ScorerLogger.logVerbose(TAG, "adapter onPingFrame")
         }
 
-        override fun g(websocket: WebSocket?, frame: WebSocketFrame?) {
-            super.g(websocket, frame)
+        override fun onPongFrame(websocket: WebSocket?, frame: WebSocketFrame?) {
+            super.onPongFrame(websocket, frame)
             ScorerLogger.logVerbose(TAG, "adapter onPongFrame")
             // Any pong proves the link is alive, so the missed-ping count starts over.
             pingCount = 0
         }
 
-        override fun p(websocket: WebSocket?, frame: WebSocketFrame?) {
-            super.p(websocket, frame)
+        override fun onContinuationFrame(websocket: WebSocket?, frame: WebSocketFrame?) {
+            super.onContinuationFrame(websocket, frame)
             ScorerLogger.logVerbose(
-                TAG, "onCntFrame: Fin: " + frame?.s()
-                        + ", opcode: " + frame?.u() + ", payload: " + frame?.v()
+                TAG, "onCntFrame: Fin: " + frame?.getFin()
+                        + ", opcode: " + frame?.getOpcode() + ", payload: " + frame?.getPayload()
             )
         }
 
-        override fun r(websocket: WebSocket?, cause: WebSocketException?) {
-            super.r(websocket, cause)
+        override fun onError(websocket: WebSocket?, cause: WebSocketException?) {
+            super.onError(websocket, cause)
             ScorerLogger.logVerbose(TAG, "adapter onError %s", cause)
             lastError = cause
             // Drops a partly built message so its pieces are not joined to frames arriving after
@@ -123,15 +123,15 @@ open class PcmOnlineProcessor(
             messageBuilder.clear()
         }
 
-        override fun o(websocket: WebSocket?, exception: WebSocketException?) {
+        override fun onConnectError(websocket: WebSocket?, exception: WebSocketException?) {
             ScorerLogger.logVerbose(TAG, "adapter onConnectError: %s", exception)
             lastError = exception
             // Also releases the latch so `connect` does not wait forever when the attempt fails.
             connectLatch?.countDown()
         }
 
-        override fun y(websocket: WebSocket?, frame: WebSocketFrame?) {
-            super.y(websocket, frame)
+        override fun onCloseFrame(websocket: WebSocket?, frame: WebSocketFrame?) {
+            super.onCloseFrame(websocket, frame)
             ScorerLogger.logVerbose(TAG, "adapter onCloseFrame")
         }
     }
@@ -185,9 +185,9 @@ open class PcmOnlineProcessor(
 
     private fun connect(): WebSocket {
         val websocket = WebSocketFactory()
-            .m(6000)
-            .d(url)
-            .b(socketListener)
+            .setConnectionTimeout(6000)
+            .createSocket(url)
+            .addListener(socketListener)
             .apply { ScorerLogger.logVerbose(TAG, "connect") }
 
         var newSocket = websocket
@@ -195,13 +195,13 @@ open class PcmOnlineProcessor(
             // A CountDownLatch cannot be reset, so each attempt gets a new one, released by
             // `onConnected` or the connect-error callback.
             connectLatch = CountDownLatch(1)
-            newSocket.h()
+            newSocket.connectAsynchronously()
             connectLatch?.await()
-            if (newSocket.G()) {
+            if (newSocket.isOpen()) {
                 lastError = null
                 break
             }
-            newSocket = newSocket.Q(2000)
+            newSocket = newSocket.recreate(2000)
             // Waits one second between attempts so a failing connection is not retried in a tight
             // loop.
             Thread.sleep(1000)
@@ -210,8 +210,8 @@ open class PcmOnlineProcessor(
     }
 
     private fun cleanup() {
-        webSocket?.i()
-        webSocket?.f()
+        webSocket?.disconnect()
+        webSocket?.clearListeners()
         webSocket = null
         // The encoder exists only when Speex is enabled, so it is closed only then.
         if (speexEnabled) {
@@ -224,7 +224,7 @@ open class PcmOnlineProcessor(
     private fun sendEndMarker() {
         val msg = byteArrayOf(69, 79, 83) /* b'EOS' */
         webSocket?.let {
-            it.R(msg)
+            it.sendBinary(msg)
             ScorerLogger.logVerbose(TAG, "send end %s", String(msg))
         }
     }
@@ -236,7 +236,7 @@ open class PcmOnlineProcessor(
         pingCount = 0
         // Ticks every 5 s; with the three-ping limit, a link with no pongs is dropped on the
         // fourth tick, about 20 s after the last pong.
-        heartBeat = n.interval(5000, TimeUnit.MILLISECONDS)
+        heartBeat = Observable.interval(5000, TimeUnit.MILLISECONDS)
             .timeInterval()
             .subscribeOn(SchedulerProvider.ioScheduler())
             .observeOn(SchedulerProvider.currentLooperScheduler())
@@ -260,10 +260,10 @@ open class PcmOnlineProcessor(
 
             while (asb.hasRemaining()) {
                 val encodedAudio = speexEncoder?.encodeBuffer(asb) ?: continue
-                ws.R(encodedAudio)
+                ws.sendBinary(encodedAudio)
             }
         } else {
-            ws.R(bytes)
+            ws.sendBinary(bytes)
         }
     }
 
@@ -343,7 +343,7 @@ open class PcmOnlineProcessor(
         if (webSocket != null) {
             ScorerLogger.logVerbose(TAG, "send meta %s", content)
             // The parameter string is sent unchanged as the first message.
-            webSocket?.U(content)
+            webSocket?.sendText(content)
         } else {
             lastError?.let { throw it }
         }
@@ -357,7 +357,7 @@ open class PcmOnlineProcessor(
             throw ScorerException(1, "ws connect broken")
         }
         pingCount += 1
-        webSocket?.T()
+        webSocket?.sendPing()
         ScorerLogger.logVerbose(TAG, "sendPing, pingCount:" + pingCount)
     }
 

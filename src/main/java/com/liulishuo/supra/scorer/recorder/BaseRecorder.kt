@@ -6,6 +6,7 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import com.liulishuo.engzo.lingorecorder.LingoRecorder
 import com.liulishuo.engzo.lingorecorder.processor.AudioProcessor
+import com.liulishuo.engzo.lingorecorder.processor.TimerProcessor
 import com.liulishuo.supra.center.crash.CrashHandler
 import com.liulishuo.supra.scorer.ScorerLogger
 import com.liulishuo.supra.scorer.permission.launchRecordPermission
@@ -76,6 +77,8 @@ abstract class BaseRecorder<T : RecordMeta>(
         // Processors are registered before the permission result, so they are set up even when
         // permission is denied.
         setupProcessors()
+        // Ends the recording at the meta's longest duration; ProcessorRecorder reads it back as "timer".
+        recorder.put("timer", TimerProcessor(meta!!.maxDurationInMills))
         activity.launchRecordPermission({
             startIfAvailable()
         }, {
