@@ -44,7 +44,7 @@ class ScoreRecorderTest {
     override val collectFile: File
       get() = File(getCollectFileDir("alix"), "rate.opus")
 
-    override fun toScorerBuilder(): LingoScorerBuilder = throw UnsupportedOperationException("no scorer task")
+    override fun toScorerBuilder(): LingoScorerBuilder? = null
   }
 
   private val app: Application = RuntimeEnvironment.getApplication()

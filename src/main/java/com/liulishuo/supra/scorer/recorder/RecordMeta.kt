@@ -31,7 +31,7 @@ abstract class RecordMeta(
         return File(playbackFileDir, subDir).absolutePath
     }
 
-    abstract fun toScorerBuilder(): LingoScorerBuilder
+    abstract fun toScorerBuilder(): LingoScorerBuilder?
 
     abstract val playbackFile: File?
 
