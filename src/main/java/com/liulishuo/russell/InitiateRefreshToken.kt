@@ -32,7 +32,7 @@ data class InitiateRefreshToken(
 
         const val authFlow = "REFRESH_TOKEN"
 
-        val api = ApiConfig.ApiPaths.initiateAuthPath
+        val api = ApiPaths.INSTANCE.initiateAuth
 
         override val descriptor = Descriptor
 
@@ -44,7 +44,7 @@ data class InitiateRefreshToken(
             input: InitiateRefreshToken,
             android: Context,
             callback: (Either<Throwable, AuthResponse>) -> Unit
-        ): () -> Unit = post(api, Params(input, getDeviceId(android)), android, callback)
+        ): () -> Unit = post(api, Params(input, DeviceIds.of(this, android)), android, callback)
 
         /**
          * JvmOverloads gives Java callers an overload that omits refreshToken and uses the empty

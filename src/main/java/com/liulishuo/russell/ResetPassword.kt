@@ -10,11 +10,11 @@ data class ResetPassword(
   val isSignup: Boolean
 ) {
   companion object : StepProcessor<ResetPassword, AuthResponse>() {
-    val path = ApiPaths.resetPassword
+    val path = ApiPaths.INSTANCE.respondToAuthChallenge
     /**
      * This step reuses the RespondSms step descriptor and has none of its own.
      */
-    override val stepDescriptor = RespondSms.StepDescriptor
+    override val descriptor: AuthStep = RespondSms.StepDescriptor
 
     // Posts the reset-password params to baseURL + path
     override fun AuthContext.invoke(

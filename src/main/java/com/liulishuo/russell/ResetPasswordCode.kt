@@ -47,11 +47,10 @@ internal class ResetPasswordCode(
      * ResetWithoutPassword.
      */
     companion object : StepProcessor<ResetPasswordCode, ResetWithoutPassword>() {
-        val tag = ApiPaths.verifyCodePath
+        val tag = ApiPaths.INSTANCE.respondToAuthChallenge
 
-        override fun getDescriptor(): AuthStep {
-            return VerifyCodeProcessor
-        }
+        override val descriptor: AuthStep
+            get() = VerifyCodeProcessor
 
         override fun AuthContext.createStep(
             input: ResetPasswordCode,

@@ -1,6 +1,7 @@
 package com.liulishuo.russell
 
 import android.content.Context
+import com.liulishuo.russell.network.toEither
 import androidx.annotation.Keep
 import com.liulishuo.russell.internal.Either
 import com.liulishuo.russell.internal.Left
@@ -12,7 +13,7 @@ import com.liulishuo.russell.network.ResponseMapper
 data class UnBindAccount(val provider: String, val headers: Map<String, String>) :
     ProcessableStep<UnBindAccount, BaseResponse> by AuthProcessor.create(Companion) {
     companion object : StepProcessor<UnBindAccount, BaseResponse>() {
-        val api = ApiPaths.Config.unbindAccountPath
+        val api = ApiPaths.INSTANCE.unbindAccount
 
         override val descriptor: Marker
             get() = Descriptor

@@ -32,6 +32,18 @@ class CompositeDisposable : Disposable {
     }
   }
 
+  @JvmName("addChild")
+  fun add(disposable: Disposable): Boolean = disposable.add()
+
+  @JvmName("addOrDisposeChild")
+  fun addOrDispose(disposable: Disposable): Boolean = disposable.addOrDispose()
+
+  operator fun plus(disposable: Disposable): Boolean = addOrDispose(disposable)
+
+  operator fun plusAssign(disposable: Disposable) {
+    addOrDispose(disposable)
+  }
+
   fun dispose() {
     if (state == DisposedState) {
       return
