@@ -29,6 +29,14 @@ public class CrashReport {
 
     public static void initCrashReport(Context context, String appId, boolean isDebug, UserStrategy strategy) {
         initialized = true;
+        // Crashes are reported first, then handed on to the handler set before.
+        final Thread.UncaughtExceptionHandler previous = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, throwable) -> {
+            postCatchedException(throwable, thread);
+            if (previous != null) {
+                previous.uncaughtException(thread, throwable);
+            }
+        });
     }
 
     public static void postCatchedException(Throwable throwable) {
