@@ -3,6 +3,7 @@ package com.liulishuo.thanossdk
 import android.app.Application
 import android.content.Context
 import com.liulishuo.log.LogFacade
+import com.liulishuo.thanos.webview.WebViewPerformanceHandler
 import com.liulishuo.thanossdk.api.apiHandler
 import com.sun.net.httpserver.HttpServer
 import java.net.InetSocketAddress
@@ -12,6 +13,7 @@ import okhttp3.OkHttpClient
 import okio.Buffer
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -100,8 +102,10 @@ class ThanosLogUploadTest {
       app.filesDir.resolve("thanos").walk().any { it.isFile && it.name.endsWith(".thanos") && it.length() > 0 }
     }
 
+    assertFalse(WebViewPerformanceHandler.performanceBuilder.app_on_background)
     switch.setEnabled(false)
     waitFor("the upload") { uploads.isNotEmpty() }
+    assertTrue(WebViewPerformanceHandler.performanceBuilder.app_on_background) // the page metrics learn of the background
 
     val upload = uploads.first()
     val basic = "Basic " + Base64.getEncoder().encodeToString("supra:secret".toByteArray())

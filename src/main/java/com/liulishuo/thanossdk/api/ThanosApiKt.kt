@@ -3,6 +3,8 @@
 package com.liulishuo.thanossdk.api
 
 import android.content.Context
+import com.liulishuo.thanos.performance.PagePerformCollection
+import com.liulishuo.thanos.webview.WebViewPerformanceHandler
 import com.liulishuo.thanossdk.AppContextHolder
 import com.liulishuo.thanossdk.NamedKey
 import com.liulishuo.thanossdk.SdkConfig
@@ -84,6 +86,8 @@ var apiListener: ThanosApiCallback = object : ThanosApiCallback {
             scheduleReports(5000L)
             onInitDone()
             HttpEventListener.register()
+            addAppStateListener(PagePerformCollection)
+            addAppStateListener(WebViewPerformanceHandler)
             handler.postMessage(
                 1000,
                 FileUtils.getThanosDir(context) to sdkConfig.read(logFileMaxSize)
