@@ -25,6 +25,8 @@ object StandInServer {
     ImArea,
     MapArea,
     UpdateArea,
+    QiniuArea,
+    VocabularyArea,
     AppConfigArea, // last: its /{project}/{env} would match the others
   )
 

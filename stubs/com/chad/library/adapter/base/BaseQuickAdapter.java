@@ -22,6 +22,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         void onItemClick(BaseQuickAdapter adapter, View view, int position);
     }
 
+    protected static final String TAG = "BaseQuickAdapter";
     protected Context mContext;
     protected int mLayoutResId;
     protected List<T> mData;

@@ -63,8 +63,8 @@ class GameActivity : BaseGameActivity(), WordPickListener, DisposableHost {
             // the destination. The subscription is kept so it can be disposed.
             val profileDisposable = PluginManager.safeGet(UserProfileProvider::class.java)
                 .fetchUserProfile()
-                .z(SchedulerProvider.mainScheduler)
-                .G({ HomeRouter.navigateToHomeDetail(this, true) }, { HomeRouter.navigateToHomeDetail(this, true) })
+                .observeOn(SchedulerProvider.mainScheduler)
+                .subscribe({ HomeRouter.navigateToHomeDetail(this, true) }, { HomeRouter.navigateToHomeDetail(this, true) })
             addDisposable(profileDisposable)
         }
     }
@@ -150,10 +150,10 @@ class GameActivity : BaseGameActivity(), WordPickListener, DisposableHost {
 
     private fun installLogger() {
         // Errors reported through LoggerHolder reach GameLog.error with their throwable.
-        LoggerHolder.setLogger(object : ErrorReporter {
+        LoggerHolder.logger = object : ErrorReporter {
             override fun report(tag: String, t: Throwable, message: String) {
                 GameLog.error(tag, t, message)
             }
-        })
+        }
     }
 }

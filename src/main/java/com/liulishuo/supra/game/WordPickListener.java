@@ -11,17 +11,17 @@ import kotlin.jvm.functions.Function0;
  * UI callbacks for word picking; only onWordPicked receives a function to run.
  */
 public interface WordPickListener {
-    void showWord(@NotNull String meaning);
+    void onToast(@NotNull String message);
 
-    void showHint(@NotNull String hint);
+    void onNavigate(@NotNull String url);
 
-    void showResult();
+    void onFinish();
 
-    void reset();
+    void hideLoading();
 
-    void onWordPicked(@NotNull WordPickEvent event, @NotNull Function0<Unit> doOnError);
+    void onWordPicked(@NotNull WordPickEvent event, @NotNull Function0<Unit> onDismiss);
 
-    void cancel();
+    void showLoading();
 
-    void hide();
+    void onLevelEnd();
 }

@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModelProvider
 import com.airbnb.lottie.LottieAnimationView
-import com.google.android.exoplayer2.ExoPlayerFactory
+import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
 import com.liulishuo.appconfig.core.AppConfig
@@ -60,7 +60,7 @@ class WordBriefDialog : BaseDialogFragment(R.layout.vocabulary_dialog_word_brief
     private var playingUrl: String? = null
 
     private val player by lazy(LazyThreadSafetyMode.NONE) {
-        ExoPlayerFactory.newSimpleInstance(context, DefaultTrackSelector()).also { it.bindLifecycle(lifecycle) }
+        SimpleExoPlayer.Builder(requireContext()).setTrackSelector(DefaultTrackSelector(requireContext())).build().also { it.bindLifecycle(lifecycle) }
     }
 
     private val viewModel by lazy(LazyThreadSafetyMode.NONE) {
@@ -220,12 +220,12 @@ class WordBriefDialog : BaseDialogFragment(R.layout.vocabulary_dialog_word_brief
                 detail.pronunciationInfo?.uk?.firstOrNull()
             )
         // The tag carries both kind and url, so one shared listener serves both audio buttons.
-        viewBinding.phonetics.usAudioView.tag =
+        viewBinding.phonetics.usSoundView.tag =
             AudioPlayWrapper(AudioPlayKind.US, detail.pronunciationInfo?.usMp3Cdn)
-        viewBinding.phonetics.ukAudioView.tag =
+        viewBinding.phonetics.ukSoundView.tag =
             AudioPlayWrapper(AudioPlayKind.UK, detail.pronunciationInfo?.ukMp3Cdn)
-        viewBinding.phonetics.usAudioView.setOnClickListener(itemClickListener)
-        viewBinding.phonetics.ukAudioView.setOnClickListener(itemClickListener)
+        viewBinding.phonetics.usSoundView.setOnClickListener(itemClickListener)
+        viewBinding.phonetics.ukSoundView.setOnClickListener(itemClickListener)
         showDefinitions(detail.wordBrief)
         viewBinding.showDetailView.setSafeClickListener {
             SensorsAnalytics.trackEventWithPairs(
@@ -306,12 +306,12 @@ class WordBriefDialog : BaseDialogFragment(R.layout.vocabulary_dialog_word_brief
                     if (clickValue.url === playingUrl && playbackState != Player.STATE_ENDED) {
                         if (this@WordBriefDialog.player.isPlayingAudio()) return
                     }
-                    lottie.f()
+                    lottie.cancelAnimation()
                     lottie.progress = 0F
                     this@WordBriefDialog.player.removeListener(this)
                 }
             })
-            lottie.p()
+            lottie.playAnimation()
             // Set after playback starts, so listeners from earlier clicks compare against the
             // newest url and stop their animations.
             playingUrl = clickValue.url

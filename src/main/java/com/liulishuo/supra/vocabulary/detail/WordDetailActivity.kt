@@ -12,7 +12,6 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.google.android.exoplayer2.ExoPlayerFactory
 import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
 import com.liulishuo.supra.center.base.BaseActivity
@@ -27,17 +26,15 @@ import com.liulishuo.supra.ui.widget.RoundBackgroundSpan
 import com.liulishuo.supra.vocabulary.R
 import com.liulishuo.supra.vocabulary.api.WordLookupStatus
 import com.liulishuo.supra.vocabulary.brief.WordBriefDialog
-import com.liulishuo.supra.vocabulary.databinding.VocabularyActivityWordDetailBinding
+import com.liulishuo.supra.vocabulary.binding.VocabularyDetailBinding
 import com.liulishuo.supra.vocabulary.pos.WordSelector
 
 class WordDetailActivity : BaseActivity() {
 
-    private val viewBinding: VocabularyActivityWordDetailBinding by viewBindingActivity(VocabularyActivityWordDetailBinding::bind)
+    private val viewBinding: VocabularyDetailBinding by viewBindingActivity(VocabularyDetailBinding::bind)
 
     private val player: SimpleExoPlayer by lazy(LazyThreadSafetyMode.NONE) {
-        ExoPlayerFactory.newSimpleInstance(
-            this, DefaultTrackSelector()
-        ).apply {
+        SimpleExoPlayer.Builder(this).setTrackSelector(DefaultTrackSelector(this)).build().apply {
             bindLifecycle(lifecycle)
         }
     }
@@ -56,25 +53,26 @@ class WordDetailActivity : BaseActivity() {
         observeLiveData(viewModel.lookupStatus) {
             when (it) {
                 WordLookupStatus.LOADING -> {
-                    viewBinding.rvDetail.setGone()
-                    viewBinding.cvLoading.showLoading()
+                    viewBinding.detailList.setGone()
+                    viewBinding.loadingView.showLoading()
                 }
                 // NOT_FOUND shows the same error view as ERROR.
                 WordLookupStatus.NOT_FOUND,
                 WordLookupStatus.ERROR -> {
-                    viewBinding.rvDetail.setGone()
-                    viewBinding.cvLoading.showError()
+                    viewBinding.detailList.setGone()
+                    viewBinding.loadingView.showError()
                 }
                 WordLookupStatus.SUCCESS -> {
-                    viewBinding.rvDetail.setVisible()
-                    viewBinding.cvLoading.hideAll()
+                    viewBinding.detailList.setVisible()
+                    viewBinding.loadingView.hideAll()
                 }
+                else -> {}
             }
         }
         // The safe cast drops the data if the list has no WordDetailAdapter; initView attaches one
         // before this runs.
         observeLiveData(viewModel.wordDetailEntities) {
-            (viewBinding.rvDetail.adapter as? WordDetailAdapter)?.setNewData(it)
+            (viewBinding.detailList.adapter as? WordDetailAdapter)?.setNewData(it)
         }
     }
 
@@ -135,11 +133,11 @@ class WordDetailActivity : BaseActivity() {
                 briefDialog.show(supportFragmentManager, "WordBriefDialog")
             }
         }
-        viewBinding.rvDetail.adapter = adapter
-        viewBinding.rvDetail.layoutManager = LinearLayoutManager(this)
-        viewBinding.rvDetail.addItemDecoration(LastItemDecoration())
+        viewBinding.detailList.adapter = adapter
+        viewBinding.detailList.layoutManager = LinearLayoutManager(this)
+        viewBinding.detailList.addItemDecoration(LastItemDecoration())
         // Retry reads the field, so after onNewIntent it repeats the latest word.
-        viewBinding.cvLoading.retryCallback = {
+        viewBinding.loadingView.retryCallback = {
             viewModel.lookup(word)
         }
     }

@@ -19,9 +19,8 @@ import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.chad.library.adapter.base.entity.MultiItemEntity
-import com.google.android.exoplayer2.b0
-import com.google.android.exoplayer2.u
-import com.liulishuo.supra.center.extension.isPlaying
+import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.SimpleExoPlayer
 import com.liulishuo.supra.center.extension.playUrl
 import com.liulishuo.supra.ui.util.dpToPxInt
 import com.liulishuo.supra.ui.widget.SafeLottieAnimationView
@@ -32,9 +31,11 @@ import com.liulishuo.supra.vocabulary.model.AudioPlayWrapper
 import com.liulishuo.supra.vocabulary.model.PronunciationInfo
 import com.liulishuo.supra.vocabulary.model.WordBrief
 import com.liulishuo.supra.vocabulary.model.WordEntry
-import com.liulishuo.supra.vocabulary.pos.BriefFormatter
+import com.liulishuo.supra.vocabulary.pos.buildBriefSpannable
+import com.liulishuo.supra.vocabulary.pos.formatIpa
+import com.liulishuo.supra.vocabulary.pos.formatPos
 
-class WordDetailAdapter(private val context: Context, private val player: b0) : BaseMultiItemQuickAdapter<MultiItemEntity, BaseViewHolder>(null) {
+class WordDetailAdapter(private val context: Context, private val player: SimpleExoPlayer) : BaseMultiItemQuickAdapter<MultiItemEntity, BaseViewHolder>(null) {
     private val clickListener: View.OnClickListener
 
     init {
@@ -47,27 +48,27 @@ class WordDetailAdapter(private val context: Context, private val player: b0) : 
             val audioPlayWrapper = v.tag as? AudioPlayWrapper
             val url = audioPlayWrapper?.url
             if (audioPlayWrapper == null || url.isNullOrEmpty()) {
-                VocabularyLogger.instance.log(BaseQuickAdapter.TAG, "audio url is null")
+                VocabularyLogger.log(BaseQuickAdapter.TAG, "audio url is null")
                 return@OnClickListener
             }
             // Only Lottie buttons start playback. Any other view using this listener stops after
             // the url check.
             if (v is LottieAnimationView) {
-                playUrl(player, url)
+                player.playUrl(url)
                 // Each tap registers a new callback that compares against playingUrl. Once a later
                 // tap stores a different url, this view's callback takes the reset branch and its
                 // animation returns to progress 0.
-                player.k(object : u.a {
-                    override fun s(z: Boolean, i: Int) {
+                player.addListener(object : Player.EventListener {
+                    override fun onPlayerStateChanged(z: Boolean, i: Int) {
                         // 4 is the player's ended state
                         if (audioPlayWrapper.url != playingUrl || i == 4 || !player.isPlaying()) {
-                            v.f()
+                            v.cancelAnimation()
                             v.setProgress(0f)
-                            player.o(this);
+                            player.removeListener(this);
                         }
                     }
                 })
-                v.p()
+                v.playAnimation()
                 // Set after playback starts. Callbacks from earlier taps read it to tell whether
                 // their url is still the current one.
                 playingUrl = url
@@ -170,7 +171,7 @@ class WordDetailAdapter(private val context: Context, private val player: b0) : 
         viewGroup.removeAllViews()
         wordBriefs?.forEach {
             val textView = LayoutInflater.from(context).inflate(R.layout.vocabulary_view_definition, null) as TextView
-            textView.text = BriefFormatter.buildBriefSpannable(it, true)
+            textView.text = it.buildBriefSpannable(true)
             // Explicit params are needed because the view was inflated without a parent. The 8dp
             // top margin spaces the definitions apart.
             val lp = LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT)
@@ -186,7 +187,7 @@ class WordDetailAdapter(private val context: Context, private val player: b0) : 
         val cambridgeKps = wordEntry.knowledgePoint?.filter {
             it.kind == WordEntry.KnowledgePoint.Kind.CAMBRIDGE_VOCAB.ordinal
         }
-        helper.getView<TextView>(R.id.tv_pos).text = wordEntry.pos?.let { BriefFormatter.formatPos(it) }
+        helper.getView<TextView>(R.id.tv_pos).text = wordEntry.pos?.formatPos()
         val llExample = helper.getView<View>(R.id.ll_example) as LinearLayout
         // Cleared for the same reason as the definitions: recycled holders keep old rows.
         llExample.removeAllViews()
@@ -202,8 +203,8 @@ class WordDetailAdapter(private val context: Context, private val player: b0) : 
         val pronunciationInfo: PronunciationInfo? = wordDetail.pronunciationInfo
         val wordBrief = wordDetail.wordBrief
         helper.getView<TextView>(R.id.tv_word).text = word
-        helper.getView<TextView>(R.id.tv_us_phonetic).text = context.getString(R.string.vocabulary_us_phonetic_prefix, pronunciationInfo?.us?.let { BriefFormatter.formatIpa(it) })
-        helper.getView<TextView>(R.id.tv_uk_phonetic).text = context.getString(R.string.vocabulary_uk_phonetic_prefix, pronunciationInfo?.uk?.let { BriefFormatter.formatIpa(it) })
+        helper.getView<TextView>(R.id.tv_us_phonetic).text = context.getString(R.string.vocabulary_us_phonetic_prefix, pronunciationInfo?.us?.formatIpa())
+        helper.getView<TextView>(R.id.tv_uk_phonetic).text = context.getString(R.string.vocabulary_uk_phonetic_prefix, pronunciationInfo?.uk?.formatIpa())
         val usSound: ImageView = helper.getView<SafeLottieAnimationView>(R.id.slav_us_sound)
         val ukSound: ImageView = helper.getView<SafeLottieAnimationView>(R.id.slav_uk_sound)
         // Tags are replaced on every bind, so a recycled header plays the current word's audio.

@@ -9,6 +9,5 @@ import com.liulishuo.supra.vocabulary.model.WordDetail
 internal class WordDetailItem(
     val wordDetail: WordDetail
 ) : MultiItemEntity {
-    override val itemType: Int
-        get() = 0
+    override fun getItemType(): Int = 0
 }

@@ -2,6 +2,7 @@ package com.liulishuo.supra.vocabulary.detail
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
+import com.chad.library.adapter.base.entity.MultiItemEntity
 
 import com.liulishuo.supra.center.base.BaseViewModel
 import com.liulishuo.supra.center.thread.CoroutineDispatchers
@@ -16,7 +17,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class WordDetailViewModel : BaseViewModel() {
-    val wordDetailEntities = MutableLiveData<List<Any>>()
+    val wordDetailEntities = MutableLiveData<List<MultiItemEntity>>()
     val lookupStatus = MutableLiveData<WordLookupStatus>(WordLookupStatus.UNKNOWN)
 
     fun lookup(word: String) {
@@ -24,7 +25,7 @@ class WordDetailViewModel : BaseViewModel() {
         // Any exception from the lookup ends here and sets ERROR. LOADING is set before launching,
         // so observers see it first.
         viewModelScope.launch(CoroutineExceptionHandler { _, throwable ->
-            VocabularyLogger.instance.logError("WordDetailViewModel", throwable, "error when looking up word brief")
+            VocabularyLogger.logError("WordDetailViewModel", throwable, "error when looking up word brief")
             lookupStatus.value = WordLookupStatus.ERROR
         }) {
             // Only the request runs on the network dispatcher. Afterwards the code is back on
@@ -35,11 +36,11 @@ class WordDetailViewModel : BaseViewModel() {
             // A null result means NOT_FOUND, not ERROR. wordDetailEntities keeps its previous
             // value.
             if (wordDetail == null) {
-                VocabularyLogger.instance.log("WordDetailViewModel", "word ${word} is not found")
+                VocabularyLogger.log("WordDetailViewModel", "word ${word} is not found")
                 lookupStatus.value = WordLookupStatus.NOT_FOUND
                 return@launch
             }
-            val list = ArrayList<Any>()
+            val list = ArrayList<MultiItemEntity>()
             val headerItem = WordDetailItem(wordDetail)
             list.add(headerItem)
             if (!wordDetail.wordEntry.isNullOrEmpty()) {

@@ -10,6 +10,5 @@ internal class WordEntryItem(
     val word: String,
     val wordEntry: WordEntry
 ) : MultiItemEntity {
-    override val itemType: Int
-        get() = 2
+    override fun getItemType(): Int = 2
 }

@@ -54,16 +54,16 @@ class CommonJsBridge(private val gameView: WordPickListener, val context: GameAc
 
     @BridgeMethod("completeNewUserProcess")
     fun completeNewUserProcess() {
-        gameView.hide()
+        gameView.onLevelEnd()
     }
 
     @BridgeMethod("exitGame")
     fun exitGame() {
-        gameView.showResult()
+        gameView.onFinish()
     }
 
     @BridgeMethod("getUserInfo")
-    fun getUserInfo(): UserProfile {
+    fun getUserInfo(): UserProfile? {
         return UserSession.getUserProfile()
     }
 
@@ -74,7 +74,7 @@ class CommonJsBridge(private val gameView: WordPickListener, val context: GameAc
 
     @BridgeMethod("hideLoading")
     fun hideLoading() {
-        gameView.reset()
+        gameView.hideLoading()
     }
 
     @BridgeMethod("log")
@@ -90,20 +90,20 @@ class CommonJsBridge(private val gameView: WordPickListener, val context: GameAc
 
     @BridgeMethod("navigate")
     fun navigate(navigateModel: NavigateModel) {
-        gameView.showHint(navigateModel.url)
+        gameView.onNavigate(navigateModel.url)
         if (navigateModel.closeCocosView == true) {
-            gameView.showResult()
+            gameView.onFinish()
         }
     }
 
     @BridgeMethod("showLoading")
     fun showLoading() {
-        gameView.cancel()
+        gameView.showLoading()
     }
 
     @BridgeMethod("showToast")
     fun showToast(toastModel: ToastModel) {
-        toastModel.message?.let { gameView.showWord(it) }
+        toastModel.message?.let { gameView.onToast(it) }
     }
 
     @BridgeMethod("track")
@@ -115,7 +115,7 @@ class CommonJsBridge(private val gameView: WordPickListener, val context: GameAc
     fun unzip(model: UnZipModel, callback: JsCallback) {
         GameLog.info("CommonJsBridge", "unzip model $model")
         val disposable = Completable.create { emitter -> unzipFile(model, emitter) }
-            .k(SchedulerProvider.ioScheduler())
+            .subscribeOn(SchedulerProvider.ioScheduler())
             .subscribe(
                 { onUnzipSuccess(callback) },
                 { error -> onUnzipError(callback, error) }
@@ -126,11 +126,11 @@ class CommonJsBridge(private val gameView: WordPickListener, val context: GameAc
     @BridgeMethod("uploadFile")
     fun uploadFile(params: UploadFileModel, callback: JsCallback) {
         GameLog.info("CommonJsBridge", "uploadFile is ${params.filePath}")
-        val uploadSingle = QiniuUpload.instance.upload(context, params.filePath)
+        val uploadSingle = QiniuUpload.upload(context, params.filePath)
         val schedulersProvider = SchedulerProvider
         val disposable = uploadSingle
-            .I(schedulersProvider.ioScheduler())
-            .z(schedulersProvider.mainScheduler)
+            .subscribeOn(schedulersProvider.ioScheduler())
+            .observeOn(schedulersProvider.mainScheduler)
             .subscribe(
                 { result -> onUploadSuccess(callback, result) },
                 { error -> onUploadError(callback, error) }

@@ -4,11 +4,11 @@ import androidx.annotation.Keep
 import com.squareup.moshi.JsonClass
 
 /**
- * Map values are non-null Any; the whole param map may be null.
+ * Map values may be null; the whole param map may be null.
  */
 @Keep
 @JsonClass(generateAdapter = true)
 data class TrackModel(
   val event: String,
-  val param: Map<String, Any>?,
+  val param: Map<String, Any?>?,
 )

@@ -22,7 +22,7 @@ class RecordCallback(
             GameLog.error(TAG, e, "onProcessStop fail")
             // A cancellation is logged but reaches neither callback.
             if (e !is LingoRecorder.CancelProcessingException) {
-                val error = createErrorFromThrowable(BridgeError.SCORER_ERROR, e)
+                val error = BridgeError.SCORER_ERROR.createErrorFromThrowable(e)
                 errorCallback(error)
             }
         } else {
@@ -44,7 +44,7 @@ class RecordCallback(
         // A null error is ignored, and nothing is reported.
         if (e != null) {
             GameLog.error(TAG, e, "onRecordStop fail")
-            errorCallback(createErrorFromThrowable(BridgeError.RECORD_ERROR, e))
+            errorCallback(BridgeError.RECORD_ERROR.createErrorFromThrowable(e))
         }
     }
 

@@ -4,7 +4,6 @@ import android.util.Base64
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
-import util.file.FileUtil
 import com.liulishuo.cocoskit.bridge.BaseJsBridge
 import com.liulishuo.cocoskit.bridge.BridgeMethod
 import com.liulishuo.cocoskit.bridge.JsCallback
@@ -94,13 +93,13 @@ class RecordJsBridge(val context: GameActivity) : BaseJsBridge(), LifecycleObser
         scoreRecorder?.pause()
         scoreRecorder?.clearListeners()
         scoreRecorder = ProcessorRecorder<ScorerRecordMeta>(context).apply {
-            addListener(RecordScorerCallback(this, evaluatedCallback = { scorerResult, publicKey ->
+            addListener(RecordScorerCallback(this, finishCallback = { scorerResult, duration ->
                 val playbackFile = params.playbackFile.toString()
-                callback.resolve(ScorerRecordResult(scorerResult, playbackFile, publicKey))
+                callback.resolve(ScorerRecordResult(scorerResult, playbackFile, duration))
             }, errorCallback = { error ->
                 callback.reject(error)
             }))
-            setMeta(params)
+            meta = params
             start()
         }
     }
@@ -119,7 +118,7 @@ class RecordJsBridge(val context: GameActivity) : BaseJsBridge(), LifecycleObser
                             // Runs on the io scheduler; a missing or unreadable file ends in the
                             // reject branch.
                             val file = params.collectFile
-                            val opusData = FileUtil.readBytes(File(file.toString()))
+                            val opusData = File(file.toString()).readBytes()
                             it.onSuccess(Base64.encodeToString(opusData, Base64.DEFAULT))
                         }.subscribeOn(
                             SchedulerProvider.ioScheduler()
@@ -128,7 +127,7 @@ class RecordJsBridge(val context: GameActivity) : BaseJsBridge(), LifecycleObser
                             callback.resolve(RecordResult(opusBase64String, playbackFile))
                         }, {
                             // Any read or encode failure is reported to JS as SCORER_ERROR.
-                            callback.reject(createError(BridgeError.SCORER_ERROR, "opus to base64 fail"))
+                            callback.reject(BridgeError.SCORER_ERROR.createError("opus to base64 fail"))
                         }).also {
                             // The subscription is kept with the activity, since the bridge holds
                             // no disposables itself.
@@ -137,7 +136,7 @@ class RecordJsBridge(val context: GameActivity) : BaseJsBridge(), LifecycleObser
                     },
                     errorCallback = { error -> callback.reject(error) })
             )
-            setMeta(params)
+            meta = params
             start()
         }
     }

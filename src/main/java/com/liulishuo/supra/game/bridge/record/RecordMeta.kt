@@ -2,7 +2,7 @@ package com.liulishuo.supra.game.bridge.record
 
 import androidx.annotation.Keep
 import com.liulishuo.lingoscorer.LingoScorerBuilder
-import com.liulishuo.supra.scorer.recorder.BaseRecordMeta
+import com.liulishuo.supra.scorer.recorder.RecordMeta as BaseRecordMeta
 import com.squareup.moshi.JsonClass
 import java.io.File
 import java.util.UUID
@@ -13,15 +13,13 @@ data class RecordMeta(
     val maxRecordDurationInSec: Long,
     val shouldAutoFinish: Boolean,
     val metaId: String = UUID.randomUUID().toString()
-) : BaseRecordMeta(maxRecordDurationInSec) {
+) : BaseRecordMeta(maxRecordDurationInSec * 1000) {
 
-    override fun getCollectFile(): File {
-        return File(getCollectFileDir("game"), fileName("opus"))
-    }
+    override val collectFile: File
+        get() = File(getCollectFileDir("game"), fileName("opus"))
 
-    override fun getPlaybackFile(): File {
-        return File(getPlaybackFileDir("game"), fileName("mp3"))
-    }
+    override val playbackFile: File
+        get() = File(getPlaybackFileDir("game"), fileName("mp3"))
 
     private fun fileName(extension: String): String {
         // metaId becomes a file name; a separator would leave the game directory, so this throws

@@ -27,7 +27,7 @@ class RecordScorerCallback(
     override fun onVolumeChanged(volume: Double) {
     }
 
-    override fun onRecordStart(meta: ScorerRecordMeta?) {
+    override fun onStarted(meta: ScorerRecordMeta?) {
         GameLog.info(tag, "onRecordStart $meta")
     }
 
@@ -35,33 +35,33 @@ class RecordScorerCallback(
      * A null e means a normal stop, which reports nothing here; the score arrives later through
      * onProcessStop.
      */
-    override fun onRecordStop(meta: ScorerRecordMeta?, e: Throwable?) {
+    override fun onError(meta: ScorerRecordMeta?, e: Throwable?) {
         e?.let {
-            GameLog.error(tag, cause = it, message = "onRecordStop fail")
-            errorCallback(createErrorFromThrowable(BridgeError.RECORD_ERROR, it))
+            GameLog.error(tag, t = it, message = "onRecordStop fail")
+            errorCallback(BridgeError.RECORD_ERROR.createErrorFromThrowable(it))
         }
     }
 
-    override fun onProcessStop(meta: ScorerRecordMeta?, e: Throwable?, recordResult: RecordResult?) {
+    override fun onStopped(meta: ScorerRecordMeta?, e: Throwable?, recordResult: RecordResult?) {
         when {
             e != null -> {
-                GameLog.error(tag, cause = e, message = "onProcessStop fail")
+                GameLog.error(tag, t = e, message = "onProcessStop fail")
                 // a cancelled processing is not reported to the game as an error
                 if (e !is LingoRecorder.CancelProcessingException) {
-                    errorCallback(createErrorFromThrowable(BridgeError.SCORER_ERROR, e))
+                    errorCallback(BridgeError.SCORER_ERROR.createErrorFromThrowable(e))
                 }
             }
             recordResult == null -> {
                 GameLog.debug(tag, "onProcessStop result is null")
-                errorCallback(createError(BridgeError.SCORER_ERROR, "scorer result is null"))
+                errorCallback(BridgeError.SCORER_ERROR.createError("scorer result is null"))
             }
             else -> {
                 // Any scorer type other than Readaloud or Telis leaves result null, which is
                 // reported below as a scorer error.
-                val result = if (meta?.scorerMeta?.type == ScorerRecordMeta.Type.Readaloud.value) {
-                    ReadLoudScore.from(recordResult.toReadaloudOutput())
-                } else if (meta?.scorerMeta?.type == ScorerRecordMeta.Type.Telis.value) {
-                    TelisScore.from(recordResult.toTelisOutput())
+                val result = if (meta?.parsedScorerMeta()?.type == ScorerRecordMeta.Type.Readaloud.value) {
+                    ReadLoudScore.fromOutput(recordResult.toReadaloudOutput())
+                } else if (meta?.parsedScorerMeta()?.type == ScorerRecordMeta.Type.Telis.value) {
+                    TelisScore.fromOutput(recordResult.toTelisOutput())
                 } else null
                 GameLog.info(tag, "onProcessStop result is $result")
 
@@ -70,7 +70,7 @@ class RecordScorerCallback(
                     // Duration is whole seconds, truncated: a timestamp of 2500 gives 2, and a
                     // missing timestamp gives 0.
                     finishCallback(it, (recordResult.timestamp ?: 0L).toInt() / 1000)
-                } ?: errorCallback(createError(BridgeError.SCORER_ERROR, "scorer result is null"))
+                } ?: errorCallback(BridgeError.SCORER_ERROR.createError("scorer result is null"))
             }
         }
         // Runs after every outcome, including a cancelled run, so the listeners are cleared once

@@ -1,0 +1,13 @@
+/*
+ * Stand-in for the Qiniu Android SDK 6.x: an upload's listener; its methods are called on the main
+ * thread.
+ */
+package com.qiniu.rs;
+
+public abstract class CallBack {
+    public abstract void onProcess(long current, long total);
+
+    public abstract void onSuccess(UploadCallRet ret);
+
+    public abstract void onFailure(CallRet ret);
+}
