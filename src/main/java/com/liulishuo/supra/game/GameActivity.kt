@@ -76,10 +76,11 @@ class GameActivity : BaseGameActivity(), WordPickListener, DisposableHost {
         val layoutParams = FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT)
         layoutParams.gravity = Gravity.CENTER
         loadingView.layoutParams = layoutParams
-        hideLoading()
+        // The overlay shows while the engine loads, until the game asks to hide it.
+        showLoading()
     }
 
-    override fun showLoading() {
+    override fun hideLoading() {
         runOnUiThread {
             val decorView = window.decorView as ViewGroup
             decorView.removeView(loadingView)
@@ -90,7 +91,7 @@ class GameActivity : BaseGameActivity(), WordPickListener, DisposableHost {
         PluginManager.safeGet(WordPickProvider::class.java).showWordPick(supportFragmentManager, wordPickEvent, onDismiss)
     }
 
-    override fun hideLoading() {
+    override fun showLoading() {
         runOnUiThread {
             val decorView = window.decorView as ViewGroup
             decorView.addView(loadingView)

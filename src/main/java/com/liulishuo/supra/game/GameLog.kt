@@ -10,11 +10,11 @@ object GameLog {
      * Tag and message may be null. The args are spread into LogFacade unchanged.
      */
     fun info(tag: String?, message: String?, vararg args: Any) {
-        LogFacade.debug("Game", tag, message, *args)
+        LogFacade.info("Game", tag, message, *args)
     }
 
     fun debug(tag: String?, message: String?, vararg args: Any) {
-        LogFacade.error("Game", tag, null, message, *args)
+        LogFacade.debug("Game", tag, message, *args)
     }
 
     /**
@@ -25,14 +25,14 @@ object GameLog {
     }
 
     fun warn(tag: String?, message: String?, vararg args: Any) {
-        LogFacade.info("Game", tag, message, *args)
-    }
-
-    fun verbose(tag: String?, message: String?, vararg args: Any) {
         LogFacade.warn("Game", tag, message, *args)
     }
 
-    fun wtf(tag: String?, message: String?, vararg args: Any) {
+    fun verbose(tag: String?, message: String?, vararg args: Any) {
         LogFacade.verbose("Game", tag, message, *args)
+    }
+
+    fun wtf(tag: String?, message: String?, vararg args: Any) {
+        LogFacade.error("Game", tag, null, message, *args)
     }
 }

@@ -81,10 +81,10 @@ class CommonJsBridge(private val gameView: WordPickListener, val context: GameAc
     fun log(logModel: LogModel) {
         when (LogLevel.valueOf(logModel.level.uppercase())) {
             LogLevel.VERBOSE -> GameLog.verbose("CommonJsBridge", logModel.content)
-            LogLevel.DEBUG -> GameLog.info("CommonJsBridge", logModel.content)
-            LogLevel.INFO -> GameLog.warn("CommonJsBridge", logModel.content)
-            LogLevel.WARNING -> GameLog.wtf("CommonJsBridge", logModel.content)
-            LogLevel.ERROR -> GameLog.debug("CommonJsBridge", logModel.content)
+            LogLevel.DEBUG -> GameLog.debug("CommonJsBridge", logModel.content)
+            LogLevel.INFO -> GameLog.info("CommonJsBridge", logModel.content)
+            LogLevel.WARNING -> GameLog.warn("CommonJsBridge", logModel.content)
+            LogLevel.ERROR -> GameLog.error("CommonJsBridge", null, logModel.content)
         }
     }
 
