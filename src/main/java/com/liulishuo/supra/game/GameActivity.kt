@@ -63,8 +63,8 @@ class GameActivity : BaseGameActivity(), WordPickListener, DisposableHost {
             // the destination. The subscription is kept so it can be disposed.
             val profileDisposable = PluginManager.safeGet(UserProfileProvider::class.java)
                 .fetchUserProfile()
-                .z(SchedulerProvider.mainScheduler)
-                .G({ HomeRouter.navigateToHomeDetail(this, true) }, { HomeRouter.navigateToHomeDetail(this, true) })
+                .observeOn(SchedulerProvider.mainScheduler)
+                .subscribe({ HomeRouter.navigateToHomeDetail(this, true) }, { HomeRouter.navigateToHomeDetail(this, true) })
             addDisposable(profileDisposable)
         }
     }
@@ -76,10 +76,11 @@ class GameActivity : BaseGameActivity(), WordPickListener, DisposableHost {
         val layoutParams = FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT)
         layoutParams.gravity = Gravity.CENTER
         loadingView.layoutParams = layoutParams
-        hideLoading()
+        // The overlay shows while the engine loads, until the game asks to hide it.
+        showLoading()
     }
 
-    override fun showLoading() {
+    override fun hideLoading() {
         runOnUiThread {
             val decorView = window.decorView as ViewGroup
             decorView.removeView(loadingView)
@@ -90,7 +91,7 @@ class GameActivity : BaseGameActivity(), WordPickListener, DisposableHost {
         PluginManager.safeGet(WordPickProvider::class.java).showWordPick(supportFragmentManager, wordPickEvent, onDismiss)
     }
 
-    override fun hideLoading() {
+    override fun showLoading() {
         runOnUiThread {
             val decorView = window.decorView as ViewGroup
             decorView.addView(loadingView)
@@ -150,10 +151,10 @@ class GameActivity : BaseGameActivity(), WordPickListener, DisposableHost {
 
     private fun installLogger() {
         // Errors reported through LoggerHolder reach GameLog.error with their throwable.
-        LoggerHolder.setLogger(object : ErrorReporter {
+        LoggerHolder.logger = object : ErrorReporter {
             override fun report(tag: String, t: Throwable, message: String) {
                 GameLog.error(tag, t, message)
             }
-        })
+        }
     }
 }
