@@ -66,6 +66,24 @@ public class RtmChannel {
         client.succeed(callback, null);
     }
 
+    /**
+     * A message that the application's server sends to every member of a channel (the service's
+     * server-side API), as a member named "server".
+     */
+    public static void sendFromServer(String channelId, String text) {
+        synchronized (RtmClient.class) {
+            List<RtmChannel> members = RtmClient.channels.get(channelId);
+            if (members == null) {
+                return;
+            }
+            RtmChannelMember from = new RtmChannelMember("server", channelId);
+            for (RtmChannel member : members) {
+                RtmMessage copy = new RtmMessage(text);
+                member.client.post(() -> member.listener.onMessageReceived(copy, from));
+            }
+        }
+    }
+
     RtmClient client() {
         return client;
     }

@@ -1,6 +1,7 @@
 // Stand-in for BaseRecyclerViewAdapterHelper 2.x (com.github.CymChad, JitPack-only, not served):
 // a RecyclerView adapter over a list of items, each row inflated from a layout and filled by
-// convert; a tap on a row goes to the item click listener.
+// convert; a tap on a row goes to the item click listener. With load-more on, a footer row follows
+// the items: when it is bound it asks the listener for the next page and shows the load status.
 package com.chad.library.adapter.base;
 
 import android.content.Context;
@@ -11,9 +12,14 @@ import android.view.ViewGroup;
 import androidx.annotation.LayoutRes;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.diff.BaseQuickDiffCallback;
+import com.chad.library.adapter.base.loadmore.LoadMoreView;
+
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.List;
 
 public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends RecyclerView.Adapter<K> {
@@ -22,10 +28,19 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         void onItemClick(BaseQuickAdapter adapter, View view, int position);
     }
 
+    public interface RequestLoadMoreListener {
+        void onLoadMoreRequested();
+    }
+
+    public static final int LOADING_VIEW = 0x00000222;
+
     protected Context mContext;
     protected int mLayoutResId;
     protected List<T> mData;
     private OnItemClickListener onItemClickListener;
+    private RequestLoadMoreListener loadMoreListener;
+    private LoadMoreView loadMoreView;
+    private boolean loadMoreEnable;
 
     public BaseQuickAdapter(@LayoutRes int layoutResId, @Nullable List<T> data) {
         this.mData = data == null ? new ArrayList<>() : data;
@@ -57,14 +72,72 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return position >= 0 && position < mData.size() ? mData.get(position) : null;
     }
 
+    public void addData(@NonNull Collection<? extends T> newData) {
+        int start = mData.size();
+        mData.addAll(newData);
+        notifyItemRangeInserted(start, newData.size());
+    }
+
+    public void setNewDiffData(@NonNull BaseQuickDiffCallback<T> callback) {
+        callback.setOldList(mData);
+        DiffUtil.DiffResult result = DiffUtil.calculateDiff(callback, false);
+        mData = callback.getNewList();
+        result.dispatchUpdatesTo(this);
+    }
+
+    public void setNewDiffData(@NonNull DiffUtil.DiffResult result, @NonNull List<T> newData) {
+        mData = newData;
+        result.dispatchUpdatesTo(this);
+    }
+
+    public void setLoadMoreView(LoadMoreView view) {
+        this.loadMoreView = view;
+    }
+
+    public void setOnLoadMoreListener(RequestLoadMoreListener listener, RecyclerView recyclerView) {
+        this.loadMoreListener = listener;
+        this.loadMoreEnable = true;
+    }
+
+    public void setEnableLoadMore(boolean enable) {
+        boolean shown = getLoadMoreViewCount() == 1;
+        loadMoreEnable = enable;
+        if (shown && !enable) {
+            notifyItemRemoved(mData.size());
+        } else if (!shown && getLoadMoreViewCount() == 1) {
+            loadMoreView.setLoadMoreStatus(LoadMoreView.STATUS_DEFAULT);
+            notifyItemInserted(mData.size());
+        }
+    }
+
+    /** The page came: the footer may ask for the next one when it is bound again. */
+    public void loadMoreComplete() {
+        setLoadMoreStatus(LoadMoreView.STATUS_DEFAULT);
+    }
+
+    /** The page failed: the footer shows the failure, and a tap on it asks again. */
+    public void loadMoreFail() {
+        setLoadMoreStatus(LoadMoreView.STATUS_FAIL);
+    }
+
+    private void setLoadMoreStatus(int status) {
+        if (getLoadMoreViewCount() == 0) return;
+        loadMoreView.setLoadMoreStatus(status);
+        notifyItemChanged(mData.size());
+    }
+
+    private int getLoadMoreViewCount() {
+        return loadMoreListener != null && loadMoreView != null && loadMoreEnable && !mData.isEmpty() ? 1 : 0;
+    }
+
     @Override
     public int getItemCount() {
-        return mData.size();
+        return mData.size() + getLoadMoreViewCount();
     }
 
     @Override
     public int getItemViewType(int position) {
-        return getDefItemViewType(position);
+        return position == mData.size() ? LOADING_VIEW : getDefItemViewType(position);
     }
 
     protected int getDefItemViewType(int position) {
@@ -75,6 +148,13 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     @Override
     public K onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         mContext = parent.getContext();
+        if (viewType == LOADING_VIEW) {
+            K footer = createBaseViewHolder(parent, loadMoreView.getLayoutId());
+            footer.itemView.setOnClickListener(v -> {
+                if (loadMoreView.getLoadMoreStatus() == LoadMoreView.STATUS_FAIL) loadMoreComplete();
+            });
+            return footer;
+        }
         K holder = onCreateDefViewHolder(parent, viewType);
         bindViewClickListener(holder);
         return holder;
@@ -99,6 +179,14 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     @Override
     public void onBindViewHolder(@NonNull K holder, int position) {
+        if (holder.getItemViewType() == LOADING_VIEW) {
+            if (loadMoreView.getLoadMoreStatus() == LoadMoreView.STATUS_DEFAULT) {
+                loadMoreView.setLoadMoreStatus(LoadMoreView.STATUS_LOADING);
+                holder.itemView.post(() -> loadMoreListener.onLoadMoreRequested());
+            }
+            loadMoreView.convert(holder.itemView);
+            return;
+        }
         convert(holder, getItem(position));
     }
 

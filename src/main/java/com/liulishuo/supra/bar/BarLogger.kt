@@ -8,6 +8,9 @@ import com.liulishuo.log.LogFacade
  */
 object BarLogger {
 
+  val instance: BarLogger get() = this
+
+  @JvmStatic
   fun log(category: String?, message: String?, vararg args: Any?) {
     LogFacade.debug("Bar", category, message, *args)
   }

@@ -36,7 +36,7 @@ private const val TAG = "AgoraChannel"
  * Bridges one channel's RTC audio engine and RTM messaging/attributes to the view model; channelId
  * and uid are fixed for the instance's lifetime.
  */
-internal class AgoraChannel(
+class AgoraChannel(
         private val viewModel: ChannelViewModel,
         private val channelId: String,
         private val uid: Long
@@ -79,8 +79,8 @@ internal class AgoraChannel(
                 if (chatMessage != null) {
                     // Round and seq update for every parsed message, even ones dropped below as
                     // stale.
-                    viewModel.deskChannelInfo.updateRound(chatMessage.round)
-                    viewModel.deskChannelInfo.updateSeq(chatMessage.seq)
+                    viewModel.deskChannelInfo.roundNumber = chatMessage.round
+                    viewModel.deskChannelInfo.seq = chatMessage.seq
 
                     // E.g. after actionAt 500 for a type, a later message with 500 or 400 is
                     // dropped and 501 is handled.
@@ -146,7 +146,7 @@ internal class AgoraChannel(
         }
 
         override fun onMemberCountUpdated(count: Int) {
-            viewModel.deskChannelInfo.updateMemberCount(count)
+            viewModel.deskChannelInfo.userCount = count
         }
     }
 
@@ -159,7 +159,7 @@ internal class AgoraChannel(
                 speakers?.forEach { info ->
                     // uid 0 stands for the local user
                     if (info.uid == 0) {
-                        viewModel.durationManager.recordVolume(info.volume)
+                        viewModel.durationManager.onVolumeChanged(info.volume)
                     }
 
                     // The local user (uid 0) is also reported here, besides the volume recorded
@@ -198,7 +198,7 @@ internal class AgoraChannel(
                         // Tracked only on a CONNECTED to RECONNECTING drop, once per drop.
                         SensorsAnalytics.trackEventWithPairs("InternetDisconnected",
                                 "channel_id" to viewModel.channelId,
-                                "round_n" to viewModel.deskChannelInfo.currentRound(),
+                                "round_n" to viewModel.deskChannelInfo.roundNumber,
                                 "room_type" to viewModel.channelType)
                     }
                 }

@@ -21,7 +21,7 @@ import com.liulishuo.supra.bar.model.PickMaterial
 import com.liulishuo.supra.bar.model.RandomChannel
 import com.liulishuo.supra.bar.model.UserCoins
 
-import io.reactivex.w
+import io.reactivex.Single
 
 import okhttp3.ResponseBody
 
@@ -41,14 +41,14 @@ interface ChatEventApi {
    * Returns the raw, unparsed body; the same applies to every ResponseBody endpoint below.
    */
   @GET("chat_events/can_access")
-  fun canAccess(@Query("eventId") eventId: Int): w<ResponseBody>
+  fun canAccess(@Query("eventId") eventId: Int): Single<ResponseBody>
 
   @GET("chat_events/access")
   fun getChannelAccess(@Query("eventId") eventId: Int,
-    @Query("channelId") channelId: Int): w<ChannelAccessDetail>
+    @Query("channelId") channelId: Int): Single<ChannelAccessDetail>
 
   @GET("chat_events/detail")
-  fun getChatEventDetail(@Query("eventId") eventId: Int): w<ChatEventDetail>
+  fun getChatEventDetail(@Query("eventId") eventId: Int): Single<ChatEventDetail>
 
   /**
    * seqs travels as a single query string; a null chatZoneId drops that parameter from the URL.
@@ -56,22 +56,22 @@ interface ChatEventApi {
   @GET("chat_events/channels")
   fun getChannelList(@Query("seqs") seqs: String,
     @Query("eventId") eventId: Int,
-    @Query("chatZoneId") chatZoneId: Int?): w<ChatChannelList>
+    @Query("chatZoneId") chatZoneId: Int?): Single<ChatChannelList>
 
   @GET("chat_events/channels/detail")
-  fun getChannelDetail(@Query("channelId") channelId: Int): w<ChannelDetail>
+  fun getChannelDetail(@Query("channelId") channelId: Int): Single<ChannelDetail>
 
   @GET("chat_events/member_profile")
-  fun getMemberProfile(@Query("userId") userId: String): w<ChatMemberProfile>
+  fun getMemberProfile(@Query("userId") userId: String): Single<ChatMemberProfile>
 
   @GET("chat_events/pick_material")
-  fun getPickMaterial(@Query("eventId") eventId: Int, @Query("chatZoneId") chatZoneId: Int): w<PickMaterial>
+  fun getPickMaterial(@Query("eventId") eventId: Int, @Query("chatZoneId") chatZoneId: Int): Single<PickMaterial>
 
   @GET("chat_events/user_channels")
-  fun getUserChannels(@Query("eventId") eventId: Int): w<AlreadyHasChannels>
+  fun getUserChannels(@Query("eventId") eventId: Int): Single<AlreadyHasChannels>
 
   @GET("chat_events/random_channel")
-  fun getRandomChannel(@Query("eventId") eventId: Int, @Query("chatZoneId") chatZoneId: Int?): w<RandomChannel>
+  fun getRandomChannel(@Query("eventId") eventId: Int, @Query("chatZoneId") chatZoneId: Int?): Single<RandomChannel>
 
   /**
    * The null defaults let callers omit lastSeq and chatZoneId, which Retrofit then leaves out of
@@ -80,58 +80,58 @@ interface ChatEventApi {
   @GET("chat_events/dashboard")
   fun chatDashboard(@Query("eventId") eventId: Int,
     @Query("lastSeq") lastSeq: Int? = null,
-    @Query("chatZoneId") chatZoneId: Int? = null): w<ChatBoard>
+    @Query("chatZoneId") chatZoneId: Int? = null): Single<ChatBoard>
 
   @PUT("chat_events/count")
-  fun updateCount(@Body channelCount: ChannelCount): w<ResponseBody>
+  fun updateCount(@Body channelCount: ChannelCount): Single<ResponseBody>
 
   @POST("chat_events/audio_track")
-  fun updateAudioTrack(@Body data: ChannelUserAudioTrack): w<ResponseBody>
+  fun updateAudioTrack(@Body data: ChannelUserAudioTrack): Single<ResponseBody>
 
   @POST("chat_events/duration")
-  fun updateDuration(@Body duration: ChannelMemberDuration): w<ResponseBody>
+  fun updateDuration(@Body duration: ChannelMemberDuration): Single<ResponseBody>
 
   @PUT("chat_events/kick_member")
-  fun kickMember(@Body channelMember: ChannelKick): w<ResponseBody>
+  fun kickMember(@Body channelMember: ChannelKick): Single<ResponseBody>
 
   /**
    * startChannel, prepareVoting and refreshChannelTtl all send the ChannelInfo that createChannel
    * returns.
    */
   @PUT("chat_events/start")
-  fun startChannel(@Body channelStart: ChannelInfo): w<ResponseBody>
+  fun startChannel(@Body channelStart: ChannelInfo): Single<ResponseBody>
 
   @PUT("chat_events/prepare_voting")
-  fun prepareVoting(@Body channelInfo: ChannelInfo): w<ResponseBody>
+  fun prepareVoting(@Body channelInfo: ChannelInfo): Single<ResponseBody>
 
   @POST("chat_events/vote")
-  fun vote(@Body channelVote: ChannelVote): w<ResponseBody>
+  fun vote(@Body channelVote: ChannelVote): Single<ResponseBody>
 
   @PUT("chat_events/channel/refresh_ttl")
-  fun refreshChannelTtl(@Body channelInfo: ChannelInfo): w<ResponseBody>
+  fun refreshChannelTtl(@Body channelInfo: ChannelInfo): Single<ResponseBody>
 
   /**
    * The increment sends a ChannelMember, but the decrement sends a ChannelQuit, so the two bodies
    * are not interchangeable.
    */
   @POST("chat_events/incr_favours")
-  fun incrFavours(@Body channelMember: ChannelMember): w<ResponseBody>
+  fun incrFavours(@Body channelMember: ChannelMember): Single<ResponseBody>
 
   @POST("chat_events/decr_favours")
-  fun decrFavours(@Body channelQuit: ChannelQuit): w<ResponseBody>
+  fun decrFavours(@Body channelQuit: ChannelQuit): Single<ResponseBody>
 
   /**
    * This is the only write call that parses its reply into a model.
    */
   @POST("chat_events/channel")
-  fun createChannel(@Body data: EventInfo): w<ChannelInfo>
+  fun createChannel(@Body data: EventInfo): Single<ChannelInfo>
 
   /**
    * This is the only endpoint outside the chat_events path.
    */
   @GET("user_coins/summary")
-  fun getUserCoins(): w<UserCoins>
+  fun getUserCoins(): Single<UserCoins>
 
   @GET("chat_events/cost")
-  fun getChatCost(@Query("eventId") eventId: Int): w<ChatCost>
+  fun getChatCost(@Query("eventId") eventId: Int): Single<ChatCost>
 }

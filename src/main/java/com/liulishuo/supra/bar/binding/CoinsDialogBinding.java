@@ -9,16 +9,15 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import com.liulishuo.supra.bar.R;
 
-import com.liulishuo.supra.bar.R$id;
-import com.liulishuo.supra.bar.R$layout;
 
 public final class CoinsDialogBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
   @NonNull
-  public final TextView tvConfirm;
+  public final TextView confirmText;
 
   @NonNull
   public final TextView tvContent;
@@ -29,7 +28,7 @@ public final class CoinsDialogBinding implements ViewBinding {
   private CoinsDialogBinding(@NonNull LinearLayout rootView, @NonNull TextView tvConfirm,
       @NonNull TextView tvContent, @NonNull TextView tvTitle) {
     this.rootView = rootView;
-    this.tvConfirm = tvConfirm;
+    this.confirmText = tvConfirm;
     this.tvContent = tvContent;
     this.tvTitle = tvTitle;
   }
@@ -53,7 +52,7 @@ public final class CoinsDialogBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachParent) {
     // Always inflates unattached, then adds the view itself, so bind receives the inflated root
     // rather than the parent.
-    View root = inflater.inflate(R$layout.bar_dialog_coins_short, parent, false);
+    View root = inflater.inflate(R.layout.bar_dialog_coins_short, parent, false);
     // attachParent true requires a non-null parent, or addView throws NullPointerException.
     if (attachParent) {
       parent.addView(root);
@@ -71,19 +70,19 @@ public final class CoinsDialogBinding implements ViewBinding {
     // This is done to optimize the compiled bytecode for size and performance.
     int id;
     missingId: {
-      id = R$id.tv_confirm;
+      id = R.id.tv_confirm;
       TextView tvConfirm = rootView.findViewById(id);
       if (tvConfirm == null) {
         break missingId;
       }
 
-      id = R$id.tv_content;
+      id = R.id.tv_content;
       TextView tvContent = rootView.findViewById(id);
       if (tvContent == null) {
         break missingId;
       }
 
-      id = R$id.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = rootView.findViewById(id);
       if (tvTitle == null) {
         break missingId;

@@ -11,10 +11,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import com.liulishuo.supra.bar.R;
 
 import com.google.android.material.card.MaterialCardView;
-import com.liulishuo.supra.bar.R$id;
-import com.liulishuo.supra.bar.R$layout;
 import com.liulishuo.supra.ui.widget.SafeLottieAnimationView;
 import com.liulishuo.supra.ui.widget.TopCropImageView;
 
@@ -23,7 +22,7 @@ public final class CommunicatePlayerItemBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final MaterialCardView cvCard;
+  public final MaterialCardView cardView;
 
   @NonNull
   public final TextView ivLabel;
@@ -44,13 +43,13 @@ public final class CommunicatePlayerItemBinding implements ViewBinding {
   public final ImageView ivVip;
 
   @NonNull
-  public final LinearLayout llPlayName;
+  public final LinearLayout playerNameLayout;
 
   @NonNull
   public final TextView tvCount;
 
   @NonNull
-  public final TextView tvPlayerName;
+  public final TextView playerNameText;
 
   private CommunicatePlayerItemBinding(@NonNull ConstraintLayout rootView,
       @NonNull MaterialCardView cvCard, @NonNull TextView ivLabel,
@@ -59,16 +58,16 @@ public final class CommunicatePlayerItemBinding implements ViewBinding {
       @NonNull LinearLayout llPlayName, @NonNull TextView tvCount,
       @NonNull TextView tvPlayerName) {
     this.rootView = rootView;
-    this.cvCard = cvCard;
+    this.cardView = cvCard;
     this.ivLabel = ivLabel;
     this.ivLottie = ivLottie;
     this.ivPlayerImg = ivPlayerImg;
     this.ivPop = ivPop;
     this.ivStatus = ivStatus;
     this.ivVip = ivVip;
-    this.llPlayName = llPlayName;
+    this.playerNameLayout = llPlayName;
     this.tvCount = tvCount;
-    this.tvPlayerName = tvPlayerName;
+    this.playerNameText = tvPlayerName;
   }
 
   @Override
@@ -84,7 +83,7 @@ public final class CommunicatePlayerItemBinding implements ViewBinding {
   @NonNull
   public static CommunicatePlayerItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.bar_communicate_player_item, parent, false);
+    View root = inflater.inflate(R.layout.bar_communicate_player_item, parent, false);
     // attachToParent true with a null parent throws NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -102,13 +101,13 @@ public final class CommunicatePlayerItemBinding implements ViewBinding {
     // This is done to optimize the compiled bytecode for size and performance.
     int id;
     missingId: {
-      id = R$id.cv_card;
+      id = R.id.cv_card;
       MaterialCardView cvCard = rootView.findViewById(id);
       if (cvCard == null) {
         break missingId;
       }
 
-      id = R$id.iv_label;
+      id = R.id.iv_label;
       // The view with this id is read as a TextView, so the layout must declare a TextView there,
       // or the assignment throws ClassCastException.
       TextView ivLabel = rootView.findViewById(id);
@@ -116,49 +115,49 @@ public final class CommunicatePlayerItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R$id.iv_lottie;
+      id = R.id.iv_lottie;
       SafeLottieAnimationView ivLottie = rootView.findViewById(id);
       if (ivLottie == null) {
         break missingId;
       }
 
-      id = R$id.iv_player_img;
+      id = R.id.iv_player_img;
       TopCropImageView ivPlayerImg = rootView.findViewById(id);
       if (ivPlayerImg == null) {
         break missingId;
       }
 
-      id = R$id.iv_pop;
+      id = R.id.iv_pop;
       ImageView ivPop = rootView.findViewById(id);
       if (ivPop == null) {
         break missingId;
       }
 
-      id = R$id.iv_status;
+      id = R.id.iv_status;
       ImageView ivStatus = rootView.findViewById(id);
       if (ivStatus == null) {
         break missingId;
       }
 
-      id = R$id.iv_vip;
+      id = R.id.iv_vip;
       ImageView ivVip = rootView.findViewById(id);
       if (ivVip == null) {
         break missingId;
       }
 
-      id = R$id.ll_play_name;
+      id = R.id.ll_play_name;
       LinearLayout llPlayName = rootView.findViewById(id);
       if (llPlayName == null) {
         break missingId;
       }
 
-      id = R$id.tv_count;
+      id = R.id.tv_count;
       TextView tvCount = rootView.findViewById(id);
       if (tvCount == null) {
         break missingId;
       }
 
-      id = R$id.tv_player_name;
+      id = R.id.tv_player_name;
       TextView tvPlayerName = rootView.findViewById(id);
       if (tvPlayerName == null) {
         break missingId;

@@ -10,9 +10,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import com.liulishuo.supra.bar.R;
 
-import com.liulishuo.supra.bar.R$id;
-import com.liulishuo.supra.bar.R$layout;
 import com.liulishuo.supra.bar.widget.MultiIconView;
 
 /**
@@ -49,22 +48,22 @@ public final class DialogPopularityIntroBinding implements ViewBinding {
   public final TextView tvDetail;
 
   @NonNull
-  public final TextView tvFifthRule;
+  public final TextView fifthRuleText;
 
   @NonNull
-  public final TextView tvFirstRule;
+  public final TextView firstRuleText;
 
   @NonNull
-  public final TextView tvFourthRule;
+  public final TextView fourthRuleText;
 
   @NonNull
-  public final TextView tvGotIt;
+  public final TextView gotIt;
 
   @NonNull
-  public final TextView tvSecondRule;
+  public final TextView secondRuleText;
 
   @NonNull
-  public final TextView tvThirdRule;
+  public final TextView thirdRuleText;
 
   @NonNull
   public final TextView tvTitle;
@@ -92,12 +91,12 @@ public final class DialogPopularityIntroBinding implements ViewBinding {
     this.ivBg = ivBg;
     this.ivDetailBg = ivDetailBg;
     this.tvDetail = tvDetail;
-    this.tvFifthRule = tvFifthRule;
-    this.tvFirstRule = tvFirstRule;
-    this.tvFourthRule = tvFourthRule;
-    this.tvGotIt = tvGotIt;
-    this.tvSecondRule = tvSecondRule;
-    this.tvThirdRule = tvThirdRule;
+    this.fifthRuleText = tvFifthRule;
+    this.firstRuleText = tvFirstRule;
+    this.fourthRuleText = tvFourthRule;
+    this.gotIt = tvGotIt;
+    this.secondRuleText = tvSecondRule;
+    this.thirdRuleText = tvThirdRule;
     this.tvTitle = tvTitle;
     this.tvUpgradeRule = tvUpgradeRule;
   }
@@ -126,7 +125,7 @@ public final class DialogPopularityIntroBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // False is passed even when attaching. With true, the inflater would return the parent instead
     // of the layout root, and bind needs the root to find ids and cast it to ConstraintLayout.
-    View root = inflater.inflate(R$layout.bar_dialog_popularity_intro, parent, false);
+    View root = inflater.inflate(R.layout.bar_dialog_popularity_intro, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -144,97 +143,97 @@ public final class DialogPopularityIntroBinding implements ViewBinding {
     // missing.
     int id;
     missingId: {
-      id = R$id.cv_fifth_rule;
+      id = R.id.cv_fifth_rule;
       MultiIconView cvFifthRule = (MultiIconView) rootView.findViewById(id);
       if (cvFifthRule == null) {
         break missingId;
       }
 
-      id = R$id.cv_first_rule;
+      id = R.id.cv_first_rule;
       MultiIconView cvFirstRule = (MultiIconView) rootView.findViewById(id);
       if (cvFirstRule == null) {
         break missingId;
       }
 
-      id = R$id.cv_fourth_rule;
+      id = R.id.cv_fourth_rule;
       MultiIconView cvFourthRule = (MultiIconView) rootView.findViewById(id);
       if (cvFourthRule == null) {
         break missingId;
       }
 
-      id = R$id.cv_second_rule;
+      id = R.id.cv_second_rule;
       MultiIconView cvSecondRule = (MultiIconView) rootView.findViewById(id);
       if (cvSecondRule == null) {
         break missingId;
       }
 
-      id = R$id.cv_third_rule;
+      id = R.id.cv_third_rule;
       MultiIconView cvThirdRule = (MultiIconView) rootView.findViewById(id);
       if (cvThirdRule == null) {
         break missingId;
       }
 
-      id = R$id.iv_bg;
+      id = R.id.iv_bg;
       ImageView ivBg = (ImageView) rootView.findViewById(id);
       if (ivBg == null) {
         break missingId;
       }
 
-      id = R$id.iv_detail_bg;
+      id = R.id.iv_detail_bg;
       ImageView ivDetailBg = (ImageView) rootView.findViewById(id);
       if (ivDetailBg == null) {
         break missingId;
       }
 
-      id = R$id.tv_detail;
+      id = R.id.tv_detail;
       TextView tvDetail = (TextView) rootView.findViewById(id);
       if (tvDetail == null) {
         break missingId;
       }
 
-      id = R$id.tv_fifth_rule;
+      id = R.id.tv_fifth_rule;
       TextView tvFifthRule = (TextView) rootView.findViewById(id);
       if (tvFifthRule == null) {
         break missingId;
       }
 
-      id = R$id.tv_first_rule;
+      id = R.id.tv_first_rule;
       TextView tvFirstRule = (TextView) rootView.findViewById(id);
       if (tvFirstRule == null) {
         break missingId;
       }
 
-      id = R$id.tv_fourth_rule;
+      id = R.id.tv_fourth_rule;
       TextView tvFourthRule = (TextView) rootView.findViewById(id);
       if (tvFourthRule == null) {
         break missingId;
       }
 
-      id = R$id.tv_got_it;
+      id = R.id.tv_got_it;
       TextView tvGotIt = (TextView) rootView.findViewById(id);
       if (tvGotIt == null) {
         break missingId;
       }
 
-      id = R$id.tv_second_rule;
+      id = R.id.tv_second_rule;
       TextView tvSecondRule = (TextView) rootView.findViewById(id);
       if (tvSecondRule == null) {
         break missingId;
       }
 
-      id = R$id.tv_third_rule;
+      id = R.id.tv_third_rule;
       TextView tvThirdRule = (TextView) rootView.findViewById(id);
       if (tvThirdRule == null) {
         break missingId;
       }
 
-      id = R$id.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = (TextView) rootView.findViewById(id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R$id.tv_upgrade_rule;
+      id = R.id.tv_upgrade_rule;
       TextView tvUpgradeRule = (TextView) rootView.findViewById(id);
       if (tvUpgradeRule == null) {
         break missingId;

@@ -28,14 +28,14 @@ public final class EmptyBinding implements ViewBinding {
   public final ImageView emptyBgIcon;
 
   @NonNull
-  public final TextView emptyText;
+  public final TextView tvEmpty;
 
   private EmptyBinding(@NonNull View rootView, @NonNull ImageView emptyIcon,
       @NonNull ImageView emptyBgIcon, @NonNull TextView emptyText) {
     this.rootView = rootView;
     this.emptyIcon = emptyIcon;
     this.emptyBgIcon = emptyBgIcon;
-    this.emptyText = emptyText;
+    this.tvEmpty = emptyText;
   }
 
   @Override

@@ -21,16 +21,16 @@ public final class FavourDetailBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final AvatarView avAvatar;
+  public final AvatarView avatarView;
 
   @NonNull
-  public final TextView tvFavourDetail;
+  public final TextView detailText;
 
   private FavourDetailBinding(@NonNull LinearLayout rootView, @NonNull AvatarView avAvatar,
       @NonNull TextView tvFavourDetail) {
     this.rootView = rootView;
-    this.avAvatar = avAvatar;
-    this.tvFavourDetail = tvFavourDetail;
+    this.avatarView = avAvatar;
+    this.detailText = tvFavourDetail;
   }
 
   @Override

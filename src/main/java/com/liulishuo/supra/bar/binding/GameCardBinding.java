@@ -1,135 +1,138 @@
 package com.liulishuo.supra.bar.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.FrameLayout;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import com.liulishuo.supra.bar.R$id;
-import com.liulishuo.supra.bar.widget.GameCardView;
-import com.liulishuo.supra.bar.widget.GameEndView;
-import com.liulishuo.supra.bar.widget.GameStartView;
-import com.liulishuo.supra.ui.widget.GuideTextView;
+import com.liulishuo.supra.bar.R;
+
+import java.util.Objects;
 
 /**
- * Holds the views of the game card layout. It has no inflate method: the layout must be inflated
- * elsewhere and its root passed to bind.
+ * Holds the views of bar_view_game_card. Every field is non-null once built, because bind throws
+ * before calling the constructor if any view is absent.
  */
 public final class GameCardBinding implements ViewBinding {
   @NonNull
-  private final ConstraintLayout rootView;
+  private final View rootView;
 
   @NonNull
-  public final GameCardView cvCurrent;
+  public final AppCompatImageView ivCorrect;
 
   @NonNull
-  public final GameEndView cvEnd;
+  public final AppCompatTextView tvContent;
 
   @NonNull
-  public final GameCardView cvNext;
+  public final TextView tvCountDown;
 
   @NonNull
-  public final GameStartView cvStart;
+  public final TextView tvNotice;
 
   @NonNull
-  public final FrameLayout flCard;
+  public final AppCompatTextView tvQuestion;
 
   @NonNull
-  public final GuideTextView gtvNotice;
+  public final TextView tvTips;
 
   @NonNull
-  public final TextView tvCorrect;
+  public final View vNoticeBg;
 
-  @NonNull
-  public final AppCompatTextView tvPass;
-
-  private GameCardBinding(@NonNull ConstraintLayout rootView, @NonNull GameCardView cvCurrent,
-      @NonNull GameEndView cvEnd, @NonNull GameCardView cvNext, @NonNull GameStartView cvStart,
-      @NonNull FrameLayout flCard, @NonNull GuideTextView gtvNotice, @NonNull TextView tvCorrect,
-      @NonNull AppCompatTextView tvPass) {
+  private GameCardBinding(@NonNull View rootView, @NonNull AppCompatImageView ivCorrect,
+      @NonNull AppCompatTextView tvContent, @NonNull TextView tvCountDown,
+      @NonNull TextView tvNotice, @NonNull AppCompatTextView tvQuestion, @NonNull TextView tvTips,
+      @NonNull View vNoticeBg) {
     this.rootView = rootView;
-    this.cvCurrent = cvCurrent;
-    this.cvEnd = cvEnd;
-    this.cvNext = cvNext;
-    this.cvStart = cvStart;
-    this.flCard = flCard;
-    this.gtvNotice = gtvNotice;
-    this.tvCorrect = tvCorrect;
-    this.tvPass = tvPass;
+    this.ivCorrect = ivCorrect;
+    this.tvContent = tvContent;
+    this.tvCountDown = tvCountDown;
+    this.tvNotice = tvNotice;
+    this.tvQuestion = tvQuestion;
+    this.tvTips = tvTips;
+    this.vNoticeBg = vNoticeBg;
   }
 
   @Override
   @NonNull
-  public ConstraintLayout getRoot() {
+  public View getRoot() {
     return rootView;
   }
 
   /**
-   * Checks the eight child views in field order, and the first missing one aborts with its name in
-   * the exception. cvCurrent and cvNext share the GameCardView type but come from distinct ids.
+   * Inflates the card into parent and binds it. Parent must be non-null and stays the binding's
+   * root.
+   */
+  @NonNull
+  public static GameCardBinding inflate(@NonNull LayoutInflater inflater,
+      @NonNull ViewGroup parent) {
+    // Checked before inflating, so a null parent fails with the message "parent" instead of
+    // failing inside the inflater.
+    Objects.requireNonNull(parent, "parent");
+    // With a non-null root, the inflater attaches the new views to parent. That makes parent
+    // itself the view that bind searches and that getRoot returns.
+    inflater.inflate(R.layout.bar_view_game_card, parent);
+    return bind(parent);
+  }
+
+  /**
+   * Searches rootView and its descendants for each id in the order below. The first id not found
+   * stops the search, and its resource name is put into a NullPointerException. A view with the
+   * same id that is already under rootView may be found instead of the new one.
    */
   @NonNull
   public static GameCardBinding bind(@NonNull View rootView) {
-    // Tracks the latest id looked up, so the failure message names exactly the view that was not
-    // found.
+    // Leaves the block with the id of the first view that is missing.
     int id;
     missingId: {
-      id = R$id.cv_current;
-      GameCardView cvCurrent = (GameCardView) rootView.findViewById(id);
-      if (cvCurrent == null) {
+      id = R.id.iv_correct;
+      AppCompatImageView ivCorrect = rootView.findViewById(id);
+      if (ivCorrect == null) {
         break missingId;
       }
 
-      id = R$id.cv_end;
-      GameEndView cvEnd = (GameEndView) rootView.findViewById(id);
-      if (cvEnd == null) {
+      id = R.id.tv_content;
+      AppCompatTextView tvContent = rootView.findViewById(id);
+      if (tvContent == null) {
         break missingId;
       }
 
-      id = R$id.cv_next;
-      GameCardView cvNext = (GameCardView) rootView.findViewById(id);
-      if (cvNext == null) {
+      id = R.id.tv_count_down;
+      TextView tvCountDown = rootView.findViewById(id);
+      if (tvCountDown == null) {
         break missingId;
       }
 
-      id = R$id.cv_start;
-      GameStartView cvStart = (GameStartView) rootView.findViewById(id);
-      if (cvStart == null) {
+      id = R.id.tv_notice;
+      TextView tvNotice = rootView.findViewById(id);
+      if (tvNotice == null) {
         break missingId;
       }
 
-      id = R$id.fl_card;
-      FrameLayout flCard = (FrameLayout) rootView.findViewById(id);
-      if (flCard == null) {
+      id = R.id.tv_question;
+      AppCompatTextView tvQuestion = rootView.findViewById(id);
+      if (tvQuestion == null) {
         break missingId;
       }
 
-      id = R$id.gtv_notice;
-      GuideTextView gtvNotice = (GuideTextView) rootView.findViewById(id);
-      if (gtvNotice == null) {
+      id = R.id.tv_tips;
+      TextView tvTips = rootView.findViewById(id);
+      if (tvTips == null) {
         break missingId;
       }
 
-      id = R$id.tv_correct;
-      TextView tvCorrect = (TextView) rootView.findViewById(id);
-      if (tvCorrect == null) {
+      id = R.id.v_notice_bg;
+      View vNoticeBg = rootView.findViewById(id);
+      if (vNoticeBg == null) {
         break missingId;
       }
 
-      id = R$id.tv_pass;
-      AppCompatTextView tvPass = (AppCompatTextView) rootView.findViewById(id);
-      if (tvPass == null) {
-        break missingId;
-      }
-
-      // The root cast happens last. A root of another type throws ClassCastException even when all
-      // children exist.
-      return new GameCardBinding((ConstraintLayout) rootView, cvCurrent, cvEnd, cvNext, cvStart,
-          flCard, gtvNotice, tvCorrect, tvPass);
+      return new GameCardBinding(rootView, ivCorrect, tvContent, tvCountDown, tvNotice, tvQuestion,
+          tvTips, vNoticeBg);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -9,9 +9,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import com.liulishuo.supra.bar.R;
 
-import com.liulishuo.supra.bar.R$id;
-import com.liulishuo.supra.bar.R$layout;
 
 public final class LeaveDialogBinding implements ViewBinding {
   @NonNull
@@ -21,10 +20,10 @@ public final class LeaveDialogBinding implements ViewBinding {
   public final TextView tvContent;
 
   @NonNull
-  public final TextView tvContinue;
+  public final TextView continueText;
 
   @NonNull
-  public final TextView tvQuit;
+  public final TextView quitText;
 
   @NonNull
   public final TextView tvTitle;
@@ -33,8 +32,8 @@ public final class LeaveDialogBinding implements ViewBinding {
       @NonNull TextView tvContinue, @NonNull TextView tvQuit, @NonNull TextView tvTitle) {
     this.rootView = rootView;
     this.tvContent = tvContent;
-    this.tvContinue = tvContinue;
-    this.tvQuit = tvQuit;
+    this.continueText = tvContinue;
+    this.quitText = tvQuit;
     this.tvTitle = tvTitle;
   }
 
@@ -57,7 +56,7 @@ public final class LeaveDialogBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachParent) {
     // Always inflates unattached, then adds the view itself, so bind receives the inflated root
     // rather than the parent.
-    View root = inflater.inflate(R$layout.bar_dialog_leave, parent, false);
+    View root = inflater.inflate(R.layout.bar_dialog_leave, parent, false);
     // attachParent true requires a non-null parent, or addView throws NullPointerException.
     if (attachParent) {
       parent.addView(root);
@@ -75,25 +74,25 @@ public final class LeaveDialogBinding implements ViewBinding {
     // This is done to optimize the compiled bytecode for size and performance.
     int id;
     missingId: {
-      id = R$id.tv_content;
+      id = R.id.tv_content;
       TextView tvContent = rootView.findViewById(id);
       if (tvContent == null) {
         break missingId;
       }
 
-      id = R$id.tv_continue;
+      id = R.id.tv_continue;
       TextView tvContinue = rootView.findViewById(id);
       if (tvContinue == null) {
         break missingId;
       }
 
-      id = R$id.tv_quit;
+      id = R.id.tv_quit;
       TextView tvQuit = rootView.findViewById(id);
       if (tvQuit == null) {
         break missingId;
       }
 
-      id = R$id.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = rootView.findViewById(id);
       if (tvTitle == null) {
         break missingId;

@@ -26,14 +26,14 @@ public final class MineCardBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final AvatarLevelView alvMineAvatar;
+  public final AvatarLevelView avatarLevelView;
 
   /**
    * The cv_ id holds a MultiIconView. A view of another class there fails with a
    * ClassCastException during bind.
    */
   @NonNull
-  public final MultiIconView cvPopularity;
+  public final MultiIconView popularityIconView;
 
   @NonNull
   public final ImageView ivHallBg;
@@ -51,16 +51,16 @@ public final class MineCardBinding implements ViewBinding {
   public final TextView tvCoins;
 
   @NonNull
-  public final TextView tvHallDesc;
+  public final TextView tvHallDescription;
 
   @NonNull
   public final TextView tvHallName;
 
   @NonNull
-  public final TextView tvMineChatDuration;
+  public final TextView tvDuration;
 
   @NonNull
-  public final TextView tvMineName;
+  public final TextView tvUserName;
 
   @NonNull
   public final TextView tvPopularity;
@@ -79,17 +79,17 @@ public final class MineCardBinding implements ViewBinding {
       @NonNull TextView tvMineChatDuration, @NonNull TextView tvMineName,
       @NonNull TextView tvPopularity, @NonNull AppCompatTextView tvPopularityUnit) {
     this.rootView = rootView;
-    this.alvMineAvatar = alvMineAvatar;
-    this.cvPopularity = cvPopularity;
+    this.avatarLevelView = alvMineAvatar;
+    this.popularityIconView = cvPopularity;
     this.ivHallBg = ivHallBg;
     this.ivHallStatus = ivHallStatus;
     this.ivMineProfileBg = ivMineProfileBg;
     this.llPopularity = llPopularity;
     this.tvCoins = tvCoins;
-    this.tvHallDesc = tvHallDesc;
+    this.tvHallDescription = tvHallDesc;
     this.tvHallName = tvHallName;
-    this.tvMineChatDuration = tvMineChatDuration;
-    this.tvMineName = tvMineName;
+    this.tvDuration = tvMineChatDuration;
+    this.tvUserName = tvMineName;
     this.tvPopularity = tvPopularity;
     this.tvPopularityUnit = tvPopularityUnit;
   }

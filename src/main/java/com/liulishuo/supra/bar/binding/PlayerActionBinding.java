@@ -27,37 +27,37 @@ public final class PlayerActionBinding implements ViewBinding {
   public final ConstraintLayout clContent;
 
   @NonNull
-  public final AppCompatImageView ivClose;
+  public final AppCompatImageView closeIcon;
 
   @NonNull
-  public final MultiIconView ivLikeIcon;
+  public final MultiIconView likeIcon;
 
   @NonNull
-  public final AppCompatImageView ivStatus;
+  public final AppCompatImageView statusIcon;
 
   @NonNull
-  public final TextView tvBlock;
+  public final TextView blockText;
 
   @NonNull
-  public final TextView tvComplain;
+  public final TextView complainText;
 
   @NonNull
-  public final TextView tvKickOut;
+  public final TextView kickOutText;
 
   @NonNull
-  public final TextView tvMaster;
+  public final TextView masterText;
 
   @NonNull
-  public final TextView tvMute;
+  public final TextView muteText;
 
   @NonNull
-  public final TextView tvPlayerName;
+  public final TextView playerNameText;
 
   @NonNull
-  public final TextView tvPlayerTime;
+  public final TextView playerTimeText;
 
   @NonNull
-  public final TextView tvPopularity;
+  public final TextView popularityText;
 
   @NonNull
   public final TextView tvTitle;
@@ -82,17 +82,17 @@ public final class PlayerActionBinding implements ViewBinding {
     this.rootView = rootView;
     this.alvAvatar = alvAvatar;
     this.clContent = clContent;
-    this.ivClose = ivClose;
-    this.ivLikeIcon = ivLikeIcon;
-    this.ivStatus = ivStatus;
-    this.tvBlock = tvBlock;
-    this.tvComplain = tvComplain;
-    this.tvKickOut = tvKickOut;
-    this.tvMaster = tvMaster;
-    this.tvMute = tvMute;
-    this.tvPlayerName = tvPlayerName;
-    this.tvPlayerTime = tvPlayerTime;
-    this.tvPopularity = tvPopularity;
+    this.closeIcon = ivClose;
+    this.likeIcon = ivLikeIcon;
+    this.statusIcon = ivStatus;
+    this.blockText = tvBlock;
+    this.complainText = tvComplain;
+    this.kickOutText = tvKickOut;
+    this.masterText = tvMaster;
+    this.muteText = tvMute;
+    this.playerNameText = tvPlayerName;
+    this.playerTimeText = tvPlayerTime;
+    this.popularityText = tvPopularity;
     this.tvTitle = tvTitle;
     this.vLine1 = vLine1;
     this.vLine2 = vLine2;

@@ -27,25 +27,25 @@ public final class PlayerItemBinding implements ViewBinding {
   public final ImageView actionMore;
 
   @NonNull
-  public final MultiIconView ivLikeIcon;
+  public final MultiIconView likeIcon;
 
   @NonNull
-  public final TopCropImageView ivPlayerImg;
+  public final TopCropImageView playerImage;
 
   @NonNull
-  public final TextView ivPrepare;
+  public final TextView prepareText;
 
   @NonNull
-  public final ImageView ivVip;
+  public final ImageView vipIcon;
 
   @NonNull
-  public final TextView tvPlayerMaster;
+  public final TextView playerMasterText;
 
   @NonNull
-  public final TextView tvPlayerName;
+  public final TextView playerNameText;
 
   @NonNull
-  public final TextView tvPlayerRank;
+  public final TextView playerRankText;
 
   @NonNull
   public final View vLine;
@@ -56,13 +56,13 @@ public final class PlayerItemBinding implements ViewBinding {
       @NonNull TextView tvPlayerName, @NonNull TextView tvPlayerRank, @NonNull View vLine) {
     this.rootView = rootView;
     this.actionMore = actionMore;
-    this.ivLikeIcon = ivLikeIcon;
-    this.ivPlayerImg = ivPlayerImg;
-    this.ivPrepare = ivPrepare;
-    this.ivVip = ivVip;
-    this.tvPlayerMaster = tvPlayerMaster;
-    this.tvPlayerName = tvPlayerName;
-    this.tvPlayerRank = tvPlayerRank;
+    this.likeIcon = ivLikeIcon;
+    this.playerImage = ivPlayerImg;
+    this.prepareText = ivPrepare;
+    this.vipIcon = ivVip;
+    this.playerMasterText = tvPlayerMaster;
+    this.playerNameText = tvPlayerName;
+    this.playerRankText = tvPlayerRank;
     this.vLine = vLine;
   }
 

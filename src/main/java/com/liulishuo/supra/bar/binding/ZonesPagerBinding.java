@@ -5,11 +5,11 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import com.liulishuo.supra.bar.R;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.tabs.TabLayout;
-import com.liulishuo.supra.bar.R$id;
 import com.liulishuo.supra.ui.widget.ProgressLoadingView;
 import com.liulishuo.supra.ui.widget.TitleView;
 import com.liulishuo.supra.ui.widget.VerticalSwipeRefreshLayout;
@@ -19,42 +19,42 @@ public final class ZonesPagerBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final AppBarLayout ablHeader;
+  public final AppBarLayout appBarLayout;
 
   @NonNull
-  public final ProgressLoadingView cvLoading;
+  public final ProgressLoadingView loadingView;
 
   @NonNull
-  public final VerticalSwipeRefreshLayout srlRefresh;
+  public final VerticalSwipeRefreshLayout refreshLayout;
 
   @NonNull
-  public final TabLayout tlZones;
+  public final TabLayout tabLayout;
 
   @NonNull
-  public final TitleView tvTitle;
+  public final TitleView titleView;
 
   @NonNull
-  public final HallClosedBinding vHallClosed;
+  public final HallClosedBinding hallClosed;
 
   @NonNull
-  public final MineCardBinding vHeader;
+  public final MineCardBinding header;
 
   @NonNull
-  public final ViewPager2 vpZones;
+  public final ViewPager2 zonesPager;
 
   private ZonesPagerBinding(@NonNull ConstraintLayout rootView, @NonNull AppBarLayout ablHeader,
       @NonNull ProgressLoadingView cvLoading, @NonNull VerticalSwipeRefreshLayout srlRefresh,
       @NonNull TabLayout tlZones, @NonNull TitleView tvTitle, @NonNull HallClosedBinding vHallClosed,
       @NonNull MineCardBinding vHeader, @NonNull ViewPager2 vpZones) {
     this.rootView = rootView;
-    this.ablHeader = ablHeader;
-    this.cvLoading = cvLoading;
-    this.srlRefresh = srlRefresh;
-    this.tlZones = tlZones;
-    this.tvTitle = tvTitle;
-    this.vHallClosed = vHallClosed;
-    this.vHeader = vHeader;
-    this.vpZones = vpZones;
+    this.appBarLayout = ablHeader;
+    this.loadingView = cvLoading;
+    this.refreshLayout = srlRefresh;
+    this.tabLayout = tlZones;
+    this.titleView = tvTitle;
+    this.hallClosed = vHallClosed;
+    this.header = vHeader;
+    this.zonesPager = vpZones;
   }
 
   @Override
@@ -73,37 +73,37 @@ public final class ZonesPagerBinding implements ViewBinding {
     // This is done to optimize the compiled bytecode for size and performance.
     int id;
     missingId: {
-      id = R$id.abl_header;
+      id = R.id.abl_header;
       AppBarLayout ablHeader = rootView.findViewById(id);
       if (ablHeader == null) {
         break missingId;
       }
 
-      id = R$id.cv_loading;
+      id = R.id.cv_loading;
       ProgressLoadingView cvLoading = rootView.findViewById(id);
       if (cvLoading == null) {
         break missingId;
       }
 
-      id = R$id.srl_refresh;
+      id = R.id.srl_refresh;
       VerticalSwipeRefreshLayout srlRefresh = rootView.findViewById(id);
       if (srlRefresh == null) {
         break missingId;
       }
 
-      id = R$id.tl_zones;
+      id = R.id.tl_zones;
       TabLayout tlZones = rootView.findViewById(id);
       if (tlZones == null) {
         break missingId;
       }
 
-      id = R$id.tv_title;
+      id = R.id.tv_title;
       TitleView tvTitle = rootView.findViewById(id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R$id.v_hall_closed;
+      id = R.id.v_hall_closed;
       View vHallClosed = rootView.findViewById(id);
       if (vHallClosed == null) {
         break missingId;
@@ -112,7 +112,7 @@ public final class ZonesPagerBinding implements ViewBinding {
       // binding is stored instead of the raw View.
       HallClosedBinding binding_vHallClosed = HallClosedBinding.bind(vHallClosed);
 
-      id = R$id.v_header;
+      id = R.id.v_header;
       View vHeader = rootView.findViewById(id);
       if (vHeader == null) {
         break missingId;
@@ -121,7 +121,7 @@ public final class ZonesPagerBinding implements ViewBinding {
       // stored.
       MineCardBinding binding_vHeader = MineCardBinding.bind(vHeader);
 
-      id = R$id.vp_zones;
+      id = R.id.vp_zones;
       ViewPager2 vpZones = rootView.findViewById(id);
       if (vpZones == null) {
         break missingId;

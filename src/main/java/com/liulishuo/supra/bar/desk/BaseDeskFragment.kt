@@ -20,7 +20,7 @@ open class BaseDeskFragment: BaseFragment {
   /**
    * Open so a subclass can return a different DeskViewModel.
    */
-  protected open fun getViewModel(): DeskViewModel = _viewModel
+  protected open val viewModel: DeskViewModel get() = _viewModel
 
   constructor(fragmentLayoutId: Int) : super(fragmentLayoutId)
 

@@ -115,7 +115,7 @@ class DeskActivity : BaseActivity() {
     private fun showNoCoinsDialog() {
         CoinsShortDialog(this)
             .apply {
-                setOnConfirm {
+                onConfirm = {
                     finish()
                 }
             }
@@ -143,7 +143,7 @@ class DeskActivity : BaseActivity() {
 
         viewModel = ViewModelProvider(this, object : ViewModelProvider.Factory {
             @Suppress("UNCHECKED_CAST")
-            override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+            override fun <T : ViewModel> create(modelClass: Class<T>): T {
                 // Type 3 gets DeskWordViewModel and every other type gets DeskTopicViewModel. Both
                 // are requested as DeskViewModel, so both must extend it, or the unchecked cast
                 // fails.
@@ -234,7 +234,7 @@ class DeskActivity : BaseActivity() {
                     requestPermission()
                 }
             }, {
-                BarLogger.log(
+                BarLogger.logThrowable(
                     "DeskActivity",
                     it,
                     "getChannelAccessDetail fail"
@@ -332,7 +332,7 @@ class DeskActivity : BaseActivity() {
     }
 
     private fun observeViewModel() {
-        viewModel.deskChannelInfo.stage.observeLiveData { channel ->
+        viewModel.deskChannelInfo.volumeLevel.observeLiveData { channel ->
             /// 处理dialog 相关的操作
             findDialogFragment()?.dismiss()
             logMemoryUsage()
@@ -348,7 +348,7 @@ class DeskActivity : BaseActivity() {
                 2 -> {
                     // setIndex above 0 means this is not the first communicate round, so the toast
                     // announces a new one.
-                    if (viewModel.deskChannelInfo.setIndex > 0) {
+                    if (viewModel.deskChannelInfo.roundNumber > 0) {
                         showToast(R.string.bar_new_set)
                     }
                     // 清空like
@@ -359,7 +359,7 @@ class DeskActivity : BaseActivity() {
                 // 投票
                 3 -> {
                     // Audiences keep the previous fragment and title, because they do not vote.
-                    if (!viewModel.isAudience()) {
+                    if (!viewModel.isAudience) {
                         // 旁观者不用选择
                         viewBinding.tvTitle.setGone()
                         showFragment(VoteFragment())
@@ -378,7 +378,7 @@ class DeskActivity : BaseActivity() {
                 // Notices are shown only when non-empty, and never while the channel status is
                 // state three.
                 if (!StatusFilter.CHECKER.isStateThree(viewModel.channelStatus)) {
-                    showBottomDialog(NoticeFragment.create(it))
+                    showBottomDialog(NoticeFragment.newInstance(it))
                 }
             }
         }

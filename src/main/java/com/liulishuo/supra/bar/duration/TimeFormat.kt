@@ -1,9 +1,9 @@
-@file:JvmName("TimeFormat")
-
 package com.liulishuo.supra.bar.duration
 
 import android.content.Context
 import com.liulishuo.supra.bar.R
+
+object TimeFormat {
 
 /**
  * Format [seconds] as a wall-clock timer, e.g. 3723 -> "1:02:03",
@@ -21,8 +21,6 @@ fun formatClock(seconds: Int): String {
     }
 }
 
-/** Zero-pad a value to two digits ("6" -> "06"). */
-fun padTwo(value: Int): String = if (value < 10) "0$value" else "$value"
 
 /**
  * The chat-duration text from the string resources: minutes below an hour,
@@ -55,3 +53,7 @@ fun tierOf(minutes: Int): Int = when {
     minutes in 501..1000 -> 4
     else -> 5
 }
+}
+
+/** Zero-pad a value to two digits ("6" -> "06"). */
+fun Int.padTwo(): String = if (this < 10) "0$this" else "$this"

@@ -104,6 +104,7 @@ class HallActivity : BaseActivity() {
                     if (viewBinding.refreshLayout.isRefreshing)
                         viewBinding.refreshLayout.isRefreshing = false
                 }
+                else -> {}
             }
         }
         observeLiveData(viewModel.eventDetail) {

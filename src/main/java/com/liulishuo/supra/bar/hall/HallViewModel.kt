@@ -4,7 +4,7 @@ import androidx.annotation.Keep
 import androidx.lifecycle.MutableLiveData
 
 import com.liulishuo.supra.bar.agora2.ChatEventApi
-import com.liulishuo.supra.bar.log.BarLog
+import com.liulishuo.supra.bar.BarLogger
 import com.liulishuo.supra.bar.model.ChatCost
 import com.liulishuo.supra.bar.model.ChatEventDetail
 import com.liulishuo.supra.bar.model.ChatMemberProfile
@@ -40,18 +40,18 @@ class HallViewModel : BaseViewModel() {
             .subscribe({
                 userCoins.postValue(it.coinsCnt)
             }, {
-                BarLog.e("HallViewModel", it, "userCoins fail")
+                BarLogger.logThrowable("HallViewModel", it, "userCoins fail")
             })
             .let { addDisposable(it) }
     }
 
     fun checkHaveChannels(eventId: Int) {
-        channelService.userChannels(eventId)
+        channelService.getUserChannels(eventId)
             .observeOn(SchedulerProvider.mainScheduler)
             .subscribe({
                 alreadyHasChannels.postValue(it.channels)
             }, {
-                BarLog.e("HallViewModel", it, "get userChannels fail")
+                BarLogger.logThrowable("HallViewModel", it, "get userChannels fail")
             })
             .let { addDisposable(it) }
     }
@@ -59,9 +59,9 @@ class HallViewModel : BaseViewModel() {
     fun fetchData(eventId: Int) {
         // The three requests run together and succeed or fail as one. If any of them fails, or a
         // zone check below throws, the whole load ends in ERROR.
-        Single.zip(channelService.chatEventDetail(eventId),
-            channelService.chatMemberProfile(UserSession.getUserId()),
-            channelService.chatCost(eventId),
+        Single.zip(channelService.getChatEventDetail(eventId),
+            channelService.getMemberProfile(UserSession.getUserId()),
+            channelService.getChatCost(eventId),
             { eventDetail: ChatEventDetail, memberProfile: ChatMemberProfile, cost: ChatCost ->
                 DataWrapper(eventDetail, memberProfile, cost.costCoins)
             })
@@ -87,7 +87,7 @@ class HallViewModel : BaseViewModel() {
             }, {
                 loadStatus.value = LoadingStatus.ERROR
                 needScheduleRefresh.value = false
-                BarLog.e("HallViewModel", it, "error when fetching data")
+                BarLogger.logThrowable("HallViewModel", it, "error when fetching data")
             })
             .let { addDisposable(it) }
         // The coin refresh runs on its own, whether or not the zipped load succeeds.
@@ -95,7 +95,7 @@ class HallViewModel : BaseViewModel() {
     }
 
     fun refreshHallStatus(eventId: Int) {
-        channelService.chatEventDetail(eventId)
+        channelService.getChatEventDetail(eventId)
             .map {
                 // Same empty-zone rule as fetchData. On any failure the error is only logged and
                 // eventDetail keeps its previous value.
@@ -110,7 +110,7 @@ class HallViewModel : BaseViewModel() {
             .subscribe({
                 eventDetail.value = it
             }, {
-                BarLog.e("HallViewModel", it, "error when refreshing hall status")
+                BarLogger.logThrowable("HallViewModel", it, "error when refreshing hall status")
             })
             .let { addDisposable(it) }
 

@@ -61,7 +61,7 @@ class ZoneAdapter(fragmentManager: FragmentManager, lifeCycle: Lifecycle, privat
 
     override fun createFragment(position: Int): Fragment {
         return ChannelListFragment.newInstance(eventId, zones[position].id, channelType).also {
-            it.setRecycledViewPool(recycledViewPool)
+            it.recycledViewPool = recycledViewPool
         }
     }
 

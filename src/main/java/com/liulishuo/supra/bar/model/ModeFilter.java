@@ -31,5 +31,21 @@ public @interface ModeFilter {
         public final boolean isModeTwo(int mode) {
             return mode == 2;
         }
+
+        public final boolean isMaster(int mode) {
+            return isModeOne(mode);
+        }
+
+        public final boolean isOwner(int mode) {
+            return isModeOne(mode);
+        }
+
+        public final boolean isParticipant(int mode) {
+            return isModeTwo(mode);
+        }
+
+        public final boolean isAudience(int mode) {
+            return isModeThree(mode);
+        }
     }
 }

@@ -9,5 +9,5 @@ import com.squareup.moshi.JsonClass
 @JsonClass(generateAdapter = true)
 @Keep
 data class MuteMemberList(
-    val userIds: List<String> = ArrayList()
+    val userIds: MutableList<String> = ArrayList()
 )

@@ -38,7 +38,7 @@ class ChannelSeatView @JvmOverloads constructor(
 
         viewBinding.alvAvatar.updateLevel(
             level = chatPlayerProfile.rank.seq,
-            isVip = chatPlayerProfile.user.premium?.isActive ?: false
+            isPremium = chatPlayerProfile.user.premium?.isActive ?: false
         )
         viewBinding.alvAvatar.avatarView.loadBodyShot(chatPlayerProfile.user.image.bodyShot)
         viewBinding.tvName.text = chatPlayerProfile.user.engName

@@ -34,5 +34,15 @@ public @interface RecordState {
 		public final boolean isDone(@RecordState int state) {
 			return state == 2;
 		}
+
+		/** A private table: its master invites friends to the empty seats. */
+		public final boolean isPrivateChannel(int channelType) {
+			return channelType == 2;
+		}
+
+		/** A table of the word-guessing game. */
+		public final boolean isWordChannel(int channelType) {
+			return channelType == 3;
+		}
 	}
 }

@@ -11,7 +11,7 @@ import com.liulishuo.supra.bar.desk.DeskActivity
 import com.liulishuo.supra.bar.desk.viewmodel.DeskWordViewModel
 import com.liulishuo.supra.bar.desk.viewmodel.MemberSlot
 import com.liulishuo.supra.bar.desk.viewmodel.StateFlags
-import com.liulishuo.supra.bar.util.padTwo
+import com.liulishuo.supra.bar.duration.padTwo
 import com.liulishuo.supra.bar.widget.DeskLeaveDialog
 import com.liulishuo.supra.center.AppContext
 import com.liulishuo.supra.center.base.BaseFragment
@@ -48,12 +48,12 @@ class CommunicateFragment : BaseDeskFragment(R.layout.bar_fragment_communicate) 
         viewBinding.tvMute.apply {
             // Muted wins over the mic flag, and the button is disabled so a muted user cannot
             // switch the mic on from here.
-            if (viewModel.deskChannelInfo.isMuted()) {
+            if (viewModel.deskChannelInfo.muteStatus.value) {
                 isEnabled = false
                 setStartDrawable(R.drawable.bar_ic_red_muted, 8.dpToPxInt())
                 setTextColorRes(R.color.ui_font_red)
                 setText(R.string.bar_me_muted)
-            } else if (viewModel.deskChannelInfo.isMicOn()) {
+            } else if (viewModel.deskChannelInfo.isMicMuted.not()) {
                 isEnabled = true
                 setStartDrawable(R.drawable.bar_ic_orange_micro_phone_on, 8.dpToPxInt())
                 setTextColorRes(R.color.ui_font_orange_700)
@@ -83,13 +83,13 @@ class CommunicateFragment : BaseDeskFragment(R.layout.bar_fragment_communicate) 
     private fun updateAudienceCount(i: Long) {
         viewBinding.audienceCount.text = AppContext.getFormattedString(
             R.string.bar_audience_count,
-            viewModel.deskChannelInfo.getAudienceCount()
+            (viewModel.deskChannelInfo.userCount - viewModel.memberCount).coerceAtLeast(0)
         )
         playerAdapter.notifyDataSetChanged()
     }
 
     private fun initView() {
-        viewBinding.ivBanner.loadImage(viewModel.getBannerUrl())
+        viewBinding.ivBanner.loadImage(viewModel.bannerUrl)
 
         // init adapter
         viewBinding.players.apply {
@@ -101,13 +101,13 @@ class CommunicateFragment : BaseDeskFragment(R.layout.bar_fragment_communicate) 
         viewBinding.tvMute.setOnClickListener {
             // Checked before the toggle, so the event is tracked only when the mic is being
             // switched off.
-            if (viewModel.deskChannelInfo.isMicOn()) {
+            if (viewModel.deskChannelInfo.isMicMuted.not()) {
                 trackEvent("LiveConversationClick", "action_name" to "record")
             }
             // Flip the flag, push it to the channel, then redraw; redrawing first would show the
             // old state.
-            viewModel.deskChannelInfo.setMicOn(!(viewModel.deskChannelInfo.isMicOn()))
-            viewModel.deskChannelInfo.applyMicState()
+            viewModel.deskChannelInfo.isMicMuted = !viewModel.deskChannelInfo.isMicMuted
+            viewModel.deskChannelInfo.refreshMuteStatus()
             updateMicState()
         }
         viewBinding.tvBack.setOnClickListener {
@@ -115,11 +115,11 @@ class CommunicateFragment : BaseDeskFragment(R.layout.bar_fragment_communicate) 
         }
 
         // init title
-        viewBinding.title.text = if (RecordState.isPrivateChannel(viewModel.getChannelType())) {
-            AppContext.getFormattedString(R.string.bar_desk_private_title, viewModel.getMasterName())
+        viewBinding.title.text = if (RecordState.CHECKER.isPrivateChannel(viewModel.channelType)) {
+            AppContext.getFormattedString(R.string.bar_desk_private_title, viewModel.masterName)
         } else AppContext.getFormattedString(
             R.string.bar_desk_index,
-            viewModel.deskChannelInfo.getDeskIndex().padTwo()
+            viewModel.deskChannelInfo.seq.padTwo()
         )
 
         // Audience members get a back button instead of the mic toggle.
@@ -136,7 +136,7 @@ class CommunicateFragment : BaseDeskFragment(R.layout.bar_fragment_communicate) 
         }
 
         // observe data change
-        observeLiveData(viewModel.deskChannelInfo.getMuteChange()) {
+        observeLiveData(viewModel.deskChannelInfo.muteStatus) {
             updateMicState()
         }
         observeLiveData(viewModel.playerChange) {
@@ -168,12 +168,12 @@ class CommunicateFragment : BaseDeskFragment(R.layout.bar_fragment_communicate) 
      */
     override fun getBaseEventParams(): Map<String, Any> {
         return mapOf(
-            "round_n" to viewModel.deskChannelInfo.getRound(),
+            "round_n" to viewModel.deskChannelInfo.roundNumber,
             "is_owner" to viewModel.isMasterLog,
-            "channel_id" to viewModel.getChannelId(),
-            "users_number" to viewModel.getMemberCount(),
+            "channel_id" to viewModel.channelId,
+            "users_number" to viewModel.memberCount,
             "join_status" to viewModel.isAudienceLog,
-            "room_type" to viewModel.getChannelType()
+            "room_type" to viewModel.channelType
         )
     }
 
@@ -211,7 +211,7 @@ class CommunicateFragment : BaseDeskFragment(R.layout.bar_fragment_communicate) 
         if (savedInstanceState != null) return
         // Round 0 only: audio setup and the show event run on the first entry to the desk, not on
         // later rounds.
-        if (viewModel.deskChannelInfo.getRound() == 0) {
+        if (viewModel.deskChannelInfo.roundNumber == 0) {
             viewModel.muteAllRemoteAudioStreams(false)
             // Only the master and participants open their own mic; the audience only listens.
             if (viewModel.isMaster || viewModel.isParticipant) {
@@ -226,12 +226,12 @@ class CommunicateFragment : BaseDeskFragment(R.layout.bar_fragment_communicate) 
                         if (viewModel.isAudience)
                             0L
                         else
-                            ((System.currentTimeMillis() - viewModel.deskChannelInfo.getWaitStartTime()) / 1000))
+                            ((System.currentTimeMillis() - viewModel.deskChannelInfo.createTime) / 1000))
             )
         }
 
         // word or topic content, depending on the channel type
-        val fragment: BaseFragment = if (RecordState.isWordChannel(viewModel.getChannelType())) WordFragment()
+        val fragment: BaseFragment = if (RecordState.CHECKER.isWordChannel(viewModel.channelType)) WordFragment()
         else TopicFragment()
         // Allows the commit even after state has been saved, at the cost of losing it on restore.
         childFragmentManager.beginTransaction().replace(R.id.fl_content, fragment).commitAllowingStateLoss()

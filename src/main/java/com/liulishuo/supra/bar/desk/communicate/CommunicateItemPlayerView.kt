@@ -74,9 +74,9 @@ class CommunicateItemPlayerView @JvmOverloads constructor(context: Context, attr
             // Checked in this order and only the first match sets the icon.
             when {
                 playerInfo.player.isOff() -> it.setImageResource(R.drawable.bar_ic_white_off)
-                playerStatus.isScreenSharing -> it.setImageResource(R.drawable.bar_ic_white_muted)
-                playerStatus.isHandRaised -> it.setImageResource(R.drawable.bar_ic_white_micro_phone_off)
-                !playerStatus.isCameraOn -> it.setImageResource(R.drawable.bar_ic_green_micro_phone_on)
+                playerStatus.screenSharing -> it.setImageResource(R.drawable.bar_ic_white_muted)
+                playerStatus.handRaised -> it.setImageResource(R.drawable.bar_ic_white_micro_phone_off)
+                !playerStatus.cameraOn -> it.setImageResource(R.drawable.bar_ic_green_micro_phone_on)
                 else -> {
                     it.setGone()
                     viewBinding.ivLottie.apply {

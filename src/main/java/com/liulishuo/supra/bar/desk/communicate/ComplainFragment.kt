@@ -61,11 +61,11 @@ class ComplainFragment : BottomDialogFragment(R.layout.bar_fragment_complain) {
             // Without a BaseActivity host, the page is never loaded and no bridge is installed.
             val baseActivity = activity as? BaseActivity ?: return
             //加载远程页面
-            val baseUrl = if (CenterConfig.isLogEnabled) {
+            val baseUrl = CenterConfig.serverUrl(if (CenterConfig.isLogEnabled) {
                 "https://kf-fe.staging.example/supra/chat-report"
             } else {
                 "https://kf-fe.example/supra/chat-report"
-            }
+            })
             val requestUrl = "$baseUrl?channelId=${viewModel.channelId}&targetUserId=$targetUserId"
             loadUrl(requestUrl)
             settings.javaScriptEnabled = true
@@ -77,7 +77,7 @@ class ComplainFragment : BottomDialogFragment(R.layout.bar_fragment_complain) {
                 override fun requestAuth(bard: Bard, notUsed: Unit, callback: (BardAuthData?, Throwable?) -> Unit) {
                     // Auth requests always succeed with freshly built auth data; no error is ever
                     // passed.
-                    callback(BardAuthUtil.createAuthData(), null)
+                    callback(BardAuthUtil.buildAuthData(), null)
                 }
 
                 // Revoking auth closes the dialog first, then reports completion with neither a

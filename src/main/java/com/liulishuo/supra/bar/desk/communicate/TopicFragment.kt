@@ -95,15 +95,15 @@ class TopicFragment : BaseFragment(R.layout.bar_fragment_topic) {
         }
 
         viewModel.roleTypeChange.observeLiveData {
-            if (ModeFilter.isModeOne(it)) {
+            if (ModeFilter.CHECKER.isModeOne(it)) {
                 viewBinding.tvNotice.setText(R.string.bar_channel_notice_master)
                 viewBinding.introduceContent.setText(R.string.bar_self_introduce_content_master)
             } else {
                 viewBinding.tvNotice.setText(R.string.bar_channel_notice_member)
                 viewBinding.introduceContent.setText(R.string.bar_self_introduce_content_member)
             }
-            viewBinding.tvChangeTopic.setVisibleIf(ModeFilter.isModeOne(it))
-            viewBinding.tvIntroduceAction.setVisibleIf(ModeFilter.isModeOne(it))
+            viewBinding.tvChangeTopic.setVisibleIf(ModeFilter.CHECKER.isModeOne(it))
+            viewBinding.tvIntroduceAction.setVisibleIf(ModeFilter.CHECKER.isModeOne(it))
         }
 
         // Zero seconds left means the chat is in voting, so a label replaces the clock.
@@ -141,7 +141,7 @@ class TopicFragment : BaseFragment(R.layout.bar_fragment_topic) {
     }
 
     private fun showTipContent() {
-        val tip = materialInfo.getCurrentTip()
+        val tip = materialInfo.currentTip
         // With no current tip, the previous title and content stay as they are.
         if (tip != null) {
             viewBinding.tvTipsTitle.text = tip.title
@@ -190,7 +190,7 @@ class TopicFragment : BaseFragment(R.layout.bar_fragment_topic) {
 
     override fun getBaseEventParams(): Map<String, Any> {
         return mapOf(
-            "round_n" to viewModel.deskChannelInfo.roundNumber(),
+            "round_n" to viewModel.deskChannelInfo.roundNumber,
             "is_owner" to viewModel.isMasterLog,
             "channel_id" to viewModel.channelId,
             "users_number" to viewModel.memberCount,

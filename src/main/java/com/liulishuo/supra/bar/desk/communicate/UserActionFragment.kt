@@ -52,7 +52,7 @@ class UserActionFragment() : BottomDialogFragment(R.layout.bar_fragment_user_act
         viewBinding.popularityText.setVisibleIf(isMyself)
         // The mute label and red icon follow isScreenSharing. initMuteButton sends the inverse of
         // this same flag, so a tap switches from whatever state is shown here.
-        if (playerStatus.isScreenSharing) {
+        if (playerStatus.screenSharing) {
             viewBinding.muteText.setText(R.string.bar_not_mute)
             viewBinding.statusIcon.setVisible()
             viewBinding.statusIcon.setImageResource(R.drawable.bar_ic_white_muted)
@@ -66,7 +66,7 @@ class UserActionFragment() : BottomDialogFragment(R.layout.bar_fragment_user_act
     private fun bindProfile(profile: ChatPlayerProfile) {
         viewBinding.alvAvatar.run {
             // A missing premium record counts as not active.
-            updateLevel(profile.rank.seq, profile.user.premium?.isActive()?:false)
+            updateLevel(profile.rank.seq, profile.user.premium?.isActive?:false)
             avatarView.loadImage(profile.user.image.bodyShot)
         }
 
@@ -90,7 +90,7 @@ class UserActionFragment() : BottomDialogFragment(R.layout.bar_fragment_user_act
         playerStatus: StateFlags
     ) {
         viewBinding.complainText.setVisibleIf(
-            StatusFilter.isInteractive(viewModel.channelStatus) && !isMyself
+            StatusFilter.CHECKER.isInteractive(viewModel.channelStatus) && !isMyself
         )
 
         // If the host is not a DeskActivity, no complaint dialog opens, but the report event is
@@ -100,9 +100,9 @@ class UserActionFragment() : BottomDialogFragment(R.layout.bar_fragment_user_act
                 showBottomDialog(ComplainFragment.newInstance(player.userId))
             }
             SensorsAnalytics.trackEventWithPairs("LiveConversationReport",
-                    "round_n" to viewModel.deskChannelInfo.round,
-                    "is_owner" to viewModel.isMasterLog(),
-                    "join_status" to viewModel.isAudienceLog(),
+                    "round_n" to viewModel.deskChannelInfo.roundNumber,
+                    "is_owner" to viewModel.isMasterLog,
+                    "join_status" to viewModel.isAudienceLog,
                     "channel_id" to viewModel.channelId,
                     "room_type" to viewModel.channelType
                 )
@@ -129,12 +129,12 @@ class UserActionFragment() : BottomDialogFragment(R.layout.bar_fragment_user_act
     private fun initMuteButton(isMyself: Boolean, player: MemberSlot, playerStatus: StateFlags) {
         // Only the master can mute, never themselves, and only while the channel is interactive.
         // Otherwise no click listener is set and muteText keeps its layout visibility.
-        if (!isMyself && viewModel.isMaster() && StatusFilter.isInteractive(viewModel.channelStatus)) {
+        if (!isMyself && viewModel.isMaster && StatusFilter.CHECKER.isInteractive(viewModel.channelStatus)) {
             viewBinding.muteText.setOnClickListener {
-                viewModel.mutePlayer(player.userId, !playerStatus.isScreenSharing)
+                viewModel.mutePlayer(player.userId, !playerStatus.screenSharing)
                 SensorsAnalytics.trackEventWithPairs(
                         "Mute",
-                        "round_n" to viewModel.deskChannelInfo.round,
+                        "round_n" to viewModel.deskChannelInfo.roundNumber,
                         "channel_id" to viewModel.channelId,
                         "room_type" to viewModel.channelType
                     )
@@ -145,24 +145,24 @@ class UserActionFragment() : BottomDialogFragment(R.layout.bar_fragment_user_act
     }
 
     private fun initBlockButton(isMyself: Boolean, player: MemberSlot, playerStatus: StateFlags) {
-        if (!isMyself && StatusFilter.isInteractive(viewModel.channelStatus)) {
+        if (!isMyself && StatusFilter.CHECKER.isInteractive(viewModel.channelStatus)) {
             viewBinding.blockText.setOnClickListener {
                 // The flag is flipped first, so the event's action_name, the blockPlayer call and
                 // the toast all use the new state. For example, isMicOn false becomes true, which
                 // logs "block" and shows the block tip.
-                playerStatus.isMicOn = !playerStatus.isMicOn
+                playerStatus.micOn = !playerStatus.micOn
                 SensorsAnalytics.trackEventWithPairs(
                         "LiveConversationBlock",
-                        "round_n" to viewModel.deskChannelInfo.round,
-                        "is_owner" to viewModel.isMasterLog(),
-                        "join_status" to viewModel.isAudienceLog(),
+                        "round_n" to viewModel.deskChannelInfo.roundNumber,
+                        "is_owner" to viewModel.isMasterLog,
+                        "join_status" to viewModel.isAudienceLog,
                         "channel_id" to viewModel.channelId,
                         "room_type" to viewModel.channelType,
-                        "action_name" to if (playerStatus.isMicOn) "block" else "unblock"
+                        "action_name" to if (playerStatus.micOn) "block" else "unblock"
                     )
-                viewModel.blockPlayer(player.userId, playerStatus.isMicOn)
+                viewModel.blockPlayer(player.userId, playerStatus.micOn)
                 showToast(
-                    if (playerStatus.isMicOn) {
+                    if (playerStatus.micOn) {
                         R.string.bar_block_tips
                     } else {
                         R.string.bar_unblock_tips
@@ -174,7 +174,7 @@ class UserActionFragment() : BottomDialogFragment(R.layout.bar_fragment_user_act
             // The label shows the opposite action: a player with isMicOn true is offered
             // "unblock".
             viewBinding.blockText.setText(
-                if (playerStatus.isMicOn) {
+                if (playerStatus.micOn) {
                     R.string.bar_unblock
                 } else {
                     R.string.bar_block
@@ -185,7 +185,7 @@ class UserActionFragment() : BottomDialogFragment(R.layout.bar_fragment_user_act
     }
 
     private fun initKickOutButton(isMyself: Boolean, player: MemberSlot) {
-        if (!isMyself && viewModel.isMaster() && StatusFilter.canKickOut(viewModel.channelStatus)) {
+        if (!isMyself && viewModel.isMaster && StatusFilter.CHECKER.canKickOut(viewModel.channelStatus)) {
             viewBinding.kickOutText.setOnClickListener {
                 // Kicking out needs confirmation. Nothing is sent or tracked unless the positive
                 // button is pressed.
@@ -196,9 +196,9 @@ class UserActionFragment() : BottomDialogFragment(R.layout.bar_fragment_user_act
                     .setPositiveListener {
                         viewModel.kickOut(player.userId)
                         SensorsAnalytics.trackEventWithPairs("KickOut",
-                                "round_n" to viewModel.deskChannelInfo.round,
-                                "is_owner" to viewModel.isMasterLog(),
-                                "join_status" to viewModel.isAudienceLog(),
+                                "round_n" to viewModel.deskChannelInfo.roundNumber,
+                                "is_owner" to viewModel.isMasterLog,
+                                "join_status" to viewModel.isAudienceLog,
                                 "channel_id" to viewModel.channelId,
                                 "room_type" to viewModel.channelType
                             )

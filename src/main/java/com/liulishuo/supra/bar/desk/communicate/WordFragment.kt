@@ -57,10 +57,10 @@ class WordFragment : BaseFragment(R.layout.bar_fragment_card) {
         rightCard = viewBinding.nextCard
 
         viewBinding.cvStart.apply {
-            setRetryCallback {
+            retryCallback = {
                 // Retry reloads material only for the challenger; other roles wait for the
                 // challenger's reload.
-                if (viewModel.isChallenger) {
+                if (viewModel.isChallenger()) {
                     viewModel.loadMaterial()
                 }
             }
@@ -68,8 +68,8 @@ class WordFragment : BaseFragment(R.layout.bar_fragment_card) {
     }
 
     private fun observeData() {
-        observeLiveData(viewModel.deskChannelInfo.gameStatus()) { status ->
-            if (StatusFilter.isStateThree(status) && viewModel.isAudience) {
+        observeLiveData(viewModel.deskChannelInfo.volumeLevel) { status ->
+            if (StatusFilter.CHECKER.isStateThree(status) && viewModel.isAudience) {
                 viewBinding.cvEnd.setVisible()
                 viewBinding.cvEnd.showVoting()
             } else {
@@ -131,7 +131,7 @@ class WordFragment : BaseFragment(R.layout.bar_fragment_card) {
             }
             // Only a challenger change before the channel has started arms the intro countdown;
             // later changes slide the new word in directly.
-            cardShowing = !viewModel.deskChannelInfo.isStarted()
+            cardShowing = !viewModel.deskChannelInfo.isActive.not()
         }
 
         observeLiveData(materialInfo.wordState) { state ->
@@ -163,12 +163,12 @@ class WordFragment : BaseFragment(R.layout.bar_fragment_card) {
                         cardShowing = false
                         viewModel.playAudioTips("audio/count_tips.mp3")
                         viewBinding.cvStart.setVisible()
-                        val challengerName = viewModel.challengerName
-                        viewBinding.cvStart.startRound(viewModel.isChallenger, viewModel.isAudience,
+                        val challengerName = viewModel.getChallengerName()
+                        viewBinding.cvStart.startRound(viewModel.isChallenger(), viewModel.isAudience,
                                 challengerName) {
                             slideViews(viewBinding.cvStart, leftCard)
-                            leftCard?.setWord(state.word)
-                            leftCard?.showRole(viewModel.isChallenger, viewModel.isAudience)
+                            leftCard?.word = state.word
+                            leftCard?.showRole(viewModel.isChallenger(), viewModel.isAudience)
                             setCorrectEnabled(true)
                             updatePassButton(true)
                         }
@@ -177,8 +177,8 @@ class WordFragment : BaseFragment(R.layout.bar_fragment_card) {
                         viewBinding.cvStart.cancelCountDown()
                         viewBinding.cvStart.setGone()
                         rightCard?.setVisible()
-                        rightCard?.setWord(state.word)
-                        rightCard?.showRole(viewModel.isChallenger, viewModel.isAudience)
+                        rightCard?.word = state.word
+                        rightCard?.showRole(viewModel.isChallenger(), viewModel.isAudience)
                         slideViews(leftCard, rightCard) {
                             // the card that slid in becomes the front card
                             val card = leftCard
@@ -190,7 +190,7 @@ class WordFragment : BaseFragment(R.layout.bar_fragment_card) {
                     }
                     // The pending flag is cleared only once a challenger is known.
                     if (viewModel.challengerId.isNotEmpty()) {
-                        viewModel.deskChannelInfo.setPending(false)
+                        viewModel.deskChannelInfo.isActive = false
                     }
                     if (!viewModel.isAudience) {
                         trackEvent("SupraLiveroomContentStart",
@@ -241,7 +241,7 @@ class WordFragment : BaseFragment(R.layout.bar_fragment_card) {
 
         // The pass guide is offered only to non-challengers and only while pass is enabled; once
         // seen, it chains straight to the correct tip.
-        if (!viewModel.isChallenger) {
+        if (!viewModel.isChallenger()) {
             viewBinding.tvPass.apply {
                 if (isEnabled) {
                     showPassGuide()
@@ -269,7 +269,7 @@ class WordFragment : BaseFragment(R.layout.bar_fragment_card) {
         setCorrectEnabled(false)
         viewBinding.cvStart.setGone()
         viewBinding.cvEnd.setVisible()
-        val userName = viewModel.challengerName
+        val userName = viewModel.getChallengerName()
         val right = viewModel.getCorrectCount(viewModel.challengerId)
         // The challenger counts as MVP only when they are first in playerList; an empty list gives
         // no MVP.
@@ -337,7 +337,7 @@ class WordFragment : BaseFragment(R.layout.bar_fragment_card) {
     }
 
     override fun getBaseEventParams(): Map<String, Any?> = mapOf(
-                "round_n" to viewModel.deskChannelInfo.roundCount(),
+                "round_n" to viewModel.deskChannelInfo.roundNumber,
                 "channel_id" to viewModel.channelId,
                 "is_owner" to viewModel.isMasterLog,
                 "join_status" to viewModel.isAudienceLog,
@@ -366,7 +366,7 @@ class WordFragment : BaseFragment(R.layout.bar_fragment_card) {
         observeData()
 
         // Old results are cleared only after at least one round has been played.
-        if (viewModel.deskChannelInfo.roundCount() > 0) {
+        if (viewModel.deskChannelInfo.roundNumber > 0) {
             viewModel.clearResult()
         }
         viewModel.resetCorrectCount()
@@ -375,7 +375,7 @@ class WordFragment : BaseFragment(R.layout.bar_fragment_card) {
         // Only the master starts the first challenger change, and only before the channel has
         // started.
         if (viewModel.isMaster) {
-            if (!viewModel.deskChannelInfo.isStarted()) {
+            if (!viewModel.deskChannelInfo.isActive.not()) {
                 viewModel.changeChallenger()
             }
         }

@@ -70,9 +70,9 @@ class PrepareFragment : BaseDeskFragment(R.layout.bar_fragment_prepare) {
         )
         addDisposable(
             WechatShare.shareToWechat(
-                context = it,
-                shareContentMiniProgram = shareContent,
-                scene = 0
+                it,
+                shareContent,
+                0
             ).quietSubscribe()
         )
     }
@@ -80,17 +80,17 @@ class PrepareFragment : BaseDeskFragment(R.layout.bar_fragment_prepare) {
     private fun observeData() {
         observeLiveData(viewModel.userCoins) { viewBinding.coins.text = "$it" }
         observeLiveData(viewModel.playerChange) {
-            val channelType = RecordState.checker.isPrivateChannel(viewModel.channelType)
+            val channelType = RecordState.CHECKER.isPrivateChannel(viewModel.channelType)
             viewBinding.index.text = if (channelType) {
                 AppContext.getFormattedString(R.string.bar_desk_private_title, viewModel.masterName)
             } else {
-                AppContext.getFormattedString(R.string.bar_desk_welcome, viewModel.deskChannelInfo.deskNumber.padTwo())
+                AppContext.getFormattedString(R.string.bar_desk_welcome, viewModel.deskChannelInfo.seq.padTwo())
             }
 
             playerAdapter.setNewData(it)
             // A player counts as ready if they are the master or are speaking. An empty player
             // list also counts as all ready.
-            val isAllReady = viewModel.playerList.all { player -> player.isMaster || player.isSpeaking }
+            val isAllReady = viewModel.playerList.all { player -> player.isMaster || player.speaking }
             if (viewModel.isMaster) {
                 // The master's countdown runs only when everyone is ready and four members are
                 // present. Any other state cancels it.
@@ -168,7 +168,7 @@ class PrepareFragment : BaseDeskFragment(R.layout.bar_fragment_prepare) {
 
     private fun refreshPrepareButton(readyLeftTime: Long) {
         if (viewModel.isMaster) {
-            val isAllReady = viewModel.playerList.all { it.isMaster || it.isSpeaking }
+            val isAllReady = viewModel.playerList.all { it.isMaster || it.speaking }
 
             // Tips are checked in priority order. First, the master alone waiting for others to
             // join. Then, not everyone ready. Then, a full desk of four with the countdown.
@@ -240,8 +240,8 @@ class PrepareFragment : BaseDeskFragment(R.layout.bar_fragment_prepare) {
         }
         // A null item is an empty slot. In a private channel, tapping it sends the invite. A real
         // player opens the user action dialog.
-        playerAdapter.setOnItemClickListener { data ->
-            if (RecordState.checker.isPrivateChannel(viewModel.channelType) && data == null) {
+        playerAdapter.onItemClickListener = { data ->
+            if (RecordState.CHECKER.isPrivateChannel(viewModel.channelType) && data == null) {
                 shareMiniProgram()
             }
             data?.let {
@@ -270,7 +270,7 @@ class PrepareFragment : BaseDeskFragment(R.layout.bar_fragment_prepare) {
         // When the fragment is recreated from saved state, nothing below runs. That means no
         // observers, no click listener and no countdown.
         if (savedInstanceState != null) return
-        viewModel.deskChannelInfo.setStarted(false)
+        viewModel.deskChannelInfo.isActive = true
         observeData()
         initViews()
         trackEvent("PreparePageShow")

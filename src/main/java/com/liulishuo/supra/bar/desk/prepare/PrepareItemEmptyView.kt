@@ -20,7 +20,7 @@ class PrepareItemEmptyView @JvmOverloads constructor(context: Context, attrs: At
      * private, which shows the WeChat invite prompt with 8dp icon padding.
      */
     override fun bind(channelType: Int, playerStatus: MemberSlot?) {
-        if (RecordState.checker.isPrivateChannel(channelType)) {
+        if (RecordState.CHECKER.isPrivateChannel(channelType)) {
             viewBinding.tvEmpty.text = context.getString(R.string.bar_invite_friends)
             viewBinding.tvEmpty.setTextColor(ContextCompat.getColor(context, R.color.ui_font_orange_600))
             viewBinding.tvEmpty.setStartDrawable(R.drawable.ui_ic_wechat)

@@ -40,13 +40,13 @@ class PrepareItemPlayerView @JvmOverloads constructor(
     private fun updateLabel(playerStatus: MemberSlot) {
         viewBinding.prepareText.apply {
             when {
-                playerStatus.player.isOff -> {
+                playerStatus.player.isOff() -> {
                     setVisible()
                     setText(R.string.bar_off)
                     setTextColor(ContextCompat.getColor(context, R.color.ui_white))
                     setBackgroundResource(R.drawable.ui_bg_label_red)
                 }
-                playerStatus.player.isMaster || playerStatus.isSpeaking -> {
+                playerStatus.player.isMaster() || playerStatus.speaking -> {
                     setVisible()
                     setText(R.string.bar_prepared)
                     setTextColor(ContextCompat.getColor(context, R.color.ui_font_orange_700))
@@ -75,13 +75,13 @@ class PrepareItemPlayerView @JvmOverloads constructor(
      */
     override fun bind(channelType: Int, playerStatus: MemberSlot?) {
         playerStatus ?: return
-        viewBinding.playerMasterText.setVisibleIf(playerStatus.player.isMaster)
+        viewBinding.playerMasterText.setVisibleIf(playerStatus.player.isMaster())
         viewBinding.playerImage.loadImage(playerStatus.avatarUrl)
         viewBinding.playerNameText.text = playerStatus.engName
         viewBinding.playerRankText.text = AppContext.getFormattedString(
             R.string.ui_level_prefix, playerStatus.rankSeq
         )
-        viewBinding.likeIcon.iconCount = TimeFormat.tierOf(playerStatus.favoursCount)
+        viewBinding.likeIcon.setIconCount(TimeFormat.tierOf(playerStatus.favoursCount))
 
         if (playerStatus.isPremium) {
             viewBinding.vipIcon.setVisible()
@@ -95,7 +95,7 @@ class PrepareItemPlayerView @JvmOverloads constructor(
         updateLabel(playerStatus)
 
         if (!playerStatus.isMaster) {
-            if (playerStatus.isSpeaking) {
+            if (playerStatus.speaking) {
                 disposable?.dispose()
             } else if ((disposable == null || disposable!!.isDisposed) && playerStatus.timeoutSeconds > 0) {
                 val speakSeconds = playerStatus.timeoutSeconds
@@ -109,7 +109,7 @@ class PrepareItemPlayerView @JvmOverloads constructor(
                         // Writing the remaining seconds back into the slot lets a later rebind
                         // resume from them. Once the player is speaking, ticks stop changing
                         // anything.
-                        if (!playerStatus.isSpeaking) {
+                        if (!playerStatus.speaking) {
                             playerStatus.timeoutSeconds = it
                             updateLabel(playerStatus)
                         }

@@ -6,7 +6,7 @@ import android.os.Looper
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.MutableLiveData
 import com.liulishuo.supra.bar.R
-import com.liulishuo.supra.bar.api.ChannelService
+import com.liulishuo.supra.bar.agora2.ChatEventApi
 import com.liulishuo.supra.bar.BarLogger
 import com.liulishuo.supra.bar.model.ChannelMemberLike
 import com.liulishuo.supra.bar.model.ChatMemberMessage
@@ -82,14 +82,14 @@ open class ChannelViewModel(
     // ============  ChannelInfo START ==========================
 
     var playerList: List<MemberSlot> = mutableListOf()
-    private val master get() = playerList.firstOrNull { it.isMaster() }
+    private val master get() = playerList.firstOrNull { it.isMaster }
     /**
      * Empty when no player is master. dispatchMemberChange reads empty as no known master.
      */
-    private val masterId get() = master?.getUserId() ?: ""
-    val masterName get() = master?.getEngName() ?: ""
+    private val masterId get() = master?.userId ?: ""
+    val masterName get() = master?.engName ?: ""
     val memberCount get() = playerList.size
-    val channelStatus get() = deskChannelInfo.getVolumeLevel().value.toInt()
+    val channelStatus get() = deskChannelInfo.volumeLevel.value.toInt()
 
     // ============  ChannelInfo END ==========================
 
@@ -130,8 +130,8 @@ open class ChannelViewModel(
         updatePlayRoleType(roleType)
         initChannelListener()
         Completable.fromAction {
-            client.init(AppContext.application, appId)
-            client.joinChannel(ModeFilter.CHECKER.isAudience(roleType), rtcAccessToken, rtmAccessToken)
+            client.initEngine(AppContext.application, appId)
+            client.join(ModeFilter.CHECKER.isAudience(roleType), rtcAccessToken, rtmAccessToken)
         }.subscribeOn(SchedulerProvider.singleScheduler()).subscribeCompletable()
     }
 
@@ -233,7 +233,7 @@ open class ChannelViewModel(
     }
 
     fun updateAttribute(key: String, json: String) {
-        client.updateAttribute(key, json)
+        client.updateAttribute(key, json, null, null)
     }
 
     fun getAttribute(key: String, callBack: (String?) -> Unit) {
@@ -254,7 +254,7 @@ open class ChannelViewModel(
         // Posting only on a real change keeps observers from firing twice. Any change also cancels
         // the vote-block timer from checkIfBlockInVote.
         if (this.channelStatus != channelStatus) {
-            deskChannelInfo.getVolumeLevel().postValue(channelStatus)
+            deskChannelInfo.volumeLevel.postValue(channelStatus)
             voteBlockDisable?.dispose()
         }
     }
@@ -327,7 +327,7 @@ open class ChannelViewModel(
         client.addMessageListener(2, true) {
             it.statusMsg?.let { stateMsg ->
                 dispatchChannelStatus(stateMsg.channelStatus)
-                deskChannelInfo.setElapsedTime(stateMsg.playedAtInSecs)
+                deskChannelInfo.elapsedTime = stateMsg.playedAtInSecs
                 if (StatusFilter.CHECKER.isStateTwo(stateMsg.channelStatus)) {
                     setTtlSecs(stateMsg.ttlInSecs)
                 }
@@ -344,7 +344,7 @@ open class ChannelViewModel(
     }
 
     private fun addChannelTextListener() {
-        client.addMessageListener(4) {
+        client.addMessageListener(4, false) {
             it.textMsg?.let { textMsg ->
                 if (textMsg.targetUserId == null || textMsg.targetUserId == UserSession.getUserId()) {
                     notice.postValue(textMsg.text)
@@ -359,7 +359,7 @@ open class ChannelViewModel(
             if (peerId != null) {
                 if (peerId == UserSession.getUserId()) { // 如果是自己说话
                     showToast(R.string.bar_me_not_muted)
-                    deskChannelInfo.setAudioMuted(false)
+                    deskChannelInfo.isAudioMuted = false
                     deskChannelInfo.refreshMuteStatus()
                 } else {
                     getPlayerUserName(peerId)?.let { userName ->
@@ -391,11 +391,11 @@ open class ChannelViewModel(
         val newList: MutableList<MemberSlot> = mutableListOf()
         memberList.forEach { newPlayer ->
             val temp = playerList.firstOrNull { member ->
-                member.getPlayer().userId == newPlayer.userId
+                member.player.userId == newPlayer.userId
             }
             if (temp != null) {
-                temp.getPlayer().roleType = newPlayer.roleType
-                temp.getPlayer().status = newPlayer.status
+                temp.player.roleType = newPlayer.roleType
+                temp.player.status = newPlayer.status
                 // A reused slot keeps its flags only if it already had an entry. Only new slots
                 // get a fresh StateFlags.
                 playStatusList[temp]?.apply {
@@ -414,7 +414,7 @@ open class ChannelViewModel(
         // Every update requests profiles that are still null, so a slot whose request has not
         // returned yet can be requested again.
         newList.forEach { player ->
-            if (player.userProfile == null) {
+            if (player.profile == null) {
                 updateUserProfile(player)
             }
         }
@@ -427,10 +427,10 @@ open class ChannelViewModel(
         // Creates the entry on first report. Otherwise only the duration is replaced.
         if (like == null) {
             val newLike = ChannelMemberLike(targetUserId)
-            newLike.duration = durationInSec
+            newLike.durationInSecs = durationInSec
             likeList.add(newLike)
         } else {
-            like.duration = durationInSec
+            like.durationInSecs = durationInSec
         }
         // The same list instance is changed in place and reposted so observers are notified.
         playerLikeList.postValue(likeList)
@@ -439,10 +439,10 @@ open class ChannelViewModel(
     @SuppressLint("CheckResult")
     private fun updateUserProfile(playerInfo: MemberSlot) {
         val profileAPI =
-            NetApi.createBaseService(ChannelService::class.java)
-                .chatMemberProfile(playerInfo.getUserId()).doOnSuccess {
+            NetApi.createBaseService(ChatEventApi::class.java)
+                .getMemberProfile(playerInfo.userId).doOnSuccess {
                     val profile = it.item
-                    playerInfo.userProfile = profile
+                    playerInfo.profile = profile
                     notifyPlayerChange()
                 }
         subscribeSingle(profileAPI)
@@ -453,11 +453,11 @@ open class ChannelViewModel(
             it.targetUserId?.let { peerId ->
                 if (peerId == UserSession.getUserId()) {
                     showToast(R.string.bar_me_muted)
-                    deskChannelInfo.setAudioMuted(true)
+                    deskChannelInfo.isAudioMuted = true
                     deskChannelInfo.refreshMuteStatus()
                     SensorsAnalytics.trackEventWithPairs(
                         "BeMuted",
-                        "round_n" to deskChannelInfo.getRoundNumber(),
+                        "round_n" to deskChannelInfo.roundNumber,
                         "channel_id" to channelId,
                         "room_type" to channelType
                     )
@@ -484,7 +484,7 @@ open class ChannelViewModel(
                     if (it == UserSession.getUserId()) {
                         SensorsAnalytics.trackEventWithPairs(
                             "BeLiked",
-                            "round_n" to deskChannelInfo.getRoundNumber(),
+                            "round_n" to deskChannelInfo.roundNumber,
                             "is_owner" to isMasterLog,
                             "channel_id" to channelId,
                             "users_number" to memberCount,
@@ -507,10 +507,10 @@ open class ChannelViewModel(
         val info = MoshiAdapters.fromJson(ChatUserInfoAttribute::class.java, json)
         info?.let { userInfo: ChatUserInfoAttribute ->
             val player =
-                playerList.firstOrNull { it.getUserId() == userInfo.userId } ?: return
-            player.setSpeaking(userInfo.isReady)
+                playerList.firstOrNull { it.userId == userInfo.userId } ?: return
+            player.speaking = userInfo.isReady
             notifyPlayerChange()
-            playStatusList[player]?.setHandRaised(userInfo.isMute)
+            playStatusList[player]?.handRaised = userInfo.isMute
             updateUserDuration(userInfo.userId, userInfo.curDurationInSecs)
         }
     }
@@ -521,7 +521,7 @@ open class ChannelViewModel(
         // Each known player's flag is recomputed. It is true only for ids in the list, and null or
         // unparsable json sets it false for everyone.
         playStatusList.forEach {
-            it.value.isScreenSharing = mutePlayerIds?.contains(it.key.getUserId())
+            it.value.screenSharing = mutePlayerIds?.contains(it.key.userId)
                 ?: false
         }
     }
@@ -532,17 +532,17 @@ open class ChannelViewModel(
     fun finishChannel() {
         // Status 7 is one of the states that makes dispatchChannelStatus and showToast ignore
         // later calls.
-        deskChannelInfo.getVolumeLevel().postValue(7)
+        deskChannelInfo.volumeLevel.postValue(7)
     }
 
     fun getPlayerUserName(userId: String): String? {
-        return playerList.firstOrNull { it.getUserId() == userId }?.getEngName()
+        return playerList.firstOrNull { it.userId == userId }?.engName
     }
 
     fun clearUserLike() {
         // Clears the peer ids only. Durations stay, and nothing is posted to observers.
         playerLikeList.value.forEach {
-            it.peerUserIds.clear()
+            it.likeUsers.clear()
         }
     }
 
@@ -552,10 +552,10 @@ open class ChannelViewModel(
         // The first like for a target creates its entry.
         if (like == null) {
             val newLike = ChannelMemberLike(targetUserId)
-            newLike.peerUserIds.add(peerUserId)
+            newLike.likeUsers.add(peerUserId)
             likeList.add(newLike)
         } else {
-            like.peerUserIds.add(peerUserId)
+            like.likeUsers.add(peerUserId)
         }
         playerLikeList.postValue(likeList)
     }
@@ -597,11 +597,11 @@ open class ChannelViewModel(
     }
 
     fun startCalculate() {
-        durationManager.startTracking(deskChannelInfo.getElapsedTime())
+        durationManager.startTracking(deskChannelInfo.elapsedTime)
     }
 
     fun getPlayer(userId: String): MemberSlot? {
-        return playerList.firstOrNull { it.getUserId() == userId }
+        return playerList.firstOrNull { it.userId == userId }
     }
 
     fun onUserSpeaking(userId: Int, volume: Int) {
@@ -611,10 +611,10 @@ open class ChannelViewModel(
         } else {
             userId.toString()
         }
-        val player = playerList.firstOrNull { it.getUserId() == userIdString }
+        val player = playerList.firstOrNull { it.userId == userIdString }
         player?.let {
             // The flag is true only while the reported volume is above 20.
-            playStatusList[it]?.isCameraOn = volume > 20
+            playStatusList[it]?.cameraOn = volume > 20
         }
     }
 }

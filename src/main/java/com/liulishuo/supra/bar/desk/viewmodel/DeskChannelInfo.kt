@@ -22,6 +22,9 @@ class DeskChannelInfo(deskViewModel: ChannelViewModel) {
 
     var userCount = 0
 
+    /** The table's number in its zone. */
+    var seq = 0
+
     var elapsedTime: Long = 0
 
     var isMicMuted: Boolean = false
@@ -50,7 +53,7 @@ class DeskChannelInfo(deskViewModel: ChannelViewModel) {
             if (attributeInfo == null) {
                 attributeInfo = ChatUserInfoAttribute(UserSession.getUserId())
             }
-            attributeInfo.mute = mute
+            attributeInfo.isMute = mute
             viewModel?.updateAttribute(attributeKey, attributeInfo.toJson())
         }
     }

@@ -21,7 +21,7 @@ class DeskTopicViewModel(
 
     private fun addMaterialAttributeListener() {
         // Each new material resets the tip index to 0. Values that cannot be parsed are ignored.
-        client.addAttributeListener("sup-current-material") { new, _ ->
+        client.registerAttributeListener("sup-current-material") { new, _ ->
             new.fromJsonOrNull<ChatMaterialAttribute>()?.also {
                 materialInfo.tipIndex = 0
                 materialInfo.attributeState.postValue(it)
@@ -64,7 +64,7 @@ class DeskTopicViewModel(
      * reports success or failure.
      */
     fun loadMaterial() {
-        val disposable = channelService.pickMaterial(eventId, zoneId)
+        val disposable = channelService.getPickMaterial(eventId, zoneId)
             .map { it.item }
             .subscribe({
                 materialInfo.publishAttribute(ChatMaterialAttribute(it.id, it.type, it.extra.contentTopic))

@@ -6,7 +6,7 @@ import android.os.Vibrator
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import com.google.android.exoplayer2.ExoPlayer
-import com.google.android.exoplayer2.ExoPlayerFactory
+import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.exoplayer2.source.ProgressiveMediaSource
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory
@@ -98,7 +98,7 @@ abstract class DeskViewModel(
     }
 
     fun blockPlayer(targetUserId: String, blocked: Boolean) {
-        client.blocked(targetUserId, blocked)
+        client.muteRemoteAudio(targetUserId, blocked)
     }
 
     fun mutePlayer(targetUserId: String, isMute: Boolean) {
@@ -145,7 +145,7 @@ abstract class DeskViewModel(
      */
     fun vote(voteType: Int) {
         cancelVibrate()
-        val voteSource = channelService.vote(ChannelVote(channelId, voteType, deskChannelInfo.round))
+        val voteSource = channelService.vote(ChannelVote(channelId, voteType, deskChannelInfo.roundNumber))
         if (voteType == 2) {
             // For vote type 2 the vote request runs only after canAccess succeeds, because flatMap
             // subscribes voteSource only when canAccess emits. Other vote types send the vote
@@ -173,7 +173,7 @@ abstract class DeskViewModel(
      */
     fun voteCount() {
         // retry(3) resubscribes up to three times, so at most four requests are made.
-        channelService.channelCount(ChannelCount(channelId, deskChannelInfo.round))
+        channelService.updateCount(ChannelCount(channelId, deskChannelInfo.roundNumber))
             .retry(3)
             .requestIo()
     }
@@ -213,9 +213,9 @@ abstract class DeskViewModel(
 
     fun uploadUserDuration() {
         // Flush before reading roundDuration so the value includes the time counted so far.
-        durationManager.flush()
+        durationManager.endRound()
         val attName = "sup-userinfo-" + UserSession.getUserId()
-        val duration = durationManager.roundDuration
+        val duration = durationManager.getRoundDuration()
         getAttribute(attName) { json ->
             (MoshiAdapters.fromJson<ChatUserInfoAttribute>(json)
                 ?: ChatUserInfoAttribute(UserSession.getUserId())).run {
@@ -274,9 +274,9 @@ abstract class DeskViewModel(
 
     fun getChatActionSyncMessage(type: Int, targetUserId: String? = null): String {
         val msg = ChatMessage(
-            3, deskChannelInfo.round,
+            3, deskChannelInfo.roundNumber,
             deskChannelInfo.seq, (System.currentTimeMillis() * 1000).toString(),
-            actionSync = ChatActionSync(UserSession.getUserId(), targetUserId, type)
+            actionMsg = ChatActionSync(UserSession.getUserId(), targetUserId, type)
         )
         return MoshiAdapters.toJson(msg)
     }
@@ -285,16 +285,16 @@ abstract class DeskViewModel(
         super.onCleared()
         // The attribute is removed and the player released before client.leave and destroy,
         // because removal goes through the client.
-        durationManager.stop()
+        durationManager.stopTracking()
         removeUserInfoAttribute()
         mediaPlayer?.release()
-        client.leave()
+        client.quit()
         client.destroy()
     }
 
     fun playAudioTips(path: String) {
         // One player is created lazily and reused. Each call prepares a new source on it.
-        mediaPlayer = mediaPlayer ?: ExoPlayerFactory.newSimpleInstance(AppContext.application, DefaultTrackSelector())
+        mediaPlayer = mediaPlayer ?: SimpleExoPlayer.Builder(AppContext.application).setTrackSelector(DefaultTrackSelector(AppContext.application)).build()
         val dataSourceFactory = DefaultDataSourceFactory(AppContext.application, "asset")
         val source = ProgressiveMediaSource.Factory(dataSourceFactory)
             .createMediaSource(path.toUri())
@@ -308,6 +308,6 @@ abstract class DeskViewModel(
     }
 
     private fun removeUserInfoAttribute() {
-        client.removeAttribute("sup-userinfo-" + UserSession.getUserId())
+        client.deleteAttribute("sup-userinfo-" + UserSession.getUserId())
     }
 }

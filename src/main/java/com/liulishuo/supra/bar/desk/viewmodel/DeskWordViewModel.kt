@@ -56,7 +56,7 @@ class DeskWordViewModel(lifecycleOwner: LifecycleOwner,
 
 
     private fun addMaterialAttributeListener() {
-        client.addAttributeListener("sup-current-material") { entry: String, _: Boolean ->
+        client.registerAttributeListener("sup-current-material") { entry: String, _: Boolean ->
             MoshiAdapters.fromJson<ChatMaterialAttribute>(entry)?.also {
                 // New material clears the votes and allows the next card change.
                 approvalUserIdList.clear()
@@ -69,7 +69,7 @@ class DeskWordViewModel(lifecycleOwner: LifecycleOwner,
 
 
     private fun addGameChallengerAttributeListener() {
-        client.addAttributeListener("sup-game-challenger") { entry: String, _: Boolean ->
+        client.registerAttributeListener("sup-game-challenger") { entry: String, _: Boolean ->
             MoshiAdapters.fromJson<ChatGameChallenger>(entry)?.also {
                 // Entries with an empty challenger id are ignored.
                 if (it.challengerId.isNotEmpty()) {
@@ -95,7 +95,7 @@ class DeskWordViewModel(lifecycleOwner: LifecycleOwner,
     }
 
     private fun addGameResultAttributeListener() {
-        client.addAttributeListener("sup-game-result-") { entry: String, isNew: Boolean ->
+        client.registerAttributeListener("sup-game-result-") { entry: String, isNew: Boolean ->
             MoshiAdapters.fromJson<ChallengerResult>(entry)?.also { challenger ->
                 playerList.find { it.userId == challenger.userId }?.also { info ->
                     val status = playStatusList[info]
@@ -123,18 +123,18 @@ class DeskWordViewModel(lifecycleOwner: LifecycleOwner,
     }
 
     private fun addWordPassActionListener() {
-        client.addActionListener(6) {
+        client.registerActionHandler(6) {
             receivePass(it.peerUserId)
         }
     }
 
     private fun addWordFeedbackActionListener() {
-        client.addActionListener(7) {
+        client.registerActionHandler(7) {
             receiveApproval(it.peerUserId)
         }
     }
 
-    fun getChallengerName(): String = getPlayerUserName(challengerId)
+    fun getChallengerName(): String = getPlayerUserName(challengerId).orEmpty()
 
     override fun leftTimeEnd() {
         super.leftTimeEnd()
@@ -246,7 +246,7 @@ class DeskWordViewModel(lifecycleOwner: LifecycleOwner,
     }
 
     private fun refreshTtl() {
-        channelService.refreshTtl(ChannelInfo(channelId))
+        channelService.refreshChannelTtl(ChannelInfo(channelId))
             .retry(3)
             .subscribeQuietly()
     }

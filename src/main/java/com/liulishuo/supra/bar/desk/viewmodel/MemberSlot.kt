@@ -37,7 +37,7 @@ class MemberSlot(
         get() = player.userId
 
     val isMaster: Boolean
-        get() = player.isMaster
+        get() = player.isMaster()
 
     val isPremium: Boolean
         get() = profile?.user?.premium?.isActive ?: false

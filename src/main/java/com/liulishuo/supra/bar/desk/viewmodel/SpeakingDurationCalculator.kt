@@ -65,7 +65,7 @@ class SpeakingDurationCalculator(
         if (slices.isNotEmpty() && !channelViewModel.isAudience) {
             val userAudioTrack = UserAudioTrack(UserSession.getUserId(), trackStartTime, slices)
             NetApi.createBaseService(ChatEventApi::class.java)
-                .uploadAudioTrack(ChannelUserAudioTrack(position, userAudioTrack))
+                .updateAudioTrack(ChannelUserAudioTrack(position, userAudioTrack))
                 .subscribeSilently()
         }
     }

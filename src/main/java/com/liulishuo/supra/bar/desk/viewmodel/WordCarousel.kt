@@ -5,7 +5,6 @@ import com.liulishuo.supra.bar.model.ChatMaterialAttribute
 import com.liulishuo.supra.bar.model.Word
 import com.liulishuo.supra.center.livedata.NonNullLiveData
 import com.liulishuo.supra.center.moshi.MoshiAdapters
-import kotlin.collections.r
 
 class WordCarousel(private val deskViewModel: DeskWordViewModel) {
 
@@ -44,7 +43,7 @@ class WordCarousel(private val deskViewModel: DeskWordViewModel) {
     fun loadMaterial(item: ChatMaterial) {
         // Null anywhere in this chain leaves words null, so later publishes do nothing; wordIndex
         // is kept.
-        words = item.extra.contentWordBundle?.extra?.words?.let { r.c(it) }?.let { r.D0(it) }
+        words = item.extra.contentWordBundle?.extra?.words?.shuffled()
         materialId = item.id
         publishCurrentWord()
     }

@@ -66,11 +66,11 @@ class VoteAdapter(private val context: Context, val viewModel: DeskViewModel) :
                 viewModel.increaseFavorite(item.userId)
                 SensorsAnalytics.trackEventWithPairs(
                     "ContinueFloatingWindowClick",
-                    "round_n" to viewModel.deskChannelInfo.round,
-                    "is_owner" to viewModel.isMasterLog(),
+                    "round_n" to viewModel.deskChannelInfo.roundNumber,
+                    "is_owner" to viewModel.isMasterLog,
                     "channel_id" to viewModel.channelId,
                     "users_number" to viewModel.memberCount,
-                    "chat_time" to viewModel.durationManager.durationSeconds,
+                    "chat_time" to viewModel.durationManager.getRoundDuration(),
                     "room_type" to viewModel.channelType,
                     "action_name" to "like"
                 )

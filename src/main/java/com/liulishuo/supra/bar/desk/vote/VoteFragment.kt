@@ -42,10 +42,10 @@ class VoteFragment : BaseDeskFragment(R.layout.bar_fragment_vote) {
 
     override fun getBaseEventParams(): Map<String, Any?> {
         return mapOf(
-            "round_n" to viewModel.deskChannelInfo.round,
+            "round_n" to viewModel.deskChannelInfo.roundNumber,
             "is_owner" to viewModel.isMaster,
             "channel_id" to viewModel.channelId,
-            "chat_time" to viewModel.durationManager.durationSeconds,
+            "chat_time" to viewModel.durationManager.getRoundDuration(),
             "room_type" to viewModel.channelType
         )
     }
@@ -101,12 +101,12 @@ class VoteFragment : BaseDeskFragment(R.layout.bar_fragment_vote) {
             viewBinding.speakTimeText.text = AppContext.getFormattedString(
                 R.string.bar_card_speak_time,
                 voteViewModel.getCorrectCount(UserSession.getUserId()),
-                formatTime(viewModel.durationManager.durationSeconds)
+                formatTime(viewModel.durationManager.getRoundDuration())
             )
         } else {
             viewBinding.speakTimeText.text = AppContext.getFormattedString(
                 R.string.bar_speak_time,
-                formatTime(viewModel.durationManager.durationSeconds)
+                formatTime(viewModel.durationManager.getRoundDuration())
             )
         }
         viewBinding.tvReject.setOnClickListener {
@@ -169,11 +169,11 @@ class VoteFragment : BaseDeskFragment(R.layout.bar_fragment_vote) {
     private fun bindVotePlayers() {
         commitAdapter.setNewData(viewModel.playerList.map {
             VoteUserProfile(
-                isMaster = it.player.isMaster,
-                isOff = it.player.isOff,
+                isMaster = it.player.isMaster(),
+                isOff = it.player.isOff(),
                 userId = it.userId,
                 avatarUrl = it.avatarUrl,
-                rankSeq = it.rankSeq,
+                level = it.rankSeq,
                 name = it.engName,
                 isPremium = it.isPremium
             )
@@ -184,9 +184,9 @@ class VoteFragment : BaseDeskFragment(R.layout.bar_fragment_vote) {
                 val likeInfo = favourList.firstOrNull { it.userId == item.userId }
                 // Users with no entry in the like list get zero likes and zero likers.
                 item.copy(
-                    likeCount = likeInfo?.likeCount
+                    duration = likeInfo?.durationInSecs
                         ?: 0,
-                    likes = favourList.firstOrNull { it.userId == item.userId }?.likerIds
+                    likeCount = favourList.firstOrNull { it.userId == item.userId }?.likeUsers
                         ?.size ?: 0,
                     isBest = item.userId == bestId
                 )
@@ -224,7 +224,7 @@ class VoteFragment : BaseDeskFragment(R.layout.bar_fragment_vote) {
         val likedList = viewModel.playerLikeList.value
         // Only the likers not yet shown as barrages
         val likeUsers = likedList.firstOrNull { it.userId == UserSession.getUserId() }
-            ?.likerIds
+            ?.likeUsers
             ?.drop(shownList.size)
             ?: emptyList()
         shownList.addAll(likeUsers)
@@ -234,7 +234,7 @@ class VoteFragment : BaseDeskFragment(R.layout.bar_fragment_vote) {
             val name = player?.engName ?: ""
             viewBinding.barrageView.addBarrage(FavourDetailBinding.inflate(LayoutInflater.from(context)).apply {
                 avatarView.avatarView.loadCircleImage(avatarUrl)
-                avatarView.updatePremium(player?.isPremium ?: false)
+                avatarView.updateVipState(player?.isPremium ?: false)
                 detailText.text = String.format(getString(R.string.bar_like_by), name)
             }.root)
         }
@@ -253,10 +253,10 @@ class VoteFragment : BaseDeskFragment(R.layout.bar_fragment_vote) {
     private fun findTopLikedUserId(): String {
         val likeList = viewModel.playerLikeList.value
         likeList.sortWith { a, b ->
-            if (b.likerIds.size == a.likerIds.size) {
-                b.likeCount.compareTo(a.likeCount)
+            if (b.likeUsers.size == a.likeUsers.size) {
+                b.durationInSecs.compareTo(a.durationInSecs)
             } else {
-                b.likerIds.size - a.likerIds.size
+                b.likeUsers.size - a.likeUsers.size
             }
         }
         return likeList.firstOrNull()?.userId ?: ""

@@ -13,7 +13,7 @@ import com.liulishuo.supra.provider.piebar.PieBarRouter
 import com.liulishuo.supra.ui.util.setSafeClickListener
 import com.liulishuo.supra.ui.widget.LoadMoreFooterView
 
-class ChannelListAdapter(
+internal class ChannelListAdapter(
     private val channelType: Int,
     private val viewModel: ChannelListViewModel,
     private val eventId: Int,
@@ -37,7 +37,7 @@ class ChannelListAdapter(
 
         val itemView = helper.itemView
 
-        val joinAble = StatusFilter.isJoinable(channel.status)
+        val joinAble = StatusFilter.CHECKER.isJoinable(channel.status)
 
         helper.setText(R.id.tv_channel_index, channel.seq.padTwo())
 
@@ -74,7 +74,7 @@ class ChannelListAdapter(
                 entranceView.showDisabledState()
             } else {
                 // 可加入状态
-                entranceView.showJoinState(costCoins) {
+                entranceView.enableJoin(costCoins) {
                     SensorsAnalytics.trackEventWithPairs(
                         "HallClick",
                         "action_name" to "join",
@@ -91,7 +91,7 @@ class ChannelListAdapter(
             }
         } else {
             // 可观战状态
-            entranceView.showWatchState {
+            entranceView.enableWatch {
                 SensorsAnalytics.trackEventWithPairs(
                     "HallClick",
                     "action_name" to "onlook",

@@ -68,11 +68,11 @@ class ChannelListFragment : BaseFragment(R.layout.bar_fragment_channel_list), Ha
 
     private val adapter by lazy(LazyThreadSafetyMode.NONE) {
         ChannelListAdapter(
-            itemType = channelType,
+            channelType = channelType,
             viewModel = viewModel,
             eventId = eventId,
             chatZoneId = chatZoneId,
-            coins = costCoins,
+            costCoins = costCoins,
         )
     }
 
@@ -134,7 +134,7 @@ class ChannelListFragment : BaseFragment(R.layout.bar_fragment_channel_list), Ha
             // Positive opens that channel, negative means none is free, zero does nothing.
             if (channelId > 0) {
                 SensorsAnalytics.trackEventWithPairs(
-                    name = "HallClick",
+                    eventName = "HallClick",
                     "action_name" to "random_join",
                     "zone_id" to chatZoneId,
                     "room_type" to channelType,
@@ -216,7 +216,7 @@ class ChannelListFragment : BaseFragment(R.layout.bar_fragment_channel_list), Ha
     override fun onStateChanged(costCoins: Int) {
         if (this.costCoins != costCoins) {
             this.costCoins = costCoins
-            adapter.setCostCoins(costCoins)
+            adapter.costCoins = costCoins
             // The coin cost is bound into every item, so all rows are rebound.
             adapter.notifyDataSetChanged()
         }

@@ -1,4 +1,4 @@
-package com.liulishuo.supra.bar.binding;
+package com.liulishuo.supra.bar.databinding;
 
 import android.view.View;
 import android.widget.FrameLayout;
@@ -9,14 +9,14 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import com.liulishuo.supra.bar.R;
 
-import com.liulishuo.supra.bar.R$id;
 
 /**
  * Holds the seven child views of the room players layout under a ConstraintLayout root. Fields are
  * never null, since bind throws before constructing the object if any view is missing.
  */
-public final class RoomPlayersBinding implements ViewBinding {
+public final class BarFragmentCommunicateBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -27,10 +27,10 @@ public final class RoomPlayersBinding implements ViewBinding {
   public final ImageView ivBanner;
 
   @NonNull
-  public final RecyclerView rvPlayers;
+  public final RecyclerView players;
 
   @NonNull
-  public final TextView tvAudienceCount;
+  public final TextView audienceCount;
 
   @NonNull
   public final TextView tvBack;
@@ -39,20 +39,20 @@ public final class RoomPlayersBinding implements ViewBinding {
   public final TextView tvMute;
 
   @NonNull
-  public final TextView tvTitle;
+  public final TextView title;
 
-  private RoomPlayersBinding(@NonNull ConstraintLayout rootView, @NonNull FrameLayout flContent,
+  private BarFragmentCommunicateBinding(@NonNull ConstraintLayout rootView, @NonNull FrameLayout flContent,
       @NonNull ImageView ivBanner, @NonNull RecyclerView rvPlayers,
       @NonNull TextView tvAudienceCount, @NonNull TextView tvBack, @NonNull TextView tvMute,
       @NonNull TextView tvTitle) {
     this.rootView = rootView;
     this.flContent = flContent;
     this.ivBanner = ivBanner;
-    this.rvPlayers = rvPlayers;
-    this.tvAudienceCount = tvAudienceCount;
+    this.players = rvPlayers;
+    this.audienceCount = tvAudienceCount;
     this.tvBack = tvBack;
     this.tvMute = tvMute;
-    this.tvTitle = tvTitle;
+    this.title = tvTitle;
   }
 
   @Override
@@ -67,53 +67,53 @@ public final class RoomPlayersBinding implements ViewBinding {
    * its own rootView.
    */
   @NonNull
-  public static RoomPlayersBinding bind(@NonNull View rootView) {
+  public static BarFragmentCommunicateBinding bind(@NonNull View rootView) {
     // Updated before each lookup, so the message after the block names the failing view.
     int id;
     missingId: {
-      id = R$id.fl_content;
+      id = R.id.fl_content;
       FrameLayout flContent = (FrameLayout) rootView.findViewById(id);
       if (flContent == null) {
         break missingId;
       }
 
-      id = R$id.iv_banner;
+      id = R.id.iv_banner;
       ImageView ivBanner = (ImageView) rootView.findViewById(id);
       if (ivBanner == null) {
         break missingId;
       }
 
-      id = R$id.rv_players;
+      id = R.id.rv_players;
       RecyclerView rvPlayers = (RecyclerView) rootView.findViewById(id);
       if (rvPlayers == null) {
         break missingId;
       }
 
-      id = R$id.tv_audience_count;
+      id = R.id.tv_audience_count;
       TextView tvAudienceCount = (TextView) rootView.findViewById(id);
       if (tvAudienceCount == null) {
         break missingId;
       }
 
-      id = R$id.tv_back;
+      id = R.id.tv_back;
       TextView tvBack = (TextView) rootView.findViewById(id);
       if (tvBack == null) {
         break missingId;
       }
 
-      id = R$id.tv_mute;
+      id = R.id.tv_mute;
       TextView tvMute = (TextView) rootView.findViewById(id);
       if (tvMute == null) {
         break missingId;
       }
 
-      id = R$id.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = (TextView) rootView.findViewById(id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      return new RoomPlayersBinding((ConstraintLayout) rootView, flContent, ivBanner, rvPlayers,
+      return new BarFragmentCommunicateBinding((ConstraintLayout) rootView, flContent, ivBanner, rvPlayers,
           tvAudienceCount, tvBack, tvMute, tvTitle);
     }
     // Only reached after a break, with id naming the view that findViewById did not return.

@@ -1,4 +1,4 @@
-package com.liulishuo.supra.bar.binding;
+package com.liulishuo.supra.bar.databinding;
 
 import android.view.View;
 import android.widget.FrameLayout;
@@ -6,12 +6,12 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import com.liulishuo.supra.bar.R;
 
-import com.liulishuo.supra.bar.R$id;
 import com.liulishuo.supra.ui.widget.ProgressLoadingView;
 import com.liulishuo.supra.ui.widget.TitleView;
 
-public final class LoadingTitleBinding implements ViewBinding {
+public final class BarActivityDeskBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -24,7 +24,7 @@ public final class LoadingTitleBinding implements ViewBinding {
   @NonNull
   public final TitleView tvTitle;
 
-  private LoadingTitleBinding(@NonNull ConstraintLayout rootView,
+  private BarActivityDeskBinding(@NonNull ConstraintLayout rootView,
       @NonNull ProgressLoadingView cvLoading, @NonNull FrameLayout flContent,
       @NonNull TitleView tvTitle) {
     this.rootView = rootView;
@@ -44,31 +44,31 @@ public final class LoadingTitleBinding implements ViewBinding {
    * holds its id, so the exception names that view.
    */
   @NonNull
-  public static LoadingTitleBinding bind(@NonNull View rootView) {
+  public static BarActivityDeskBinding bind(@NonNull View rootView) {
     // The body of this method is generated in a way you would not otherwise write.
     // This is done to optimize the compiled bytecode for size and performance.
     int id;
     missingId: {
-      id = R$id.cv_loading;
+      id = R.id.cv_loading;
       ProgressLoadingView cvLoading = rootView.findViewById(id);
       if (cvLoading == null) {
         break missingId;
       }
 
-      id = R$id.fl_content;
+      id = R.id.fl_content;
       FrameLayout flContent = rootView.findViewById(id);
       if (flContent == null) {
         break missingId;
       }
 
-      id = R$id.tv_title;
+      id = R.id.tv_title;
       TitleView tvTitle = rootView.findViewById(id);
       if (tvTitle == null) {
         break missingId;
       }
 
       // The bound root must be a ConstraintLayout. Any other root type throws ClassCastException.
-      return new LoadingTitleBinding((ConstraintLayout) rootView, cvLoading, flContent, tvTitle);
+      return new BarActivityDeskBinding((ConstraintLayout) rootView, cvLoading, flContent, tvTitle);
     }
     // Reached only through break, so id is the missing view's id.
     String missingId = rootView.getResources().getResourceName(id);

@@ -1,4 +1,4 @@
-package com.liulishuo.supra.bar.binding;
+package com.liulishuo.supra.bar.databinding;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -17,12 +17,12 @@ import com.liulishuo.supra.ui.widget.SimpleBarrageView;
  * Holds the child views of a layout whose root is a ConstraintLayout. The fields are non-null once
  * bind returns.
  */
-public final class VoteBarrageBinding implements ViewBinding {
+public final class BarFragmentVoteBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final SimpleBarrageView cvFavourBarrage;
+  public final SimpleBarrageView barrageView;
 
   @NonNull
   public final ImageView ivBanner;
@@ -31,7 +31,7 @@ public final class VoteBarrageBinding implements ViewBinding {
   public final LinearLayout llLike;
 
   @NonNull
-  public final RecyclerView rvPlayers;
+  public final RecyclerView playersList;
 
   @NonNull
   public final TextView tvAgree;
@@ -40,33 +40,33 @@ public final class VoteBarrageBinding implements ViewBinding {
   public final TextView tvAlreadyAgree;
 
   @NonNull
-  public final TextView tvLeftTime;
+  public final TextView leftTimeText;
 
   @NonNull
   public final TextView tvReject;
 
   @NonNull
-  public final TextView tvSpeakTime;
+  public final TextView speakTimeText;
 
   @NonNull
-  public final TextView tvVoteTitle;
+  public final TextView voteTitleText;
 
-  private VoteBarrageBinding(@NonNull ConstraintLayout rootView,
+  private BarFragmentVoteBinding(@NonNull ConstraintLayout rootView,
       @NonNull SimpleBarrageView cvFavourBarrage, @NonNull ImageView ivBanner,
       @NonNull LinearLayout llLike, @NonNull RecyclerView rvPlayers, @NonNull TextView tvAgree,
       @NonNull TextView tvAlreadyAgree, @NonNull TextView tvLeftTime, @NonNull TextView tvReject,
       @NonNull TextView tvSpeakTime, @NonNull TextView tvVoteTitle) {
     this.rootView = rootView;
-    this.cvFavourBarrage = cvFavourBarrage;
+    this.barrageView = cvFavourBarrage;
     this.ivBanner = ivBanner;
     this.llLike = llLike;
-    this.rvPlayers = rvPlayers;
+    this.playersList = rvPlayers;
     this.tvAgree = tvAgree;
     this.tvAlreadyAgree = tvAlreadyAgree;
-    this.tvLeftTime = tvLeftTime;
+    this.leftTimeText = tvLeftTime;
     this.tvReject = tvReject;
-    this.tvSpeakTime = tvSpeakTime;
-    this.tvVoteTitle = tvVoteTitle;
+    this.speakTimeText = tvSpeakTime;
+    this.voteTitleText = tvVoteTitle;
   }
 
   @Override
@@ -80,7 +80,7 @@ public final class VoteBarrageBinding implements ViewBinding {
    * resource name.
    */
   @NonNull
-  public static VoteBarrageBinding bind(@NonNull View rootView) {
+  public static BarFragmentVoteBinding bind(@NonNull View rootView) {
     // id holds the last looked-up view id so a missing view can be reported by name.
     int id;
     missingId: {
@@ -148,7 +148,7 @@ public final class VoteBarrageBinding implements ViewBinding {
 
       // rootView must itself be a ConstraintLayout, or this cast throws after all lookups have
       // succeeded.
-      return new VoteBarrageBinding((ConstraintLayout) rootView, cvFavourBarrage, ivBanner, llLike,
+      return new BarFragmentVoteBinding((ConstraintLayout) rootView, cvFavourBarrage, ivBanner, llLike,
           rvPlayers, tvAgree, tvAlreadyAgree, tvLeftTime, tvReject, tvSpeakTime, tvVoteTitle);
     }
     // id still holds the failed lookup because each step assigns it before searching.

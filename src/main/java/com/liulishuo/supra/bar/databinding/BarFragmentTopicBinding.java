@@ -1,4 +1,4 @@
-package com.liulishuo.supra.bar.binding;
+package com.liulishuo.supra.bar.databinding;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -15,7 +15,7 @@ import com.liulishuo.supra.bar.R;
  * Holds the child views of a layout whose root is a ConstraintLayout. Every field is set once by
  * bind and is never null afterwards.
  */
-public final class TopicTipsBinding implements ViewBinding {
+public final class BarFragmentTopicBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -38,7 +38,7 @@ public final class TopicTipsBinding implements ViewBinding {
   public final TextView tvIntroduceAction;
 
   @NonNull
-  public final TextView tvIntroduceContent;
+  public final TextView introduceContent;
 
   @NonNull
   public final TextView tvIntroduceTitle;
@@ -47,7 +47,7 @@ public final class TopicTipsBinding implements ViewBinding {
   public final TextView tvNotice;
 
   @NonNull
-  public final TextView tvTimer;
+  public final TextView timer;
 
   @NonNull
   public final TextView tvTipsAction;
@@ -56,7 +56,7 @@ public final class TopicTipsBinding implements ViewBinding {
   public final TextView tvTipsContent;
 
   @NonNull
-  public final TextView tvTipsShow;
+  public final TextView tipsShow;
 
   @NonNull
   public final TextView tvTipsTitle;
@@ -65,10 +65,10 @@ public final class TopicTipsBinding implements ViewBinding {
   public final TextView tvTopic;
 
   @NonNull
-  public final TextView tvTopicChinese;
+  public final TextView topicChinese;
 
   @NonNull
-  public final TextView tvTopicEnglish;
+  public final TextView topicEnglish;
 
   @NonNull
   public final TextView tvTopicTitle;
@@ -77,7 +77,7 @@ public final class TopicTipsBinding implements ViewBinding {
    * This constructor is private, so instances come only from bind, after every required view has
    * been found.
    */
-  private TopicTipsBinding(@NonNull ConstraintLayout rootView, @NonNull ConstraintLayout clTips,
+  private BarFragmentTopicBinding(@NonNull ConstraintLayout rootView, @NonNull ConstraintLayout clTips,
       @NonNull ConstraintLayout clTopic, @NonNull ImageView ivNoticeIcon,
       @NonNull LinearLayout llIntroduce, @NonNull TextView tvChangeTopic,
       @NonNull TextView tvIntroduceAction, @NonNull TextView tvIntroduceContent,
@@ -92,17 +92,17 @@ public final class TopicTipsBinding implements ViewBinding {
     this.llIntroduce = llIntroduce;
     this.tvChangeTopic = tvChangeTopic;
     this.tvIntroduceAction = tvIntroduceAction;
-    this.tvIntroduceContent = tvIntroduceContent;
+    this.introduceContent = tvIntroduceContent;
     this.tvIntroduceTitle = tvIntroduceTitle;
     this.tvNotice = tvNotice;
-    this.tvTimer = tvTimer;
+    this.timer = tvTimer;
     this.tvTipsAction = tvTipsAction;
     this.tvTipsContent = tvTipsContent;
-    this.tvTipsShow = tvTipsShow;
+    this.tipsShow = tvTipsShow;
     this.tvTipsTitle = tvTipsTitle;
     this.tvTopic = tvTopic;
-    this.tvTopicChinese = tvTopicChinese;
-    this.tvTopicEnglish = tvTopicEnglish;
+    this.topicChinese = tvTopicChinese;
+    this.topicEnglish = tvTopicEnglish;
     this.tvTopicTitle = tvTopicTitle;
   }
 
@@ -118,7 +118,7 @@ public final class TopicTipsBinding implements ViewBinding {
    * absent.
    */
   @NonNull
-  public static TopicTipsBinding bind(@NonNull View rootView) {
+  public static BarFragmentTopicBinding bind(@NonNull View rootView) {
     // id holds the last looked-up view id so a missing view can be reported by name.
     int id;
     // Breaking out of this block skips the return and reaches the throw with id still holding the
@@ -236,7 +236,7 @@ public final class TopicTipsBinding implements ViewBinding {
 
       // The cast runs only after all children are found. A root that is not a ConstraintLayout
       // throws ClassCastException here.
-      return new TopicTipsBinding((ConstraintLayout) rootView, clTips, clTopic, ivNoticeIcon,
+      return new BarFragmentTopicBinding((ConstraintLayout) rootView, clTips, clTopic, ivNoticeIcon,
           llIntroduce, tvChangeTopic, tvIntroduceAction, tvIntroduceContent, tvIntroduceTitle,
           tvNotice, tvTimer, tvTipsAction, tvTipsContent, tvTipsShow, tvTipsTitle, tvTopic,
           tvTopicChinese, tvTopicEnglish, tvTopicTitle);
