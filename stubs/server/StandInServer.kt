@@ -27,6 +27,7 @@ object StandInServer {
     UpdateArea,
     QiniuArea,
     VocabularyArea,
+    BarArea,
     AppConfigArea, // last: its /{project}/{env} would match the others
   )
 
