@@ -25,6 +25,7 @@ object StandInServer {
     ImArea,
     MapArea,
     UpdateArea,
+    ProfileArea,
     AppConfigArea, // last: its /{project}/{env} would match the others
   )
 

@@ -13,7 +13,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.loadmore.LoadMoreView;
+
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.List;
 
 public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends RecyclerView.Adapter<K> {
@@ -22,10 +25,25 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         void onItemClick(BaseQuickAdapter adapter, View view, int position);
     }
 
+    public interface OnItemChildClickListener {
+        void onItemChildClick(BaseQuickAdapter adapter, View view, int position);
+    }
+
+    public interface RequestLoadMoreListener {
+        void onLoadMoreRequested();
+    }
+
+    /** The view type of the load-more footer, the row after the items. */
+    public static final int LOADING_VIEW = 0x00000222;
+
     protected Context mContext;
     protected int mLayoutResId;
     protected List<T> mData;
     private OnItemClickListener onItemClickListener;
+    private OnItemChildClickListener onItemChildClickListener;
+    private RequestLoadMoreListener requestLoadMoreListener;
+    private LoadMoreView loadMoreView;
+    private boolean loadMoreEnable = false;
 
     public BaseQuickAdapter(@LayoutRes int layoutResId, @Nullable List<T> data) {
         this.mData = data == null ? new ArrayList<>() : data;
@@ -49,7 +67,56 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     public void setNewData(@Nullable List<T> data) {
         this.mData = data == null ? new ArrayList<>() : data;
+        if (loadMoreView != null) loadMoreView.setLoadMoreStatus(LoadMoreView.STATUS_DEFAULT);
         notifyDataSetChanged();
+    }
+
+    public void addData(@NonNull Collection<? extends T> newData) {
+        mData.addAll(newData);
+        notifyItemRangeInserted(mData.size() - newData.size(), newData.size());
+    }
+
+    public int getHeaderLayoutCount() {
+        return 0;
+    }
+
+    public void setLoadMoreView(LoadMoreView loadMoreView) {
+        this.loadMoreView = loadMoreView;
+    }
+
+    /** Turns the footer on: when it shows, the listener loads the next page. */
+    public void setOnLoadMoreListener(RequestLoadMoreListener listener, RecyclerView recyclerView) {
+        this.requestLoadMoreListener = listener;
+        setEnableLoadMore(true);
+    }
+
+    public void setEnableLoadMore(boolean enable) {
+        boolean before = getLoadMoreViewCount() == 1;
+        this.loadMoreEnable = enable;
+        if (before && getLoadMoreViewCount() == 0) notifyItemRemoved(mData.size());
+        else if (!before && getLoadMoreViewCount() == 1) notifyItemInserted(mData.size());
+    }
+
+    public int getLoadMoreViewCount() {
+        return loadMoreEnable && requestLoadMoreListener != null && loadMoreView != null ? 1 : 0;
+    }
+
+    public void loadMoreComplete() {
+        setLoadMoreStatus(LoadMoreView.STATUS_DEFAULT);
+    }
+
+    public void loadMoreFail() {
+        setLoadMoreStatus(LoadMoreView.STATUS_FAIL);
+    }
+
+    public void loadMoreEnd() {
+        setLoadMoreStatus(LoadMoreView.STATUS_END);
+    }
+
+    private void setLoadMoreStatus(int status) {
+        if (getLoadMoreViewCount() == 0) return;
+        loadMoreView.setLoadMoreStatus(status);
+        notifyItemChanged(mData.size());
     }
 
     @Nullable
@@ -59,12 +126,12 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     @Override
     public int getItemCount() {
-        return mData.size();
+        return mData.size() + getLoadMoreViewCount();
     }
 
     @Override
     public int getItemViewType(int position) {
-        return getDefItemViewType(position);
+        return position == mData.size() ? LOADING_VIEW : getDefItemViewType(position);
     }
 
     protected int getDefItemViewType(int position) {
@@ -75,7 +142,16 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     @Override
     public K onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         mContext = parent.getContext();
+        if (viewType == LOADING_VIEW) {
+            K footer = createBaseViewHolder(parent, loadMoreView.getLayoutId());
+            // A tap on the failed footer loads the page again.
+            footer.itemView.setOnClickListener(v -> {
+                if (loadMoreView.getLoadMoreStatus() == LoadMoreView.STATUS_FAIL) loadMoreComplete();
+            });
+            return footer;
+        }
         K holder = onCreateDefViewHolder(parent, viewType);
+        holder.setAdapter(this);
         bindViewClickListener(holder);
         return holder;
     }
@@ -99,10 +175,37 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     @Override
     public void onBindViewHolder(@NonNull K holder, int position) {
+        if (holder.getItemViewType() == LOADING_VIEW) {
+            // The footer comes into view: the next page is asked for once.
+            if (loadMoreView.getLoadMoreStatus() == LoadMoreView.STATUS_DEFAULT) {
+                loadMoreView.setLoadMoreStatus(LoadMoreView.STATUS_LOADING);
+                requestLoadMoreListener.onLoadMoreRequested();
+            }
+            loadMoreView.convert(holder.itemView);
+            return;
+        }
         convert(holder, getItem(position));
     }
 
     public void setOnItemClickListener(@Nullable OnItemClickListener listener) {
         this.onItemClickListener = listener;
+    }
+
+    @Nullable
+    public final OnItemClickListener getOnItemClickListener() {
+        return onItemClickListener;
+    }
+
+    public void setOnItemClick(View v, int position) {
+        getOnItemClickListener().onItemClick(this, v, position);
+    }
+
+    public void setOnItemChildClickListener(@Nullable OnItemChildClickListener listener) {
+        this.onItemChildClickListener = listener;
+    }
+
+    @Nullable
+    public final OnItemChildClickListener getOnItemChildClickListener() {
+        return onItemChildClickListener;
     }
 }

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 public class BaseViewHolder extends RecyclerView.ViewHolder {
     private final SparseArray<View> views = new SparseArray<>();
+    private BaseQuickAdapter adapter;
 
     public BaseViewHolder(View view) {
         super(view);
@@ -23,5 +24,21 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
             views.put(viewId, view);
         }
         return (T) view;
+    }
+
+    void setAdapter(BaseQuickAdapter adapter) {
+        this.adapter = adapter;
+    }
+
+    /** A tap on the view goes to the adapter's child click listener with this row's position. */
+    public BaseViewHolder addOnClickListener(@IdRes int viewId) {
+        getView(viewId).setOnClickListener(v -> {
+            BaseQuickAdapter.OnItemChildClickListener listener = adapter.getOnItemChildClickListener();
+            int position = getAdapterPosition();
+            if (listener != null && position != RecyclerView.NO_POSITION) {
+                listener.onItemChildClick(adapter, v, position - adapter.getHeaderLayoutCount());
+            }
+        });
+        return this;
     }
 }

@@ -37,6 +37,12 @@ fun <A : ComponentActivity, T : ViewBinding> ComponentActivity.viewBindingActivi
     viewProvider: (A) -> View = ::findRootView
 ): ViewBindingDelegate<A, T> = ComponentActivityViewBindingProperty { activity: A -> vbFactory(viewProvider(activity)) }
 
+/** A binding made by the viewBinder from the activity, named by its binding type alone. */
+@JvmName("viewBindingOfActivity")
+fun <T : ViewBinding> ComponentActivity.viewBinding(
+    viewBinder: (ComponentActivity) -> T
+): ViewBindingDelegate<ComponentActivity, T> = ComponentActivityViewBindingProperty(viewBinder)
+
 fun <A : ComponentActivity, T : ViewBinding> ComponentActivity.viewBinding(
     vbFactory: (View) -> T,
     viewProvider: (A) -> View = ::findRootView

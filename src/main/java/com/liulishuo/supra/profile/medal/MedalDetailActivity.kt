@@ -28,7 +28,7 @@ class MedalDetailActivity : BaseActivity() {
     ProfileMedalDetailBinding.bind(activity.activityRootView)
   }
 
-  private val viewBinding by viewBindingDelegate
+  private val viewBinding: ProfileMedalDetailBinding by viewBindingDelegate
 
   @JvmField
   @Autowired(name = "id")

@@ -67,6 +67,7 @@ class ProfileFragment : BaseFragment(R.layout.profile_fragment) {
                         viewModel.loadData()
                     }
                 }
+                LoadingStatus.END -> {}
             }
         }
 

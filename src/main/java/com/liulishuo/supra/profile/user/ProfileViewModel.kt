@@ -9,7 +9,7 @@ import com.liulishuo.supra.center.network.NetApi
 import com.liulishuo.supra.center.thread.SchedulerProvider
 import com.liulishuo.supra.profile.medalapi.MedalApi
 import com.liulishuo.supra.provider.user.UserProfileProvider
-import io.reactivex.w
+import io.reactivex.Single
 
 class ProfileViewModel : BaseViewModel(), BaseQuickAdapter.RequestLoadMoreListener {
 
@@ -31,17 +31,17 @@ class ProfileViewModel : BaseViewModel(), BaseQuickAdapter.RequestLoadMoreListen
     var userRankProgress: UserRankProgress = UserRankProgress()
 
     fun loadData() {
-        w.P(
+        Single.zip(
             PluginManager.safeGet(
                 UserProfileProvider::class.java
             ).fetchUserProfile(),
-            NetApi.createBaseService(MedalApi::class.java).getPendingMedal().B {
+            NetApi.createBaseService(MedalApi::class.java).getPendingMedal().onErrorReturn {
                 UserPendingMedal()
             },
-            NetApi.createBaseService(MedalApi::class.java).getAcquiredMedal().B {
+            NetApi.createBaseService(MedalApi::class.java).getAcquiredMedal().onErrorReturn {
                 UserAcquiredMedal()
             },
-            NetApi.createBaseService(MedalApi::class.java).getRankProgress().B {
+            NetApi.createBaseService(MedalApi::class.java).getRankProgress().onErrorReturn {
                 UserRankProgress()
             },
             { userProfile, pendingMedal, acquiredMedal, userRankProgress ->
@@ -82,7 +82,7 @@ class ProfileViewModel : BaseViewModel(), BaseQuickAdapter.RequestLoadMoreListen
                 }
             }
         )
-            .N()
+            .toObservable()
             .observeOn(SchedulerProvider.mainScheduler)
             .subscribe({
                 // Status is set before the list so the loading view is hidden before the adapter
@@ -98,7 +98,7 @@ class ProfileViewModel : BaseViewModel(), BaseQuickAdapter.RequestLoadMoreListen
     override fun onLoadMoreRequested() {
         NetApi.createBaseService(MedalApi::class.java)
             .getAcquiredMedal(lastId)
-            .t {
+            .map {
                 // Updated before moreData is posted, because the fragment checks lastId right
                 // after adding the page.
                 lastId = it.lastId
@@ -106,8 +106,8 @@ class ProfileViewModel : BaseViewModel(), BaseQuickAdapter.RequestLoadMoreListen
                     ProfileItem(item, 2)
                 }
             }
-            .z(SchedulerProvider.mainScheduler)
-            .G({
+            .observeOn(SchedulerProvider.mainScheduler)
+            .subscribe({
                 moreData.value = it
             }, { e ->
                 moreData.value = listOf()

@@ -65,8 +65,8 @@ public class UserAcquiredMedalJsonAdapter(
         // repeat the lookup.
         val localConstructor = constructorRef ?:
                 UserAcquiredMedal::class.java.getDeclaredConstructor(Int::class.javaPrimitiveType,
-                List::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also
-                { constructorRef = it }
+                List::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
+                constructorRef = it }
         // The mask tells the constructor which arguments to replace with defaults. The trailing
         // null fills the marker parameter.
         return localConstructor.newInstance(

@@ -1,4 +1,4 @@
-package com.liulishuo.supra.profile.binding;
+package com.liulishuo.supra.profile.databinding;
 
 import android.view.View;
 import android.widget.FrameLayout;
@@ -18,7 +18,7 @@ import com.liulishuo.supra.ui.widget.SafeLottieAnimationView;
  * Views of one profile item layout whose root is a FrameLayout. Instances come only from bind, so
  * every field is non-null.
  */
-public final class ProfileItemBinding implements ViewBinding {
+public final class ProfileMedalDetailBinding implements ViewBinding {
 
   @NonNull
   private final FrameLayout rootView;
@@ -27,7 +27,7 @@ public final class ProfileItemBinding implements ViewBinding {
   public final SafeLottieAnimationView avLight;
 
   @NonNull
-  public final ConstraintLayout contentLayout;
+  public final ConstraintLayout clContent;
 
   @NonNull
   public final FrameLayout container;
@@ -36,7 +36,7 @@ public final class ProfileItemBinding implements ViewBinding {
   public final GrayImageView icon;
 
   @NonNull
-  public final ImageView lightIcon;
+  public final ImageView ivLight;
 
   @NonNull
   public final View divider;
@@ -45,10 +45,10 @@ public final class ProfileItemBinding implements ViewBinding {
   public final ProgressBar progressBar;
 
   @NonNull
-  public final TextView acquireDateText;
+  public final TextView tvAcquireDate;
 
   @NonNull
-  public final TextView conditionText;
+  public final TextView tvCondition;
 
   @NonNull
   public final TextView confirmText;
@@ -57,32 +57,32 @@ public final class ProfileItemBinding implements ViewBinding {
   public final TextView descriptionText;
 
   @NonNull
-  public final TextView labelText;
+  public final TextView tvLabel;
 
   @NonNull
   public final TextView titleText;
 
-  private ProfileItemBinding(@NonNull FrameLayout rootView,
+  private ProfileMedalDetailBinding(@NonNull FrameLayout rootView,
                              @NonNull SafeLottieAnimationView avLight,
-                             @NonNull ConstraintLayout contentLayout, @NonNull FrameLayout container,
-                             @NonNull GrayImageView icon, @NonNull ImageView lightIcon,
+                             @NonNull ConstraintLayout clContent, @NonNull FrameLayout container,
+                             @NonNull GrayImageView icon, @NonNull ImageView ivLight,
                              @NonNull View divider, @NonNull ProgressBar progressBar,
-                             @NonNull TextView acquireDateText, @NonNull TextView conditionText,
+                             @NonNull TextView tvAcquireDate, @NonNull TextView tvCondition,
                              @NonNull TextView confirmText, @NonNull TextView descriptionText,
-                             @NonNull TextView labelText, @NonNull TextView titleText) {
+                             @NonNull TextView tvLabel, @NonNull TextView titleText) {
     this.rootView = rootView;
     this.avLight = avLight;
-    this.contentLayout = contentLayout;
+    this.clContent = clContent;
     this.container = container;
     this.icon = icon;
-    this.lightIcon = lightIcon;
+    this.ivLight = ivLight;
     this.divider = divider;
     this.progressBar = progressBar;
-    this.acquireDateText = acquireDateText;
-    this.conditionText = conditionText;
+    this.tvAcquireDate = tvAcquireDate;
+    this.tvCondition = tvCondition;
     this.confirmText = confirmText;
     this.descriptionText = descriptionText;
-    this.labelText = labelText;
+    this.tvLabel = tvLabel;
     this.titleText = titleText;
   }
 
@@ -97,7 +97,7 @@ public final class ProfileItemBinding implements ViewBinding {
    * raises NullPointerException naming it.
    */
   @NonNull
-  public static ProfileItemBinding bind(@NonNull View rootView) {
+  public static ProfileMedalDetailBinding bind(@NonNull View rootView) {
     int id;
     // Each step assigns id before its lookup, so when a lookup fails and breaks out, id still
     // holds the missing view's id for the message below.
@@ -109,8 +109,8 @@ public final class ProfileItemBinding implements ViewBinding {
       }
 
       id = R.id.cl_content;
-      ConstraintLayout contentLayout = rootView.findViewById(id);
-      if (contentLayout == null) {
+      ConstraintLayout clContent = rootView.findViewById(id);
+      if (clContent == null) {
         break missingId;
       }
 
@@ -125,8 +125,8 @@ public final class ProfileItemBinding implements ViewBinding {
       }
 
       id = R.id.iv_light;
-      ImageView lightIcon = rootView.findViewById(id);
-      if (lightIcon == null) {
+      ImageView ivLight = rootView.findViewById(id);
+      if (ivLight == null) {
         break missingId;
       }
 
@@ -143,14 +143,14 @@ public final class ProfileItemBinding implements ViewBinding {
       }
 
       id = R.id.tv_acquire_date;
-      TextView acquireDateText = rootView.findViewById(id);
-      if (acquireDateText == null) {
+      TextView tvAcquireDate = rootView.findViewById(id);
+      if (tvAcquireDate == null) {
         break missingId;
       }
 
       id = R.id.tv_condition;
-      TextView conditionText = rootView.findViewById(id);
-      if (conditionText == null) {
+      TextView tvCondition = rootView.findViewById(id);
+      if (tvCondition == null) {
         break missingId;
       }
 
@@ -167,8 +167,8 @@ public final class ProfileItemBinding implements ViewBinding {
       }
 
       id = R.id.tv_label;
-      TextView labelText = rootView.findViewById(id);
-      if (labelText == null) {
+      TextView tvLabel = rootView.findViewById(id);
+      if (tvLabel == null) {
         break missingId;
       }
 
@@ -178,9 +178,9 @@ public final class ProfileItemBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ProfileItemBinding((FrameLayout) rootView, avLight, contentLayout, container, icon,
-          lightIcon, divider, progressBar, acquireDateText, conditionText, confirmText,
-          descriptionText, labelText, titleText);
+      return new ProfileMedalDetailBinding((FrameLayout) rootView, avLight, clContent, container, icon,
+          ivLight, divider, progressBar, tvAcquireDate, tvCondition, confirmText,
+          descriptionText, tvLabel, titleText);
     }
     // Reached only through a break. getResourceName turns the numeric id into its resource name,
     // so the error names the view instead of showing a bare number.

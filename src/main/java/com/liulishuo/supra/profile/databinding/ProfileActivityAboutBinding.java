@@ -1,4 +1,4 @@
-package com.liulishuo.supra.profile.binding;
+package com.liulishuo.supra.profile.databinding;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import com.liulishuo.supra.profile.R;
 import com.liulishuo.supra.ui.widget.TitleView;
 
-public final class AboutAppBinding implements ViewBinding {
+public final class ProfileActivityAboutBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout root;
 
@@ -33,7 +33,7 @@ public final class AboutAppBinding implements ViewBinding {
   @NonNull
   public final TextView versionText;
 
-  private AboutAppBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView iconImage,
+  private ProfileActivityAboutBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView iconImage,
       @NonNull TextView appText, @NonNull TextView copyrightText, @NonNull TitleView titleView,
       @NonNull TextView agreementText, @NonNull TextView versionText) {
     this.root = rootView;
@@ -52,7 +52,7 @@ public final class AboutAppBinding implements ViewBinding {
   }
 
   @NonNull
-  public static AboutAppBinding bind(@NonNull View rootView) {
+  public static ProfileActivityAboutBinding bind(@NonNull View rootView) {
     // On a missing view, id holds the id that was not found.
     int id;
     missingId: {
@@ -95,7 +95,7 @@ public final class AboutAppBinding implements ViewBinding {
       }
 
       // The root type is checked only at this cast, after all six children are found.
-      return new AboutAppBinding((ConstraintLayout) rootView, iconImage, appText, copyrightText,
+      return new ProfileActivityAboutBinding((ConstraintLayout) rootView, iconImage, appText, copyrightText,
           titleView, agreementText, versionText);
     }
     // Reached only through a break, so id holds the last id looked up.

@@ -1,4 +1,4 @@
-package com.liulishuo.supra.profile.binding;
+package com.liulishuo.supra.profile.databinding;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -17,7 +17,7 @@ import com.liulishuo.supra.ui.widget.DarkLoadingView;
 /**
  * layout and root hold the same ConstraintLayout; layout is not a child view.
  */
-public final class ProfileMainBinding implements ViewBinding {
+public final class ProfileFragmentBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout root;
 
@@ -25,7 +25,7 @@ public final class ProfileMainBinding implements ViewBinding {
   public final ConstraintLayout layout;
 
   @NonNull
-  public final ImageView dressImage;
+  public final ImageView ivDress;
 
   @NonNull
   public final ImageView settingImage;
@@ -34,7 +34,7 @@ public final class ProfileMainBinding implements ViewBinding {
   public final LinearLayout titleLayout;
 
   @NonNull
-  public final DarkLoadingView loadingView;
+  public final DarkLoadingView lvLoading;
 
   @NonNull
   public final SwipeRefreshLayout refreshLayout;
@@ -45,17 +45,17 @@ public final class ProfileMainBinding implements ViewBinding {
   @NonNull
   public final TextView titleText;
 
-  private ProfileMainBinding(@NonNull ConstraintLayout rootView, @NonNull ConstraintLayout layout,
-      @NonNull ImageView dressImage, @NonNull ImageView settingImage,
-      @NonNull LinearLayout titleLayout, @NonNull DarkLoadingView loadingView,
+  private ProfileFragmentBinding(@NonNull ConstraintLayout rootView, @NonNull ConstraintLayout layout,
+      @NonNull ImageView ivDress, @NonNull ImageView settingImage,
+      @NonNull LinearLayout titleLayout, @NonNull DarkLoadingView lvLoading,
       @NonNull SwipeRefreshLayout refreshLayout, @NonNull RecyclerView listView,
       @NonNull TextView titleText) {
     this.root = rootView;
     this.layout = layout;
-    this.dressImage = dressImage;
+    this.ivDress = ivDress;
     this.settingImage = settingImage;
     this.titleLayout = titleLayout;
-    this.loadingView = loadingView;
+    this.lvLoading = lvLoading;
     this.refreshLayout = refreshLayout;
     this.listView = listView;
     this.titleText = titleText;
@@ -72,7 +72,7 @@ public final class ProfileMainBinding implements ViewBinding {
    * before any child is checked. After that, the first missing id in field order is reported.
    */
   @NonNull
-  public static ProfileMainBinding bind(@NonNull View rootView) {
+  public static ProfileFragmentBinding bind(@NonNull View rootView) {
     // On a missing view, id holds the id that was not found.
     int id;
     missingId: {
@@ -81,8 +81,8 @@ public final class ProfileMainBinding implements ViewBinding {
       ConstraintLayout layout = (ConstraintLayout) rootView;
 
       id = R.id.iv_dress;
-      ImageView dressImage = rootView.findViewById(id);
-      if (dressImage == null) {
+      ImageView ivDress = rootView.findViewById(id);
+      if (ivDress == null) {
         break missingId;
       }
 
@@ -99,8 +99,8 @@ public final class ProfileMainBinding implements ViewBinding {
       }
 
       id = R.id.lv_loading;
-      DarkLoadingView loadingView = rootView.findViewById(id);
-      if (loadingView == null) {
+      DarkLoadingView lvLoading = rootView.findViewById(id);
+      if (lvLoading == null) {
         break missingId;
       }
 
@@ -125,8 +125,8 @@ public final class ProfileMainBinding implements ViewBinding {
       }
 
       // Repeats the cast that already succeeded above, so it cannot fail here.
-      return new ProfileMainBinding((ConstraintLayout) rootView, layout, dressImage, settingImage,
-          titleLayout, loadingView, refreshLayout, listView, titleText);
+      return new ProfileFragmentBinding((ConstraintLayout) rootView, layout, ivDress, settingImage,
+          titleLayout, lvLoading, refreshLayout, listView, titleText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

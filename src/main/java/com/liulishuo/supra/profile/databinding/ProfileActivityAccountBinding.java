@@ -1,4 +1,4 @@
-package com.liulishuo.supra.profile.binding;
+package com.liulishuo.supra.profile.databinding;
 
 import android.view.View;
 import android.widget.TextView;
@@ -14,7 +14,7 @@ import com.liulishuo.supra.ui.widget.TitleView;
 /**
  * All nine child fields are required; bind() never yields a binding with one of them absent.
  */
-public final class AccountDetailBinding implements ViewBinding {
+public final class ProfileActivityAccountBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout root;
 
@@ -28,10 +28,10 @@ public final class AccountDetailBinding implements ViewBinding {
   public final TextView idText;
 
   @NonNull
-  public final TextView lastSignText;
+  public final TextView tvLastSign;
 
   @NonNull
-  public final TextView lastSignLogText;
+  public final TextView tvLastSignLog;
 
   @NonNull
   public final TextView mobileText;
@@ -45,17 +45,17 @@ public final class AccountDetailBinding implements ViewBinding {
   @NonNull
   public final TextView userLoginText;
 
-  private AccountDetailBinding(@NonNull ConstraintLayout rootView,
+  private ProfileActivityAccountBinding(@NonNull ConstraintLayout rootView,
       @NonNull ForwardView deleteAccountView, @NonNull TextView copyText, @NonNull TextView idText,
-      @NonNull TextView lastSignText, @NonNull TextView lastSignLogText,
+      @NonNull TextView tvLastSign, @NonNull TextView tvLastSignLog,
       @NonNull TextView mobileText, @NonNull TextView mobilePhoneText,
       @NonNull TitleView titleView, @NonNull TextView userLoginText) {
     this.root = rootView;
     this.deleteAccountView = deleteAccountView;
     this.copyText = copyText;
     this.idText = idText;
-    this.lastSignText = lastSignText;
-    this.lastSignLogText = lastSignLogText;
+    this.tvLastSign = tvLastSign;
+    this.tvLastSignLog = tvLastSignLog;
     this.mobileText = mobileText;
     this.mobilePhoneText = mobilePhoneText;
     this.titleView = titleView;
@@ -69,7 +69,7 @@ public final class AccountDetailBinding implements ViewBinding {
   }
 
   @NonNull
-  public static AccountDetailBinding bind(@NonNull View rootView) {
+  public static ProfileActivityAccountBinding bind(@NonNull View rootView) {
     // On a missing view, id holds the id that was not found.
     int id;
     missingId: {
@@ -95,14 +95,14 @@ public final class AccountDetailBinding implements ViewBinding {
       }
 
       id = R.id.tv_last_sign;
-      TextView lastSignText = rootView.findViewById(id);
-      if (lastSignText == null) {
+      TextView tvLastSign = rootView.findViewById(id);
+      if (tvLastSign == null) {
         break missingId;
       }
 
       id = R.id.tv_last_sign_log;
-      TextView lastSignLogText = rootView.findViewById(id);
-      if (lastSignLogText == null) {
+      TextView tvLastSignLog = rootView.findViewById(id);
+      if (tvLastSignLog == null) {
         break missingId;
       }
 
@@ -131,8 +131,8 @@ public final class AccountDetailBinding implements ViewBinding {
       }
 
       // rootView is cast to ConstraintLayout only here, after every child lookup has succeeded.
-      return new AccountDetailBinding((ConstraintLayout) rootView, deleteAccountView, copyText,
-          idText, lastSignText, lastSignLogText, mobileText, mobilePhoneText, titleView,
+      return new ProfileActivityAccountBinding((ConstraintLayout) rootView, deleteAccountView, copyText,
+          idText, tvLastSign, tvLastSignLog, mobileText, mobilePhoneText, titleView,
           userLoginText);
     }
     // The message carries the full resource name, ending in, for example, "id/tv_last_sign_log".

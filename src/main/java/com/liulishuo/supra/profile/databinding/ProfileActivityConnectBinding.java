@@ -1,4 +1,4 @@
-package com.liulishuo.supra.profile.binding;
+package com.liulishuo.supra.profile.databinding;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import com.liulishuo.supra.profile.R;
 import com.liulishuo.supra.ui.widget.TitleView;
 
-public final class EmailBinding implements ViewBinding {
+public final class ProfileActivityConnectBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout root;
 
@@ -27,7 +27,7 @@ public final class EmailBinding implements ViewBinding {
   @NonNull
   public final TitleView titleView;
 
-  private EmailBinding(@NonNull ConstraintLayout rootView, @NonNull TextView contentText,
+  private ProfileActivityConnectBinding(@NonNull ConstraintLayout rootView, @NonNull TextView contentText,
       @NonNull ImageView copyImage, @NonNull TextView emailText, @NonNull TitleView titleView) {
     this.root = rootView;
     this.contentText = contentText;
@@ -47,7 +47,7 @@ public final class EmailBinding implements ViewBinding {
    * is reported.
    */
   @NonNull
-  public static EmailBinding bind(@NonNull View rootView) {
+  public static ProfileActivityConnectBinding bind(@NonNull View rootView) {
     // On a missing view, id holds the id that was not found.
     int id;
     missingId: {
@@ -78,7 +78,7 @@ public final class EmailBinding implements ViewBinding {
       }
 
       // The root type is checked last, here.
-      return new EmailBinding((ConstraintLayout) rootView, contentText, copyImage, emailText,
+      return new ProfileActivityConnectBinding((ConstraintLayout) rootView, contentText, copyImage, emailText,
           titleView);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -1,4 +1,4 @@
-package com.liulishuo.supra.profile.binding;
+package com.liulishuo.supra.profile.databinding;
 
 import android.view.View;
 import android.widget.LinearLayout;
@@ -14,7 +14,7 @@ import com.liulishuo.supra.ui.widget.TitleView;
  * The root is a LinearLayout; bind() casts rootView to that type only after the three children are
  * found.
  */
-public final class AccountSettingsBinding implements ViewBinding {
+public final class ProfileActivitySettingBinding implements ViewBinding {
   @NonNull
   private final LinearLayout root;
 
@@ -27,7 +27,7 @@ public final class AccountSettingsBinding implements ViewBinding {
   @NonNull
   public final TitleView titleView;
 
-  private AccountSettingsBinding(@NonNull LinearLayout rootView,
+  private ProfileActivitySettingBinding(@NonNull LinearLayout rootView,
       @NonNull ForwardView accountView, @NonNull ForwardView clearCacheView,
       @NonNull TitleView titleView) {
     this.root = rootView;
@@ -47,7 +47,7 @@ public final class AccountSettingsBinding implements ViewBinding {
    * fv_clear_cache and tv_title that is missing is the one reported.
    */
   @NonNull
-  public static AccountSettingsBinding bind(@NonNull View rootView) {
+  public static ProfileActivitySettingBinding bind(@NonNull View rootView) {
     // On a missing view, id holds the id that was not found.
     int id;
     missingId: {
@@ -69,7 +69,7 @@ public final class AccountSettingsBinding implements ViewBinding {
         break missingId;
       }
 
-      return new AccountSettingsBinding((LinearLayout) rootView, accountView, clearCacheView,
+      return new ProfileActivitySettingBinding((LinearLayout) rootView, accountView, clearCacheView,
           titleView);
     }
     // For example, a missing clear-cache row gives a message ending in "id/fv_clear_cache".

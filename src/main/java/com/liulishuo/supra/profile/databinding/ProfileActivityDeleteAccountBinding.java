@@ -1,4 +1,4 @@
-package com.liulishuo.supra.profile.binding;
+package com.liulishuo.supra.profile.databinding;
 
 import android.view.View;
 import android.widget.TextView;
@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBinding;
 import com.liulishuo.supra.profile.R;
 import com.liulishuo.supra.ui.widget.TitleView;
 
-public final class ContentTitleBinding implements ViewBinding {
+public final class ProfileActivityDeleteAccountBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout root;
 
@@ -20,7 +20,7 @@ public final class ContentTitleBinding implements ViewBinding {
   @NonNull
   public final TitleView titleView;
 
-  private ContentTitleBinding(@NonNull ConstraintLayout rootView, @NonNull TextView contentText,
+  private ProfileActivityDeleteAccountBinding(@NonNull ConstraintLayout rootView, @NonNull TextView contentText,
       @NonNull TitleView titleView) {
     this.root = rootView;
     this.contentText = contentText;
@@ -34,11 +34,11 @@ public final class ContentTitleBinding implements ViewBinding {
   }
 
   /**
-   * Needs iv_content as a TextView and tv_title as a TitleView. iv_content is checked first, so it
-   * is the one named when both are missing.
+   * iv_content must be a TextView and tv_title a TitleView. If both are absent, the error names
+   * iv_content, the first one looked up.
    */
   @NonNull
-  public static ContentTitleBinding bind(@NonNull View rootView) {
+  public static ProfileActivityDeleteAccountBinding bind(@NonNull View rootView) {
     // On a missing view, id holds the id that was not found.
     int id;
     missingId: {
@@ -54,9 +54,9 @@ public final class ContentTitleBinding implements ViewBinding {
         break missingId;
       }
 
-      // A root that is not a ConstraintLayout fails at this cast, after both lookups.
-      return new ContentTitleBinding((ConstraintLayout) rootView, contentText, titleView);
+      return new ProfileActivityDeleteAccountBinding((ConstraintLayout) rootView, contentText, titleView);
     }
+    // Reached only on a break; getResourceName turns the int id back into "package:id/entry".
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
