@@ -28,6 +28,7 @@ object StandInServer {
     QiniuArea,
     VocabularyArea,
     BarArea,
+    ProfileArea,
     AppConfigArea, // last: its /{project}/{env} would match the others
   )
 
