@@ -23,11 +23,11 @@ object LlsPayContextImpl : LLSPayContext {
 
     override fun getWechatSession(androidContext: Context): LLSAuthParams {
         DeviceInfo.let {
-            // Token and device id come from DeviceInfo; did is always "supra".
+            // Device ids come from DeviceInfo; the app id is always "supra".
             return LLSAuthParams(
-                token = it.token(),
                 deviceId = it.getDeviceId(),
-                did = "supra"
+                sDeviceId = it.sDeviceId,
+                appId = "supra"
             )
         }
     }

@@ -148,7 +148,7 @@ class PayActivity : BaseActivity(), LLSPayContext by LlsPayContextImpl {
         setContentView(R.layout.pay_activity)
         window.setTransparentStatusBar()
         window.setTransparentNavigationBar()
-        val productUpc = intent.getStringExtra("extra_upc")
+        val productUpc = intent.getStringExtra("extra_upc").orEmpty()
         val businessEncodedJson = intent.getStringExtra("extra_business")
         // The extra is URL-decoded and then parsed as a JSON string map. A missing extra, a
         // missing adapter, a JSON null or a parse failure all give an empty map.
@@ -157,7 +157,7 @@ class PayActivity : BaseActivity(), LLSPayContext by LlsPayContextImpl {
                 mutableMapOf()
             } else {
                 val mapJsonAdapter = MoshiAdapters.adapterForType<Map<String, String>>(
-                    Types.newParameterizedType(Map::class.java, String::class.java)
+                    Types.newParameterizedType(Map::class.java, String::class.java, String::class.java)
                 )
                 mapJsonAdapter?.let { adapter ->
                     URLDecoder.decode(businessEncodedJson, "UTF-8")?.let {

@@ -3,6 +3,7 @@ package com.liulishuo.supra.share
 import android.content.Context
 import com.liulishuo.share.WechatApiManager
 import com.liulishuo.share.model.ShareContent
+import com.liulishuo.share.model.ShareContentMiniProgram
 import com.liulishuo.share.util.ShareListener
 import com.liulishuo.share.wechat.WXShareManager
 import com.liulishuo.supra.center.AppContext
@@ -45,6 +46,11 @@ object WechatShare {
             shareWithListener(wxShareManager, shareContent, shareType, it)
         }.subscribeOn(SchedulerProvider.mainScheduler)
     }
+
+    /** The mini program card form: scene is WeChat's (0 chat, 1 moments). */
+    @JvmStatic
+    fun shareToWechat(context: Context, shareContentMiniProgram: ShareContentMiniProgram, scene: Int): Completable =
+            shareToWechat(context, shareContent = shareContentMiniProgram, shareType = scene)
 
     private fun shareWithListener(
             wxShareManager: WXShareManager,

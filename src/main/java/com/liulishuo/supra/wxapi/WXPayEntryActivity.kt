@@ -18,7 +18,7 @@ class WXPayEntryActivity : Activity(), IWXAPIEventHandler {
     // A null api leaves ret null, so null and false both land here; the cancellation is emitted so
     // a waiter still gets a result.
     if (ret != true) {
-      WechatPayResultHandler.latestResult.emit(Left(WXPayCancelledException("")))
+      WechatPayResultHandler.latestResult.setValue(Left(WXPayCancelledException("")))
       finish()
     }
   }
@@ -29,7 +29,7 @@ class WXPayEntryActivity : Activity(), IWXAPIEventHandler {
     setIntent(intent)
     val ret = LLSPayWechat.currentApi?.handleIntent(intent, WechatPayResultHandler.chain(this))
     if (ret != true) {
-      WechatPayResultHandler.latestResult.emit(Left(WXPayCancelledException("")))
+      WechatPayResultHandler.latestResult.setValue(Left(WXPayCancelledException("")))
       finish()
     }
   }

@@ -4,7 +4,7 @@ import com.liulishuo.supra.center.CenterConfig
 import com.liulishuo.supra.center.util.DeviceInfo
 import com.liulishuo.supra.pay.model.OrderPage
 import com.liulishuo.supra.pay.model.PayStatus
-import io.reactivex.n
+import io.reactivex.Observable
 import retrofit2.http.GET
 import retrofit2.http.Path
 import retrofit2.http.Query
@@ -22,7 +22,7 @@ interface OrderApi {
         @Query("appId") appId: String = CenterConfig.projectName,
         @Query("deviceId") deviceId: String = DeviceInfo.getDeviceId(),
         @Query("sDeviceId") sDeviceId: String = DeviceInfo.sDeviceId,
-    ): n<OrderPage>
+    ): Observable<OrderPage>
 
     /**
      * The order id goes into the path, so it must not contain unescaped slashes.

@@ -1,4 +1,4 @@
-package com.liulishuo.supra.pay.binding;
+package com.liulishuo.supra.pay.databinding;
 
 import android.view.View;
 import android.widget.FrameLayout;
@@ -18,7 +18,7 @@ import com.liulishuo.supra.ui.widget.PartialLoadingView;
 /**
  * Every field is non-null once bind() returns; the root is the ConstraintLayout passed to bind().
  */
-public final class PayMethodBinding implements ViewBinding {
+public final class PayActivityBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout root;
 
@@ -29,7 +29,7 @@ public final class PayMethodBinding implements ViewBinding {
   public final RadioButton wechatButton;
 
   @NonNull
-  public final PartialLoadingView loadingView;
+  public final PartialLoadingView cvLoading;
 
   @NonNull
   public final AppCompatImageView closeIcon;
@@ -55,8 +55,8 @@ public final class PayMethodBinding implements ViewBinding {
   @NonNull
   public final View divider;
 
-  private PayMethodBinding(@NonNull ConstraintLayout rootView, @NonNull RadioButton alipayButton,
-      @NonNull RadioButton wechatButton, @NonNull PartialLoadingView loadingView,
+  private PayActivityBinding(@NonNull ConstraintLayout rootView, @NonNull RadioButton alipayButton,
+      @NonNull RadioButton wechatButton, @NonNull PartialLoadingView cvLoading,
       @NonNull AppCompatImageView closeIcon, @NonNull LinearLayout alipayLayout,
       @NonNull LinearLayout wechatLayout, @NonNull FrameLayout payLayout,
       @NonNull ProgressBar progressBar, @NonNull TextView confirmText, @NonNull TextView titleText,
@@ -64,7 +64,7 @@ public final class PayMethodBinding implements ViewBinding {
     this.root = rootView;
     this.alipayButton = alipayButton;
     this.wechatButton = wechatButton;
-    this.loadingView = loadingView;
+    this.cvLoading = cvLoading;
     this.closeIcon = closeIcon;
     this.alipayLayout = alipayLayout;
     this.wechatLayout = wechatLayout;
@@ -87,7 +87,7 @@ public final class PayMethodBinding implements ViewBinding {
    * match in its depth-first search.
    */
   @NonNull
-  public static PayMethodBinding bind(@NonNull View rootView) {
+  public static PayActivityBinding bind(@NonNull View rootView) {
     // On a missing view, id holds the id that was not found.
     int id;
     missingId: {
@@ -108,8 +108,8 @@ public final class PayMethodBinding implements ViewBinding {
       id = R.id.cv_loading;
       // cv_loading must be a PartialLoadingView in this layout; a different view class fails at
       // this assignment.
-      PartialLoadingView loadingView = rootView.findViewById(id);
-      if (loadingView == null) {
+      PartialLoadingView cvLoading = rootView.findViewById(id);
+      if (cvLoading == null) {
         break missingId;
       }
 
@@ -164,8 +164,8 @@ public final class PayMethodBinding implements ViewBinding {
 
       // A root that is not a ConstraintLayout fails here with ClassCastException, only after all
       // eleven children were found.
-      return new PayMethodBinding((ConstraintLayout) rootView, alipayButton, wechatButton,
-          loadingView, closeIcon, alipayLayout, wechatLayout, payLayout, progressBar, confirmText,
+      return new PayActivityBinding((ConstraintLayout) rootView, alipayButton, wechatButton,
+          cvLoading, closeIcon, alipayLayout, wechatLayout, payLayout, progressBar, confirmText,
           titleText, divider);
     }
     // Runs only after a break; the message ends in the entry name, for example "id/tv_confirm".

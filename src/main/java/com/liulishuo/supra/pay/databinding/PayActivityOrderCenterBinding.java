@@ -1,4 +1,4 @@
-package com.liulishuo.supra.pay.binding;
+package com.liulishuo.supra.pay.databinding;
 
 import android.view.View;
 
@@ -11,12 +11,12 @@ import com.liulishuo.supra.pay.R;
 import com.liulishuo.supra.ui.widget.ProgressLoadingView;
 import com.liulishuo.supra.ui.widget.TitleView;
 
-public final class PayListBinding implements ViewBinding {
+public final class PayActivityOrderCenterBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout root;
 
   @NonNull
-  public final ProgressLoadingView loadingView;
+  public final ProgressLoadingView cvLoading;
 
   @NonNull
   public final RecyclerView listView;
@@ -24,11 +24,11 @@ public final class PayListBinding implements ViewBinding {
   @NonNull
   public final TitleView titleView;
 
-  private PayListBinding(@NonNull ConstraintLayout rootView,
-      @NonNull ProgressLoadingView loadingView, @NonNull RecyclerView listView,
+  private PayActivityOrderCenterBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ProgressLoadingView cvLoading, @NonNull RecyclerView listView,
       @NonNull TitleView titleView) {
     this.root = rootView;
-    this.loadingView = loadingView;
+    this.cvLoading = cvLoading;
     this.listView = listView;
     this.titleView = titleView;
   }
@@ -44,13 +44,13 @@ public final class PayListBinding implements ViewBinding {
    * the rest are not checked.
    */
   @NonNull
-  public static PayListBinding bind(@NonNull View rootView) {
+  public static PayActivityOrderCenterBinding bind(@NonNull View rootView) {
     // On a missing view, id holds the id that was not found.
     int id;
     missingId: {
       id = R.id.cv_loading;
-      ProgressLoadingView loadingView = rootView.findViewById(id);
-      if (loadingView == null) {
+      ProgressLoadingView cvLoading = rootView.findViewById(id);
+      if (cvLoading == null) {
         break missingId;
       }
 
@@ -69,7 +69,7 @@ public final class PayListBinding implements ViewBinding {
 
       // The root cast comes last, so a wrong root type shows up only once all three children
       // exist.
-      return new PayListBinding((ConstraintLayout) rootView, loadingView, listView, titleView);
+      return new PayActivityOrderCenterBinding((ConstraintLayout) rootView, cvLoading, listView, titleView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
