@@ -25,6 +25,7 @@ object StandInServer {
     ImArea,
     MapArea,
     UpdateArea,
+    AlixArea,
     AppConfigArea, // last: its /{project}/{env} would match the others
   )
 
@@ -66,7 +67,7 @@ object StandInServer {
     } catch (e: Exception) {
       Reply(500, """{"error":"${e.javaClass.simpleName}: ${e.message}"}""")
     }
-    val bytes = reply.body.toByteArray()
+    val bytes = reply.bytes ?: reply.body.toByteArray()
     exchange.responseHeaders.add("Content-Type", reply.contentType)
     reply.headers.forEach { (k, v) -> exchange.responseHeaders.add(k, v) }
     exchange.sendResponseHeaders(reply.status, if (bytes.isEmpty()) -1 else bytes.size.toLong())
@@ -130,6 +131,8 @@ data class Reply(
   val body: String,
   val contentType: String = "application/json; charset=utf-8",
   val headers: Map<String, String> = emptyMap(),
+  /** A binary body, sent instead of [body]. */
+  val bytes: ByteArray? = null,
 ) {
   companion object {
     fun json(value: JsonElement, status: Int = 200) = Reply(status, value.toString())

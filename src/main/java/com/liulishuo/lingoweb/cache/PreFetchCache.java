@@ -59,6 +59,19 @@ public class PreFetchCache {
         return "application/octet-stream";
     }
 
+    /**
+     * Keeps the application context and the loader, and reads back the package list that an
+     * earlier run saved.
+     */
+    public synchronized void init(@NonNull Context context, @NonNull PreFetchLoader prefetcher) {
+        this.context = context.getApplicationContext();
+        this.prefetcher = prefetcher;
+        this.zipDir = new File(this.context.getCacheDir(), "lingoWeb").getAbsolutePath();
+        if (config == null) {
+            config = IoUtils.deserialize(getConfigPath());
+        }
+    }
+
     public String getZipDir() {
         return zipDir;
     }

@@ -6,6 +6,7 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.math.BigInteger;
 import java.security.MessageDigest;
@@ -59,6 +60,26 @@ public class IoUtils {
             e.printStackTrace();
         } finally {
             close(fos);
+        }
+    }
+
+    /**
+     * The object that serialize wrote to the file, or null when there is none or it can't be read.
+     */
+    @SuppressWarnings("unchecked")
+    public static <T> T deserialize(String fileName) {
+        if (!new File(fileName).exists()) {
+            return null;
+        }
+        FileInputStream fis = null;
+        try {
+            fis = new FileInputStream(fileName);
+            return (T) new ObjectInputStream(fis).readObject();
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        } finally {
+            close(fis);
         }
     }
 

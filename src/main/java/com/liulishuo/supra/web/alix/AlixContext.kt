@@ -6,9 +6,14 @@ import androidx.fragment.app.FragmentActivity
 import com.liulishuo.alix.Alix
 import com.liulishuo.alix.AlixTracker
 import com.liulishuo.alix.ClientInfo
+import com.liulishuo.alix.NetworkMonitor
 import com.liulishuo.alix.ShareHandler
 import com.liulishuo.alix.model.WebShareParamModel
 import com.liulishuo.glue.manager.PluginManager
+import com.liulishuo.lingoweb.cache.OkHttpPreFetchLoader
+import com.liulishuo.lingoweb.cache.PreFetchManager
+import com.liulishuo.supra.center.CenterConfig
+import com.liulishuo.supra.center.network.UrlConfig
 import com.liulishuo.supra.center.track.SensorsAnalytics
 import com.liulishuo.supra.center.user.UserSession
 import com.liulishuo.supra.center.util.OnActivityResultHelper
@@ -19,7 +24,7 @@ import org.json.JSONObject
 
 object AlixContext {
   fun init(application: Application) {
-    Alix.instance.init(
+    Alix.init(
       application,
       AlixConfig.instance,
       UserInfoProvider(),
@@ -28,10 +33,18 @@ object AlixContext {
     // Runs on every init, so re-initialising from a restored activity also reinstalls the
     // HostBridge delegate.
     registerHost()
+    // The RTC network config comes from the config CDN of the build's environment, through the
+    // server setting.
+    NetworkMonitor.overrideUrl = CenterConfig.serverUrl(
+      if (AlixConfig.instance.isDebug) NetworkMonitor.developmentUrl else NetworkMonitor.productionUrl
+    )
+    // The lesson pages' resources are served from the web cache's packages (ResourceInterceptor).
+    PreFetchManager.init(application, OkHttpPreFetchLoader(application, AlixConfig.instance.httpClient,
+      UrlConfig.getProjectUrl("lingoweb") + "prefetch", UrlConfig.getProjectUrl("lingoweb") + "packages/"))
   }
 
   private fun registerHost() {
-    Alix.instance.setDelegate(HostBridge())
+    Alix.setDelegate(HostBridge())
   }
 
   class HostBridge : ShareHandler() {
@@ -89,7 +102,7 @@ object AlixContext {
       })
   }
 
-  private fun mapToJson(map: Map<String, Any>): JSONObject? {
+  private fun mapToJson(map: Map<String, Any?>): JSONObject? {
     // An empty map gives null, so the message ends after the comma. For example, "e1" with no
     // params logs "e1, ".
     return if (map.isEmpty()) {
@@ -104,21 +117,21 @@ object AlixContext {
   }
 
   class EventTrackerAdapter : AlixTracker {
-    override fun track(category: String, eventDefId: String, params: Map<String, Any>) {
+    override fun track(category: String, eventDefId: String, params: Map<String, Any?>) {
       // The category is dropped, so track and trackAll send the same event.
       SensorsAnalytics.trackEvent(eventDefId, params)
     }
 
-    override fun trackAll(category: String, eventDefId: String, params: Map<String, Any>) {
+    override fun trackAll(category: String, eventDefId: String, params: Map<String, Any?>) {
       SensorsAnalytics.trackEvent(eventDefId, params)
     }
 
-    override fun trackLater(category: String, eventDefId: String, params: Map<String, Any>) {
+    override fun trackLater(category: String, eventDefId: String, params: Map<String, Any?>) {
       val msg = "$eventDefId, " + (mapToJson(params) ?: "")
       WebLog.logWarning(category, msg)
     }
 
-    override fun trackLaterAll(category: String, eventDefId: String, params: Map<String, Any>) {
+    override fun trackLaterAll(category: String, eventDefId: String, params: Map<String, Any?>) {
       val msg = "$eventDefId, " + (mapToJson(params) ?: "")
       WebLog.logDebug(category, msg)
     }

@@ -26,7 +26,7 @@ class AlixEntranceActivity : BaseActivity() {
     // Alix is initialised just before opening. This loading screen then finishes and leaves the
     // back stack.
     AlixContext.init(getApplication())
-    Alix.instance.openWebView(this, url)
+    Alix.openWebView(this, url)
     finish()
   }
 }

@@ -78,11 +78,11 @@ class AlixWebViewActivity : WebViewActivity() {
 
         init {
           // Registered at construction, so the processor is in place before start() below.
-          processorManager.addProcessor("PCM_PROCESSOR", pcmOnlineProcessor)
+          recorder.put("PCM_PROCESSOR", pcmOnlineProcessor)
         }
       }.apply {
         addListener(RecordStopCallback(callback, error, complete, recordMeta))
-        setMeta(recordMeta)
+        meta = recordMeta
         start()
       }
     }
@@ -97,7 +97,7 @@ class AlixWebViewActivity : WebViewActivity() {
       private val complete: String,
       private val recordMeta: AlixRecordMeta
     ) : RecordListener<AlixRecordMeta, RecordResult> {
-      override fun onRecordFailed(meta: AlixRecordMeta, c: Throwable?) {
+      override fun onError(meta: AlixRecordMeta, c: Throwable?) {
         // A failure with no cause is not reported to the page.
         if (c != null) {
           WebLog.logError("AlixWebViewActivity", c, "onRecordStop fail")
@@ -108,10 +108,10 @@ class AlixWebViewActivity : WebViewActivity() {
       override fun onVolumeChanged(volumeDb: Double) {
       }
 
-      override fun onRecordStarted(meta: AlixRecordMeta) {
+      override fun onStarted(meta: AlixRecordMeta) {
       }
 
-      override fun onRecordFinished(meta: AlixRecordMeta, c: Throwable?, r: RecordResult?) {
+      override fun onStopped(meta: AlixRecordMeta, c: Throwable?, r: RecordResult?) {
         if (c != null) {
           WebLog.logError("AlixWebViewActivity", c, "onRecordStop fail")
           callback.log(error, cause = c)
@@ -130,13 +130,11 @@ class AlixWebViewActivity : WebViewActivity() {
     val shouldAutoFinish: Boolean,
     val metaId: String = UUID.randomUUID().toString()
   ) : RecordMeta(maxRecordDurationInSec) {
-    override fun getCollectFile(): File {
-      return File(getCollectFileDir("alix"), "$metaId.opus")
-    }
+    override val collectFile: File
+      get() = File(getCollectFileDir("alix"), "$metaId.opus")
 
-    override fun getPlaybackFile(): File {
-      return File(getPlaybackFileDir("alix"), "$metaId.mp3")
-    }
+    override val playbackFile: File
+      get() = File(getPlaybackFileDir("alix"), "$metaId.mp3")
 
     /**
      * Returning null means no scorer builder is supplied for this meta.
