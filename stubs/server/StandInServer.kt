@@ -29,6 +29,7 @@ object StandInServer {
     VocabularyArea,
     BarArea,
     ProfileArea,
+    AlixArea,
     AppConfigArea, // last: its /{project}/{env} would match the others
   )
 
@@ -70,7 +71,7 @@ object StandInServer {
     } catch (e: Exception) {
       Reply(500, """{"error":"${e.javaClass.simpleName}: ${e.message}"}""")
     }
-    val bytes = reply.body.toByteArray()
+    val bytes = reply.bytes ?: reply.body.toByteArray()
     exchange.responseHeaders.add("Content-Type", reply.contentType)
     reply.headers.forEach { (k, v) -> exchange.responseHeaders.add(k, v) }
     exchange.sendResponseHeaders(reply.status, if (bytes.isEmpty()) -1 else bytes.size.toLong())
@@ -134,6 +135,8 @@ data class Reply(
   val body: String,
   val contentType: String = "application/json; charset=utf-8",
   val headers: Map<String, String> = emptyMap(),
+  /** A binary body, sent instead of [body]. */
+  val bytes: ByteArray? = null,
 ) {
   companion object {
     fun json(value: JsonElement, status: Int = 200) = Reply(status, value.toString())
