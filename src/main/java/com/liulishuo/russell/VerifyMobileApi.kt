@@ -19,6 +19,7 @@ internal class VerifyMobileApi {
              */
             val status: Status? by prismOf(Json.Str, mapOptionF(Status)) { it?.raw }
             val message: String? by Json.Str
+            val isFlagged: Boolean? by Json.Bool
 
             constructor(map: Map<String, *>) : this(MapCodec.decode(map))
         }

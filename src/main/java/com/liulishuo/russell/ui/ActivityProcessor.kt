@@ -13,7 +13,7 @@ import com.liulishuo.russell.internal.disposed
  * Step marker for an Activity input and a HuaweiResult output.
  */
 object ActivityProcessor : StepProcessor<Activity, HuaweiResult>(), Marker {
-    override fun AuthContext.process(
+    override fun AuthContext.invoke(
         input: Activity,
         android: Context,
         callback: (Either<Throwable, HuaweiResult>) -> Unit
@@ -31,6 +31,6 @@ object ActivityProcessor : StepProcessor<Activity, HuaweiResult>(), Marker {
     /**
      * The object is its own marker, so it works as its own step key.
      */
-    override val marker: Marker
+    override val descriptor: Marker
         get() = this
 }

@@ -3,6 +3,7 @@ package com.liulishuo.russell.ui
 import android.app.Activity
 import com.liulishuo.russell.AuthContext
 import com.liulishuo.russell.StepRunner
+import com.liulishuo.russell.SwizzledProcessor
 import com.liulishuo.russell.internal.Either
 import com.liulishuo.russell.internal.Left
 import com.liulishuo.russell.internal.Right
@@ -13,7 +14,7 @@ import io.reactivex.Single
  * cancels the attempt.
  */
 fun StepRunner.loginHuawei(login: (Activity, (Either<Throwable, HuaweiResult>) -> Unit) -> () -> Unit): () -> Unit =
-    swizzle(ActivityProcessor) { e, c -> login(e, c) }
+    swizzle(ActivityProcessor, SwizzledProcessor { _, e, _, c -> login(e, c) })
 
 private fun loginHuawei(
     login: (Activity) -> Single<HuaweiResult>

@@ -5,9 +5,9 @@ import kotlin.reflect.KProperty
 
 internal class InheritedTrackerDelegate(
   private val impl: RussellTrackable.Impl,
-  initialValue: EnvTracker? = null
-) : ObservableProperty<EnvTracker?>(initialValue) {
-  override fun afterChange(property: KProperty<*>, oldValue: EnvTracker?, newValue: EnvTracker?) {
+  initialValue: Tracker? = null
+) : ObservableProperty<Tracker?>(initialValue) {
+  override fun afterChange(property: KProperty<*>, oldValue: Tracker?, newValue: Tracker?) {
     // Assigning null leaves the stored tracker unchanged.
     newValue?.let { newTracker ->
       // Retry until the merged tracker is stored; a composite tracker is left as it is.

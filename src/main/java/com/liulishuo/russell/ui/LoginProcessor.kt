@@ -12,7 +12,7 @@ import com.liulishuo.russell.internal.disposed
 import java.util.HashMap
 
 object LoginProcessor : StepProcessor<AuthenticationResult, Intent>(), Marker {
-    override fun AuthContext.process(
+    override fun AuthContext.invoke(
         input: AuthenticationResult,
         android: Context,
         callback: (Either<Throwable, Intent>) -> Unit
@@ -24,6 +24,6 @@ object LoginProcessor : StepProcessor<AuthenticationResult, Intent>(), Marker {
         return disposed
     }
 
-    override val marker: Marker
+    override val descriptor: Marker
         get() = this
 }

@@ -175,7 +175,7 @@ class ProgressFragment : DialogFragment() {
                     continue
                 }
 
-                val fragment = supportFragmentManager.findFragmentByTag(getProgressKey(id))
+                val fragment = supportFragmentManager.findFragmentByTag(ProgressKeys.getProgressKey(id))
 
                 if (fragment is ProgressFragment) {
                     fragment.dismissAllowingStateLoss()
@@ -201,7 +201,7 @@ class ProgressFragment : DialogFragment() {
                 return@synchronized false
             }
 
-            val tag = getProgressKey(id)
+            val tag = ProgressKeys.getProgressKey(id)
             val fragment = supportFragmentManager.findFragmentByTag(tag)
             // A fragment already under this tag is kept, and the count has still gone up.
             if (fragment is ProgressFragment) {

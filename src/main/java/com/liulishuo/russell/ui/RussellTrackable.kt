@@ -3,12 +3,12 @@ package com.liulishuo.russell.ui
 import java.util.concurrent.atomic.AtomicReference
 
 interface RussellTrackable {
-  val tracker: EnvTracker
+  val tracker: Tracker
 
-  var inheritedTracker: EnvTracker?
+  var inheritedTracker: Tracker?
 
-  class Impl : AtomicReference<EnvTracker>(TrackerImpl()), RussellTrackable {
-    override val tracker: EnvTracker
+  class Impl : AtomicReference<Tracker>(TrackerImpl()), RussellTrackable {
+    override val tracker: Tracker
       get() {
         // If the reference was cleared to null, a fresh TrackerImpl is stored and returned.
         var currentTracker = get()
@@ -20,14 +20,14 @@ interface RussellTrackable {
       }
 
     // Setting an inherited tracker merges it into the current one.
-    override var inheritedTracker: EnvTracker? by InheritedTrackerDelegate(this)
+    override var inheritedTracker: Tracker? by InheritedTrackerDelegate(this)
   }
 
   companion object ImplFactory {
     /**
      * A null argument merges nothing, so the Impl keeps its own empty tracker.
      */
-    fun create(inheritedTracker: EnvTracker? = null): Impl = Impl().also { impl ->
+    fun create(inheritedTracker: Tracker? = null): Impl = Impl().also { impl ->
       inheritedTracker?.let { impl.inheritedTracker = it }
     }
   }

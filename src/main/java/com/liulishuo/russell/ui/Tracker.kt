@@ -11,7 +11,7 @@ interface Tracker {
        val tracker2 = TrackingService.instance()
         // A missing category is sent as an empty string. Keys in params override properties
         // because + keeps the right-hand value.
-        tracker2.trackAction(getCategory(this)?:"",name,properties + params)
+        tracker2.trackAction(category?:"",name,properties + params)
     }
 
     fun merge(other: Tracker): Tracker {
@@ -20,9 +20,9 @@ interface Tracker {
 
     fun page(name: String, params: Map<String, Any?> = emptyMap()) {
         TrackingService.instance()
-            .trackPage(getCategory(this)?:"", name, properties + params)
+            .trackPage(category?:"", name, properties + params)
         // Stored after tracking; the name getter reads this page name.
-        setPageName(this, name)
+        page_name = name
     }
 
     /**
@@ -30,8 +30,13 @@ interface Tracker {
      * "process_failed".
      */
     val name: String
-        get() = when (getPageName(this)) {
+        get() = when (page_name) {
             "retrieve_validation_code" -> "binding_failed"
             else -> "process_failed"
         }
+
+    companion object {
+        /** A tracker whose events carry the properties set on [impl]. */
+        fun create(impl: Tracker): Tracker = impl
+    }
 }

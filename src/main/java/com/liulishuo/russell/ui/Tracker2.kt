@@ -3,7 +3,7 @@ package com.liulishuo.russell.ui
 import android.os.Bundle
 import android.util.Log
 import com.liulishuo.russell.RealName
-import com.liulishuo.russell.ui.real_name.getTracker
+import com.liulishuo.russell.ui.real_name.realNameTracker
 import kotlin.properties.Delegates
 
 interface Tracker2 {
@@ -33,6 +33,10 @@ interface Tracker2 {
     // Defaults to LogTracker, which only writes events to Logcat at warning level. Assign another
     // Tracker2 to deliver them elsewhere.
     var tracker2: Tracker2 = LogTracker
+
+    fun register(tracker: Tracker2) {
+      tracker2 = tracker
+    }
 
     override fun restoreInstanceState(savedInstanceState: Bundle, key: String) {
       return impl.restoreInstanceState(savedInstanceState, key)
@@ -70,8 +74,8 @@ interface Tracker2 {
    */
   object RealNameStatus {
     // Every change of the real-name status is reported to the tracker as "0", "1" or "2".
-    var status: RealName.Status? by Delegates.observable<RealName.Status?>(null) { _, _, newStatus ->
-      getTracker().currentStatus =
+    internal var status: RealName.Status? by Delegates.observable<RealName.Status?>(null) { _, _, newStatus ->
+      realNameTracker.currentStatus =
         if (newStatus?.isVerified != true) "0"
         else if (newStatus?.isWeakBinding == true) "1"
         else "2"

@@ -8,7 +8,7 @@ import java.util.concurrent.atomic.AtomicReference
 internal class TrackerImpl(
   val envHolder: AtomicReference<PersistentMap<String, String>> =
     AtomicReference(persistentHashMapOf())
-) : EnvTracker {
+) : Tracker {
   override fun restoreInstanceState(savedInstanceState: Bundle, key: String) {
     savedInstanceState.getBundle(key)
       ?.let { bundle ->

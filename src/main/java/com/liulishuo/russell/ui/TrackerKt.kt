@@ -7,46 +7,55 @@ import kotlin.reflect.KProperty
 import kotlinx.collections.immutable.PersistentMap
 import kotlinx.collections.immutable.persistentHashMapOf
 
-fun EnvTracker.failure(e: RussellException) =
+fun Tracker.failure(e: RussellException) =
   action(name, mapOf("failed_reason" to e.code))
 
 /**
  * The property name is the env key, so renaming page_name would change the stored key "page_name".
  */
-var EnvTracker.timeout_threshold: String?
+var Tracker.timeout_threshold: String?
   by Unit
 
-var EnvTracker.source: String?
+var Tracker.source: String?
   by Unit
 
-var EnvTracker.category: String?
+var Tracker.category: String?
   by Unit
 
-var EnvTracker.targetStatus: String?
+var Tracker.targetStatus: String?
   by Unit
 
-var EnvTracker.currentStatus: String?
+var Tracker.currentStatus: String?
   by Unit
 
-var EnvTracker.page_name: String?
+var Tracker.page_name: String?
   by Unit
 
-var EnvTracker.type: String?
+var Tracker.type: String?
   by Unit
 
-var EnvTracker.is_auto_retry: String?
+var Tracker.is_auto_retry: String?
   by Unit
 
-var EnvTracker.provider: String?
+var Tracker.provider: String?
+  by Unit
+
+var Tracker.mobileState: String?
+  by Unit
+
+var Tracker.promptSource: String?
+  by Unit
+
+var Tracker.step: String?
   by Unit
 
 // Each env property is stored under its own property name.
-private operator fun Unit.getValue(thisRef: EnvTracker, property: KProperty<*>): String? {
+private operator fun Unit.getValue(thisRef: Tracker, property: KProperty<*>): String? {
   return thisRef.properties[property.name]
 }
 
 // A null value removes the entry.
-private operator fun Unit.setValue(thisRef: EnvTracker, property: KProperty<*>, value: String?) {
+private operator fun Unit.setValue(thisRef: Tracker, property: KProperty<*>, value: String?) {
   thisRef.set { properties ->
     if (value != null) {
       properties.put(property.name, value)
@@ -55,7 +64,7 @@ private operator fun Unit.setValue(thisRef: EnvTracker, property: KProperty<*>, 
 }
 
 // Applies the block atomically to the env of the underlying TrackerImpl.
-internal fun EnvTracker.set(
+internal fun Tracker.set(
   block: (PersistentMap<String, String>) -> PersistentMap<String, String>
 ) {
   // Composite trackers unwrap to their child until a TrackerImpl is reached; other tracker types

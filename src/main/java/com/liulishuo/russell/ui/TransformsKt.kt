@@ -52,7 +52,7 @@ val loginFlow: (Outcome<AuthenticationResult>, AuthContext, Context, (Either<Thr
 
 
 fun StepRunner.loginResult(block: (Context, AuthenticationResult) -> Single<Intent>): () -> Unit {
-    findStep(LoginProcessor)
+    createStepHandler(LoginProcessor)
     val step: AuthContext.(AuthenticationResult, Context, (Either<Throwable, Intent>) -> Unit) -> () -> Unit =
         { input, android, callback ->
             val subscription = block(android, input)

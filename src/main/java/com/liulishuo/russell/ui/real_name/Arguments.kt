@@ -28,3 +28,15 @@ class Arguments<P : Any>(val getArgument: Bundle.(String) -> P?,
             setArgument = { name, value -> setArgument(name, to(value)) }
     )
 }
+
+// Like Arguments, for a value that reads back as defaultValue while the bundle holds none.
+class DefaultArguments<P : Any>(val defaultValue: P,
+                                val getArgument: Bundle.(String, P) -> P,
+                                val setArgument: Bundle.(String, P) -> Unit) {
+    operator fun getValue(thisRef: Fragment, property: KProperty<*>): P =
+            thisRef.arguments?.getArgument(property.name, defaultValue) ?: defaultValue
+
+    operator fun setValue(thisRef: Fragment, property: KProperty<*>, value: P) {
+        thisRef.arguments = (thisRef.arguments ?: Bundle()).apply { setArgument(property.name, value) }
+    }
+}

@@ -12,13 +12,13 @@ import com.liulishuo.russell.ui.R
 import com.liulishuo.russell.ui.RussellTrackable
 import com.liulishuo.russell.ui.Tracker
 import com.liulishuo.russell.ui.Tracker2
-import com.liulishuo.russell.ui.setSource
+import com.liulishuo.russell.ui.source
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.subjects.BehaviorSubject
-import kotlinx.android.parcel.Parcelize
+import kotlinx.parcelize.Parcelize
 
-internal class BindMobilePromptFragment : Fragment(), RussellTrackable {
-    private val trackable = RussellTrackable.createImpl()
+class BindMobilePromptFragment : Fragment(), RussellTrackable {
+    private val trackable = RussellTrackable.create()
 
     interface Listener {
         fun onBackClicked(fragment: BindMobilePromptFragment)
@@ -90,7 +90,7 @@ internal class BindMobilePromptFragment : Fragment(), RussellTrackable {
         super.onResume()
         // Source is "1" only when a status exists and isWeakBinding is true. A null status counts
         // as "0".
-        tracker.setSource(if (Tracker2.StatusHolder.status?.isWeakBinding == true) "1" else "0")
+        tracker.source = if (Tracker2.StatusHolder.status?.isWeakBinding == true) "1" else "0"
         tracker.page("user_binding_detail")
     }
 
@@ -100,7 +100,12 @@ internal class BindMobilePromptFragment : Fragment(), RussellTrackable {
         tracker.saveInstanceState(outState)
     }
 
-    override fun getTracker(): Tracker = trackable.tracker
+    override val tracker: Tracker
+        get() = trackable.tracker
 
-    override fun setInheritedTracker(tracker: Tracker?) = trackable.setInheritedTracker(tracker)
+    override var inheritedTracker: Tracker?
+        get() = trackable.inheritedTracker
+        set(value) {
+            trackable.inheritedTracker = value
+        }
 }

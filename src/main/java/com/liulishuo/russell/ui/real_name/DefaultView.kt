@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.liulishuo.russell.ui.R
 
-private object DefaultView :
+internal object DefaultView :
     ((VerificationCodeFragment, LayoutInflater, ViewGroup?, Bundle?) -> VerificationCodeFragment.VerificationCodeUi) {
   override fun invoke(
       fragment: VerificationCodeFragment,

@@ -101,7 +101,7 @@ data class Login(
         ;
 
         open override fun invoke(fragment: PhoneNumberFragment, huawei: () -> Unit) {
-            fragment.listener?.onNext(fragment, name)
+            fragment.host?.onPlatformSelected(fragment, name)
         }
 
         override fun describeContents(): Int = 0
@@ -121,14 +121,14 @@ data class Login(
         }
     }
 
-    class EULADialog : AppCompatDialogFragment(), RussellTrackable by RussellTrackable() {
+    class EULADialog : AppCompatDialogFragment(), RussellTrackable by RussellTrackable.create() {
         init {
             setStyle(STYLE_NO_TITLE, theme)
         }
 
         override fun onCancel(dialog: DialogInterface) {
             super.onCancel(dialog)
-            tracker.track("policy_notice_cancel")
+            tracker.action("policy_notice_cancel")
         }
 
         override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -232,7 +232,7 @@ data class Login(
         }
 
         fun createLoginIntent(context: Context, backButtonEnabled: Boolean): Intent =
-            NavigationActivity.IntentFactory.build(context, Login(backButtonEnabled = backButtonEnabled))
+            NavigationActivity.createLoginIntent(context, Login(backButtonEnabled = backButtonEnabled))
 
         val api: PredefLogin
             get() = object : DefaultAuthContext by DefaultAuthContext, PredefLogin {}
@@ -277,9 +277,9 @@ data class Login(
          */
         private val observers: WeakHashMap<Fragment, SubscriptionObserver> = WeakHashMap()
 
-        var EULADialog.eulaIntent: Intent? by argument()
-        var EULADialog.privacyIntent: Intent? by argument()
-        var EULADialog.next: NextType? by argument()
+        var EULADialog.eulaIntent: Intent? by parcelableArgument()
+        var EULADialog.privacyIntent: Intent? by parcelableArgument()
+        var EULADialog.next: NextType? by parcelableArgument()
 
         override fun invoke(
             fragment: PhoneNumberFragment,

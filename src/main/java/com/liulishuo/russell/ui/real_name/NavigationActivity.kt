@@ -6,6 +6,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
+import android.os.Parcelable
 import android.view.Gravity
 import android.view.inputmethod.InputMethodManager
 import android.widget.Toast
@@ -34,27 +35,29 @@ import com.liulishuo.russell.VerifyMobileApi
 import com.liulishuo.russell.VerifyMobileWithoutCode
 import com.liulishuo.russell.api.rxjava2.RxJava2Api
 import com.liulishuo.russell.getRootCause
-import com.liulishuo.russell.requestBindCode
-import com.liulishuo.russell.requestSmsCode
-import com.liulishuo.russell.geetest.createGeetestUtilsBind
+import com.liulishuo.russell.bindMobileFlow
+import com.liulishuo.russell.smsWithGeetestProcessor
+import com.liulishuo.russell.geetest.createGT3GeetestUtilsBind
 import com.liulishuo.russell.internal.Either
 import com.liulishuo.russell.internal.Left
 import com.liulishuo.russell.internal.Right
 import com.liulishuo.russell.network.NetworkClient
 import com.liulishuo.russell.network.RussellException
-import com.liulishuo.russell.qq.QQApi
+import com.liulishuo.russell.qq.QQLoginCallback
 import com.liulishuo.russell.ui.ProgressFragment
 import com.liulishuo.russell.ui.R
 import com.liulishuo.russell.ui.RussellTrackable
 import com.liulishuo.russell.ui.RussellTracker
 import com.liulishuo.russell.ui.Tracker
-import com.liulishuo.russell.ui.authenticationResultToIntent
+import com.liulishuo.russell.ui.loginFlow
 import com.liulishuo.russell.ui.mobileState
 import com.liulishuo.russell.ui.promptSource
 import com.liulishuo.russell.ui.step
-import com.liulishuo.russell.ui.trackError
+import com.liulishuo.russell.ui.failure
+import com.liulishuo.russell.ui.phone_auth.ali.BearerTokenNetwork
 import com.liulishuo.russell.ui.phone_auth.ali.phoneAuthIntent
-import com.liulishuo.russell.weibo.WeiboApi
+import com.liulishuo.russell.weibo.WeiboHandlerProvider
+import com.liulishuo.russell.weibo.mapToProvider
 import com.sina.weibo.sdk.WbSdk
 import com.sina.weibo.sdk.auth.sso.SsoHandler
 import com.tencent.tauth.Tencent
@@ -79,12 +82,12 @@ import kotlinx.collections.immutable.persistentMapOf
  * 2 -> respond SMS without code (login)
  */
 open class NavigationActivity : AppCompatActivity(),
-    PhoneNumberFragment.Listener, VerificationCodeFragment.ActivityCallback,
+    PhoneNumberFragment.Listener, VerificationCodeFragment.VerificationCodeListener,
     BindMobilePromptFragment.Listener, RussellDialog.ResultListener,
     RussellConfig by env,
     RxJava2Api,
     ProcessorResolver by ProcessorResolver(),
-    RussellTrackable by RussellTrackable(realNameTracker) {
+    RussellTrackable by RussellTrackable.create(realNameTracker) {
 
     lateinit var gt3bind: GeetestUtilsBind
 
@@ -136,19 +139,19 @@ open class NavigationActivity : AppCompatActivity(),
             // With DROP, requests that arrive while downstream has no outstanding demand are
             // discarded, not queued.
             toFlowable(BackpressureStrategy.DROP)
-                .g { (single, number) ->
+                .flatMap { (single, number) ->
                     val startedAt = System.currentTimeMillis()
                     // This scheduler posts through runOnUiThread. Work already on the main thread
                     // runs immediately instead of being queued.
                     single.toFlowable()
-                        .I(Schedulers.from(this@NavigationActivity::runOnUiThread))
+                        .observeOn(Schedulers.from(this@NavigationActivity::runOnUiThread))
                         .doOnSubscribe {
                             state.progress?.show(supportFragmentManager)
                         }
-                        .n {
-                            state.progress?.dismiss(supportFragmentManager)
+                        .doFinally {
+                            state.progress?.release(supportFragmentManager)
                         }
-                        .E { result -> (number to startedAt) to result }
+                        .map { result -> (number to startedAt) to result }
                         .onErrorResumeNext { t: Throwable ->
                             val cause = (t as? ProcessorException)?.getRootCause() ?: t
                             // 1003: a code was already sent recently, reuse the cached session
@@ -164,10 +167,10 @@ open class NavigationActivity : AppCompatActivity(),
                             }
                         }
                 }
-                .G(bindRequests.toFlowable(BackpressureStrategy.DROP))
-                .p(this@NavigationActivity::onError)
-                .S()
-                .Z { (numberAndTime, result) ->
+                .mergeWith(bindRequests.toFlowable(BackpressureStrategy.DROP))
+                .doOnError(this@NavigationActivity::onError)
+                .retry()
+                .subscribe { (numberAndTime, result) ->
                     val (number, time) = numberAndTime
                     // Every variant carries challenge info, and the status and message below are
                     // read from it.
@@ -178,7 +181,7 @@ open class NavigationActivity : AppCompatActivity(),
                             is Right -> inner.value.challengeInfo
                         }
                     }
-                    val info = VerifyMobileApi.VerifyCode.ChallengeInfo(challengeInfo)
+                    val info = VerifyMobileApi.VerifyCode.ChallengeInfo(challengeInfo ?: emptyMap<String, Any?>())
                     when (result) {
                         is Left -> {
                             // Results are stored per number along with their send time, so later
@@ -214,7 +217,7 @@ open class NavigationActivity : AppCompatActivity(),
                         // This tag must match the tag used when the code fragment is added in
                         // showVerificationCodeFragment.
                         if (!isFinishing && supportFragmentManager.findFragmentByTag(VerificationCodeFragment::class.java.canonicalName) == null) {
-                            val dialog = RussellDialog.newInstance("freelyBound", message,
+                            val dialog = RussellDialog.create("freelyBound", message,
                                 listOf(getString(R.string.rs_real_name_free_bound_ack)))
                             dialog.arguments = (dialog.arguments ?: Bundle()).apply {
                                 putString("alreadySentMobile", number)
@@ -239,28 +242,28 @@ open class NavigationActivity : AppCompatActivity(),
     private val respondVerificationCode: Observer<Single<Either<BindMobileResult, AuthenticationResult>>> =
         PublishSubject.create<Single<Either<BindMobileResult, AuthenticationResult>>>().apply {
             toFlowable(BackpressureStrategy.DROP)
-                .g { single ->
-                    single.p { r ->
+                .flatMap { single ->
+                    single.flatMap { r ->
                         val intentSingle: Single<Intent> = when (r) {
-                            is Left -> bindMobileResultToIntent.toSingle(r.value, this@NavigationActivity)
-                            is Right -> authenticationResultToIntent.toSingle(r.value, this@NavigationActivity)
+                            is Left -> bindMobileProcessor.toSingle(r.value, this@NavigationActivity)
+                            is Right -> loginFlow.toSingle(r.value, this@NavigationActivity)
                         }
                         // The result is kept together with its intent because onSuccess needs
                         // both.
-                        intentSingle.t { intent -> r to intent }.I(AndroidSchedulers.mainThread())
+                        intentSingle.map { intent -> r to intent }.observeOn(AndroidSchedulers.mainThread())
                     }
-                        .z(AndroidSchedulers.mainThread())
+                        .subscribeOn(AndroidSchedulers.mainThread())
                         .doOnSubscribe {
                             state.progress?.show(supportFragmentManager)
                         }
-                        .h {
-                            state.progress?.dismiss(supportFragmentManager)
+                        .doFinally {
+                            state.progress?.release(supportFragmentManager)
                         }
                         .toFlowable()
                 }
-                .p(this@NavigationActivity::onError)
-                .S()
-                .Z { (r, intent) ->
+                .doOnError(this@NavigationActivity::onError)
+                .retry()
+                .subscribe { (r, intent) ->
                     onSuccess(r, intent)
                 }
                 .let(disposable::add)
@@ -301,7 +304,7 @@ open class NavigationActivity : AppCompatActivity(),
 
     private fun hasOAuthPlatform(): Boolean {
         val platform = state.platform
-        return platform != null && platformName(platform) != platform && isBackEnabled()
+        return platform != null && platform.platformId != platform && isBackEnabled()
     }
 
     /**
@@ -321,17 +324,17 @@ open class NavigationActivity : AppCompatActivity(),
                     onError(IllegalStateException("Could not find session"))
                     return
                 }
-                val processor = MaybeAuthenticationResult.VerifyMobile(session, null, "VERIFY_MOBILE", null, null).requestCode()
-                processor.toSingleWithGt3(this, gt3bind, number).t { it.toVerifyEither() }
+                val processor = MaybeAuthenticationResult.VerifyMobile(session, null, "VERIFY_MOBILE", null, null).createProcessor()
+                processor.toSingle(this, gt3bind, number).map { it.toVerifyEither() }
             }
             1 -> {
-                val processor = requestBindCode()
+                val processor = bindMobileFlow
                 val token = state.token
                 if (token == null) {
                     onError(IllegalStateException("Could not find token"))
                     return
                 }
-                processor.toSingle(BindMobileCode(number, token, false), this).t { it.toSessionEither() }
+                processor.toSingle(BindMobileCode(number, token, false), this).map { it.toSessionEither() }
             }
             2 -> {
                 // Same guard as type 0: the login SMS request also needs the captcha binding.
@@ -339,7 +342,7 @@ open class NavigationActivity : AppCompatActivity(),
                     finish()
                     return
                 }
-                requestSmsCode().toSingleWithGt3(this, gt3bind, RequestCodeInput(number, true)).t { it.toRespondEither() }
+                smsWithGeetestProcessor.toSingle(this, gt3bind, RequestCodeInput(number, true)).map { it.toRespondEither() }
             }
             else -> null
         }
@@ -410,7 +413,7 @@ open class NavigationActivity : AppCompatActivity(),
                 when (index) {
                     0 -> {
                         currentTracker().action("click_getback_to_login_existed_account")
-                        val loginIntent = phoneAuthIntent(this, "loginPhoneAuthUI", "one_tap")
+                        val loginIntent = phoneAuthIntent("loginPhoneAuthUI", "one_tap")
                             ?.addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT)
                         if (loginIntent != null) {
                             startActivity(loginIntent)
@@ -424,7 +427,7 @@ open class NavigationActivity : AppCompatActivity(),
                         currentTracker().action("click_getback_to_login_rebinding")
                         val fragment = supportFragmentManager.findFragmentByTag(PhoneNumberFragment::class.java.canonicalName) as? PhoneNumberFragment
                         // Clears the number so a different one can be entered for rebinding.
-                        fragment?.numberInput?.setText(null)
+                        fragment?.phoneNumberInput?.setText(null)
                     }
                 }
             }
@@ -500,10 +503,10 @@ open class NavigationActivity : AppCompatActivity(),
     override fun onPhoneNumberDismissed(fragment: PhoneNumberFragment) {
         // A skippable screen with a default user in the intent finishes through resultSubject with
         // that user instead of going back.
-        if (fragment.skippable) {
+        if (fragment.useSkipButton) {
             val defaultUser = intent?.getParcelableExtra<MaybeAuthenticationResult.Success>("rs_key_defaultUser")
             if (defaultUser != null) {
-                resultSubject.onNext(defaultUser.authenticationResult)
+                resultSubject.onNext(defaultUser.result)
                 return
             }
         }
@@ -562,11 +565,7 @@ open class NavigationActivity : AppCompatActivity(),
             val token = state.token
             val network = env.network
             return if (token != null) {
-                object : NetworkClient by network {
-                    override fun invoke(path: String, method: String, body: String?): Single<String> {
-                        return network(path, method, body).authorized(token)
-                    }
-                }
+                BearerTokenNetwork(network, token)
             } else {
                 network
             }
@@ -580,7 +579,7 @@ open class NavigationActivity : AppCompatActivity(),
      */
     fun onError(t: Throwable) {
         state.platform?.let {
-            currentTracker().action("login_error", mapOf("login_platform" to platformName(it)))
+            currentTracker().action("login_error", mapOf("login_platform" to it.platformId))
         }
 
         // Processor errors are unwrapped so the server code can be matched.
@@ -594,20 +593,20 @@ open class NavigationActivity : AppCompatActivity(),
                     toast.setGravity(Gravity.CENTER, 0, 0)
                     toast.show()
                     runOnUiThread {
-                        gt3bind.dismiss()
+                        gt3bind.controller().dismissGeetestDialog()
                     }
                     return
                 }
                 "1022", "1023", "1024" -> {
                     if (!shouldSuppressError(russellException)) {
-                        currentTracker().trackError(russellException)
+                        currentTracker().failure(russellException)
                         errorHandler(this, t)
                     }
                     return
                 }
                 "1202" -> {
                     if (!supportFragmentManager.isStateSaved) {
-                        RussellDialog.newInstance("shouldLoginWithMobile", russellException.msg ?: "",
+                        RussellDialog.create("shouldLoginWithMobile", russellException.msg ?: "",
                             listOf(getString(R.string.rs_real_name_dialog_already_bound_login),
                                 getString(R.string.rs_real_name_dialog_already_bound_rebind)))
                             .show(supportFragmentManager, "shouldLoginWithMobile")
@@ -617,7 +616,7 @@ open class NavigationActivity : AppCompatActivity(),
                 }
                 "1204" -> {
                     if (!supportFragmentManager.isStateSaved) {
-                        RussellDialog.newInstance("pleaseReturnToLogin", russellException.msg ?: "",
+                        RussellDialog.create("pleaseReturnToLogin", russellException.msg ?: "",
                             listOf(getString(R.string.rs_err_bt_please_return_to_login)), true)
                             .show(supportFragmentManager, "pleaseReturnToLogin")
                     }
@@ -625,7 +624,7 @@ open class NavigationActivity : AppCompatActivity(),
                     return
                 }
             }
-            currentTracker().trackError(russellException)
+            currentTracker().failure(russellException)
         }
         errorHandler(this, t)
     }
@@ -641,7 +640,7 @@ open class NavigationActivity : AppCompatActivity(),
         }
 
         // The login_succeed event is sent only for type 1 with a platform set.
-        state.takeIf { it.type == 1 }?.platform?.let { platformName(it) }?.let {
+        state.takeIf { it.type == 1 }?.platform?.let { it.platformId }?.let {
             currentTracker().action("login_succeed", mapOf("login_platform" to it))
         }
 
@@ -674,11 +673,11 @@ open class NavigationActivity : AppCompatActivity(),
                                 val configRef = fragment::config
                                 configRef.set(configRef.get()?.let { config ->
                                     val mobile = when (r) {
-                                        is Left -> r.value.response.mobile
+                                        is Left -> r.value.realNameStatus.mobile
                                         is Right -> r.value.mobile
                                     } ?: config.phoneNumber
                                     val message = when (r) {
-                                        is Left -> r.value.response.message
+                                        is Left -> r.value.realNameStatus.message
                                         is Right -> null
                                     } ?: config.msg
                                     // Server values win. The prompt's current phone number and
@@ -741,7 +740,7 @@ open class NavigationActivity : AppCompatActivity(),
             "weibo" -> {
                 try {
                     WbSdk.checkInit()
-                    val handler = WeiboApi.instance().ssoHandler(this)
+                    val handler = WeiboHandlerProvider.mapToProvider().handlerFor(this)
                     try {
                         (handler as SsoHandler).authorizeCallBack(requestCode, resultCode, data)
                     } finally {
@@ -754,7 +753,7 @@ open class NavigationActivity : AppCompatActivity(),
                 state.platform = null
             }
             "qq" -> {
-                Tencent.onActivityResultData(requestCode, resultCode, data, QQApi.listener)
+                Tencent.onActivityResultData(requestCode, resultCode, data, QQLoginCallback.INSTANCE)
                 state.platform = null
             }
         }
@@ -770,7 +769,7 @@ open class NavigationActivity : AppCompatActivity(),
 
     override fun onAttachFragment(fragment: Fragment) {
         super.onAttachFragment(fragment)
-        (fragment as? RussellTrackable)?.setInheritedTracker(tracker)
+        (fragment as? RussellTrackable)?.inheritedTracker = tracker
     }
 
     /**
@@ -787,7 +786,7 @@ open class NavigationActivity : AppCompatActivity(),
                     ui.eulaIntent != null -> false
                     ui.mobile != null && ui.msg != null -> true
                     ui.msg != null && ui.verified != null -> ui.verified
-                    ui.login != null -> ui.login.isCancelable()
+                    ui.login != null -> ui.login.backButtonEnabled
                     else -> state.type != 0 || isFinalStep()
                 }
                 if (!canLeave) {
@@ -810,7 +809,7 @@ open class NavigationActivity : AppCompatActivity(),
                 }
             }
 
-            val dialog = RussellYNDialog.newInstance("verificationGoBackDelay",
+            val dialog = RussellYNDialog.create("verificationGoBackDelay",
                 getString(R.string.rs_real_name_verification_go_back_delay),
                 getString(R.string.rs_real_name_verification_go_back_delay_wait),
                 getString(R.string.rs_real_name_verification_go_back_delay_confirm))
@@ -835,8 +834,8 @@ open class NavigationActivity : AppCompatActivity(),
 
         // The binding is created after the state is ready. Whatever its callback gives is
         // registered with disposable, which is disposed in onDestroy.
-        gt3bind = createGeetestUtilsBind(this) {
-            disposable.add(Disposables.c(it))
+        gt3bind = createGT3GeetestUtilsBind(this) {
+            disposable.add(Disposables.fromAction { it() })
         }
 
         setContentView(R.layout.activity_navigation)
@@ -847,30 +846,37 @@ open class NavigationActivity : AppCompatActivity(),
         // Both subscriptions receive every default-user result. This one tracks the skip, and the
         // one below turns the result into the activity result.
         resultSubject.toFlowable(BackpressureStrategy.DROP)
-            .I(AndroidSchedulers.mainThread())
-            .r {
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnNext {
                 currentTracker().action("click_skip")
             }
-            .f0 { it.accessToken }
-            .S()
-            .Z {
+            .distinctUntilChanged { it: AuthenticationResult -> it.accessToken }
+            .retry()
+            .subscribe {
                 handleSkip(it)
             }
             .let(disposable::add)
 
         resultSubject.toFlowable(BackpressureStrategy.DROP)
-            .i0 { result ->
-                authenticationResultToIntent.toSingle(result, this)
+            .flatMapSingle { result ->
+                loginFlow.toSingle(result, this)
             }
-            .S()
-            .I(AndroidSchedulers.mainThread())
-            .Z {
+            .retry()
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe {
                 // The loginFinish extra lets a parent NavigationActivity pass this result on and
                 // finish as well.
                 setResult(Activity.RESULT_OK, it.putExtra("loginFinish", true))
                 finish()
             }
             .let(disposable::add)
+    }
+
+    /**
+     * Remembers that this user skipped binding a mobile, as userSkippedRealNameForId reads it.
+     */
+    private fun handleSkip(result: AuthenticationResult) {
+        result.id?.let { setUserSkippedRealNameForId(it) }
     }
 
     override fun onDestroy() {
@@ -900,17 +906,17 @@ open class NavigationActivity : AppCompatActivity(),
         }
         val single: Single<Either<BindMobileResult, AuthenticationResult>>? = when (state.type) {
             0 -> state.verifyMobileWithoutCodes[usingMobile]?.first?.let { code ->
-                code.toSingle(number, this).t { Right(it) }
+                code.toSingle(number, this).map { Right(it) }
             }
             // Binding is followed by a RealName request. The result is wrapped with the session so
             // the bind result can be built.
             1 -> state.bindMobileSessions[usingMobile]?.first?.let { session ->
                 session.toSingle(BindCode(number), this)
-                    .p { _: BindFinal.Response -> RealName.toSingle(false, this) }
-                    .t { Left(BindMobileResult(session, it)) }
+                    .flatMap { _: BindFinal.Response -> RealName.toSingle(false, this) }
+                    .map { Left(BindMobileResult(it, session.token)) }
             }
             2 -> state.respondSMSWithoutCodes[usingMobile]?.first?.let { code ->
-                code.toSingle(number, this).t { Right(it) }
+                code.toSingle(number, this).map { Right(it) }
             }
             else -> null
         }
@@ -966,11 +972,11 @@ open class NavigationActivity : AppCompatActivity(),
                         val eulaIntent = current.eulaIntent
                         supportFragmentManager.beginTransaction()
                             .replace(R.id.fragment_container, PhoneNumberFragment().also {
-                                it.skippable = hasOAuthPlatform()
+                                it.useSkipButton = hasOAuthPlatform()
                                 it.config = PhoneNumberFragment.Config(isBackEnabled(), R.string.rs_real_name_eula_title,
                                     getString(R.string.rs_real_name_eula_prompt),
-                                    actionText = listOf(R.string.rs_real_name_eula_link),
-                                    action = listOf(eulaIntent)
+                                    link = listOf(R.string.rs_real_name_eula_link),
+                                    lintIntent = listOf(eulaIntent)
                                 )
                             }, PhoneNumberFragment::class.java.canonicalName)
                             .commitAllowingStateLoss()
@@ -992,7 +998,7 @@ open class NavigationActivity : AppCompatActivity(),
                         val verified = current.verified
                         supportFragmentManager.beginTransaction()
                             .replace(R.id.fragment_container, PhoneNumberFragment().also {
-                                it.skippable = hasOAuthPlatform()
+                                it.useSkipButton = hasOAuthPlatform()
                                 it.config = PhoneNumberFragment.Config(verified, R.string.rs_real_name_change_mobile, msg)
                             }, PhoneNumberFragment::class.java.canonicalName)
                             .commitAllowingStateLoss()
@@ -1003,7 +1009,7 @@ open class NavigationActivity : AppCompatActivity(),
                         val login = current.login
                         supportFragmentManager.beginTransaction()
                             .replace(R.id.fragment_container, PhoneNumberFragment().also {
-                                it.viewModel = PhoneNumberFragment.ViewModel.login
+                                it.ui = PhoneNumberFragment.ViewModel.login
                                 it.login = login
                             }, PhoneNumberFragment::class.java.name)
                             .commitAllowingStateLoss()
@@ -1013,7 +1019,7 @@ open class NavigationActivity : AppCompatActivity(),
                     else -> {
                         supportFragmentManager.beginTransaction()
                             .replace(R.id.fragment_container, PhoneNumberFragment().also {
-                                it.skippable = hasOAuthPlatform()
+                                it.useSkipButton = hasOAuthPlatform()
                                 // The number is required on the final step or when back is
                                 // enabled.
                                 val required = isFinalStep() || isBackEnabled()
@@ -1047,7 +1053,7 @@ open class NavigationActivity : AppCompatActivity(),
          * A missing key gives an empty map. Entries whose bundle is absent or does not convert to
          * a pair are dropped.
          */
-        private fun <T> Bundle.readSessions(key: String): PersistentMap<String, Pair<T, Long>> {
+        private fun <T : Parcelable> Bundle.readSessions(key: String): PersistentMap<String, Pair<T, Long>> {
             val bundle = getParcelable<Bundle>(key) ?: return persistentMapOf()
             var sessions = persistentMapOf<String, Pair<T, Long>>()
             for (k in bundle.keySet()) {
@@ -1070,7 +1076,7 @@ open class NavigationActivity : AppCompatActivity(),
             outState.putString(::platform.name, platform)
         }
 
-        private fun <T> Map<String, Pair<T, Long>>.toSessionsBundle(): Bundle {
+        private fun <T : Parcelable> Map<String, Pair<T, Long>>.toSessionsBundle(): Bundle {
             val bundle = Bundle()
             for ((key, value) in this) {
                 bundle.putParcelable(key, value.toBundle())
@@ -1090,14 +1096,11 @@ open class NavigationActivity : AppCompatActivity(),
          * By default errors are ignored.
          */
         var errorHandler: (NavigationActivity, Throwable) -> Unit = { _, _ -> }
-    }
 
-    /**
-     * Extras are keyed by State property names so that readIntent finds them. Type 0 carries a
-     * session, type 1 a token, and type 2 a login UI.
-     */
-    object IntentBuilder {
-
+        /**
+         * Extras are keyed by State property names so that readIntent finds them. Type 0 carries a
+         * session, type 1 a token, and type 2 a login UI.
+         */
         fun createTokenIntent(token: String, ui: RealNameUI, context: Context): Intent {
             return Intent(context, NavigationActivity::class.java)
                 .putExtra(State::type.name, 1)

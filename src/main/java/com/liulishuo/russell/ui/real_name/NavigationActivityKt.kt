@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment
 import com.liulishuo.russell.AuthContext
 import com.liulishuo.russell.AuthenticationResult
 import com.liulishuo.russell.BindMobileSession
-import com.liulishuo.russell.ChallengeInfoReader
+import com.liulishuo.russell.VerifyMobileApi
 import com.liulishuo.russell.MaybeAuthenticationResult
 import com.liulishuo.russell.ProcessorOps
 import com.liulishuo.russell.RealName
@@ -20,50 +20,50 @@ import com.liulishuo.russell.VerifyMobileWithoutCode
 import com.liulishuo.russell.internal.Either
 import com.liulishuo.russell.internal.Left
 import com.liulishuo.russell.internal.Right
-import com.liulishuo.russell.map
+import com.liulishuo.russell.mapResult
 import com.liulishuo.russell.swizzle
-import com.liulishuo.russell.ui.TrackerFactory
+import com.liulishuo.russell.ui.Tracker
 import com.liulishuo.russell.ui.TrackerImpl
 import com.liulishuo.russell.ui.phone_auth.ali.AliLoginPhoneInfo
 import com.liulishuo.russell.ui.phone_auth.ali.asIntent
 import com.liulishuo.russell.ui.phone_auth.ali.phoneAuthTracker
-import com.liulishuo.russell.ui.setCategory
-import com.liulishuo.russell.ui.setCurrentStatus
-import com.liulishuo.russell.ui.setSource
+import com.liulishuo.russell.ui.category
+import com.liulishuo.russell.ui.currentStatus
+import com.liulishuo.russell.ui.source
 import io.reactivex.Single
 
-val tracker = TrackerFactory.create(TrackerImpl().apply {
-    setCategory("russell_sdk_user_authentication")
+val realNameTracker = Tracker.create(TrackerImpl().apply {
+    category = "russell_sdk_user_authentication"
 })
 
-val argumentString: Arguments<String> = Arguments({ getString(it) }, { k, v -> putString(k, v) })
+val stringArgument: Arguments<String> = Arguments({ getString(it) }, { k, v -> putString(k, v) })
 
-val argumentBoolean: DefaultArguments<Boolean> =
+val booleanArgument: DefaultArguments<Boolean> =
     DefaultArguments(false, { k, defaultValue -> getBoolean(k, defaultValue) }, { k, v -> putBoolean(k, v) })
 
-var Fragment.usingMobile: String? by argumentString
+var Fragment.usingMobile: String? by stringArgument
 
-private var Fragment.popConfirmed: Boolean by argumentBoolean
+var Fragment.goBackConfirmed: Boolean by booleanArgument
 
 // Marks every produced intent as the end of the login flow.
 val bindMobileProcessor = ProcessorOps.identity(BindMobileIntentTransformer)
-    .map { it.putExtra("loginFinish", true) }
+    .mapResult { it.putExtra("loginFinish", true) }
 
 fun MaybeAuthenticationResult.VerifyMobile.asIntent(context: Context, platform: String): Intent {
     return run {
         if (challengeType == "ONETAP_VERIFY_MOBILE") {
             val phoneInfo = challengeParams as? AliLoginPhoneInfo
             if (phoneInfo != null) {
-                phoneAuthTracker.setCurrentStatus("0")
+                phoneAuthTracker.currentStatus = "0"
                 phoneInfo.asIntent(context, "realNamePhoneAuthUI", platform)
                     .putExtra("verifyMobileSession", session)
             } else {
-                tracker.setSource("8")
-                NavigationActivity.IntentFactory.createSessionIntent(null, session, RealNameUI.options(false), platform, context)
+                realNameTracker.source = "8"
+                NavigationActivity.createSessionIntent(null, session, RealNameUI.create(false), platform, context)
             }
         } else {
-            tracker.setSource(if (ChallengeInfoReader(challengeInfo).isFlagged != true) "1" else "0")
-            NavigationActivity.IntentFactory.createSessionIntent(null, session, RealNameUI.options(false), platform, context)
+            realNameTracker.source = if (VerifyMobileApi.VerifyCode.ChallengeInfo(challengeInfo ?: emptyMap<String, Any?>()).isFlagged != true) "1" else "0"
+            NavigationActivity.createSessionIntent(null, session, RealNameUI.create(false), platform, context)
         }
     }
         .putExtra("rs_key_defaultUser", defaultUser)
@@ -96,33 +96,33 @@ private fun realNameStatusResult(
     status: RealName.Status,
     sourceId: String?
 ): Either<BindMobileResult, AuthenticationResult> {
-    return Left(BindMobileResult(status, sourceId))
+    return Left(BindMobileResult(status, sourceId.orEmpty()))
 }
 
 private fun AuthenticationResult.toEither(): Either<BindMobileResult, AuthenticationResult> {
     return Right(this)
 }
 
-private fun BindMobileSession.toEither(): Either<BindMobileSession, Either<VerifyMobileWithoutCode, RespondSMSWithoutCode>> {
+internal fun BindMobileSession.toSessionEither(): Either<BindMobileSession, Either<VerifyMobileWithoutCode, RespondSMSWithoutCode>> {
     return Left(this)
 }
 
-private fun VerifyMobileWithoutCode.toEither(): Either<BindMobileSession, Either<VerifyMobileWithoutCode, RespondSMSWithoutCode>> {
+internal fun VerifyMobileWithoutCode.toVerifyEither(): Either<BindMobileSession, Either<VerifyMobileWithoutCode, RespondSMSWithoutCode>> {
     return Right(Left(this))
 }
 
-private fun RespondSMSWithoutCode.toEither(): Either<BindMobileSession, Either<VerifyMobileWithoutCode, RespondSMSWithoutCode>> {
+internal fun RespondSMSWithoutCode.toRespondEither(): Either<BindMobileSession, Either<VerifyMobileWithoutCode, RespondSMSWithoutCode>> {
     return Right(Right(this))
 }
 
-private fun Pair<Parcelable, Long>.toBundle(): Bundle {
+internal fun Pair<Parcelable, Long>.toBundle(): Bundle {
     val bundle = Bundle()
     bundle.putParcelable("first", first)
     bundle.putLong("second", second)
     return bundle
 }
 
-private fun <P : Parcelable> Bundle.toParcelablePair(): Pair<P, Long>? {
+internal fun <P : Parcelable> Bundle.toPair(): Pair<P, Long>? {
     return getParcelable<P>("first")?.let { it to getLong("second", -1L) }
 }
 
@@ -144,7 +144,7 @@ fun bindMobileResult(
     return { fork, _ -> fork { this.bindMobileResult(intent) } }
 }
 
-fun <P : Parcelable> parcelable(): Arguments<P> =
+fun <P : Parcelable> parcelableArgument(): Arguments<P> =
     Arguments({ getParcelable(it) }, { k, v -> putParcelable(k, v) })
 
 fun Context.setUserSkippedRealNameForId(id: String, skipped: Boolean = true) {

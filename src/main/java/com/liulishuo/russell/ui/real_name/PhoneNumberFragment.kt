@@ -41,7 +41,7 @@ import kotlin.math.roundToInt
 import kotlin.properties.Delegates
 import kotlin.reflect.KProperty
 
-class PhoneNumberFragment : Fragment(), RussellTrackable by RussellTrackable.ImplFactory.create(),
+class PhoneNumberFragment : Fragment(), RussellTrackable by RussellTrackable.create(),
                             RussellDialog.ResultListener.ListenerHolder by RussellDialog.ResultListener.ListenerHolder.FACTORY.create() {
 
   private val viewModelHolder = ValueHolder<PhoneNumberFragment.ViewModel>()
@@ -68,9 +68,9 @@ class PhoneNumberFragment : Fragment(), RussellTrackable by RussellTrackable.Imp
   fun getLoadingListener(): ((loading: Boolean) -> Unit)? = loadingListener
 
   interface Listener {
-    fun onPhoneNumberConfirmed(f: PhoneNumberFragment, phoneNumber: String)
-    fun onBackClicked(f: PhoneNumberFragment)
-    fun onPhoneNumberInput(f: PhoneNumberFragment, phoneNumber: String)
+    fun onNumberSubmitted(fragment: PhoneNumberFragment, number: String)
+    fun onPhoneNumberDismissed(fragment: PhoneNumberFragment)
+    fun onPlatformSelected(fragment: PhoneNumberFragment, platform: String)
   }
 
   override fun onAttachFragment(childFragment: Fragment) {
@@ -101,7 +101,7 @@ class PhoneNumberFragment : Fragment(), RussellTrackable by RussellTrackable.Imp
     // Reuse the view model while the holder keeps one. Otherwise use the factory registered under
     // getUi3(), falling back to the default one.
     val b = viewModelHolder.value
-            ?: (this.getUi3()?.let {
+            ?: (this.ui?.let {
       uiFactories[it]
     } ?: Config.DefaultViewModelFactory).invoke(this, inflater, container, savedInstanceState).also { viewModelHolder.value = it }
 
@@ -112,10 +112,10 @@ class PhoneNumberFragment : Fragment(), RussellTrackable by RussellTrackable.Imp
     a.addAll(
         b,
         b.backPressed.throttleFirst(5, TimeUnit.SECONDS).subscribe {
-          host?.onBackClicked(this)
+          host?.onPhoneNumberDismissed(this)
         },
         b.confirmedPhoneNumber.throttleFirst(1, TimeUnit.SECONDS).subscribe {
-          host?.onPhoneNumberConfirmed(this, it.toString())
+          host?.onNumberSubmitted(this, it.toString())
         }
     )
 
@@ -269,8 +269,8 @@ class PhoneNumberFragment : Fragment(), RussellTrackable by RussellTrackable.Imp
 
       val root: View =
           inflater.container(scrollView = null,
-                             shouldBackButton = !f.skipButton &&
-                                                f.config3?.backButtonEnabled == true,
+                             shouldBackButton = !f.useSkipButton &&
+                                                f.config?.backButtonEnabled == true,
                              onBackButtonClicked = (subject::onNext).bind(Unit)) {
             inflater.inflate(R.layout.fragment_real_name_phone_number, this)
 
@@ -384,8 +384,8 @@ class PhoneNumberFragment : Fragment(), RussellTrackable by RussellTrackable.Imp
           }
 
       // The skip button replaces the back button: shouldBackButton is false in this case. Its
-      // clicks feed the same subject, so they reach onBackClicked.
-      if (f.skipButton && (f.config3?.backButtonEnabled == true)) {
+      // clicks feed the same subject, so they reach onPhoneNumberDismissed.
+      if (f.useSkipButton && (f.config?.backButtonEnabled == true)) {
         val skipButton = (root.findViewById<RelativeLayout>(R.id.rs_real_name_title_bar)).let {
           inflater.inflate(R.layout.button_rs_skip, it, true).findViewById<TextView>(
               R.id.skip_button)
@@ -445,7 +445,7 @@ class PhoneNumberFragment : Fragment(), RussellTrackable by RussellTrackable.Imp
                           savedInstanceState: Bundle?): ViewModel {
         // With no config, an empty message is shown and the default title and button text are
         // used, with no links.
-        return fragment.config3.let { if (it != null) it else Config(msg = "") }
+        return fragment.config.let { if (it != null) it else Config(msg = "") }
             .createViewModel(fragment, inflater, container, savedInstanceState)
       }
     }

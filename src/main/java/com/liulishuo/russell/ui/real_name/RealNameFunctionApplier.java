@@ -3,11 +3,11 @@ package com.liulishuo.russell.ui.real_name;
 /**
  * Forwards apply to the wrapped function and returns its result unchanged.
  */
-public final class RealNameFunctionApplier implements io.reactivex.d0.o {
+public final class RealNameFunctionApplier implements io.reactivex.functions.Function {
 
-    private final kotlin.jvm.b.l function;
+    private final kotlin.jvm.functions.Function1 function;
 
-    public RealNameFunctionApplier(kotlin.jvm.b.l function) {
+    public RealNameFunctionApplier(kotlin.jvm.functions.Function1 function) {
         this.function = function;
     }
 

@@ -28,13 +28,13 @@ class RussellTemporaryIDDialog : RussellYNDialog(), RussellTrackable {
                 // fragment.
                 activity?.startActivityForResult(it, requestCode)
                 dismiss()
-                tracker.trackAction("click_remind_expiration_warning_change_now")
+                tracker.action("click_remind_expiration_warning_change_now")
             }
         }
         btNo.setText(R.string.rs_dialog_button_dont_change_now)
         btNo.setOnClickListener {
             dismiss()
-            tracker.trackAction("click_remind_expiration_warning_change_later")
+            tracker.action("click_remind_expiration_warning_change_later")
             (activity as? ActivityResultListener)?.onResult(requestCode, 0, null)
         }
     }
@@ -52,7 +52,7 @@ class RussellTemporaryIDDialog : RussellYNDialog(), RussellTrackable {
 
     override fun onResume() {
         super.onResume()
-        tracker.trackPage("remind_expiration_warning")
+        tracker.page("remind_expiration_warning")
     }
 
     var requestCode: Int
@@ -74,9 +74,13 @@ class RussellTemporaryIDDialog : RussellYNDialog(), RussellTrackable {
             }
     }
 
-    private val trackable = RussellTrackable.Factory.create(defaultTracker())
-    override fun getTracker(): Tracker = trackable.tracker
-    override fun setInheritedTracker(tracker: Tracker?) {
-        trackable.setInheritedTracker(tracker)
-    }
+    private val trackable = RussellTrackable.create(realNameTracker)
+    override val tracker: Tracker
+        get() = trackable.tracker
+
+    override var inheritedTracker: Tracker?
+        get() = trackable.inheritedTracker
+        set(value) {
+            trackable.inheritedTracker = value
+        }
 }

@@ -20,12 +20,13 @@ import com.liulishuo.russell.ui.log.Logger
 import com.liulishuo.russell.ui.R
 import com.liulishuo.russell.ui.RussellTrackable
 import com.liulishuo.russell.ui.Tracker
+import com.liulishuo.russell.ui.Tracker
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.subjects.BehaviorSubject
-import kotlinx.android.parcel.Parcelize
+import kotlinx.parcelize.Parcelize
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.TimeUnit
 import kotlin.properties.ObservableProperty
@@ -61,14 +62,14 @@ class VerificationCodeFragment : Fragment(), RussellTrackable {
     @Parcelize
     data class Config(val mobileNumber: String, val interval: Int) : Parcelable
 
-    private val tracker = RussellTrackable.create()
+    private val trackable = RussellTrackable.create()
     private val configSubject = BehaviorSubject.create<Config>()
     /**
      * The setter forwards each non-null config to configSubject, so the prompt and countdown
      * re-render; being a BehaviorSubject, it also replays the latest config to a view created
      * after config was set.
      */
-    var config by parcelableArgument<Config>().bimap({ it }, {
+    var config by parcelableArgument<Config>().iso({ it }, {
         it?.let { configSubject.onNext(it) }
         it
     })
@@ -132,7 +133,7 @@ class VerificationCodeFragment : Fragment(), RussellTrackable {
 
         // Tracker state is restored only when the fragment is being recreated.
         savedInstanceState?.let {
-            getTracker().restoreInstanceState(savedInstanceState)
+            tracker.restoreInstanceState(savedInstanceState)
         }
     }
 
@@ -185,7 +186,7 @@ class VerificationCodeFragment : Fragment(), RussellTrackable {
                 (activity as? VerificationCodeListener)
                     ?.onResendRequested(this@VerificationCodeFragment)
 
-                getTracker().action("click_resend_validation_code")
+                tracker.action("click_resend_validation_code")
                 // Clearing the input lets the same six-character code count as new text, so
                 // distinctUntilChanged passes it again.
                 ui.input.text = null
@@ -204,7 +205,7 @@ class VerificationCodeFragment : Fragment(), RussellTrackable {
                 .retry()
                 .subscribe {
                     (activity as? VerificationCodeListener)?.onCodeSubmitted(this@VerificationCodeFragment, it)
-                    getTracker().action("submit_validation_code")
+                    tracker.action("submit_validation_code")
                 })
         }
 
@@ -217,23 +218,24 @@ class VerificationCodeFragment : Fragment(), RussellTrackable {
         disposable = null
     }
 
-    override fun setInheritedTracker(inherited: Tracker) {
-        tracker.setInheritedTracker(inherited)
-    }
+    override val tracker: Tracker
+        get() = trackable.tracker
 
-    override fun getTracker(): Tracker {
-        return tracker.getTracker()
-    }
+    override var inheritedTracker: Tracker?
+        get() = trackable.inheritedTracker
+        set(value) {
+            trackable.inheritedTracker = value
+        }
 
     override fun onResume() {
         super.onResume()
-        getTracker().page("retrieve_validation_code")
+        tracker.page("retrieve_validation_code")
         Logger.log("=== VerificationCodeFragment")
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        getTracker().saveInstanceState(outState)
+        tracker.saveInstanceState(outState)
     }
 
     private class DisposableDelegate(

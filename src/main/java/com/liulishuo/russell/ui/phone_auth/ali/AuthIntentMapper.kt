@@ -2,7 +2,7 @@ package com.liulishuo.russell.ui.phone_auth.ali
 
 import android.content.Intent
 import com.liulishuo.russell.AuthenticationResult
-import com.liulishuo.russell.ui.getLoginFlow
+import com.liulishuo.russell.ui.loginFlow
 import io.reactivex.functions.Function
 import io.reactivex.w
 
@@ -14,6 +14,6 @@ internal class AuthIntentMapper(
   override fun apply(it: AuthenticationResult): w<Intent> {
     // Each result becomes a w<Intent> built by the activity from getLoginFlow() and the listener's
     // context.
-    return activity.toSingle(getLoginFlow(), it, listener.context)
+    return activity.toSingle(loginFlow, it, listener.context)
   }
 }

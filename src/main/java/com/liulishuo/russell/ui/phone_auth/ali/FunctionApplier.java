@@ -3,11 +3,11 @@ package com.liulishuo.russell.ui.phone_auth.ali;
 /**
  * Forwards apply to the wrapped function and returns its result unchanged.
  */
-public final class FunctionApplier implements io.reactivex.d0.o {
+public final class FunctionApplier implements io.reactivex.functions.Function {
 
-    private final kotlin.jvm.b.l function;
+    private final kotlin.jvm.functions.Function1 function;
 
-    public FunctionApplier(kotlin.jvm.b.l function) {
+    public FunctionApplier(kotlin.jvm.functions.Function1 function) {
         this.function = function;
     }
 

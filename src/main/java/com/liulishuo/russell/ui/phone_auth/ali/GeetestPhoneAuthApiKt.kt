@@ -13,10 +13,10 @@ import com.liulishuo.russell.ui.Tracker
 import com.liulishuo.russell.ui.TrackerImpl
 import com.liulishuo.russell.ui.real_name.Login
 import com.liulishuo.russell.ui.real_name.LoginIntentProcessor
-import com.liulishuo.russell.ui.setCategory
-import com.liulishuo.russell.ui.setIsAutoRetry
-import com.liulishuo.russell.ui.setProvider
-import com.liulishuo.russell.ui.setType
+import com.liulishuo.russell.ui.category
+import com.liulishuo.russell.ui.is_auto_retry
+import com.liulishuo.russell.ui.provider
+import com.liulishuo.russell.ui.type
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Completable
 import io.reactivex.Flowable
@@ -32,9 +32,9 @@ import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicInteger
 
 private val tracker = Tracker.create(TrackerImpl().apply {
-    setCategory("russell_sdk")
-    setType("0")
-    setProvider("1")
+    category = "russell_sdk"
+    type = "0"
+    provider = "1"
 })
 
 private val oneTapConfigCache = ConfigCache<AliOneTapConfig>()
@@ -82,7 +82,7 @@ fun RxJava2Api.aliOneTapLoginWithDelay(): Context.() -> Single<LoginPhoneInfo> =
                             android,
                             timeoutMs = 10000,
                             isAutoRetry = true,
-                            tracker = tracker.merge(TrackerImpl().apply { setIsAutoRetry("true") })
+                            tracker = tracker.merge(TrackerImpl().apply { is_auto_retry = "true" })
                         )
                             .retryWhen(RetryDelayFunction).subscribe(NoOpErrorConsumer)
                     }

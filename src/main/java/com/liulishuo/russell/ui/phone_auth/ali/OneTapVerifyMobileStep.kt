@@ -10,7 +10,7 @@ import com.liulishuo.russell.internal.CompositeDisposable
 import com.liulishuo.russell.internal.Either
 import com.liulishuo.russell.internal.Left
 import com.liulishuo.russell.internal.Right
-import com.liulishuo.russell.ui.setType
+import com.liulishuo.russell.ui.type
 
 /**
  * 拿到一键登录的 VerifyMobile 且 challengeParams 为空时，从当前认证环境重新拉取本机号码作为 challengeParams。

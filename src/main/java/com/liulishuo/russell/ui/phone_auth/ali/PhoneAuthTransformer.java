@@ -1,11 +1,11 @@
 package com.liulishuo.russell.ui.phone_auth.ali;
 
-import io.reactivex.w;
+import io.reactivex.Single;
 
 /**
  * Implementers must provide transform and every member inherited from b_2.
  */
-public interface PhoneAuthTransformer<T> extends io.reactivex.disposables.b_2 {
+public interface PhoneAuthTransformer<T> extends io.reactivex.disposables.Disposable {
 
-    w<T> transform(w<T> upstream, boolean enableTestPhoneNumber);
+    Single<T> transform(Single<T> upstream, boolean enableTestPhoneNumber);
 }

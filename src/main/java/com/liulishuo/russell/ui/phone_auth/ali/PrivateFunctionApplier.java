@@ -3,11 +3,11 @@ package com.liulishuo.russell.ui.phone_auth.ali;
 /**
  * Same forwarding as FunctionApplier, but visible only inside this package.
  */
-final class PrivateFunctionApplier implements io.reactivex.d0.o {
+final class PrivateFunctionApplier implements io.reactivex.functions.Function {
 
-    private final kotlin.jvm.b.l function;
+    private final kotlin.jvm.functions.Function1 function;
 
-    PrivateFunctionApplier(kotlin.jvm.b.l function) {
+    PrivateFunctionApplier(kotlin.jvm.functions.Function1 function) {
         this.function = function;
     }
 

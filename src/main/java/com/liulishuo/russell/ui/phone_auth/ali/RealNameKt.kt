@@ -33,7 +33,7 @@ import com.liulishuo.russell.ui.R
 import com.liulishuo.russell.ui.RussellTrackable
 import com.liulishuo.russell.ui.Tracker
 import com.liulishuo.russell.ui.log
-import com.liulishuo.russell.ui.resultToIntent
+import com.liulishuo.russell.ui.loginFlow
 import com.liulishuo.russell.ui.source
 import com.liulishuo.russell.ui.targetStatus
 import com.liulishuo.russell.ui.real_name.NavigationActivity
@@ -198,10 +198,10 @@ fun PhoneAuthActivity.realNamePhoneAuthOnError(throwable: Throwable) {
             Handler(Looper.getMainLooper()).postDelayed({
                 realNameTracker.source = "8"
                 startActivity(
-                    NavigationActivity.IntentFactory.createIntent(
+                    NavigationActivity.createSessionIntent(
                         null,
                         session,
-                        RealNameUI.realnameWithoutStatus(false),
+                        RealNameUI.create(false),
                         intent.getStringExtra(PhoneAuthActivity.ExtraKeys.platformKey) ?: "fallback_from_one_tap",
                         this
                     ).addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT)
@@ -244,10 +244,10 @@ fun PhoneAuthActivity.realNamePhoneAuthOnSuccess(result: Intent) {
 fun PhoneAuthActivity.realNamePhoneAuthUI(
     changeLoginMethod: PhoneAuthActivity.(session: String) -> Unit = { session ->
         startActivityForResult(
-            NavigationActivity.IntentFactory.createIntent(
+            NavigationActivity.createSessionIntent(
                 null,
                 session,
-                RealNameUI.realnameWithoutStatus(false),
+                RealNameUI.create(false),
                 intent.getStringExtra(PhoneAuthActivity.ExtraKeys.platformKey) ?: "user_action_from_one_tap",
                 this@realNamePhoneAuthUI
             ).putExtra("rs_key_defaultUser", intent.getParcelableExtra<Parcelable>("rs_key_defaultUser"))
@@ -356,7 +356,7 @@ fun PhoneAuthActivity.respondToVerifyMobileChallenge(
                 is MaybeAuthenticationResult.Success -> {
                     // Keeps the previously tracked status when the result carries none.
                     tracker.targetStatus = it.targetStatus() ?: tracker.targetStatus
-                    process(resultToIntent, it.result, this)
+                    process(loginFlow, it.result, this)
                         .map<Either<MaybeAuthenticationResult.VerifyMobile, Intent>> { intent -> Right(intent) }
                 }
                 is MaybeAuthenticationResult.VerifyMobile -> {

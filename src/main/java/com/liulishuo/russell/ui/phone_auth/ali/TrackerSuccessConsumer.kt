@@ -2,7 +2,7 @@ package com.liulishuo.russell.ui.phone_auth.ali
 
 import com.liulishuo.russell.MaybeAuthenticationResult
 import com.liulishuo.russell.ui.getTargetStatus
-import com.liulishuo.russell.ui.setTargetStatus
+import com.liulishuo.russell.ui.targetStatus
 import io.reactivex.functions.Consumer
 
 internal class TrackerSuccessConsumer(
