@@ -22,6 +22,7 @@ object StandInServer {
   private val areas: List<Area> = listOf(
     ThanosArea,
     TradeArea,
+    AccountArea,
     AppConfigArea, // last: its /{project}/{env} would match the others
   )
 

@@ -1,0 +1,175 @@
+// Stand-in for the account (sign-in) server that the login SDK (com.liulishuo.russell) talks to under
+// /api/v2. Sign-in is not rebuilt: it runs the SMS login as the SDK expects it (initiate_auth answers
+// a Geetest challenge, the captcha answer brings an SMS code challenge, the right code brings tokens
+// and a user), keeps the users, sessions and tokens it made, and decrypts the RSA-encrypted fields
+// with its own private key from data/account.json. No SMS is sent: the code it makes is kept in
+// [lastSmsCode] and written to the log.
+package server
+
+import com.google.gson.JsonArray
+import com.google.gson.JsonElement
+import com.google.gson.JsonObject
+import java.security.KeyFactory
+import java.security.spec.PKCS8EncodedKeySpec
+import java.util.Base64
+import java.util.UUID
+import javax.crypto.Cipher
+import kotlin.random.Random
+
+object AccountArea : Area {
+
+  class User(val id: String, var mobile: String, val profile: JsonObject)
+
+  private class Session(val id: String, val mobile: String, val flow: String, val token: String?) {
+    var challenge: String? = null
+    var code: String? = null
+  }
+
+  /** The SMS code of the latest challenge, as a text message would have brought it. */
+  @Volatile
+  var lastSmsCode: String? = null
+    private set
+
+  val users = mutableListOf<User>()
+  private val sessions = mutableMapOf<String, Session>()
+  private val accessTokens = mutableMapOf<String, User>()
+  private val refreshTokens = mutableMapOf<String, User>()
+  private lateinit var data: JsonObject
+
+  override fun register(routes: Routes) {
+    data = StandInServer.data("account")
+    users.clear(); sessions.clear(); accessTokens.clear(); refreshTokens.clear()
+    lastSmsCode = null
+    data.getAsJsonArray("users").forEach { u ->
+      val o = u.asJsonObject
+      users += User(o["id"].asString, o["mobile"].asString, o)
+    }
+    routes.post("/api/v2/initiate_auth") { call -> initiate(call.json()) }
+    routes.post("/api/v2/respond_to_auth_challenge") { call -> respond(call.json()) }
+    routes.post("/api/v2/sign_out") { call ->
+      val body = call.json().let { it.getAsJsonObject("signOutParams") ?: it }
+      (body["token"]?.asString ?: bearer(call))?.let { accessTokens.remove(it) }
+      body["refreshToken"]?.asString?.let { refreshTokens.remove(it) }
+      Reply.json(JsonObject())
+    }
+    routes.get("/api/v2/auth_log") { call ->
+      user(call) ?: return@get unauthorized()
+      val limit = call.query["limit"]?.toIntOrNull() ?: Int.MAX_VALUE
+      Reply.json(JsonObject().apply { add("logs", JsonArray().apply { data.getAsJsonArray("authLog").take(limit).forEach(::add) }) })
+    }
+    routes.get("/api/v2/user/real_name") { call -> realName(call) }
+    routes.post("/api/v2/user/real_name") { call -> realName(call) }
+    routes.get("/api/v2/user") { call -> user(call)?.let { Reply.json(userJson(it)) } ?: unauthorized() }
+    routes.post("/api/v2/set_password") { call ->
+      val user = user(call) ?: return@post unauthorized()
+      field(call.json(), "password") ?: return@post error("1001", "密码不能为空")
+      user.profile.addProperty("pwdExist", true)
+      Reply.json(JsonObject())
+    }
+    routes.post("/api/v2/bind_mobile") { call ->
+      val body = call.json()
+      val session = sessions[body["session"]?.asString] ?: return@post error("1204", "页面停留时间过长，请重新登录")
+      if (code(body) != session.code) return@post error("1011", "验证码错误")
+      val user = session.token?.let { accessTokens[it] } ?: return@post unauthorized()
+      sessions.remove(session.id)
+      user.mobile = session.mobile
+      Reply.json(JsonObject().apply { addProperty("mobile", user.mobile) })
+    }
+  }
+
+  private fun initiate(body: JsonObject): Reply {
+    val flow = body["authFlow"]?.asString
+    if (flow == "REFRESH_TOKEN") {
+      val user = refreshTokens.remove(field(body, "refreshToken") ?: body.getAsJsonObject("refreshTokenParams")?.get("refreshToken")?.asString)
+        ?: return error("1204", "登录已过期，请重新登录")
+      return Reply.json(JsonObject().apply { add("authenticationResult", signIn(user, false)) })
+    }
+    val params = body.getAsJsonObject("smsCodeParams") ?: return error("1001", "不支持的登录方式: $flow")
+    val mobile = field(params, "mobile") ?: return error("1001", "手机号不能为空")
+    val session = Session(UUID.randomUUID().toString(), mobile, flow ?: "BIND_MOBILE", body["token"]?.asString)
+    session.challenge = UUID.randomUUID().toString().replace("-", "")
+    sessions[session.id] = session
+    return Reply.json(JsonObject().apply {
+      addProperty("challengeType", "GEETEST")
+      addProperty("session", session.id)
+      add("challengeParams", JsonObject().apply {
+        addProperty("challenge", session.challenge)
+        addProperty("gt", data.getAsJsonObject("geetest")["gt"].asString)
+      })
+    })
+  }
+
+  private fun respond(body: JsonObject): Reply {
+    val session = sessions[body["session"]?.asString] ?: return error("1204", "页面停留时间过长，请重新登录")
+    return when (body["challengeType"]?.asString) {
+      "GEETEST" -> {
+        val resp = body.getAsJsonObject("geetestResp") ?: return error("1010", "请完成验证")
+        if (resp["geetestChallenge"]?.asString != session.challenge) return error("1010", "验证失败，请重试")
+        session.code = (1..6).joinToString("") { Random.nextInt(10).toString() }
+        lastSmsCode = session.code
+        println("AccountArea: SMS code for ${session.mobile} is ${session.code}")
+        Reply.json(JsonObject().apply {
+          addProperty("challengeType", "SMS_CODE")
+          addProperty("session", session.id)
+          add("challengeInfo", JsonObject().apply { addProperty("mobile", session.mobile) })
+        })
+      }
+      "SMS_CODE" -> {
+        if (code(body) != session.code) return error("1011", "验证码错误")
+        sessions.remove(session.id)
+        val existing = users.firstOrNull { it.mobile == session.mobile }
+        val user = existing ?: User((10001 + users.size).toString(), session.mobile, data.getAsJsonObject("newUser").deepCopy()).also { users += it }
+        Reply.json(JsonObject().apply { add("authenticationResult", signIn(user, existing == null)) })
+      }
+      else -> error("1001", "不支持的验证方式")
+    }
+  }
+
+  private fun signIn(user: User, isNewRegister: Boolean): JsonObject {
+    val access = UUID.randomUUID().toString()
+    val refresh = UUID.randomUUID().toString()
+    accessTokens[access] = user
+    refreshTokens[refresh] = user
+    val lifetime = data["tokenLifetimeSec"].asLong
+    return userJson(user).apply {
+      addProperty("accessToken", access)
+      addProperty("refreshToken", refresh)
+      addProperty("expiresInSec", lifetime)
+      addProperty("expiresAtSec", (System.currentTimeMillis() / 1000 + lifetime).toString())
+      addProperty("isNewRegister", isNewRegister)
+    }
+  }
+
+  private fun userJson(user: User) = JsonObject().apply {
+    addProperty("id", user.id)
+    addProperty("mobile", user.mobile)
+    listOf("nick", "avatar", "login", "pwdExist").forEach { k -> user.profile[k]?.let { add(k, it) } }
+  }
+
+  private fun realName(call: Call): Reply {
+    val user = user(call) ?: return unauthorized()
+    return Reply.json(user.profile.getAsJsonObject("realName").deepCopy().apply { addProperty("mobile", user.mobile) })
+  }
+
+  private fun code(body: JsonObject): String? =
+    (body.getAsJsonObject("smsResp") ?: body.getAsJsonObject("bindCode") ?: body)["code"]?.asString
+
+  private fun bearer(call: Call) = call.headers["authorization"]?.removePrefix("Bearer ")
+
+  private fun user(call: Call): User? = bearer(call)?.let { accessTokens[it] }
+
+  /** A field as sent in plain text, or as `<name>Encrypted` (RSA, Base64) decrypted with the private key. */
+  private fun field(body: JsonObject, name: String): String? =
+    body[name]?.takeUnless(JsonElement::isJsonNull)?.asString ?: body["${name}Encrypted"]?.takeUnless(JsonElement::isJsonNull)?.asString?.let(::decrypt)
+
+  private fun decrypt(value: String): String {
+    val key = KeyFactory.getInstance("RSA").generatePrivate(PKCS8EncodedKeySpec(Base64.getDecoder().decode(data["privateKey"].asString)))
+    return String(Cipher.getInstance("RSA/ECB/PKCS1Padding").apply { init(Cipher.DECRYPT_MODE, key) }
+      .doFinal(Base64.getMimeDecoder().decode(value)), Charsets.UTF_8)
+  }
+
+  private fun unauthorized() = error("1401", "请先登录", 401)
+
+  private fun error(code: String, msg: String, status: Int = 400) =
+    Reply.json(JsonObject().apply { addProperty("code", code); addProperty("msg", msg) }, status)
+}
