@@ -23,6 +23,9 @@ object StandInServer {
     ThanosArea,
     TradeArea,
     AccountArea,
+    ImArea,
+    MapArea,
+    UpdateArea,
     AppConfigArea, // last: its /{project}/{env} would match the others
   )
 

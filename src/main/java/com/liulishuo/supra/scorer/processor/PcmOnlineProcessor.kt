@@ -10,7 +10,7 @@ import com.neovisionaries.ws.client.WebSocketException
 import com.neovisionaries.ws.client.WebSocketFactory
 import com.neovisionaries.ws.client.WebSocketFrame
 import io.reactivex.disposables.Disposable
-import io.reactivex.n
+import io.reactivex.Observable
 import io.reactivex.schedulers.Timed
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
@@ -29,39 +29,39 @@ open class PcmOnlineProcessor(
 ) : AudioProcessor {
 
     private inner class SocketListener : WebSocketAdapter() {
-        override fun a(websocket: WebSocket?, frame: WebSocketFrame?) {
-            super.a(websocket, frame)
+        override fun onTextFrame(websocket: WebSocket?, frame: WebSocketFrame?) {
+            super.onTextFrame(websocket, frame)
         }
 
 
         override fun onConnected(webSocket: WebSocket?, headers: MutableMap<String, MutableList<String>>?) {
             super.onConnected(webSocket, headers)
 
-            ScorerLogger.instance.logVerbose(TAG, "adapter onConnected")
+            ScorerLogger.logVerbose(TAG, "adapter onConnected")
             startHeartBeat()
             connectLatch?.countDown()
         }
 
-        override fun f(websocket: WebSocket?, frame: WebSocketFrame?) {
-            super.f(websocket, frame)
-            ScorerLogger.instance.logVerbose(
+        override fun onFrame(websocket: WebSocket?, frame: WebSocketFrame?) {
+            super.onFrame(websocket, frame)
+            ScorerLogger.logVerbose(
                 TAG,
-                "onFrame: Fin: " + frame?.s() + ", opcode: " + frame?.u() + ", payload: " + frame?.v()
+                "onFrame: Fin: " + frame?.getFin() + ", opcode: " + frame?.getOpcode() + ", payload: " + frame?.getPayload()
             )
             frame?.let {
                 // A frame with no payload is dispatched as an empty string.
-                dispatchFrame(String(it.v() ?: byteArrayOf()), it.s(), it.u())
+                dispatchFrame(String(it.getPayload() ?: byteArrayOf()), it.getFin(), it.getOpcode())
             }
         }
 
-        override fun n(websocket: WebSocket?, frame: WebSocketFrame?) {
-            super.n(websocket, frame)
-            ScorerLogger.instance.logVerbose(
+        override fun onBinaryFrame(websocket: WebSocket?, frame: WebSocketFrame?) {
+            super.onBinaryFrame(websocket, frame)
+            ScorerLogger.logVerbose(
                 TAG,
-                "onBinaryFrame: Fin: " + frame?.s() + ", opcode: " + frame?.u() + ", payload: " + frame?.v()
+                "onBinaryFrame: Fin: " + frame?.getFin() + ", opcode: " + frame?.getOpcode() + ", payload: " + frame?.getPayload()
             )
             frame?.let {
-                dispatchFrame(String(it.v() ?: byteArrayOf()), it.s(), it.u())
+                dispatchFrame(String(it.getPayload() ?: byteArrayOf()), it.getFin(), it.getOpcode())
             }
         }
 
@@ -76,12 +76,12 @@ open class PcmOnlineProcessor(
                 } else {
                     appendTextFrame(payload, opcode)
                 }
-                ScorerLogger.instance.logVerbose(
+                ScorerLogger.logVerbose(
                     TAG,
                     "received frame: Fin: " + fin + ", opcode: " + opcode
                 )
             } else {
-                ScorerLogger.instance.logVerbose(
+                ScorerLogger.logVerbose(
                     TAG,
                     "received frame: $payload"
                 )
@@ -90,49 +90,49 @@ open class PcmOnlineProcessor(
             }
         }
 
-        override fun w(websocket: WebSocket?, frame: WebSocketFrame?) {
-            super.w(websocket, frame)
+        override fun onFrameSent(websocket: WebSocket?, frame: WebSocketFrame?) {
+            super.onFrameSent(websocket, frame)
         }
 
-        override fun i(websocket: WebSocket?, frame: WebSocketFrame?) {
-            super.g(websocket, frame)
-            ScorerLogger.instance.logVerbose(TAG, "adapter onPingFrame")
+        override fun onPingFrame(websocket: WebSocket?, frame: WebSocketFrame?) {
+            super.onPongFrame(websocket, frame)
+            ScorerLogger.logVerbose(TAG, "adapter onPingFrame")
         }
 
-        override fun g(websocket: WebSocket?, frame: WebSocketFrame?) {
-            super.g(websocket, frame)
-            ScorerLogger.instance.logVerbose(TAG, "adapter onPongFrame")
+        override fun onPongFrame(websocket: WebSocket?, frame: WebSocketFrame?) {
+            super.onPongFrame(websocket, frame)
+            ScorerLogger.logVerbose(TAG, "adapter onPongFrame")
             // Any pong proves the link is alive, so the missed-ping count starts over.
             pingCount = 0
         }
 
-        override fun p(websocket: WebSocket?, frame: WebSocketFrame?) {
-            super.p(websocket, frame)
-            ScorerLogger.instance.logVerbose(
-                TAG, "onCntFrame: Fin: " + frame?.s()
-                        + ", opcode: " + frame?.u() + ", payload: " + frame?.v()
+        override fun onContinuationFrame(websocket: WebSocket?, frame: WebSocketFrame?) {
+            super.onContinuationFrame(websocket, frame)
+            ScorerLogger.logVerbose(
+                TAG, "onCntFrame: Fin: " + frame?.getFin()
+                        + ", opcode: " + frame?.getOpcode() + ", payload: " + frame?.getPayload()
             )
         }
 
-        override fun r(websocket: WebSocket?, cause: WebSocketException?) {
-            super.r(websocket, cause)
-            ScorerLogger.instance.logVerbose(TAG, "adapter onError %s", cause)
+        override fun onError(websocket: WebSocket?, cause: WebSocketException?) {
+            super.onError(websocket, cause)
+            ScorerLogger.logVerbose(TAG, "adapter onError %s", cause)
             lastError = cause
             // Drops a partly built message so its pieces are not joined to frames arriving after
             // the error.
             messageBuilder.clear()
         }
 
-        override fun o(websocket: WebSocket?, exception: WebSocketException?) {
-            ScorerLogger.instance.logVerbose(TAG, "adapter onConnectError: %s", exception)
+        override fun onConnectError(websocket: WebSocket?, exception: WebSocketException?) {
+            ScorerLogger.logVerbose(TAG, "adapter onConnectError: %s", exception)
             lastError = exception
             // Also releases the latch so `connect` does not wait forever when the attempt fails.
             connectLatch?.countDown()
         }
 
-        override fun y(websocket: WebSocket?, frame: WebSocketFrame?) {
-            super.y(websocket, frame)
-            ScorerLogger.instance.logVerbose(TAG, "adapter onCloseFrame")
+        override fun onCloseFrame(websocket: WebSocket?, frame: WebSocketFrame?) {
+            super.onCloseFrame(websocket, frame)
+            ScorerLogger.logVerbose(TAG, "adapter onCloseFrame")
         }
     }
 
@@ -161,7 +161,7 @@ open class PcmOnlineProcessor(
     }
 
     init {
-        ScorerLogger.instance.logVerbose(TAG, "PcmOnlineScorerProcessor init url: $url, param: $param")
+        ScorerLogger.logVerbose(TAG, "PcmOnlineScorerProcessor init url: $url, param: $param")
     }
 
     private val socketListener = SocketListener()
@@ -185,23 +185,23 @@ open class PcmOnlineProcessor(
 
     private fun connect(): WebSocket {
         val websocket = WebSocketFactory()
-            .m(6000)
-            .d(url)
-            .b(socketListener)
-            .apply { ScorerLogger.instance.logVerbose(TAG, "connect") }
+            .setConnectionTimeout(6000)
+            .createSocket(url)
+            .addListener(socketListener)
+            .apply { ScorerLogger.logVerbose(TAG, "connect") }
 
         var newSocket = websocket
         while (running) {
             // A CountDownLatch cannot be reset, so each attempt gets a new one, released by
             // `onConnected` or the connect-error callback.
             connectLatch = CountDownLatch(1)
-            newSocket.h()
+            newSocket.connectAsynchronously()
             connectLatch?.await()
-            if (newSocket.G()) {
+            if (newSocket.isOpen()) {
                 lastError = null
                 break
             }
-            newSocket = newSocket.Q(2000)
+            newSocket = newSocket.recreate(2000)
             // Waits one second between attempts so a failing connection is not retried in a tight
             // loop.
             Thread.sleep(1000)
@@ -210,8 +210,8 @@ open class PcmOnlineProcessor(
     }
 
     private fun cleanup() {
-        webSocket?.i()
-        webSocket?.f()
+        webSocket?.disconnect()
+        webSocket?.clearListeners()
         webSocket = null
         // The encoder exists only when Speex is enabled, so it is closed only then.
         if (speexEnabled) {
@@ -224,19 +224,19 @@ open class PcmOnlineProcessor(
     private fun sendEndMarker() {
         val msg = byteArrayOf(69, 79, 83) /* b'EOS' */
         webSocket?.let {
-            it.R(msg)
-            ScorerLogger.instance.logVerbose(TAG, "send end %s", String(msg))
+            it.sendBinary(msg)
+            ScorerLogger.logVerbose(TAG, "send end %s", String(msg))
         }
     }
 
     private fun startHeartBeat() {
-        ScorerLogger.instance.logVerbose(TAG, "startHeartBeat")
+        ScorerLogger.logVerbose(TAG, "startHeartBeat")
         // Disposes any earlier timer so repeated connections do not stack heartbeats.
         heartBeat?.dispose()
         pingCount = 0
         // Ticks every 5 s; with the three-ping limit, a link with no pongs is dropped on the
         // fourth tick, about 20 s after the last pong.
-        heartBeat = n.interval(5000, TimeUnit.MILLISECONDS)
+        heartBeat = Observable.interval(5000, TimeUnit.MILLISECONDS)
             .timeInterval()
             .subscribeOn(SchedulerProvider.ioScheduler())
             .observeOn(SchedulerProvider.currentLooperScheduler())
@@ -244,7 +244,7 @@ open class PcmOnlineProcessor(
     }
 
     private fun stopHeartBeat() {
-        ScorerLogger.instance.logVerbose(TAG, "stopHeartBeat")
+        ScorerLogger.logVerbose(TAG, "stopHeartBeat")
         heartBeat?.dispose()
     }
 
@@ -260,17 +260,17 @@ open class PcmOnlineProcessor(
 
             while (asb.hasRemaining()) {
                 val encodedAudio = speexEncoder?.encodeBuffer(asb) ?: continue
-                ws.R(encodedAudio)
+                ws.sendBinary(encodedAudio)
             }
         } else {
-            ws.R(bytes)
+            ws.sendBinary(bytes)
         }
     }
 
     override fun needExit() = false
 
     override fun end() {
-        ScorerLogger.instance.logVerbose(TAG, "end")
+        ScorerLogger.logVerbose(TAG, "end")
         // An error recorded during connection or transfer surfaces here, before any end marker is
         // sent.
         lastError?.let { error -> throw ScorerException(1, error) }
@@ -320,7 +320,7 @@ open class PcmOnlineProcessor(
     }
 
     override fun release() {
-        ScorerLogger.instance.logVerbose(TAG, "release")
+        ScorerLogger.logVerbose(TAG, "release")
     }
 
     override fun start() {
@@ -329,7 +329,7 @@ open class PcmOnlineProcessor(
 
         // Parsing only validates: invalid JSON throws before any connection is tried.
         val paramObject = JSONObject(param)
-        ScorerLogger.instance.logVerbose(TAG, "paramObject:$paramObject")
+        ScorerLogger.logVerbose(TAG, "paramObject:$paramObject")
 
         if (speexEnabled) {
             // The encoder is set up before connecting, so the first audio chunk after connection
@@ -341,9 +341,9 @@ open class PcmOnlineProcessor(
         val content = param
         webSocket = connect()
         if (webSocket != null) {
-            ScorerLogger.instance.logVerbose(TAG, "send meta %s", content)
+            ScorerLogger.logVerbose(TAG, "send meta %s", content)
             // The parameter string is sent unchanged as the first message.
-            webSocket?.U(content)
+            webSocket?.sendText(content)
         } else {
             lastError?.let { throw it }
         }
@@ -352,13 +352,13 @@ open class PcmOnlineProcessor(
     private fun sendPing(bid: Timed<Long>) {
         // Three pings with no pong in between count as a broken link.
         if (pingCount >= 3) {
-            ScorerLogger.instance.logVerbose(TAG, "ping pong timeout")
+            ScorerLogger.logVerbose(TAG, "ping pong timeout")
             cleanup()
             throw ScorerException(1, "ws connect broken")
         }
         pingCount += 1
-        webSocket?.T()
-        ScorerLogger.instance.logVerbose(TAG, "sendPing, pingCount:" + pingCount)
+        webSocket?.sendPing()
+        ScorerLogger.logVerbose(TAG, "sendPing, pingCount:" + pingCount)
     }
 
     companion object {
