@@ -156,7 +156,7 @@ object AccountArea : Area {
 
   private fun bearer(call: Call) = call.headers["authorization"]?.removePrefix("Bearer ")
 
-  private fun user(call: Call): User? = bearer(call)?.let { accessTokens[it] }
+  fun user(call: Call): User? = bearer(call)?.let { accessTokens[it] }
 
   /** A field as sent in plain text, or as `<name>Encrypted` (RSA, Base64) decrypted with the private key. */
   private fun field(body: JsonObject, name: String): String? =

@@ -26,6 +26,7 @@ object StandInServer {
     ImArea,
     MapArea,
     UpdateArea,
+    LoginArea,
     AppConfigArea, // last: its /{project}/{env} would match the others
   )
 

@@ -18,7 +18,7 @@ internal class ViewClickObservable(private val view: View) : Observable<Unit>() 
     }
   }
 
-  private class ViewClickListener(private val view: View, observer: Observer<in Unit>) : io.reactivex.b0.a(),
+  private class ViewClickListener(private val view: View, observer: Observer<in Unit>) : io.reactivex.android.MainThreadDisposable(),
     View.OnClickListener {
     private val observer: Observer<in Unit> = observer
 
@@ -33,7 +33,7 @@ internal class ViewClickObservable(private val view: View) : Observable<Unit>() 
     }
 
     // Detaches the listener when disposed.
-    override fun a() {
+    override fun onDispose() {
       this.view.setOnClickListener(null as View.OnClickListener?)
     }
   }

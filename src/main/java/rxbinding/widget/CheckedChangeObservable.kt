@@ -28,7 +28,7 @@ internal class CheckedChangeObservable(private val view: CompoundButton) : Initi
   private class CheckedChangeListener(
     private val view: CompoundButton,
     observer: Observer<in Boolean>,
-  ) : io.reactivex.b0.a(), CompoundButton.OnCheckedChangeListener {
+  ) : io.reactivex.android.MainThreadDisposable(), CompoundButton.OnCheckedChangeListener {
     private val observer: Observer<in Boolean>
 
     @SensorsDataInstrumented
@@ -42,7 +42,7 @@ internal class CheckedChangeObservable(private val view: CompoundButton) : Initi
     }
 
     // Detaches the listener when disposed.
-    override fun a() {
+    override fun onDispose() {
       this.view.setOnCheckedChangeListener(null as CompoundButton.OnCheckedChangeListener?)
     }
 

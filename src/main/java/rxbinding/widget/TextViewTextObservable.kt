@@ -18,7 +18,7 @@ internal class TextViewTextObservable(private val view: TextView) : InitialValue
     return this.view.getText()
   }
 
-  private class TextChangeWatcher(private val view: TextView, observer: Observer<in CharSequence>) : io.reactivex.b0.a(),
+  private class TextChangeWatcher(private val view: TextView, observer: Observer<in CharSequence>) : io.reactivex.android.MainThreadDisposable(),
     TextWatcher {
     private val observer: Observer<in CharSequence>
 
@@ -40,7 +40,7 @@ internal class TextViewTextObservable(private val view: TextView) : InitialValue
     }
 
     // Detaches the watcher when disposed.
-    override fun a() {
+    override fun onDispose() {
       this.view.removeTextChangedListener(this)
     }
 

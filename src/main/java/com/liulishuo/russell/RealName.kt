@@ -16,7 +16,7 @@ import com.liulishuo.russell.network.checkResponse
 /**
  * Takes the checkExp flag and yields the parsed real-name status.
  */
-internal object RealName : StepProcessor<Boolean?, RealName.Status>() {
+object RealName : StepProcessor<Boolean?, RealName.Status>() {
     object Descriptor : AuthStep {
         override fun toString(): String = "Descriptor for $endpoint"
     }
@@ -25,7 +25,7 @@ internal object RealName : StepProcessor<Boolean?, RealName.Status>() {
     internal val endpoint = ApiPaths.INSTANCE.userRealName
 
     @Keep
-    internal class Status(store: WPrism<Unit, Map<String, *>>) : WPrism<Unit, Map<String, *>> by store {
+    class Status(store: WPrism<Unit, Map<String, *>>) : WPrism<Unit, Map<String, *>> by store {
         constructor(map: Map<String, *>) : this(MapPrism.of(map))
 
         val isVerified: Boolean? by Json.Bool

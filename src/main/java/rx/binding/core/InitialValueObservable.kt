@@ -4,9 +4,9 @@ import io.reactivex.Observable
 import io.reactivex.Observer
 
 /** Observable that emits the current value to each subscriber before forwarding later changes. */
-abstract class InitialValueObservable<T> : Observable<T>() {
+abstract class InitialValueObservable<T : Any> : Observable<T>() {
   /** Returns an observable that only forwards changes, without the initial value. */
-  fun hide(): Observable<T> {
+  fun skipInitialValue(): Observable<T> {
     return this.HideObservable()
   }
 

@@ -22,7 +22,7 @@ import io.reactivex.functions.BiFunction
 
 internal object LoginDispatcher {
     private fun fetchNewbieGuide(): Single<NewbieGuide> {
-        return NetApi.createBaseService(ProfileApi::class.java).newbieGuide
+        return NetApi.createBaseService(ProfileApi::class.java).getNewbieGuide()
             .doOnError(::logGuideError)
     }
 
@@ -31,7 +31,7 @@ internal object LoginDispatcher {
     }
 
     private fun fetchPrivilegeList(): Single<UserPrivilege> {
-        return NetApi.createBaseService(ProfileApi::class.java).privileges
+        return NetApi.createBaseService(ProfileApi::class.java).getPrivileges()
             .doOnSuccess(::cachePrivilege)
             .doOnError(::logPrivilegeError)
     }
@@ -64,7 +64,7 @@ internal object LoginDispatcher {
      * Each subscription also starts a privilege fetch. Success stores the profile in UserSession.
      */
     fun getUserProfiles2(): Single<UserProfile> {
-        return NetApi.createBaseService(ProfileApi::class.java).userProfile
+        return NetApi.createBaseService(ProfileApi::class.java).getUserProfile()
             .doOnSubscribe(::fetchPrivilegesOnSubscribe)
             .doOnSuccess(::saveUserProfile)
             .doOnError(::logProfileError)

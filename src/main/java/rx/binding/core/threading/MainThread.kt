@@ -14,7 +14,7 @@ object MainThread {
     // A thread without a looper gets null from myLooper, which never equals the main looper.
     if (myLooper != mainLooper) {
       // The observer must get onSubscribe before onError, so a disposable is handed over first.
-      observer.onSubscribe(Disposables.b())
+      observer.onSubscribe(Disposables.empty())
       val thread = Thread.currentThread()
       val threadName = thread.name
       val message = "Expected to be called on the main thread but was $threadName"

@@ -10,8 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.liulishuo.supra.login.R$id;
-import com.liulishuo.supra.login.R$layout;
+import com.liulishuo.supra.login.R;
 
 public final class VerifyCodeTipsBinding implements ViewBinding {
   @NonNull
@@ -43,7 +42,7 @@ public final class VerifyCodeTipsBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates with attachToParent false even when asked to attach, so root stays the inflated
     // view; parent only supplies LayoutParams.
-    View root = inflater.inflate(R$layout.login_dialog_verify_code_tips, parent, false);
+    View root = inflater.inflate(R.layout.login_dialog_verify_code_tips, parent, false);
     if (attachToParent) {
       // Throws NullPointerException if attachToParent is true but parent is null.
       parent.addView(root);
@@ -55,7 +54,7 @@ public final class VerifyCodeTipsBinding implements ViewBinding {
   public static VerifyCodeTipsBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R$id.tv_confirm;
+      id = R.id.tv_confirm;
       TextView tvConfirm = (TextView) rootView.findViewById(id);
       if (tvConfirm == null) {
         break missingId;

@@ -2,7 +2,7 @@ package com.liulishuo.supra.login.guide
 
 import android.content.Intent
 import android.os.Bundle
-import com.google.android.exoplayer2.ExoPlayerFactory
+import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.source.ProgressiveMediaSource
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
@@ -23,7 +23,7 @@ import java.util.concurrent.TimeUnit
 
 class GuideVideoActivity: BaseActivity() {
   companion object {
-    fun start(context: BaseActivity) {
+    fun launch(context: BaseActivity) {
       context.startActivity(Intent(context, GuideVideoActivity::class.java))
     }
   }
@@ -36,7 +36,7 @@ class GuideVideoActivity: BaseActivity() {
     super.onCreate(savedInstanceState)
     setContentView(R.layout.login_activity_guide_video)
     window.navigationBarColor = getColor(R.color.ui_fill_black)
-    val exoPlayer = ExoPlayerFactory.newSimpleInstance(this, DefaultTrackSelector())
+    val exoPlayer = SimpleExoPlayer.Builder(this).setTrackSelector(DefaultTrackSelector(this)).build()
     exoPlayer.bindToLifecycle(lifecycle)
     exoPlayer.addListener(object : Player.EventListener {
       override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
