@@ -22,6 +22,7 @@ object StandInServer {
   private val areas: List<Area> = listOf(
     ThanosArea,
     TradeArea,
+    AccountArea,
     ImArea,
     MapArea,
     UpdateArea,
@@ -30,6 +31,7 @@ object StandInServer {
     BarArea,
     ProfileArea,
     AlixArea,
+    LoginArea,
     AppConfigArea, // last: its /{project}/{env} would match the others
   )
 

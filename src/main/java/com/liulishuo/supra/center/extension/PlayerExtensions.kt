@@ -2,6 +2,8 @@ package com.liulishuo.supra.center.extension
 
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.OnLifecycleEvent
 import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.SimpleExoPlayer
@@ -24,6 +26,17 @@ fun SimpleExoPlayer.bindLifecycle(lifecycle: Lifecycle) {
             Lifecycle.Event.ON_PAUSE -> playWhenReady = false
             Lifecycle.Event.ON_DESTROY -> release()
             else -> {}
+        }
+    })
+}
+
+/** Releases the player when the lifecycle is destroyed. */
+fun Player.bindToLifecycle(lifecycle: Lifecycle) {
+    lifecycle.addObserver(object : LifecycleObserver {
+        @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+        fun onDestroy() {
+            lifecycle.removeObserver(this)
+            release()
         }
     })
 }
