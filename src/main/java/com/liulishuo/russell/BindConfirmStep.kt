@@ -31,7 +31,7 @@ object BindConfirmStep : StepProcessor<String, AuthResponse>(), AuthStep {
         // input is the session string from the earlier challenge response.
         val request = Params(
             session = input,
-            base = buildRussellRequest(true, android)
+            base = buildRussellRequest(this, true, android)
         )
         val headers = mapOf<String, String>()
         val cancelables = CompositeDisposable()
@@ -41,11 +41,11 @@ object BindConfirmStep : StepProcessor<String, AuthResponse>(), AuthStep {
             networkClient.send(
                 NetworkClient.Request(
                     method = "POST",
-                    url = baseURL + path,
+                    urlString = baseURL + path,
                     headers = headers,
-                    params = mapOf<String, String>(),
-                    body = request,
-                    modelType = AuthResponse::class.java
+                    queryItems = mapOf<String, String>(),
+                    serializable = request,
+                    clazz = AuthResponse::class.java
                 ),
                 android,
                 postCallback(cancelables, this, path, headers, request, android, callback)
@@ -55,5 +55,21 @@ object BindConfirmStep : StepProcessor<String, AuthResponse>(), AuthStep {
         // Invoking the returned function disposes the request and anything later added to
         // cancelables.
         return cancelables
+    }
+}
+
+/** Hands a POST's answer on while the request is not cancelled, logging it while debugging. */
+internal fun <B> postCallback(
+    cancelables: CompositeDisposable,
+    context: AuthContext,
+    path: String,
+    headers: Map<String, String>,
+    body: Any?,
+    android: Context,
+    callback: (Either<Throwable, B>) -> Unit
+): (Either<Throwable, B>) -> Unit = { result ->
+    if (!cancelables.isDisposed) {
+        if (AuthContext.debugEnabled) AuthContext.logger(AuthContext.tag, "POST ${context.baseURL}$path $headers $body -> $result")
+        callback(result)
     }
 }

@@ -10,7 +10,7 @@ import okhttp3.Call
  * reflection.
  */
 class OkHttp3ApiCancelReference(private val call: Call) : FunctionReference(0, call),
-    Function0<Unit> {
+    Function0<Any?> {
     override fun getOwner(): KDeclarationContainer = Reflection.getOrCreateKotlinClass(Call::class.java)
 
     override val name: String

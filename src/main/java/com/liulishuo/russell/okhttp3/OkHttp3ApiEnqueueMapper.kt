@@ -15,7 +15,7 @@ class OkHttp3ApiEnqueueMapper(
     private val composeFn: Function1<Either<IOException, Any>, Unit>,
     private val call: Call,
     private val cb: Function1<Either<IOException, Any>, Unit>,
-    private val decoderType: ResultFactory,
+    private val decoderType: ResultFactory<Any>,
     private val decoder: Any,
     private val clazz: Class<*>
 ) : Function1<Either<IOException, String?>, Any> {
@@ -27,7 +27,7 @@ class OkHttp3ApiEnqueueMapper(
             is Right -> {
                 // A null body skips decoding, so it also ends up as a MalformedJsonException.
                 val bd = p1.value?.let { decoderType.toResult(decoder, it, clazz) }
-                if (bd != null) Right(bd) else Left(MalformedJsonException(p1.value))
+                if (bd is Right) Right(Right(bd.value)) else Left(MalformedJsonException(p1.value))
             }
         }
         // Flattens the nested Either so transport and decode failures both arrive as one Left.

@@ -1,10 +1,10 @@
 package com.liulishuo.russell.okhttp3
 
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.Request
-import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
 
-private class RefreshRequestBuilder(private val owner: RussellRefreshTokenInterceptor, private val body: String) : Function1<Request.Builder, Request> {
+internal class RefreshRequestBuilder(private val owner: RussellRefreshTokenInterceptor, private val body: String) : Function1<Request.Builder, Request> {
 
     /**
      * Keeps what the builder already holds, replaces the URL, and sends body as a UTF-8 JSON POST.
@@ -13,9 +13,7 @@ private class RefreshRequestBuilder(private val owner: RussellRefreshTokenInterc
         return it
             .url(owner.url)
             .method("POST",
-                RequestBody.create(
-                    MediaType.parse("application/json; charset=utf-8"),
-                    body))
+                body.toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull()))
             .build()
     }
 

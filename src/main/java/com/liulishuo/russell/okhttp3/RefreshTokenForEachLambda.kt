@@ -20,7 +20,7 @@ private class RefreshTokenForEachLambda(
 ) : Function1<Response, Unit> {
     override fun invoke(resp: Response) {
         // Only a 401 response takes this branch; any other status returns without doing anything.
-        if (resp.code() == HttpURLConnection.HTTP_UNAUTHORIZED) {
+        if (resp.code == HttpURLConnection.HTTP_UNAUTHORIZED) {
             throw NullPointerException()
         }
     }

@@ -12,7 +12,7 @@ internal class Report401Once(
         // compareAndSet lets only the first caller that shares this flag through, even across
         // threads.
         if (code401Consumed.compareAndSet(false, true)) {
-            throw NullPointerException()
+            owner.on401()
         }
     }
 }

@@ -2,8 +2,9 @@ package com.liulishuo.russell.wechat
 
 import android.content.Context
 import com.liulishuo.russell.AuthContext
-import com.liulishuo.russell.AuthenticationResultProcessor
+import com.liulishuo.russell.AuthResponse
 import com.liulishuo.russell.BindOAuthCode
+import com.liulishuo.russell.Fallback
 import com.liulishuo.russell.InitiateOAuthCode
 import com.liulishuo.russell.MaybeAuthenticationResult
 import com.liulishuo.russell.OAuthCodeParams
@@ -17,7 +18,7 @@ import com.liulishuo.russell.internal.Left
 import com.liulishuo.russell.internal.MemoizedFunction
 import com.liulishuo.russell.internal.Right
 import com.liulishuo.russell.internal.emptyDisposable
-import com.liulishuo.russell.replaceResult
+import com.liulishuo.russell.withResult
 import com.liulishuo.russell.withInput
 import com.liulishuo.russell.wrapWithDescriptors
 import com.tencent.mm.opensdk.modelmsg.SendAuth
@@ -54,9 +55,9 @@ private val initiateProcessor = run {
   val initiate = ProcessorOps.wrap(InitiateOAuthCode)
   // Builds the InitiateOAuthCode request for the "WECHAT" provider from the OAuth code parameters,
   // then hands it to the wrapped InitiateOAuthCode step.
-  val withProvider = { outcome: Outcome<OAuthCodeParams>, context: AuthContext, android: Context, callback: (Either<Throwable, Outcome<InitiateOAuthCode.Response>>) -> Unit ->
+  val withProvider = { outcome: Outcome<OAuthCodeParams>, context: AuthContext, android: Context, callback: (Either<Throwable, Outcome<AuthResponse>>) -> Unit ->
     // errors are reported through the callback and leave nothing to dispose
-    val next: (Either<Throwable, Outcome<InitiateOAuthCode.Response>>) -> () -> Unit = {
+    val next: (Either<Throwable, Outcome<AuthResponse>>) -> () -> Unit = {
       callback(it)
       emptyDisposable()
     }
@@ -80,14 +81,14 @@ private val initiateProcessor = run {
     }
   }
   // The InitiateOAuthCode response is passed on to AuthenticationResultProcessor.
-  ProcessorOps.andThen(ProcessorOps.wrap(withProvider), AuthenticationResultProcessor)
+  ProcessorOps.andThen(ProcessorOps.wrap(withProvider), Fallback)
 }
 
 internal fun getInitiateProcessor() =
   initiateProcessor
 
 private val authorizeProcessor = run {
-  val withApi = ProcessorOps.wrap(withInput(CreateWechatApi))
+  val withApi = ProcessorOps.wrap(withInput(WechatInitProcessor))
   // Each stage returns a function for the next stage rather than a value, so the caller supplies
   // the next input later. Here the next input is the WechatAuthorize request, followed by the
   // signup flag.
@@ -116,17 +117,17 @@ private val authorizeProcessor = run {
                                   confirmCallback(it)
                                   emptyDisposable()
                                 }
-                                val attempt: Either<Throwable, WechatLoginParams> =
+                                val attempt: Either<Throwable, WechatNetworkInput> =
                                   try {
                                     // The Boolean supplied at this stage is the signup flag.
                                     val isSignup = confirmOutcome.result
                                     // clientId comes from the WechatInit config captured earlier,
                                     // not from the confirm input.
-                                    Right(WechatLoginParams(config.clientId, isSignup))
+                                    Right(WechatNetworkInput(config.appId, isSignup))
                                   } catch (e: Throwable) {
                                     Left(e)
                                   }
-                                val loginParams: Either<Throwable, WechatLoginParams> =
+                                val loginParams: Either<Throwable, WechatNetworkInput> =
                                   when (attempt) {
                                     is Right -> attempt
                                     is Left -> Left(ProcessorException.wrapWithDescriptors(attempt.value, confirmOutcome.descriptors))
@@ -148,7 +149,7 @@ private val authorizeProcessor = run {
                       authorizeCallback(
                         when (confirmStep) {
                           is Left -> confirmStep
-                          is Right -> replaceResult(authInner, confirmStep.value)
+                          is Right -> withResult(authInner, confirmStep.value)
                         }
                       )
                     }
@@ -167,7 +168,7 @@ private val authorizeProcessor = run {
         callback(
           when (authorizeStep) {
             is Left -> authorizeStep
-            is Right -> replaceResult(inner, authorizeStep.value)
+            is Right -> withResult(inner, authorizeStep.value)
           }
         )
       }
@@ -191,11 +192,11 @@ fun sendAuth(pair: Pair<IWXAPI, WechatAuthorize>) {
 
 private val bindProcessor = run {
   val authorize = ProcessorOps.wrap(WechatAuthorize)
-  val processor = { outcome: Outcome<Pair<IWXAPI, WechatAuthorize>>, context: AuthContext, android: Context, callback: (Either<Throwable, Outcome<(Outcome<WechatBindParams>, AuthContext, Context, (Either<Throwable, Outcome<BindOAuthCode.Response>>) -> Unit) -> () -> Unit>>) -> Unit ->
+  val processor = { outcome: Outcome<Pair<IWXAPI, WechatAuthorize>>, context: AuthContext, android: Context, callback: (Either<Throwable, Outcome<(Outcome<BindWechatCode>, AuthContext, Context, (Either<Throwable, Outcome<BindOAuthCode.Response>>) -> Unit) -> () -> Unit>>) -> Unit ->
     val disposable = CompositeDisposable()
     disposable.add(authorize(outcome, context, android) { inner ->
       if (!disposable.isDisposed) {
-        val bindStep: Either<Throwable, (Outcome<WechatBindParams>, AuthContext, Context, (Either<Throwable, Outcome<BindOAuthCode.Response>>) -> Unit) -> () -> Unit> =
+        val bindStep: Either<Throwable, (Outcome<BindWechatCode>, AuthContext, Context, (Either<Throwable, Outcome<BindOAuthCode.Response>>) -> Unit) -> () -> Unit> =
           try {
             when (inner) {
               is Right -> {
@@ -203,19 +204,19 @@ private val bindProcessor = run {
                 // later.
                 val authCode = inner.value.result
                 val bind = ProcessorOps.wrap(BindOAuthCode)
-                val bindFlow = { bindOutcome: Outcome<WechatBindParams>, bindContext: AuthContext, bindAndroid: Context, bindCallback: (Either<Throwable, Outcome<BindOAuthCode.Response>>) -> Unit ->
+                val bindFlow = { bindOutcome: Outcome<BindWechatCode>, bindContext: AuthContext, bindAndroid: Context, bindCallback: (Either<Throwable, Outcome<BindOAuthCode.Response>>) -> Unit ->
                   val next: (Either<Throwable, Outcome<BindOAuthCode.Response>>) -> () -> Unit = {
                     bindCallback(it)
                     emptyDisposable()
                   }
                   val attempt: Either<Throwable, BindOAuthCode> =
                     try {
-                      // The token and force flag come from the caller's WechatBindParams. Only the
+                      // The token and force flag come from the caller's BindWechatCode. Only the
                       // code comes from WeChat.
                       val params = bindOutcome.result
-                      val clientId = params.clientId
-                      val token = params.token
-                      val force = params.force
+                      val clientId = requireNotNull(params.appId) { "null app id" }
+                      val token = requireNotNull(params.token) { "null token" }
+                      val force = params.isSignup
                       // Uses the same "WECHAT" provider name as the initiate step.
                       Right(BindOAuthCode("WECHAT", clientId, authCode.code, token, force))
                     } catch (e: Throwable) {
@@ -241,7 +242,7 @@ private val bindProcessor = run {
         callback(
           when (bindStep) {
             is Left -> bindStep
-            is Right -> replaceResult(inner, bindStep.value)
+            is Right -> withResult(inner, bindStep.value)
           }
         )
       }
@@ -252,11 +253,11 @@ private val bindProcessor = run {
 }
 
 // Fails with WechatNotInstalledException when WeChat is not installed on the device.
-fun createAuthFlow(api: IWXAPI): (Outcome<WechatAuthorize>, AuthContext, Context, (Either<Throwable, Outcome<(Outcome<WechatLoginParams>, AuthContext, Context, (Either<Throwable, Outcome<MaybeAuthenticationResult>>) -> Unit) -> () -> Unit>>) -> Unit) -> () -> Unit {
+fun createAuthFlow(api: IWXAPI): (Outcome<WechatAuthorize>, AuthContext, Context, (Either<Throwable, Outcome<(Outcome<WechatNetworkInput>, AuthContext, Context, (Either<Throwable, Outcome<MaybeAuthenticationResult>>) -> Unit) -> () -> Unit>>) -> Unit) -> () -> Unit {
   val authorize = ProcessorOps.wrap(WechatAuthorize)
   // Checks that WeChat is installed before any request is sent to it.
-  val checked = ProcessorOps.wrap { outcome: Outcome<WechatAuthorize>, context: AuthContext, android: Context, callback: (Either<Throwable, Outcome<WechatAuthCode>>) -> Unit ->
-    val next: (Either<Throwable, Outcome<WechatAuthCode>>) -> () -> Unit = {
+  val checked = ProcessorOps.wrap { outcome: Outcome<WechatAuthorize>, context: AuthContext, android: Context, callback: (Either<Throwable, Outcome<SendAuthResp>>) -> Unit ->
+    val next: (Either<Throwable, Outcome<SendAuthResp>>) -> () -> Unit = {
       callback(it)
       emptyDisposable()
     }
@@ -283,12 +284,12 @@ fun createAuthFlow(api: IWXAPI): (Outcome<WechatAuthorize>, AuthContext, Context
       is Right -> authorize(outcome.withResult(either.value), context, android, callback)
     }
   }
-  return { outcome: Outcome<WechatAuthorize>, context: AuthContext, android: Context, callback: (Either<Throwable, Outcome<(Outcome<WechatLoginParams>, AuthContext, Context, (Either<Throwable, Outcome<MaybeAuthenticationResult>>) -> Unit) -> () -> Unit>>) -> Unit ->
+  return { outcome: Outcome<WechatAuthorize>, context: AuthContext, android: Context, callback: (Either<Throwable, Outcome<(Outcome<WechatNetworkInput>, AuthContext, Context, (Either<Throwable, Outcome<MaybeAuthenticationResult>>) -> Unit) -> () -> Unit>>) -> Unit ->
     val disposable = CompositeDisposable()
     // Disposing the returned composite suppresses the callback for a result that is still pending.
     disposable.add(checked(outcome, context, android) { inner ->
       if (!disposable.isDisposed) {
-        val loginStep: Either<Throwable, (Outcome<WechatLoginParams>, AuthContext, Context, (Either<Throwable, Outcome<MaybeAuthenticationResult>>) -> Unit) -> () -> Unit> =
+        val loginStep: Either<Throwable, (Outcome<WechatNetworkInput>, AuthContext, Context, (Either<Throwable, Outcome<MaybeAuthenticationResult>>) -> Unit) -> () -> Unit> =
           try {
             when (inner) {
               is Right -> {
@@ -296,7 +297,7 @@ fun createAuthFlow(api: IWXAPI): (Outcome<WechatAuthorize>, AuthContext, Context
                 // the signup flag.
                 val authCode = inner.value.result
                 val initiate = ProcessorOps.wrap(getInitiateProcessor())
-                val loginFlow = { loginOutcome: Outcome<WechatLoginParams>, loginContext: AuthContext, loginAndroid: Context, loginCallback: (Either<Throwable, Outcome<MaybeAuthenticationResult>>) -> Unit ->
+                val loginFlow = { loginOutcome: Outcome<WechatNetworkInput>, loginContext: AuthContext, loginAndroid: Context, loginCallback: (Either<Throwable, Outcome<MaybeAuthenticationResult>>) -> Unit ->
                   val next: (Either<Throwable, Outcome<MaybeAuthenticationResult>>) -> () -> Unit = {
                     loginCallback(it)
                     emptyDisposable()
@@ -304,7 +305,7 @@ fun createAuthFlow(api: IWXAPI): (Outcome<WechatAuthorize>, AuthContext, Context
                   val attempt: Either<Throwable, OAuthCodeParams> =
                     try {
                       val loginParams = loginOutcome.result
-                      val clientId = loginParams.clientId
+                      val clientId = loginParams.appId
                       val isSignup = loginParams.isSignup
                       // Combines the caller's clientId and isSignup with the WeChat code into the
                       // parameters for the initiate step.
@@ -332,7 +333,7 @@ fun createAuthFlow(api: IWXAPI): (Outcome<WechatAuthorize>, AuthContext, Context
         callback(
           when (loginStep) {
             is Left -> loginStep
-            is Right -> replaceResult(inner, loginStep.value)
+            is Right -> withResult(inner, loginStep.value)
           }
         )
       }

@@ -20,7 +20,7 @@ object WechatInitProcessor : StepProcessor<WechatInit, IWXAPI>() {
     ): () -> Unit {
         // Completes synchronously with createApi's result, so there is nothing to cancel and an
         // already-disposed handle is returned.
-        callback.invoke(createApi(input))
+        callback.invoke(input.init())
         return disposed
     }
 }
