@@ -75,6 +75,7 @@ object AccountArea : Area {
       user.mobile = session.mobile
       Reply.json(JsonObject().apply { addProperty("mobile", user.mobile) })
     }
+    registerAccountFlows(routes)
   }
 
   private fun initiate(body: JsonObject): Reply {
@@ -84,6 +85,7 @@ object AccountArea : Area {
         ?: return error("1204", "登录已过期，请重新登录")
       return Reply.json(JsonObject().apply { add("authenticationResult", signIn(user, false)) })
     }
+    initiateMore(flow, body)?.let { return it }
     val params = body.getAsJsonObject("smsCodeParams") ?: return error("1001", "不支持的登录方式: $flow")
     val mobile = field(params, "mobile") ?: return error("1001", "手机号不能为空")
     val session = Session(UUID.randomUUID().toString(), mobile, flow ?: "BIND_MOBILE", body["token"]?.asString)
@@ -121,7 +123,7 @@ object AccountArea : Area {
         val user = existing ?: User((10001 + users.size).toString(), session.mobile, data.getAsJsonObject("newUser").deepCopy()).also { users += it }
         Reply.json(JsonObject().apply { add("authenticationResult", signIn(user, existing == null)) })
       }
-      else -> error("1001", "不支持的验证方式")
+      else -> respondMore(session, body) ?: error("1001", "不支持的验证方式")
     }
   }
 
@@ -172,4 +174,104 @@ object AccountArea : Area {
 
   private fun error(code: String, msg: String, status: Int = 400) =
     Reply.json(JsonObject().apply { addProperty("code", code); addProperty("msg", msg) }, status)
+
+  // ---- The SDK's other flows: password login and reset, third-party login, bind account and
+  // email, unbind. Passwords are kept by user id, third-party identities as "PROVIDER:id", where a
+  // code stands for the identity that the provider's app granted. An identity no user has bound
+  // answers the VERIFY_MOBILE challenge.
+  private val passwords = mutableMapOf<String, String>()
+  private val oauthAccounts = mutableMapOf<String, User>()
+
+  private fun registerAccountFlows(routes: Routes) {
+    passwords.clear(); oauthAccounts.clear()
+    data.getAsJsonObject("passwords")?.entrySet()?.forEach { (id, pwd) -> passwords[id] = pwd.asString }
+    routes.post("/api/v2/bind_account") { call ->
+      val body = call.json()
+      val user = body["token"]?.asString?.let { accessTokens[it] } ?: return@post unauthorized()
+      val params = body.getAsJsonObject("oauthCodeParams")
+      val key = "${params["provider"].asString}:${params["code"].asString}"
+      if (oauthAccounts[key].let { it != null && it != user }) return@post error("1202", "该账号已绑定其他用户")
+      oauthAccounts[key] = user
+      Reply.json(JsonObject())
+    }
+    routes.post("/api/v2/unbind_account") { call ->
+      val user = user(call) ?: return@post unauthorized()
+      val provider = call.json()["provider"]?.asString
+      if (!oauthAccounts.entries.removeIf { it.key.startsWith("$provider:") && it.value == user }) return@post error("1203", "未绑定该账号")
+      Reply.json(JsonObject())
+    }
+    routes.post("/api/v2/bind_email") { call ->
+      val body = call.json()
+      val session = sessions[body["session"]?.asString] ?: return@post error("1204", "页面停留时间过长，请重新登录")
+      if (body["code"]?.asString != session.code) return@post error("1011", "验证码错误")
+      val user = body["token"]?.asString?.let { accessTokens[it] } ?: return@post unauthorized()
+      sessions.remove(session.id)
+      user.profile.addProperty("email", session.mobile)
+      Reply.json(JsonObject())
+    }
+  }
+
+  private fun initiateMore(flow: String?, body: JsonObject): Reply? = when (flow) {
+    "LOGIN_BY_PWD" -> {
+      val params = body.getAsJsonObject("pwdParams")
+      val uid = field(params, "uid")
+      val user = users.firstOrNull { uid == it.id || uid == it.mobile || uid == it.profile["login"]?.asString }
+      if (user == null || passwords[user.id] == null || passwords[user.id] != field(params, "pwd")) error("1005", "账号或密码错误")
+      else Reply.json(JsonObject().apply { add("authenticationResult", signIn(user, false)) })
+    }
+    "OAUTH_AUTH_CODE", "OAUTH_IMPLICIT" -> {
+      val params = body.getAsJsonObject("oauthCodeParams") ?: body.getAsJsonObject("oauthImplicitParams")
+      val provider = params["provider"].asString
+      val user = oauthAccounts["$provider:${(params["code"] ?: params["openId"]).asString}"]
+      if (user != null) Reply.json(JsonObject().apply { add("authenticationResult", signIn(user, false)) })
+      else Session(UUID.randomUUID().toString(), "", flow.orEmpty(), null).let { session ->
+        sessions[session.id] = session
+        Reply.json(JsonObject().apply {
+          addProperty("challengeType", "VERIFY_MOBILE")
+          addProperty("session", session.id)
+          add("challengeInfo", JsonObject().apply { addProperty("provider", provider) })
+        })
+      }
+    }
+    "BIND_EMAIL" -> {
+      val email = field(body.getAsJsonObject("codeParams"), "email")
+      if (email == null) error("1001", "邮箱不能为空")
+      else Session(UUID.randomUUID().toString(), email, flow.orEmpty(), body["token"]?.asString).let { session ->
+        session.code = (1..6).joinToString("") { Random.nextInt(10).toString() }
+        lastSmsCode = session.code
+        sessions[session.id] = session
+        Reply.json(JsonObject().apply {
+          addProperty("challengeType", "VERIFY_CODE")
+          addProperty("session", session.id)
+          add("challengeInfo", JsonObject().apply { addProperty("email", email) })
+        })
+      }
+    }
+    else -> null
+  }
+
+  /** VERIFY_CODE: the SMS code of a session, for a new password; SET_PASSWORD: the new password. */
+  private fun respondMore(session: Session, body: JsonObject): Reply? = when (body["challengeType"]?.asString) {
+    "VERIFY_CODE" -> {
+      if (session.code == null || body.getAsJsonObject("codeResp")?.get("code")?.asString != session.code) error("1011", "验证码错误")
+      else Session(UUID.randomUUID().toString(), session.mobile, "SET_PASSWORD", null).let { next ->
+        sessions.remove(session.id)
+        sessions[next.id] = next
+        Reply.json(JsonObject().apply { addProperty("challengeType", "SET_PASSWORD"); addProperty("session", next.id) })
+      }
+    }
+    "SET_PASSWORD" -> {
+      val password = body.getAsJsonObject("pwdResp")?.let { field(it, "password") }
+      val user = users.firstOrNull { it.mobile == session.mobile }
+      if (session.flow != "SET_PASSWORD" || password.isNullOrEmpty()) error("1001", "密码不能为空")
+      else if (user == null) error("1006", "用户不存在")
+      else {
+        sessions.remove(session.id)
+        passwords[user.id] = password
+        user.profile.addProperty("pwdExist", true)
+        Reply.json(JsonObject().apply { add("authenticationResult", signIn(user, false)) })
+      }
+    }
+    else -> null
+  }
 }

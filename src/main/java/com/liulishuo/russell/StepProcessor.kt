@@ -41,7 +41,7 @@ abstract class StepProcessor<T, R> :
                         val processors = if (e is ProcessorException) {
                             val rootCause = e.rootCause
                             val processors = e.processors.let { p ->
-                                if (p.last() == this@StepProcessor.descriptor) {
+                                if (p.lastOrNull() == this@StepProcessor.descriptor) {
                                     p
                                 } else {
                                     p + this@StepProcessor.descriptor
@@ -50,11 +50,10 @@ abstract class StepProcessor<T, R> :
 
                             ProcessorException(rootCause, processors)
                         } else {
-                            // last() throws on an empty list, so the incoming chain must be
-                            // non-empty. Example: [A, B] with descriptor B stays [A, B]; with C it
-                            // becomes [A, B, C].
+                            // Example: [A, B] with descriptor B stays [A, B]; with C it becomes
+                            // [A, B, C]; a first step starts the chain.
                             val processors =
-                                if (srcProcessors.last() == this@StepProcessor.descriptor) {
+                                if (srcProcessors.lastOrNull() == this@StepProcessor.descriptor) {
                                     srcProcessors
                                 } else {
                                     srcProcessors + this@StepProcessor.descriptor
@@ -67,7 +66,7 @@ abstract class StepProcessor<T, R> :
                     is Right -> {
                         val (r) = result
                         val processors =
-                            if (srcProcessors.last() == this@StepProcessor.descriptor) {
+                            if (srcProcessors.lastOrNull() == this@StepProcessor.descriptor) {
                                 srcProcessors
                             } else {
                                 srcProcessors + this@StepProcessor.descriptor

@@ -34,13 +34,15 @@ abstract class RussellRefreshTokenInterceptor : Interceptor {
         val sent = accessToken
         val response = chain.proceed(chain.request().withToken(sent))
         if (response.code != HttpURLConnection.HTTP_UNAUTHORIZED) return response
+        // The chain takes one request at a time: the 401 is kept as read before the refresh.
+        val unauthorized = response.newBuilder().body(response.peekBody(Long.MAX_VALUE)).build()
+        response.close()
         // A request that waited for another thread's refresh retries with its token.
         val token = synchronized(this) { accessToken.takeIf { it != sent } ?: refresh(chain, sent) }
         if (token == null) {
             Report401Once(this, code401Consumed)()
-            return response
+            return unauthorized
         }
-        response.close()
         return chain.proceed(chain.request().withToken(token))
     }
 
