@@ -1,0 +1,98 @@
+package com.liulishuo.supra.bar
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.tabs.TabLayout
+import com.liulishuo.supra.bar.desk.DeskActivity
+import com.liulishuo.supra.bar.hall.HallActivity
+import com.liulishuo.supra.bar.hall.channels.ChannelListFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
+import server.StandInServer
+
+/**
+ * The hall as a link opens it (the map page's navigate): the event's header with my card, the zone
+ * tabs and their paged table lists, and the ways to a table.
+ */
+@RunWith(RobolectricTestRunner::class)
+class HallTest {
+
+  companion object {
+    init {
+      StandInServer.start()
+    }
+  }
+
+  @Before
+  fun setUp() = BarRun.reset()
+
+  private fun openHall(eventId: Int) = BarRun.open("/piebar/hall?eventId=$eventId", HallActivity::class.java)
+
+  private fun list(hall: HallActivity): RecyclerView {
+    val page = hall.supportFragmentManager.fragments.filterIsInstance<ChannelListFragment>().first()
+    return page.requireView().findViewById(R.id.rv_channels)
+  }
+
+  /** The table numbers the zone's list shows. */
+  private fun seqs(list: RecyclerView) = (0 until list.childCount).mapNotNull {
+    list.getChildAt(it).findViewById<android.widget.TextView>(R.id.tv_channel_index)?.text?.toString()
+  }
+
+  @Test
+  fun hallShowsTheEventMyCardTheZonesAndTheirTables() {
+    val hall = openHall(1)
+    BarRun.waitUntil { BarRun.shows("Talk about a topic") && BarRun.shows("Mia") }
+    assertTrue(BarRun.shows("Pie Bar"))
+    assertTrue(BarRun.shows("100"))
+    val tabs = hall.findViewById<TabLayout>(R.id.tl_zones)
+    assertEquals(listOf("Daily life", "Travel"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
+
+    // The first page holds four tables after the random card; the footer, once it shows, asks for
+    // the next page, which brings the fifth and last (no footer then).
+    val list = list(hall)
+    BarRun.waitUntil { seqs(list).contains("01") }
+    BarRun.waitUntil {
+      list.scrollToPosition(list.adapter!!.itemCount - 1)
+      seqs(list).contains("05")
+    }
+    assertEquals(6, list.adapter!!.itemCount)
+  }
+
+  @Test
+  fun aClosedHallShowsItsClosedView() {
+    val hall = openHall(3)
+    BarRun.waitUntil { BarRun.shows("Opens at night") }
+    assertEquals(View.VISIBLE, hall.findViewById<View>(R.id.v_hall_closed).visibility)
+    assertEquals(View.GONE, hall.findViewById<View>(R.id.vp_zones).visibility)
+  }
+
+  @Test
+  fun aTableOrTheRandomCardOpensTheTable() {
+    val hall = openHall(1)
+    val list = list(hall)
+    BarRun.waitUntil { seqs(list).contains("01") }
+    list.getChildAt(1).findViewById<View>(R.id.riv_entrance_bg).performClick()
+    val intent = BarRun.nextStarted()
+    assertEquals(DeskActivity::class.java.name, intent.component!!.className)
+    assertEquals("101", intent.extras!!.get("channelId").toString())
+
+    // Random join picks the fullest table that still has a free seat.
+    list.getChildAt(0).performClick()
+    assertEquals("102", BarRun.nextStarted().extras!!.get("channelId").toString())
+  }
+
+  @Test
+  fun randomJoinWithNoFreeTableToasts() {
+    val hall = openHall(2)
+    val list = list(hall)
+    BarRun.waitUntil { seqs(list).contains("01") }
+    server.BarArea.seat(201, "1003"); server.BarArea.seat(201, "1004"); server.BarArea.seat(201, "1005")
+    list.getChildAt(0).performClick()
+    BarRun.waitUntil { ShadowToast.getTextOfLatestToast() == hall.getString(R.string.bar_no_available_channel_to_join) }
+  }
+}
