@@ -70,9 +70,9 @@ class PrepareFragment : BaseDeskFragment(R.layout.bar_fragment_prepare) {
         )
         addDisposable(
             WechatShare.shareToWechat(
-                it,
-                shareContent,
-                0
+                context = it,
+                shareContentMiniProgram = shareContent,
+                scene = 0
             ).quietSubscribe()
         )
     }
