@@ -1,0 +1,113 @@
+package com.liulishuo.supra.profile
+
+import android.widget.ProgressBar
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.liulishuo.supra.HomeActivity
+import com.liulishuo.supra.profile.SignedIn.waitUntil
+import com.liulishuo.supra.profile.medal.Medal
+import com.liulishuo.supra.profile.medal.MedalDetailActivity
+import com.liulishuo.supra.profile.user.ProfileAdapter
+import com.liulishuo.supra.testing.Screen
+import com.liulishuo.supra.ui.widget.HomeTabLayout
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import server.ProfileArea
+import server.StandInServer
+import java.io.IOException
+
+/** Home's third tab, the Mine tab, with the rank and medals of the server stand-in. */
+@RunWith(RobolectricTestRunner::class)
+// A tall screen: the list shows its rows down to the load-more footer.
+@Config(qualifiers = "w411dp-h2000dp")
+class ProfileTabTest {
+
+  private lateinit var home: ActivityController<HomeActivity>
+  private val list get() = home.get().findViewById<RecyclerView>(R.id.rv_list)
+  private val adapter get() = list.adapter as ProfileAdapter
+
+  /** The titles of the medals listed as pending (type 1) or acquired (type 2). */
+  private fun titles(type: Int) = adapter.data.filter { it.itemType == type }.map { (it.contentModel as Medal).title }
+
+  @Before
+  fun setUp() {
+    SignedIn.start()
+    home = Robolectric.buildActivity(HomeActivity::class.java).setup()
+  }
+
+  @After
+  fun tearDown() {
+    home.pause().stop().destroy()
+  }
+
+  private fun openTab() {
+    home.get().findViewById<HomeTabLayout>(R.id.tabLayout).getChildAt(2).performClick()
+  }
+
+  @Test
+  fun theTabShowsProfileRankAndMedalsAndAMedalOpensItsPopup() {
+    openTab()
+    waitUntil { "已获得勋章（5）" in Screen.texts() }
+    assertTrue(Screen.texts().containsAll(listOf("Lily", "段位 2", "再获得 3 枚勋章即可升级段位", "年度会员", "2026-12-31 到期", "完美对话", "社交之星")))
+    // 5 acquired between the thresholds 3 and 8.
+    assertEquals(40, home.get().findViewById<ProgressBar>(R.id.pb_progress).progress)
+    assertEquals(listOf("流利表达", "发音达人", "坚持练习", "小试身手"), titles(2))
+
+    list.findViewHolderForAdapterPosition(adapter.data.indexOfFirst { (it.contentModel as? Medal)?.id == "203" })!!.itemView.performClick()
+    val app = RuntimeEnvironment.getApplication()
+    var intent = shadowOf(app).nextStartedActivity
+    waitUntil { intent != null || shadowOf(app).nextStartedActivity.also { intent = it } != null }
+    assertEquals(MedalDetailActivity::class.java.name, intent!!.component!!.className)
+    home.pause()
+    Robolectric.buildActivity(MedalDetailActivity::class.java, intent).setup()
+    waitUntil { "完美对话" in Screen.texts() }
+    assertTrue(Screen.texts().containsAll(listOf("在对话中拿到满分", "获得条件", "获得 SS 评级 3 次（已获得 2 次）\n或 获得 SSS 评级 1 次（已获得 0 次）")))
+  }
+
+  @Test
+  fun acquiredMedalsPageByTheCursorUntilNoneIsLeft() {
+    openTab()
+    // The footer comes into view: the next page, after the last medal shown.
+    waitUntil { titles(2).size == 5 }
+    assertEquals("初次登场", titles(2).last())
+    assertTrue(StandInServer.requests.any { it.path.endsWith("/medals/acquired") && it.query["lastId"] == "102" })
+    waitUntil { "没有更多了" in Screen.texts() }
+    assertEquals(2, StandInServer.requests.count { it.path.endsWith("/medals/acquired") })
+  }
+
+  @Test
+  fun pullToRefreshShowsAMedalAwardedSince() {
+    openTab()
+    waitUntil { "已获得勋章（5）" in Screen.texts() }
+    ProfileArea.award("203")
+    val refresh = home.get().findViewById<SwipeRefreshLayout>(R.id.rl_refresh)
+    refresh.isRefreshing = true
+    (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(refresh) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+    waitUntil { "已获得勋章（6）" in Screen.texts() }
+    assertEquals(listOf("社交之星"), titles(1))
+    assertEquals("完美对话", titles(2).first())
+    assertFalse(refresh.isRefreshing)
+  }
+
+  @Test
+  fun aFailedLoadOffersARetryThatLoadsThePageAgain() {
+    SignedIn.profileError = IOException("offline")
+    openTab()
+    waitUntil { "加载失败，点击重试" in Screen.texts() }
+    SignedIn.profileError = null
+    home.get().findViewById<android.view.View>(R.id.tv_confirm).performClick()
+    waitUntil { "Lily" in Screen.texts() }
+    assertFalse(home.get().findViewById<android.view.View>(R.id.lv_loading).isShown)
+  }
+}
