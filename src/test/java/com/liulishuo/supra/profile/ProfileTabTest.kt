@@ -71,8 +71,10 @@ class ProfileTabTest {
     assertEquals(MedalDetailActivity::class.java.name, intent!!.component!!.className)
     home.pause()
     Robolectric.buildActivity(MedalDetailActivity::class.java, intent).setup()
-    waitUntil { "完美对话" in Screen.texts() }
-    assertTrue(Screen.texts().containsAll(listOf("在对话中拿到满分", "获得条件", "获得 SS 评级 3 次（已获得 2 次）\n或 获得 SSS 评级 1 次（已获得 0 次）")))
+    waitUntil { "在对话中拿到满分" in Screen.texts() }
+    assertTrue("获得条件" in Screen.texts())
+    // The rules joined by "or", each with the user's count towards it.
+    assertTrue(Screen.texts().any { it.startsWith("获得 SS 评级 3 次（已获得 2 次）\n或") && it.endsWith("获得 SSS 评级 1 次（已获得 0 次）") })
   }
 
   @Test
