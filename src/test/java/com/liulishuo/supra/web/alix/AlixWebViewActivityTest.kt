@@ -70,7 +70,8 @@ class AlixWebViewActivityTest {
     val deadline = System.currentTimeMillis() + 10_000
     while (!condition()) {
       assertTrue("timed out waiting", System.currentTimeMillis() < deadline)
-      shadowOf(Looper.getMainLooper()).idle()
+      // The player's clock runs on the looper's.
+      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
       container?.get()?.getWebView()?.let { shadowOf(it).lastEvaluatedJavascript }?.let {
         if (answers.lastOrNull() != it) answers += it
       }

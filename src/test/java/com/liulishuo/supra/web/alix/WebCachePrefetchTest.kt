@@ -75,6 +75,8 @@ class WebCachePrefetchTest {
 
     val webView = container.getWebView()!!
     val client = shadowOf(webView).webViewClient
+    // The dispatch page sends the WebView to the lesson: it gets the page fetched ahead.
+    assertEquals("text/html", client.shouldInterceptRequest(webView, request(lesson))!!.mimeType)
     val script = client.shouldInterceptRequest(webView, request("https://web-assets.example/lesson/app.js"))!!
     assertEquals("application/javascript", script.mimeType)
     assertEquals("*", script.responseHeaders["access-control-allow-origin"])
