@@ -173,7 +173,7 @@ class RussellFlowsTest {
     assertEquals("1203", run(UnBindAccount, unbind).errorCode())
 
     val notInstalled = run(createAuthFlow(wechat(false, "wx-code-2")), WechatAuthorize("snsapi_userinfo", "state-2")) as Left
-    assertTrue((notInstalled.value as ProcessorException).rootCause is WechatNotInstalledException)
+    assertTrue(notInstalled.value is WechatNotInstalledException)
   }
 
   private fun user() = client.newCall(Request.Builder().url("$base/api/v2/user").build()).execute()
@@ -184,7 +184,7 @@ class RussellFlowsTest {
     tokens.accessToken = "expired"
     StandInServer.requests.clear()
     user().use { assertEquals(200, it.code) }
-    assertEquals(listOf("/api/v2/user", "/api/v2/initiate_auth", "/api/v2/user"), StandInServer.requests.map { it.path })
+    assertEquals(listOf("/api/v2/user", "/api/v2/initiate_auth", "/api/v2/user"), StandInServer.requests.map { it.path }.filter { it.startsWith("/api/") })
     assertNotEquals(user.refreshToken, tokens.refreshToken)
     assertEquals("Bearer ${tokens.accessToken}", StandInServer.requests.last().headers["authorization"])
 

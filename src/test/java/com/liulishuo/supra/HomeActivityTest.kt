@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.ImageView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.viewpager2.widget.ViewPager2
+import com.liulishuo.supra.profile.SignedIn
 import com.liulishuo.supra.provider.home.HomeRouter
 import com.liulishuo.supra.testing.Screen
 import com.liulishuo.supra.ui.widget.HomeTabLayout
@@ -32,6 +33,7 @@ class HomeActivityTest {
   @Before
   fun setUp() {
     StandInServer.reset()
+    SignedIn.start() // the Mine tab reads the signed-in user (the login plugin is not in the build yet)
   }
 
   private fun iconOf(tabs: HomeTabLayout, index: Int) =

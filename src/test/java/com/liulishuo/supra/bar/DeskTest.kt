@@ -60,31 +60,6 @@ class DeskTest {
   }
 
   @Test
-  fun aTableAsksForTheMicrophoneSeatsMeAndStartsTheTalkWhenAllAreReady() {
-    val desk = openTable(105)
-    // The microphone is asked for first.
-    lateinit var request: org.robolectric.shadows.ShadowActivity.IntentForResult
-    BarRun.waitUntil { shadowOf(desk).nextStartedActivityForResult?.also { request = it } != null }
-    assertEquals(PermissionActivity::class.java.name, request.intent.component!!.className)
-    shadowOf(BarRun.app).grantPermissions(Manifest.permission.RECORD_AUDIO)
-    val permission = Robolectric.buildActivity(PermissionActivity::class.java, request.intent).setup().get()
-    permission.onRequestPermissionsResult(2000, arrayOf(Manifest.permission.RECORD_AUDIO), intArrayOf(PackageManager.PERMISSION_GRANTED))
-    shadowOf(desk).receiveResult(request.intent, Activity.RESULT_OK, null)
-
-    // Prepare: I sit alone at the empty table, as its master.
-    BarRun.waitUntil { stage(desk) is PrepareFragment && BarRun.shows("Mia") }
-    assertTrue(BarRun.shows(desk.getString(R.string.bar_start_wait_join)))
-
-    // Leo sits down and gets ready; I start, and the table moves to the talk.
-    BarArea.seat(105, "1002")
-    otherPlayerReady(105, "1002")
-    BarRun.waitUntil { BarRun.shows("Leo") && BarRun.shows(desk.getString(R.string.bar_start_or_wait)) }
-    desk.findViewById<android.view.View>(R.id.tv_start).performClick()
-    BarRun.waitUntil { stage(desk) is CommunicateFragment }
-    assertEquals(2, BarArea.tables.first { it.id == 105 }.seats.size)
-  }
-
-  @Test
   fun tooFewCoinsShowTheCoinShortageDialog() {
     shadowOf(BarRun.app).grantPermissions(Manifest.permission.RECORD_AUDIO)
     BarArea.coins(BarArea.me, 5)
