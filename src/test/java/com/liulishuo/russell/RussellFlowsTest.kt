@@ -186,7 +186,7 @@ class RussellFlowsTest {
     user().use { assertEquals(200, it.code) }
     assertEquals(listOf("/api/v2/user", "/api/v2/initiate_auth", "/api/v2/user"), StandInServer.requests.map { it.path }.filter { it.startsWith("/api/") })
     assertNotEquals(user.refreshToken, tokens.refreshToken)
-    assertEquals("Bearer ${tokens.accessToken}", StandInServer.requests.last().headers["authorization"])
+    assertEquals("Bearer ${tokens.accessToken}", StandInServer.requests.last { it.path == "/api/v2/user" }.headers["authorization"])
 
     // A refresh token the server no longer knows: the 401 goes on, reported once.
     tokens.accessToken = "expired"

@@ -34,6 +34,7 @@ class HallTest {
   private fun openHall(eventId: Int) = BarRun.open("/piebar/hall?eventId=$eventId", HallActivity::class.java)
 
   private fun list(hall: HallActivity): RecyclerView {
+    BarRun.waitUntil { hall.supportFragmentManager.fragments.any { it is ChannelListFragment } }
     val page = hall.supportFragmentManager.fragments.filterIsInstance<ChannelListFragment>().first()
     return page.requireView().findViewById(R.id.rv_channels)
   }
