@@ -5,13 +5,19 @@ import android.app.Application
 import android.content.Intent
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
-import com.liulishuo.supra.center.storage.ProfileStorage
+import com.liulishuo.supra.bar.rtm.RtmChannelListenerAdapter
+import com.liulishuo.supra.bar.rtm.RtmClientListenerAdapter
 import com.liulishuo.supra.center.user.UserSession
+import com.liulishuo.supra.profile.SignedIn
 import com.liulishuo.supra.provider.router.routeTo
 import com.liulishuo.supra.testing.Screen
+import io.agora.rtm.ChannelAttributeOptions
+import io.agora.rtm.RtmChannel
+import io.agora.rtm.RtmChannelAttribute
+import io.agora.rtm.RtmClient
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import server.BarArea
+import org.robolectric.shadows.ShadowToast
 import server.StandInServer
 
 /** The pie bar tests' common steps: the stand-in's user signed in, routes opened, waits. */
@@ -19,15 +25,42 @@ object BarRun {
 
   val app: Application get() = ApplicationProvider.getApplicationContext()
 
-  /** A fresh server, and the app signed in as the stand-in's user (Mia, 1001). */
+  /** A fresh server, and the app signed in as the stand-in's user (Lily, 10086), stored as the login stores it. */
   fun reset() {
     StandInServer.reset()
-    UserSession.clear()
-    ProfileStorage.putString(
-      "key.user.profile",
-      """{"userId":"${BarArea.me}","engName":"Mia","image":{"id":1},"gender":null,"profession":null}""",
+    SignedIn.start()
+    UserSession.setUserProfile(SignedIn.profile)
+    // A table's voice room starts without the attributes an earlier run left in it.
+    @Suppress("UNCHECKED_CAST")
+    (RtmClient::class.java.getDeclaredField("attributes").apply { isAccessible = true }.get(null) as MutableMap<String, *>).clear()
+  }
+
+  /** Another player's app in a table's voice room (the server seats them first, see BarArea.seat). */
+  class Player(val userId: String, private val channelId: Int) {
+    private val client = RtmClient.createInstance(app, "stand-in-app", RtmClientListenerAdapter())
+    private val channel: RtmChannel
+
+    init {
+      client.login("", userId, null)
+      channel = client.createChannel("$channelId", object : RtmChannelListenerAdapter() {})
+      channel.join(null)
+    }
+
+    /** Says the player is ready, as the prepare stage's button does. */
+    fun ready() = client.addOrUpdateChannelAttributes(
+      "$channelId",
+      listOf(RtmChannelAttribute("sup-userinfo-$userId", """{"userId":"$userId","state":1,"micState":1}""")),
+      ChannelAttributeOptions(true), null,
     )
-    UserSession.clear()
+
+    /** An action the player's app tells the table (6 pass, 7 correct in the word game). */
+    fun act(type: Int) = channel.sendMessage(
+      client.createMessage(
+        """{"type":3,"round":0,"seq":0,"actionAtInUsec":"${System.currentTimeMillis() * 1000}",""" +
+          """"actionMsg":{"peerUserId":"$userId","targetUserId":null,"type":$type}}""",
+      ),
+      null,
+    )
   }
 
   /** Opens a link as the app does and starts the activity it leads to. */
@@ -54,7 +87,7 @@ object BarRun {
     while (true) {
       shadowOf(Looper.getMainLooper()).idle()
       if (condition()) return
-      if (System.currentTimeMillis() > deadline) throw AssertionError("timed out; on screen: ${Screen.texts()}")
+      if (System.currentTimeMillis() > deadline) throw AssertionError("timed out; on screen: ${Screen.texts()}; last toast: ${ShadowToast.getTextOfLatestToast()}")
       Thread.sleep(20)
     }
   }

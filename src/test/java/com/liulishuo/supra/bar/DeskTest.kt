@@ -3,7 +3,15 @@ package com.liulishuo.supra.bar
 import android.Manifest
 import android.app.Activity
 import android.content.pm.PackageManager
+import android.view.View
+import android.webkit.WebView
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
 import com.liulishuo.supra.bar.desk.DeskActivity
+import com.liulishuo.supra.bar.desk.communicate.ComplainFragment
+import com.liulishuo.supra.bar.desk.communicate.NoticeFragment
+import com.liulishuo.supra.bar.desk.communicate.UserActionFragment
+import com.liulishuo.supra.bar.desk.viewmodel.DeskViewModel
 import com.liulishuo.supra.bar.desk.communicate.CommunicateFragment
 import com.liulishuo.supra.bar.desk.prepare.PrepareFragment
 import com.liulishuo.supra.bar.rtm.RtmChannelListenerAdapter
@@ -12,8 +20,10 @@ import com.liulishuo.supra.bar.widget.CoinsShortDialog
 import com.liulishuo.supra.scorer.permission.PermissionActivity
 import io.agora.rtm.ChannelAttributeOptions
 import io.agora.rtm.RtmChannelAttribute
+import io.agora.rtm.RtmChannel
 import io.agora.rtm.RtmClient
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -48,15 +58,51 @@ class DeskTest {
   private fun stage(desk: DeskActivity) = desk.supportFragmentManager.findFragmentById(R.id.fl_content)
 
   /** Another player's app in the same voice room: it logs in and says it is ready. */
-  private fun otherPlayerReady(channelId: Int, userId: String) {
-    val client = RtmClient.createInstance(BarRun.app, "stand-in-app", RtmClientListenerAdapter())
-    client.login("", userId, null)
-    client.createChannel("$channelId", object : RtmChannelListenerAdapter() {}).join(null)
-    client.addOrUpdateChannelAttributes(
-      "$channelId",
-      listOf(RtmChannelAttribute("sup-userinfo-$userId", """{"userId":"$userId","state":1,"micState":1}""")),
-      ChannelAttributeOptions(true), null,
-    )
+  private fun otherPlayerReady(channelId: Int, userId: String) = BarRun.Player(userId, channelId).ready()
+
+  /** The table in its prepare stage with me as its master and Leo seated. */
+  private fun tableWithLeo(): DeskActivity {
+    shadowOf(BarRun.app).grantPermissions(Manifest.permission.RECORD_AUDIO)
+    val desk = openTable(105)
+    BarRun.waitUntil { stage(desk) is PrepareFragment && BarRun.shows("Lily") }
+    BarArea.seat(105, "1002")
+    BarRun.Player("1002", 105)
+    BarRun.waitUntil { BarRun.shows("Leo") }
+    return desk
+  }
+
+  /** Taps Leo's seat and waits for his action sheet. */
+  private fun leoActions(desk: DeskActivity): View {
+    desk.findViewById<RecyclerView>(R.id.rv_players).getChildAt(1).performClick()
+    BarRun.waitUntil { (desk.supportFragmentManager.findFragmentByTag("tag_dialog") as? UserActionFragment)?.view != null && BarRun.shows("Leo") }
+    return desk.supportFragmentManager.findFragmentByTag("tag_dialog")!!.requireView()
+  }
+
+  @Test
+  fun aTableAsksForTheMicrophoneSeatsMeAndStartsTheTalkWhenAllAreReady() {
+    val desk = openTable(105)
+    // The microphone is asked for first.
+    lateinit var request: org.robolectric.shadows.ShadowActivity.IntentForResult
+    BarRun.waitUntil {
+      shadowOf(desk).nextStartedActivityForResult?.takeIf { it.intent.component?.className == PermissionActivity::class.java.name }?.also { request = it } != null
+    }
+    assertEquals(PermissionActivity::class.java.name, request.intent.component!!.className)
+    shadowOf(BarRun.app).grantPermissions(Manifest.permission.RECORD_AUDIO)
+    val permission = Robolectric.buildActivity(PermissionActivity::class.java, request.intent).setup().get()
+    permission.onRequestPermissionsResult(2000, arrayOf(Manifest.permission.RECORD_AUDIO), intArrayOf(PackageManager.PERMISSION_GRANTED))
+    shadowOf(desk).receiveResult(request.intent, Activity.RESULT_OK, null)
+
+    // Prepare: I sit alone at the empty table, as its master.
+    BarRun.waitUntil { stage(desk) is PrepareFragment && BarRun.shows("Lily") }
+    assertTrue(BarRun.shows(desk.getString(R.string.bar_start_wait_join)))
+
+    // Leo sits down and gets ready; I start, and the table moves to the talk.
+    BarArea.seat(105, "1002")
+    otherPlayerReady(105, "1002")
+    BarRun.waitUntil { BarRun.shows("Leo") && BarRun.shows(desk.getString(R.string.bar_start_or_wait)) }
+    desk.findViewById<android.view.View>(R.id.tv_start).performClick()
+    BarRun.waitUntil { stage(desk) is CommunicateFragment }
+    assertEquals(2, BarArea.tables.first { it.id == 105 }.seats.size)
   }
 
   @Test
@@ -73,5 +119,43 @@ class DeskTest {
     val desk = openTable(104)
     BarRun.waitUntil { desk.isFinishing }
     assertEquals(desk.getString(R.string.bar_desk_is_full), ShadowToast.getTextOfLatestToast())
+  }
+
+  @Test
+  fun theMasterMutesAndKicksOutAPlayer() {
+    val desk = tableWithLeo()
+    leoActions(desk).findViewById<View>(R.id.tv_mute).performClick()
+    BarRun.waitUntil { ShadowToast.getTextOfLatestToast() == desk.getString(R.string.bar_other_muted, "Leo") }
+    val viewModel = ViewModelProvider(desk)[DeskViewModel::class.java]
+    BarRun.waitUntil { viewModel.playStatusList[viewModel.getPlayer("1002")]?.screenSharing == true }
+
+    leoActions(desk).findViewById<View>(R.id.tv_kick_out).performClick()
+    ShadowDialog.getLatestDialog().findViewById<View>(com.liulishuo.supra.ui.R.id.tv_positive).performClick()
+    BarRun.waitUntil { !BarRun.shows("Leo") }
+    assertEquals(listOf(BarArea.me), BarArea.tables.first { it.id == 105 }.seats.map { it.userId })
+  }
+
+  @Test
+  fun aComplaintOpensTheReportPageForThePlayer() {
+    val desk = tableWithLeo()
+    leoActions(desk).findViewById<View>(R.id.tv_complain).performClick()
+    BarRun.waitUntil { desk.supportFragmentManager.findFragmentByTag("tag_dialog") is ComplainFragment }
+    val page = desk.supportFragmentManager.findFragmentByTag("tag_dialog")!!.requireView().findViewById<WebView>(R.id.wv_android)
+    assertEquals("${StandInServer.start()}/supra/chat-report?channelId=105&targetUserId=1002", shadowOf(page).lastLoadedUrl)
+  }
+
+  @Test
+  fun aServerNoticeForMeShowsAndOneForAnotherDoesNot() {
+    val desk = tableWithLeo()
+    fun notice(target: String?, text: String) = RtmChannel.sendFromServer(
+      "105",
+      """{"type":4,"round":0,"seq":5,"actionAtInUsec":"1","textMsg":{"peerUserId":"0","targetUserId":${target?.let { "\"$it\"" }},"text":"$text"}}""",
+    )
+    notice("1002", "Leo, please unmute")
+    val second = System.currentTimeMillis() + 1_000
+    BarRun.waitUntil { System.currentTimeMillis() > second }
+    assertNull(desk.supportFragmentManager.findFragmentByTag("tag_dialog"))
+    notice(null, "Be kind to each other")
+    BarRun.waitUntil { desk.supportFragmentManager.findFragmentByTag("tag_dialog") is NoticeFragment && BarRun.shows("Be kind to each other") }
   }
 }

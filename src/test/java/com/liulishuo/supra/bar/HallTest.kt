@@ -45,6 +45,26 @@ class HallTest {
   }
 
   @Test
+  fun hallShowsTheEventMyCardTheZonesAndTheirTables() {
+    val hall = openHall(1)
+    BarRun.waitUntil { BarRun.shows("Talk about a topic") && BarRun.shows("Lily") }
+    assertTrue(BarRun.shows("Pie Bar"))
+    assertTrue(BarRun.shows("100"))
+    val tabs = hall.findViewById<TabLayout>(R.id.tl_zones)
+    assertEquals(listOf("Daily life", "Travel"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
+
+    // The first page holds four tables after the random card; the footer, once it shows, asks for
+    // the next page, which brings the fifth and last (no footer then).
+    val list = list(hall)
+    BarRun.waitUntil { seqs(list).contains("01") }
+    BarRun.waitUntil {
+      list.scrollToPosition(list.adapter!!.itemCount - 1)
+      seqs(list).contains("05")
+    }
+    assertEquals(6, list.adapter!!.itemCount)
+  }
+
+  @Test
   fun aClosedHallShowsItsClosedView() {
     val hall = openHall(3)
     BarRun.waitUntil { BarRun.shows("Opens at night") }
