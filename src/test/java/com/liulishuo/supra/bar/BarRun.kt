@@ -11,6 +11,7 @@ import com.liulishuo.supra.center.user.UserSession
 import com.liulishuo.supra.profile.SignedIn
 import com.liulishuo.supra.provider.router.routeTo
 import com.liulishuo.supra.testing.Screen
+import io.agora.rtc.RtcEngine
 import io.agora.rtm.ChannelAttributeOptions
 import io.agora.rtm.RtmChannel
 import io.agora.rtm.RtmChannelAttribute
@@ -30,6 +31,8 @@ object BarRun {
     StandInServer.reset()
     SignedIn.start()
     UserSession.setUserProfile(SignedIn.profile)
+    // An earlier run's table is never destroyed: its voice engine leaves the room as onCleared's would.
+    RtcEngine.destroy()
     // A table's voice room starts without the attributes an earlier run left in it.
     @Suppress("UNCHECKED_CAST")
     (RtmClient::class.java.getDeclaredField("attributes").apply { isAccessible = true }.get(null) as MutableMap<String, *>).clear()
