@@ -2,6 +2,8 @@ package com.liulishuo.supra.vocabulary
 
 import android.app.Application
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -26,13 +28,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import server.StandInServer
 
 /**
  * The word card as the game opens it (WordPickProvider.showWordPick): the stand-in dictionary's
  * phonetics and definitions, the VIP row for a user without the privilege, the not-found state,
- * and the detail page with its examples.
+ * and the detail page with its examples, whose words open their own card.
  */
 @RunWith(RobolectricTestRunner::class)
 class WordCardTest {
@@ -102,6 +105,30 @@ class WordCardTest {
     // The header with all definitions, the examples' title, and three of the four examples.
     assertTrue(shown.toString(), shown.containsAll(listOf("apple", "n. 大城市", "剑桥词典", "I run to the shop to buy an apple.", "He cut the apple in half.")))
     assertFalse(shown.contains("An apple a day keeps the doctor away."))
+  }
+
+  @Test
+  @GraphicsMode(GraphicsMode.Mode.NATIVE) // text measured as on a phone, so a touch finds its word
+  fun tappingAWordOfAnExampleOpensItsCard() {
+    val detail = Robolectric.buildActivity(WordDetailActivity::class.java,
+      android.content.Intent(app, WordDetailActivity::class.java).putExtra("extra.key.word", "apple")).setup().get()
+    val list = detail.findViewById<RecyclerView>(R.id.rv_detail)
+    waitFor { list.adapter?.itemCount?.takeIf { it == 3 } }
+    list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY))
+    list.layout(0, 0, 1080, 5000)
+    val sentence = list.findViewHolderForAdapterPosition(2)!!.itemView.findViewById<TextView>(R.id.tv_en)
+    // The sentence on one line, as on a phone's screen.
+    sentence.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
+    sentence.layout(0, 0, 1000, sentence.measuredHeight)
+    val x = sentence.layout.getPrimaryHorizontal(sentence.text.indexOf("run") + 1) + sentence.totalPaddingLeft
+    val y = (sentence.layout.getLineTop(0) + sentence.layout.getLineBottom(0)) / 2f + sentence.totalPaddingTop
+    val time = SystemClock.uptimeMillis()
+    sentence.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0))
+    sentence.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0))
+    idle()
+    val card = detail.supportFragmentManager.findFragmentByTag("WordBriefDialog") as WordBriefDialog
+    waitFor { (card.view(R.id.tv_word) as TextView).text.takeIf { it == "run" } }
+    assertTrue(Screen.texts().contains("v. 跑；奔跑"))
   }
 
   @Test
