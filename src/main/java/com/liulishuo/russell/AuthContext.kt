@@ -131,3 +131,6 @@ interface AuthContext: RussellConfig {
         }
     }
 }
+
+/** The context a step runs in, under the name the one-tap code gives it. */
+typealias AuthContextBase = AuthContext

@@ -48,3 +48,6 @@ fun onMain(block: () -> Unit) = MainLooperRunner(block)
 interface CreateAccountActionHandler {
     fun onComplete()
 }
+
+/** A failure that is the user's cancellation (every cancellation carries TagInterface). */
+typealias UserCancelledException = TagInterface

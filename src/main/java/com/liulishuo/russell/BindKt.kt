@@ -158,3 +158,7 @@ private val bindEmailFlow: (ProcessorSuccess<BindEmailCode>, AuthContext, Contex
       disposable
     }
   }
+
+/** Sends the code for binding a mobile: the first half of [bindMobileFlow]. */
+val sendBindMobileCode: (ProcessorSuccess<BindMobileCode>, AuthContext, Context, (Either<Throwable, ProcessorSuccess<BindMobileSession>>) -> Unit) -> () -> Unit
+  get() = bindMobileFlow

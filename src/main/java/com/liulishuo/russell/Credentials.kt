@@ -19,3 +19,6 @@ data class SetPasswordInput(val token: String, val strength: String)
 /** The step itself, as a processor value. */
 val <T, R> StepProcessor<T, R>.process: Processor<T, R>
     get() = this
+
+/** The code the user typed, as the old bind-mobile screen names it. */
+typealias VerificationCode = BindCode

@@ -51,3 +51,7 @@ val FallbackProcessor: Fallback
  * A login processor built by [build] and named by [tag].
  */
 interface StepProcessorFactory<T> : LoggingProcessor<T, MaybeAuthenticationResult>
+
+/** The step that reads a one-tap login's answer; a forked runner may replace its handler. */
+val OneTapLogin: StepProcessor<AuthResponse, MaybeAuthenticationResult>
+    get() = Fallback

@@ -1,10 +1,44 @@
 package com.liulishuo.russell
 
 import android.content.Context
+import androidx.annotation.Keep
 import com.liulishuo.russell.internal.CompositeDisposable
 import com.liulishuo.russell.internal.Either
 import com.liulishuo.russell.internal.Left
 import com.liulishuo.russell.internal.Right
+
+/**
+ * Starts a password reset for an account (a mobile or an email): the server sends a code to it and
+ * answers with the session the code is checked in. extra is the signup flag of the request.
+ */
+data class InitiatePassword(val account: String, val type: Type, val extra: Boolean = false) {
+    enum class Type(val rawType: String) { MOBILE("MOBILE"), EMAIL("EMAIL") }
+
+    /** The account with its signature, as the SMS code request signs the mobile. */
+    fun codeParams(account: String, poolId: String): CodeParams =
+        timestampedDigest(account, poolId).let { (time, sig) -> CodeParams(account, time, sig) }
+
+    @Keep
+    data class CodeParams(val account: String, val timestampSec: Int, val sig: String)
+
+    @Keep
+    class Params(val codeParams: CodeParams, val accountType: String, base: RussellRequest) : RussellRequest.Impl(base) {
+        val authFlow = "RESET_PASSWORD"
+    }
+
+    data class Response(val session: String)
+
+    companion object : StepProcessor<InitiatePassword, Response>() {
+        override val descriptor: Marker = object : Marker {
+            override fun toString(): String = "InitiatePassword"
+        }
+
+        override fun AuthContext.invoke(input: InitiatePassword, android: Context, callback: (Either<Throwable, Response>) -> Unit): () -> Unit =
+            post<AuthResponse>(ApiPaths.INSTANCE.initiateAuth, initiatePasswordParams(this, input, android), android) { result ->
+                callback(result.flatMap { r -> Either { Response(requireNotNull(r.session) { "null session for InitiatePassword" }) } })
+            }
+    }
+}
 
 // Runs the initiate-password step and turns its response into a ResetPasswordWithoutCode step.
 private val initiatePasswordToReset: (StepResult<InitiatePassword>, AuthContext, Context, (Either<Throwable, StepResult<ResetPasswordWithoutCode>>) -> Unit) -> () -> Unit =
@@ -48,19 +82,19 @@ internal fun initiatePasswordParams(context: AuthContext, password: InitiatePass
     InitiatePassword.Params(
         password.codeParams(password.account, context.poolId),
         password.type.rawType,
-        resolveExtra(context, password.extra, android)
+        buildRussellRequest(context, password.extra, android)
     )
 
 internal fun resetPasswordParams(context: AuthContext, password: ResetPassword, android: Context): ResetPassword.Params =
     ResetPassword.Params(
         password.session,
         ResetPassword.PWDResp(password.password),
-        resolveExtra(context, password.extra, android)
+        buildRussellRequest(context, password.isSignup, android)
     )
 
 internal fun resetPasswordCodeParams(context: AuthContext, code: ResetPasswordCode, android: Context): ResetPasswordCode.Params =
     ResetPasswordCode.Params(
-        ResetPasswordCode.CodeResp(code.code, code.newPassword),
+        ResetPasswordCode.CodeResp(code.code, code.uid),
         code.session,
-        resolveExtra(context, code.extra, android)
+        buildRussellRequest(context, code.isSignup, android)
     )

@@ -13,4 +13,16 @@ sealed class OneTapAuth {
     val processId: String,
     val authCode: String?
   ) : OneTapAuth()
+
+  /**
+   * a carrier one tap result (Aliyun number auth)
+   */
+  data class Ali(
+    val token: String,
+    val processId: String?,
+    val carrier: String?
+  ) : OneTapAuth()
 }
+
+/** A one-tap result, as the one-tap screen names it. */
+typealias OneTapToken = OneTapAuth

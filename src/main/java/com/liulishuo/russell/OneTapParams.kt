@@ -16,6 +16,16 @@ internal fun OneTapAuth.oneTapParams(): Map<String, Any> {
         .nonNullValues()
         .toMap()
     )
+    is OneTapAuth.Ali -> mapOf(
+      "provider" to "ALIYUN",
+      "aliyunParams" to listOf(
+        "accessToken" to token,
+        "processId" to processId,
+        "carrier" to carrier
+      )
+        .nonNullValues()
+        .toMap()
+    )
   }
 }
 

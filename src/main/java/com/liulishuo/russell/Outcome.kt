@@ -15,6 +15,11 @@ data class Outcome<out T>(val descriptors: List<Marker>, val result: T) {
 
     fun descriptors(): List<Marker> = descriptors
 
+    fun value(): T = result
+
+    /** The same outcome with value in place of its result. */
+    fun <R> map(value: R): Outcome<R> = withResult(value)
+
     fun <R> withResult(result: R): Outcome<R> = Outcome(descriptors, result)
 
     fun <R> withValue(value: R): Outcome<R> = withResult(value)

@@ -8,8 +8,8 @@ import android.content.Context
  */
 class ParamsBuilder(private val authContext: AuthContext) : (RequestVerificationCode.Api.Bind, RequestVerificationCode, Context) -> RussellRequest by { step, input, android ->
     when (step) {
-        RequestVerificationCode.Api.Bind.Initial -> smsParams(authContext, input, android)
-        is RequestVerificationCode.Api.Bind.BindMobile -> bindMobileParams(authContext, input, step.mobile, android)
-        is RequestVerificationCode.Api.Bind.BindEmail -> emailParams(authContext, input, step.email, android)
+        RequestVerificationCode.Api.Bind.Initial -> createSmsParams(authContext, input, android)
+        is RequestVerificationCode.Api.Bind.BindMobile -> createBindMobileParams(authContext, input, step.token, android)
+        is RequestVerificationCode.Api.Bind.BindEmail -> createEmailParams(authContext, input, step.token.orEmpty(), android)
     }
 }

@@ -165,3 +165,12 @@ val Outcome<*>.prelude: AuthContextPrelude
     get() = AuthContextPrelude.Empty
 
 fun <T, R> Holder.processorOf(p: Processor<T, R>): Processor<T, R> = p
+
+/** f after g: g runs first and f takes its result. */
+fun <T, R, S> compose(f: Processor<R, S>, g: Processor<T, R>): Processor<T, S> = ProcessorOps.compose(f, g)
+
+/** Runs p, then g on its result. */
+fun <T, R, S> flatMap(p: Processor<T, R>, g: Processor<R, S>): Processor<T, S> = ProcessorOps.rflatMap(p, g)
+
+/** p with its input paired to its result. */
+fun <T, R> zipInput(p: Processor<T, R>): Processor<T, Pair<T, R>> = p.zipInput()

@@ -253,13 +253,13 @@ fun buildRussellRequest(authContext: AuthContext, isSignup: Boolean, context: Co
     return RussellRequest.Impl(authContext.poolId, authContext.clientPlatform, DeviceIds.of(authContext, context), isSignup, authContext.appIdKind)
 }
 
-private fun createSmsParams(authS: AuthContext, input: RequestVerificationCode, context: Context) = SmsParams(buildSmsCodeParams(authS, input.target),
+internal fun createSmsParams(authS: AuthContext, input: RequestVerificationCode, context: Context) = SmsParams(buildSmsCodeParams(authS, input.target),
         buildRussellRequest(authS, input.isSignup, context))
 
-private fun createEmailParams(authS: AuthContext, input: RequestVerificationCode, b: String, context: Context) = EmailParams(buildEmailParams(authS, input.target),
+internal fun createEmailParams(authS: AuthContext, input: RequestVerificationCode, b: String, context: Context) = EmailParams(buildEmailParams(authS, input.target),
         b, buildRussellRequest(authS, input.isSignup, context))
 
-private fun createBindMobileParams(authS: AuthContext, input: RequestVerificationCode, b: String, context: Context) = BindMobileParams(buildSmsCodeParams(authS, input.target),
+internal fun createBindMobileParams(authS: AuthContext, input: RequestVerificationCode, b: String, context: Context) = BindMobileParams(buildSmsCodeParams(authS, input.target),
         b, buildRussellRequest(authS, input.isSignup, context))
 
 /**

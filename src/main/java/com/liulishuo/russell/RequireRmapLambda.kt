@@ -8,7 +8,7 @@ import com.liulishuo.russell.internal.Right
 
 internal class RequireRmapLambda(
   private val disposable: CompositeDisposable,
-  private val success: ProcessInput,
+  private val success: ProcessInput<*>,
   private val context: AuthContext,
   private val android: Context,
   private val callback: (Either<Throwable, Any?>) -> Unit,
@@ -20,14 +20,14 @@ internal class RequireRmapLambda(
 
     val mapped = try {
       val unwrapped = when(inner) {
-        is Right -> Right((inner.right as ProcessInput).result)
+        is Right -> Right((inner.right() as ProcessInput<*>).result)
         is Left -> inner
       }
       when(unwrapped) {
         is Right -> {
           // The value must be a Pair whose second element is a non-null VerificationChallenge. A
           // null or any other type fails the check below and ends up as a Left.
-          val (first, second) = unwrapped.right as Pair<*, *>
+          val (first, second) = unwrapped.right() as Pair<*, *>
           val challenge = second as RequestVerificationCode.VerificationChallenge?
 
           if (challenge !is RequestVerificationCode.VerificationChallenge) {
@@ -42,7 +42,7 @@ internal class RequireRmapLambda(
     }
 
     // A mapped value goes back through inner.replaceSuccessValue; a Left is passed on unchanged.
-    val result = (if(mapped is Right) inner.replaceSuccessValue(mapped.right) else mapped)
+    val result = (if(mapped is Right) (inner as Either<Throwable, Outcome<Any?>>).replaceSuccessValue(mapped.value) else mapped)
 
     callback(result)
   }

@@ -8,7 +8,7 @@ import com.liulishuo.russell.internal.Right
 
 internal class RespondRmapLambda(
   private val disposable: CompositeDisposable,
-  private val success: ProcessInput,
+  private val success: ProcessInput<*>,
   private val context: AuthContext,
   private val android: Context,
   private val callback: (Either<Throwable, Any?>) -> Unit,
@@ -20,14 +20,14 @@ internal class RespondRmapLambda(
 
     val mapped = try {
       val unwrapped = when(inner) {
-        is Right -> Right((inner.right as ProcessInput).result)
+        is Right -> Right((inner.right() as ProcessInput<*>).result)
         is Left -> inner
       }
       when(unwrapped) {
         is Right -> {
           // The value must be a Pair of RequestVerificationCode and RespondParams. Any other shape
           // throws ClassCastException, which is caught below as a Left.
-          val (first, second) = unwrapped.right as Pair<*, *>
+          val (first, second) = unwrapped.right() as Pair<*, *>
           val code = first as RequestVerificationCode
           val params = second as RequestVerificationCode.VerificationChallenge.SmsCode
 
@@ -36,7 +36,7 @@ internal class RespondRmapLambda(
           Right(RespondSMSWithoutCode(
             code.target,
             code.isSignup,
-            params.code, params.session
+            params.session, params.challengeInfo
           ))
         }
         is Left -> unwrapped
@@ -46,7 +46,7 @@ internal class RespondRmapLambda(
     }
 
     // Success goes through inner.replaceSuccessValue; failures pass through unchanged.
-    val result = (if(mapped is Right) inner.replaceSuccessValue(mapped.right) else mapped)
+    val result = (if(mapped is Right) (inner as Either<Throwable, Outcome<Any?>>).replaceSuccessValue(mapped.value) else mapped)
 
     callback(result)
   }

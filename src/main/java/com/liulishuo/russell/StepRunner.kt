@@ -60,3 +60,18 @@ fun <T, R> StepRunner.result(
     processor: StepProcessor<T, R>,
     f: (Either<Throwable, R>) -> Either<Throwable, R>
 ): () -> Unit = runStep(processor, AuthStepFactory(StepProcessorUtils.mapResult(createStepHandler(processor), f)))
+
+/** Where the handlers of steps are registered, as the one-tap code names it. */
+typealias StepProcessorRegistry = StepRunner
+
+/** The handler processor runs with now, as a plain function. */
+fun <T, R> StepRunner.processorOf(processor: StepProcessor<T, R>): AuthStepFactory<T, R> =
+    createStepHandler(processor).asAuthStepFactory()
+
+fun <T, R> StepRunner.register(processor: StepProcessor<T, R>, handler: AuthStepFactory<T, R>): () -> Unit =
+    setStepHandler(processor, handler)
+
+/** A step handler given as a function of the context, input, Android context and callback. */
+fun <T, R> StepProcessor(
+    f: (AuthContext, T, Context, (Either<Throwable, R>) -> Unit) -> () -> Unit
+): AuthStepFactory<T, R> = AuthStepFactory(f)

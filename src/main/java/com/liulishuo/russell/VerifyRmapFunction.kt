@@ -20,3 +20,7 @@ internal class VerifyRmapFunction(
     return disposable
   }
 }
+
+/** The rmap functions that own the require and respond lambdas are of the same form. */
+internal typealias RequireOwner = VerifyRmapFunction
+internal typealias RespondOwner = VerifyRmapFunction

@@ -8,7 +8,7 @@ import com.liulishuo.russell.internal.Right
 
 internal class VerifyRmapLambda(
   private val disposable: CompositeDisposable,
-  private val success: ProcessInput,
+  private val success: ProcessInput<*>,
   private val context: AuthContext,
   private val android: Context,
   private val callback: (Either<Throwable, Any?>) -> Unit,
@@ -20,14 +20,14 @@ internal class VerifyRmapLambda(
 
     val mapped = try {
       val unwrapped = when(inner) {
-        is Right -> Right((inner.right as ProcessInput).result)
+        is Right -> Right((inner.right() as ProcessInput<*>).result)
         is Left -> inner
       }
       when(unwrapped) {
         is Right -> {
           // The value must be a Pair of RequestVerificationCode and VerifyParams. A wrong type
           // throws, and the catch below turns it into a Left.
-          val (first, second) = unwrapped.right as Pair<*, *>
+          val (first, second) = unwrapped.right() as Pair<*, *>
           val code = first as RequestVerificationCode
           val params = second as RequestVerificationCode.VerificationChallenge.VerifyCode
 
@@ -45,7 +45,7 @@ internal class VerifyRmapLambda(
     }
 
     // Success goes through inner.replaceSuccessValue; a Left passes through as is.
-    val result = (if(mapped is Right) inner.replaceSuccessValue(mapped.right) else mapped)
+    val result = (if(mapped is Right) (inner as Either<Throwable, Outcome<Any?>>).replaceSuccessValue(mapped.value) else mapped)
 
     callback(result)
   }

@@ -64,5 +64,13 @@ class CompositeDisposable : Disposable {
   val isDisposed: Boolean
     get() = state == DisposedState
 
+  val disposed: Boolean
+    get() = isDisposed
+
+  /** Runs action when this is disposed (at once if it already is). */
+  fun onDispose(action: () -> Unit) {
+    addOrDispose(action)
+  }
+
   override fun invoke() = dispose()
 }

@@ -14,6 +14,8 @@ sealed class Either<out L, out R> {
     is Right -> f(value)
   }
 
+  fun <C> mapByRight(f: (R) -> C): Either<L, C> = map(f)
+
   fun right(): R? = (this as? Right)?.value
 
   fun left(): L? = (this as? Left)?.value

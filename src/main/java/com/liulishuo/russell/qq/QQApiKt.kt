@@ -373,3 +373,12 @@ fun createTencent(init: TencentInit?): Either<Throwable, Tencent> =
     } catch (error: Throwable) {
         Left(error)
     }
+
+/** The login step's input after QQ authorized: the app id and the signup flag. */
+typealias QQLoginInput = QQAppConfig
+
+/** The Tencent API for this init; never throws. */
+fun TencentInit.toQqApi(): Either<Throwable, Tencent> = createTencent(this)
+
+/** Authorizes with QQ through this API, then yields the login step. */
+fun Tencent.qqAuthorizeProcessor() = qqApi()

@@ -11,11 +11,18 @@ import androidx.fragment.app.Fragment
 import com.liulishuo.russell.BindFinal
 import com.liulishuo.russell.BindMobileSession
 import com.liulishuo.russell.RussellConfig
+import com.liulishuo.russell.api.generic.GenericAuthContext
 import com.liulishuo.russell.internal.CompositeDisposable
 
 class BindMobileFragment : DialogFragment(), BindMobileView {
     companion object {
         lateinit var env: RussellConfig
+
+        fun config(): RussellConfig = env
+
+        /** The context the bind-mobile steps run in: the host's configuration. */
+        val authContext: GenericAuthContext
+            get() = object : GenericAuthContext, RussellConfig by env {}
     }
 
     private val logger: (String) -> Unit = logWithTag("parent")
@@ -50,7 +57,7 @@ class BindMobileFragment : DialogFragment(), BindMobileView {
         }
     }
 
-    private fun getHost(): BindMobileCallbacks? {
+    private fun callbacksHost(): BindMobileCallbacks? {
         // A finishing activity counts as no host, so callbacks are dropped rather than delivered
         // to it.
         return activity?.takeUnless { it.isFinishing } as? BindMobileCallbacks
@@ -65,7 +72,7 @@ class BindMobileFragment : DialogFragment(), BindMobileView {
         val composite = CompositeDisposable()
         // With no host, or a null result from it, the composite is disposed at once; the caller
         // still gets a callable cancel function.
-        getHost()?.sendCode(context, regionCodes, currentCode, callback)
+        callbacksHost()?.sendCode(context, regionCodes, currentCode, callback)
             ?.let { composite.addOrDispose(it) }
                 ?: composite.dispose()
         return composite
@@ -74,19 +81,19 @@ class BindMobileFragment : DialogFragment(), BindMobileView {
     override fun onDone() {
         logger("start session")
 
-        getHost()?.onBindStart(this)
+        callbacksHost()?.onBindStart(this)
     }
 
     override fun onError(throwable: Throwable) {
         logger("onError ${throwable.message}")
 
-        getHost()?.onBindFailed(this, throwable)
+        callbacksHost()?.onBindFailed(this, throwable)
     }
 
     override fun onSession(session: BindMobileSession) {
         logger("verifyCode $session")
 
-        getHost()?.onBindFinish(this)
+        callbacksHost()?.onBindFinish(this)
 
         (childFragmentManager
             .findFragmentByTag("verify") as? VerifyCodeFragment
@@ -121,7 +128,7 @@ class BindMobileFragment : DialogFragment(), BindMobileView {
     override fun onResponse(result: BindFinal.Response) {
         logger("doneVerifyCode $result")
 
-        getHost()?.onBindSuccess(this, result)
+        callbacksHost()?.onBindSuccess(this, result)
     }
 
     fun handleBack() {
@@ -129,7 +136,7 @@ class BindMobileFragment : DialogFragment(), BindMobileView {
         if (childFragmentManager.backStackEntryCount > 0) {
             childFragmentManager.popBackStack()
         } else {
-            getHost()?.onCodeSent(this)
+            callbacksHost()?.onCodeSent(this)
         }
     }
 
@@ -167,7 +174,7 @@ class BindMobileFragment : DialogFragment(), BindMobileView {
                     (childFragmentManager.findFragmentByTag("request")
                             as? RequestCodeFragment
                             ?: RequestCodeFragment()).apply {
-                        args.token = token
+                        tokenHolder.token = token
                     }
                 }
             }

@@ -20,17 +20,22 @@ var Login.Companion.env: RussellConfig
     NavigationActivity.env = v
   }
 
+/** Gives the login UI the host's configuration. */
+fun Login.Companion.setEnv(env: RussellConfig) {
+  this.env = env
+}
+
 /**
  * noinline is needed because the lambda is passed on as a value to registerUI instead of being
  * called inline.
  */
 inline fun Login.Companion.registerDefaultUI(
         noinline ui: (PhoneNumberFragment, LayoutInflater, ViewGroup?, Bundle?) -> PhoneNumberFragment.ViewModel
-) = PhoneNumberFragment.registerUI(ui)
+) = PhoneNumberFragment.setUi(ui)
 
 inline fun Login.Companion.registerVerificationCodeUI(
         noinline ui: (VerificationCodeFragment, LayoutInflater, ViewGroup?, Bundle?) -> VerificationCodeFragment.VerificationCodeUi
-) = VerificationCodeFragment.registerUI(ui)
+) = VerificationCodeFragment.registerDefault(ui)
 
 inline fun Login.Companion.registerOneTapUI(
         noinline ui: (PhoneAuthActivity, PhoneAuthCallback) -> PhoneAuthActivity.ViewModel

@@ -7,3 +7,6 @@ object NoOpLogger: (String, String) -> Unit {
     override fun invoke(p1: String, p2: String) {
     }
 }
+
+/** The SDK's debug log: lines reach logcat while Logger.enabled is on. */
+val log: com.liulishuo.russell.ui.log.Logger = com.liulishuo.russell.ui.log.Logger()

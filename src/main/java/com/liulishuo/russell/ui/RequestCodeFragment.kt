@@ -12,7 +12,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.liulishuo.russell.BindMobileCode
 import com.liulishuo.russell.RussellConfig
-import com.liulishuo.russell.api.generic.GenericApi
+import com.liulishuo.russell.api.generic.GenericAuthContext
 import com.liulishuo.russell.bindMobileFlow
 import com.liulishuo.russell.internal.CompositeDisposable
 import com.liulishuo.russell.internal.Left
@@ -88,10 +88,10 @@ class RequestCodeFragment : Fragment() {
       end.setOnClickListener(object : View.OnClickListener {
         @SensorsDataInstrumented
         override fun onClick(v: View?) {
-          val authContext = object : RussellConfig by BindMobileFragment.config(), GenericApi {}
+          val authContext = object : RussellConfig by BindMobileFragment.config(), GenericAuthContext {}
           (parentFragment as? BindMobileView)?.onDone()
           val apiCall = with(authContext) {
-            bindMobileFlow.genericApi { r ->
+            bindMobileFlow.genericApi1 { r ->
               val f = parentFragment as? BindMobileView
               if (f != null) when (r) {
                 is Left -> f.onError(r.value)

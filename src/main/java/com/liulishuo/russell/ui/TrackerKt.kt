@@ -25,6 +25,14 @@ var Tracker.category: String?
 var Tracker.targetStatus: String?
   by Unit
 
+@JvmName("targetStatusOf")
+fun Tracker.getTargetStatus(): String? = targetStatus
+
+@JvmName("targetStatusTo")
+fun Tracker.setTargetStatus(status: String?) {
+  targetStatus = status
+}
+
 var Tracker.currentStatus: String?
   by Unit
 

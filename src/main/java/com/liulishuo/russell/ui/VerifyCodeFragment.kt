@@ -16,7 +16,6 @@ import com.liulishuo.russell.BindMobileCode
 import com.liulishuo.russell.BindMobileSession
 import com.liulishuo.russell.api.generic.GenericAuthContext
 import com.liulishuo.russell.VerificationCode
-import com.liulishuo.russell.api.generic.GenericApi
 import com.liulishuo.russell.internal.CompositeDisposable
 import com.liulishuo.russell.internal.Left
 import com.liulishuo.russell.internal.Right
@@ -80,15 +79,15 @@ internal class VerifyCodeFragment : Fragment() {
         // A missing session or token is reported to the parent, if it is a ProcessInput. No
         // listener or timer is attached, and bag stays empty.
         if (mobile == null) {
-            (parentFragment as? ProcessInput)
+            (parentFragment as? BindMobileView)
                 ?.onError(IllegalArgumentException("empty session"))
         } else {
             val token = args.token
             if (token == null) {
-                (parentFragment as? ProcessInput)
+                (parentFragment as? BindMobileView)
                     ?.onError(IllegalArgumentException("empty token"))
             } else {
-                hintView.text = getString(R.string.rs_bind_mobile_code_hint, mobile.formatPhone())
+                hintView.text = getString(R.string.rs_bind_mobile_code_hint, formatPhone(mobile))
                 // Holds the running countdown; replacing it cancels the previous one.
                 var counter: () -> Unit by RunPreviousOnChange(disposed())
 
@@ -106,13 +105,13 @@ internal class VerifyCodeFragment : Fragment() {
                             // so only one resend can go out per minute.
                             button.setOnClickListener { v ->
                                 resetButtonTimer()
-                                (parentFragment as? ProcessInput)?.onLoading()
-                                val call = with(object : GenericAuthContext by BindMobileFragment.authContext, GenericApi {}) {
+                                (parentFragment as? BindMobileView)?.onDone()
+                                val call = with(object : GenericAuthContext by BindMobileFragment.authContext {}) {
                                     sendBindMobileCode.genericApi1 { result ->
-                                        (parentFragment as? ProcessInput)?.let { parent ->
+                                        (parentFragment as? BindMobileView)?.let { parent ->
                                             when (result) {
                                                 is Left -> parent.onError(result.value)
-                                                is Right -> parent.onCodeSent(result.value)
+                                                is Right -> parent.onSession(result.value)
                                             }
                                         }
                                     }
@@ -140,7 +139,7 @@ internal class VerifyCodeFragment : Fragment() {
                 // becomes "123456" and is sent, while seven digits send nothing. It runs on every
                 // edit, so each edit that leaves six digits sends another request.
                 fun updateEvents() {
-                    et.text
+                    et.text.toString()
                         .trim()
                         .toString()
                         .filter { "0123456789".contains(it) }
@@ -152,20 +151,20 @@ internal class VerifyCodeFragment : Fragment() {
                             // Arguments are read again here because they can be replaced after the
                             // view was created.
                             if (session == null) {
-                                (parentFragment as? ProcessInput)
+                                (parentFragment as? BindMobileView)
                                     ?.onError(IllegalArgumentException("empty session"))
                                 return
                             }
-                            val api = object : GenericAuthContext by BindMobileFragment.authContext, GenericApi {}
-                            (parentFragment as? ProcessInput)?.onLoading()
+                            val api = object : GenericAuthContext by BindMobileFragment.authContext {}
+                            (parentFragment as? BindMobileView)?.onDone()
                             // No request is made while the fragment has no activity.
                             val activity = activity ?: return
                             val call = with(api) {
                                 session.genericApi1 { result ->
-                                    (parentFragment as? ProcessInput)?.let { parent ->
+                                    (parentFragment as? BindMobileView)?.let { parent ->
                                         when (result) {
                                             is Left -> parent.onError(result.value)
-                                            is Right -> parent.onBindSuccess(result.value)
+                                            is Right -> parent.onResponse(result.value)
                                         }
                                     }
                                 }

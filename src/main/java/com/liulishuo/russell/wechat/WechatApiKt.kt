@@ -353,3 +353,15 @@ fun WechatInit?.init(): Either<Throwable, IWXAPI> {
     Left(e)
   }
 }
+
+/** A WeChat authorization failure, as the login screen names it. */
+typealias WechatException = WXAuthException
+
+/** The login step's input after WeChat authorized: the app id and the signup flag. */
+typealias WechatLoginInput = WechatNetworkInput
+
+/** The WeChat API for this init; never throws. */
+fun WechatInit.createApi(): Either<Throwable, IWXAPI> = init()
+
+/** Authorizes with WeChat through this API, then yields the login step. */
+fun IWXAPI.wechatAuthorizeProcessor() = createAuthFlow(this)

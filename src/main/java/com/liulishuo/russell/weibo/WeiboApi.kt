@@ -134,3 +134,12 @@ val weiboImplicitProcessor: (Outcome<OAuthImplicitInput>, AuthContext, Context, 
             // describe attaches InitiateOAuthMarker to the resulting processor.
             ProcessorOps.describe(ProcessorOps.identity(processor), InitiateOAuthMarker)
         }
+
+/** A Weibo connection failure, as the login screen names it. */
+typealias WeiboException = WbConnectError
+
+/** The login step's input after Weibo authorized: the app id and the signup flag. */
+typealias WeiboLoginInput = WeiboNetworkInput
+
+/** Authorizes with Weibo, then yields the login step. */
+fun weiboAuthorizeProcessor() = authorizeWeibo

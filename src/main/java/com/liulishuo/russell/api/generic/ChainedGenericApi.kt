@@ -22,15 +22,19 @@ open class ChainedGenericApi<A, B, C, D, R>(
     /**
      * Returns apiImpl's holder instead of a separate one.
      */
-    override fun getHolder(): CompositeDisposable = apiImpl.getHolder()
+    override val holder: CompositeDisposable
+        get() = apiImpl.holder
 
     override fun step1(value: A, android: Context) {
         apiImpl.step1(value, android)
     }
 
-    override fun start(value: B, android: Context) {
-        apiImpl.start(value, android)
+    override fun step0(value: B, android: Context) {
+        apiImpl.step0(value, android)
     }
+
+    /** The result of the step this call produced. */
+    fun onResult2(result: Either<Throwable, R>) = onResult(result)
 
     override fun cancel() {
         apiImpl.cancel()

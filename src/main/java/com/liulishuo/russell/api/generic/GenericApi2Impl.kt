@@ -13,8 +13,13 @@ open class GenericApi2Impl<A, B, R> internal constructor(
     val prev: GenericApi1Impl<A, (Outcome<B>, AuthContext, Context, (Either<Throwable, Outcome<R>>) -> Unit) -> () -> Unit>,
 ) : ParamList<B, R>(), GenericApi2<A, B>, Cancellable, AuthContext by context, ResultHandler<R> {
 
-    override val disposable: CompositeDisposable
+    override val holder: CompositeDisposable
         get() = prev.disposable
+
+    /** The second step's result. */
+    open fun onResult2(result: Either<Throwable, R>) {}
+
+    override fun onResult(result: Either<Throwable, R>) = onResult2(result)
 
     // On success the first step yields the processor that the second step runs.
     override fun step1(input: A, android: Context) {
@@ -39,7 +44,7 @@ open class GenericApi2Impl<A, B, R> internal constructor(
         }
     }
 
-    override fun step2(input: B, android: Context) {
+    override fun step0(input: B, android: Context) {
         start(input, android, ::onResult)
     }
 

@@ -12,10 +12,10 @@ import com.liulishuo.russell.internal.Right
  * Runs innerApi, wraps the step it produces and delivers it to this ParamList. The step runs once
  * start supplies its arguments.
  */
-internal class GenericApi3Impl<in A, B, C, R>(
+class GenericApi3Impl<A, B, C, R>(
     private val authContext: AuthContext,
     private val innerApi: GenericApi2Impl<A, B, (Outcome<C>, AuthContext, Context, (Either<Throwable, Outcome<R>>) -> Unit) -> () -> Unit>
-) : ParamList<C, R>(), GenericApi2, GenericApi<A>, AuthContext by authContext, ResultHandler<R> {
+) : ParamList<C, R>(), GenericApi2<A, B>, AuthContext by authContext, ResultHandler<R> {
 
     val stepApi: GenericApi2Impl<A, B, (Outcome<C>, AuthContext, Context, (Either<Throwable, Outcome<R>>) -> Unit) -> () -> Unit>
         get() = innerApi
@@ -27,10 +27,8 @@ internal class GenericApi3Impl<in A, B, C, R>(
     override val holder: CompositeDisposable
         get() = innerApi.holder
 
-    override fun begin(preEasy: Any?, android: Context) {
-        // B is erased, so this cast is not checked at this point.
-        val a = preEasy as B
-        innerApi.start(a, android) {
+    override fun step0(preEasy: B, android: Context) {
+        innerApi.start(preEasy, android) {
             // The raw inner result is reported first, and only then delivered.
             stepApi.onResult2(it)
             // A Right step is bound to this as its AuthContext. A Left is delivered unchanged as
@@ -48,10 +46,13 @@ internal class GenericApi3Impl<in A, B, C, R>(
         }
     }
 
+    /** The result of the step this call produced. */
+    fun onResult2(result: Either<Throwable, R>) = onResult(result)
+
     override fun cancel() = innerApi.cancel()
 
-    override fun step1(preArg: Any?, android: Context) =
-        innerApi.step1(preArg as A, android)
+    override fun step1(preArg: A, android: Context) =
+        innerApi.step1(preArg, android)
 
 
 }

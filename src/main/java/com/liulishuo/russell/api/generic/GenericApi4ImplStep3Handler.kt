@@ -7,8 +7,8 @@ import com.liulishuo.russell.internal.Either
 import com.liulishuo.russell.internal.Left
 import com.liulishuo.russell.internal.Right
 
-private class GenericApi4ImplStep3Handler<in A, in B, C, R>(
-    private val outer: ChainedGenericApi<A, B, C, R>
+private class GenericApi4ImplStep3Handler<A, B, C, R>(
+    private val outer: ChainedGenericApi<A, B, *, C, R>
 ) : (Either<Throwable, (Outcome<C>, AuthContext, Context, (Either<Throwable, Outcome<R>>) -> Unit) -> () -> Unit>) -> Unit {
     /**
      * Reports the raw result to outer.apiImpl.onResult2 before delivering. A Right step is wrapped

@@ -5,8 +5,8 @@ import com.liulishuo.russell.internal.Either
 /**
  * Adapts receiver.onResult to a function value; it does nothing else.
  */
-private class GenericApi5ImplOnResult<in A, B, C, R>(
-    private val receiver: NestedGenericApi<A, B, C, R>
+private class GenericApi5ImplOnResult<A, B, C, R>(
+    private val receiver: NestedGenericApi<A, B, *, *, C, R>
 ) : (Either<Throwable, R>) -> Unit {
 
     override fun invoke(p1: Either<Throwable, R>) {

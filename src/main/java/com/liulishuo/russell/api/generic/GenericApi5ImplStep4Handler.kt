@@ -7,8 +7,8 @@ import com.liulishuo.russell.internal.Either
 import com.liulishuo.russell.internal.Left
 import com.liulishuo.russell.internal.Right
 
-private class GenericApi5ImplStep4Handler<in A, B, C, R>(
-    private val outer: NestedGenericApi<A, B, C, R>
+private class GenericApi5ImplStep4Handler<A, B, C, R>(
+    private val outer: NestedGenericApi<A, B, *, *, C, R>
 ) : (Either<Throwable, (Outcome<C>, AuthContext, Context, (Either<Throwable, Outcome<R>>) -> Unit) -> () -> Unit>) -> Unit {
     /**
      * Reports to outer.apiImpl.onResult2 first. Then it delivers either the step wrapped in

@@ -17,11 +17,12 @@ open class NestedGenericApi<A, B, C, D, E, R>(
     GenericApi2<Any?, Any?>,
     AuthContext by authContext,
     ResultHandler<R> {
-    override fun getHolder(): CompositeDisposable = apiImpl.getHolder()
+    override val holder: CompositeDisposable
+        get() = apiImpl.holder
 
-    override fun start(value: Any?, android: Context) {
+    override fun step0(value: Any?, android: Context) {
         // Unchecked cast: B is erased, so a wrong value fails later, not here.
-        apiImpl.start(value as B, android)
+        apiImpl.step0(value as B, android)
     }
 
     override fun step1(value: Any?, android: Context) {

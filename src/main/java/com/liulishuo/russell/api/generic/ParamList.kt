@@ -10,7 +10,7 @@ import com.liulishuo.russell.internal.Right
  * Holds the call arguments and the upstream output until both are present,
  * then runs the produced step exactly once.
  */
-internal abstract class ParamList<A, R> {
+abstract class ParamList<A, R> {
 
     /**
      * Sentinel for a slot that has not been filled yet.

@@ -16,7 +16,7 @@ interface PredefLogin : AuthContext, PredefStorage {
 
     // Starts the QQ flow: the authorize step runs on the activity first, then the follow-up step.
     fun Activity.loginQQ(activityFlag: Boolean = false, contextFlag: Boolean = false, callback: (Either<Throwable, MaybeAuthenticationResult>) -> Unit): QQLoginApi =
-        QQLoginApi(createGenericApi2(getQqFlow(), this@PredefLogin, null, callback)).apply {
+        QQLoginApi(createGenericApi2(qqFlow, this@PredefLogin, null, callback)).apply {
             // activityFlag goes into the activity input and contextFlag goes to step0; both
             // default to false.
             loginWithActivity(this@loginQQ, activityFlag)
@@ -28,10 +28,10 @@ interface PredefLogin : AuthContext, PredefStorage {
      * Weibo flows.
      */
     fun Context.loginWechat(flag: Boolean = false, callback: (Either<Throwable, MaybeAuthenticationResult>) -> Unit): WechatLoginApi =
-        WechatLoginApi(createGenericApi1(getWechatFlow(), this@PredefLogin, callback)).apply { loginWithContext(flag, this@loginWechat) }
+        WechatLoginApi(createGenericApi1(wechatFlow, this@PredefLogin, callback)).apply { loginWithContext(flag, this@loginWechat) }
 
     fun Activity.loginWeibo(flag: Boolean = false, callback: (Either<Throwable, MaybeAuthenticationResult>) -> Unit): WeiboLoginApi =
-        WeiboLoginApi(createGenericApi2(getWeiboProcessor(), this@PredefLogin, null, callback)).apply {
+        WeiboLoginApi(createGenericApi2(weiboProcessor, this@PredefLogin, null, callback)).apply {
             // Same order as loginQQ: the activity input is supplied before the flag.
             loginWithActivity(this@loginWeibo)
             loginWithContext(flag, this@loginWeibo)

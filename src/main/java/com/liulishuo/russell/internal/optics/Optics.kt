@@ -104,7 +104,19 @@ class MapStore<M : Map<String, *>>(var map: M) : WPrism<Unit, M> {
   }
 }
 
+/** A prism that reads and writes its value unchanged. */
+fun <A> mapIso(): WPrism<A, A> = object : WPrism<A, A> {
+  override fun wget(o: A): Pair<String, Either<Throwable, A>> = "" to Right(o)
+  override fun wset(o: A?, b: A): Pair<String, Either<Throwable, A>> = "" to Right(b)
+}
+
+/** The whole value held by a store, as the reflective accessors read it. */
+val WPrism<Unit, out Map<String, *>>.store: Any?
+  get() = wget(Unit).second.right()
+
 object MapCodec {
+  /** A store of a decoded JSON object; null stands for an empty one. */
+  fun prism(map: Map<String, Any?>?): WPrism<Unit, Map<String, Any?>> = MapStore(map ?: emptyMap())
   fun <M : Map<String, *>> fromMap(map: M): WPrism<Unit, M> = MapStore(map)
   fun <M : Map<String, *>> decode(map: M): WPrism<Unit, M> = MapStore(map)
 }

@@ -7,6 +7,11 @@ import android.util.Log;
  */
 public class Logger {
     public static boolean enabled;
+    /** Debug output, from an instance (the ui package's log). */
+    public void d(String msg) {
+        log(msg);
+    }
+
     public static void log(String msg) {
         if (enabled) {
             Log.d("LLS.Russell.LogUtil", msg);

@@ -86,12 +86,21 @@ sealed class Json {
     fun <A> getField(get: WGetter<A, Obj>, f: String) : WGetter<A, Json> =
       (FunctionGetter(ObjMapFunction(get::wget)) as WGetter<A, Map<String, Any?>>).compose(Utilities.fieldPrism(f))
 
+    val Reflect: ReflectAccessors
+      get() = ReflectAccessors
+
+    val Json: NullableAccessors
+      get() = NullableAccessors
+
     object ReflectAccessors {
       fun getField(get: KProperty0<Any?>, f: String) : WGetter<Unit, Json> =
         NullableAccessors.getField(PropertyGetter(asApplyFn(stringWriterM), get).compose(AnyJsonPrism), f)
     }
 
     object NullableAccessors {
+      /** Field f of the object get reads (a missing or null object reads as a failure). */
+      fun <A> objCaseGetter(get: WGetter<A, Json>, f: String): WGetter<A, Json> = getField(get, f)
+
       fun <A> getField(get: WGetter<A, Json>, f: String) : WGetter<A, Json> =
         Accessors.getField(get.compose(ObjCaseGetter(asApplyFn(stringWriterM)).compose(nonNull())), f)
     }

@@ -1,5 +1,6 @@
 package com.liulishuo.russell.internal.optics.json
 
+import com.liulishuo.russell.internal.optics.WGetter
 import com.liulishuo.russell.internal.optics.WPrism
 import com.liulishuo.russell.internal.optics.compose
 import kotlin.reflect.KProperty
@@ -16,3 +17,6 @@ object JsonFields {
   ): WPrism<Unit, B> =
     (thisRef as WPrism<Unit, Map<String, Any?>>) compose Json.Utilities.fieldPrism(property.name) compose this
 }
+
+/** The array get reads, as a list (null when it is no array). */
+fun <A> arrayGetter(get: WGetter<A, Json>): WGetter<A, List<Any?>?> = get compose Json.Arr
