@@ -247,6 +247,20 @@ object AccountArea : Area {
         })
       }
     }
+    "RESET_PASSWORD" -> {
+      val account = field(body.getAsJsonObject("codeParams"), "account")
+      val user = users.firstOrNull { account == it.mobile || account == it.profile["email"]?.asString }
+      if (user == null) error("1006", "用户不存在")
+      else Session(UUID.randomUUID().toString(), user.mobile, flow.orEmpty(), null).let { session ->
+        session.code = (1..6).joinToString("") { Random.nextInt(10).toString() }
+        lastSmsCode = session.code
+        sessions[session.id] = session
+        Reply.json(JsonObject().apply {
+          addProperty("challengeType", "VERIFY_CODE")
+          addProperty("session", session.id)
+        })
+      }
+    }
     else -> null
   }
 

@@ -15,6 +15,9 @@ data class InitiateOAuthCode(val provider: String,
     override fun toString(): String = "Processor for OAUTH_AUTH_CODE at ${Companion.endpoint}"
   }
   companion object : StepProcessor<InitiateOAuthCode, AuthResponse>() {
+    /** This step as a processor value. */
+    val identity: Processor<InitiateOAuthCode, AuthResponse>
+      get() = this
     override val descriptor: AuthCodeDescriptor = AuthCodeDescriptor
 
     /**

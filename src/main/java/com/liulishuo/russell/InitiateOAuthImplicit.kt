@@ -15,6 +15,9 @@ data class InitiateOAuthImplicit(
     val isSignup: Boolean
 ) {
     companion object : StepProcessor<InitiateOAuthImplicit, AuthResponse>() {
+      /** This step as a processor value. */
+      val identity: Processor<InitiateOAuthImplicit, AuthResponse>
+        get() = this
         internal val endpoint: String = ApiPaths.INSTANCE.initiateAuth
 
         override val descriptor: Marker = InitiateOAuthMarker

@@ -24,5 +24,7 @@ sealed class OneTapAuth {
   ) : OneTapAuth()
 }
 
-/** A one-tap result, as the one-tap screen names it. */
-typealias OneTapToken = OneTapAuth
+/** The one-tap results by the names the one-tap screen gives them. */
+object OneTapToken {
+  fun Ali(token: String, processId: String?, carrier: String?): OneTapAuth = OneTapAuth.Ali(token, processId, carrier)
+}

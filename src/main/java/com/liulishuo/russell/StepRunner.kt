@@ -35,6 +35,13 @@ interface StepRunner : ProcessorResolver {
     fun <T, R> setStepHandler(processor: StepProcessor<T, R>, stepFactory: AuthStepFactory<T, R>): () -> Unit =
         runStep(processor, stepFactory)
 
+    /** The handler processor runs with now, as a plain function. */
+    fun <T, R> processorOf(processor: StepProcessor<T, R>): AuthStepFactory<T, R> =
+        createStepHandler(processor).asAuthStepFactory()
+
+    fun <T, R> register(processor: StepProcessor<T, R>, handler: AuthStepFactory<T, R>): () -> Unit =
+        setStepHandler(processor, handler)
+
     companion object {
         /**
          * Each call builds a new SwizzleImpl, so no runner instance is shared between callers.
@@ -63,13 +70,6 @@ fun <T, R> StepRunner.result(
 
 /** Where the handlers of steps are registered, as the one-tap code names it. */
 typealias StepProcessorRegistry = StepRunner
-
-/** The handler processor runs with now, as a plain function. */
-fun <T, R> StepRunner.processorOf(processor: StepProcessor<T, R>): AuthStepFactory<T, R> =
-    createStepHandler(processor).asAuthStepFactory()
-
-fun <T, R> StepRunner.register(processor: StepProcessor<T, R>, handler: AuthStepFactory<T, R>): () -> Unit =
-    setStepHandler(processor, handler)
 
 /** A step handler given as a function of the context, input, Android context and callback. */
 fun <T, R> StepProcessor(

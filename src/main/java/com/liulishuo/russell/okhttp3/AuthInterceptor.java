@@ -10,21 +10,19 @@ import okhttp3.Response;
 
 /**
  * Every method throws UnsupportedOperationException, so a request sent through a chain holding
- * this interceptor fails in intercept.
+ * this interceptor fails in intercept. It is abstract: the RussellConfig members are left to a
+ * subclass; RussellRefreshTokenInterceptor is the interceptor that refreshes on 401.
  */
-public class AuthInterceptor implements Interceptor, RussellConfig {
+public abstract class AuthInterceptor implements Interceptor, RussellConfig {
 
-  @Override
   public Context getContext() {
     throw new UnsupportedOperationException();
   }
 
-  @Override
   public String getAppId(AppIdKind kind) {
     throw new UnsupportedOperationException();
   }
 
-  @Override
   public String getApiToken() {
     throw new UnsupportedOperationException();
   }
