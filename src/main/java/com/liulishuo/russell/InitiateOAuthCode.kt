@@ -16,8 +16,8 @@ data class InitiateOAuthCode(val provider: String,
   }
   companion object : StepProcessor<InitiateOAuthCode, AuthResponse>() {
     /** This step as a processor value. */
-    val identity: Processor<InitiateOAuthCode, AuthResponse>
-      get() = this
+    val identity: ProcessorOps<InitiateOAuthCode, AuthResponse>
+      get() = ProcessorOps(this)
     override val descriptor: AuthCodeDescriptor = AuthCodeDescriptor
 
     /**

@@ -16,8 +16,8 @@ data class InitiateOAuthImplicit(
 ) {
     companion object : StepProcessor<InitiateOAuthImplicit, AuthResponse>() {
       /** This step as a processor value. */
-      val identity: Processor<InitiateOAuthImplicit, AuthResponse>
-        get() = this
+      val identity: ProcessorOps<InitiateOAuthImplicit, AuthResponse>
+        get() = ProcessorOps(this)
         internal val endpoint: String = ApiPaths.INSTANCE.initiateAuth
 
         override val descriptor: Marker = InitiateOAuthMarker

@@ -37,5 +37,9 @@ interface StepProcessorUtils {
     /**
      * Lets callers use these helpers without implementing the interface.
      */
-    companion object : StepProcessorUtils
+    companion object : StepProcessorUtils {
+        /** The helpers themselves, as the one-tap code reaches them. */
+        val defaultImpl: StepProcessorUtils
+            get() = this
+    }
 }

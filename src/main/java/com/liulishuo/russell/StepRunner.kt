@@ -42,6 +42,13 @@ interface StepRunner : ProcessorResolver {
     fun <T, R> register(processor: StepProcessor<T, R>, handler: AuthStepFactory<T, R>): () -> Unit =
         setStepHandler(processor, handler)
 
+    /** Registers processor as its own handler, so a later mapping of its handler starts from it. */
+    fun <T, R> register(processor: StepProcessor<T, R>): () -> Unit =
+        setStepHandler(processor, processor.asAuthStepFactory())
+
+    fun <T, R> bindProcessor(processor: StepProcessor<T, R>, handler: AuthStepFactory<T, R>): () -> Unit =
+        setStepHandler(processor, handler)
+
     companion object {
         /**
          * Each call builds a new SwizzleImpl, so no runner instance is shared between callers.

@@ -16,6 +16,9 @@ public final class QQLoginCallback implements IUiListener {
    */
   private static final MutableState<Either<Throwable, QQAuthResp>> result = new MutableState<>(null);
 
+  /** The same state, as the login screen consumes it. */
+  public static final MutableState<Either<Throwable, QQAuthResp>> responseChannel = result;
+
   public final MutableState<Either<Throwable, QQAuthResp>> getResult() {
     return result;
   }

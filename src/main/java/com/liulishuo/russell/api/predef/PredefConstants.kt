@@ -8,7 +8,8 @@ package com.liulishuo.russell.api.predef
 data class PredefConstants(
     val wechat: Wechat = Wechat(),
     val qq: QQ = QQ(),
-    val weibo: Weibo = Weibo()
+    val weibo: Weibo = Weibo(),
+    val huawei: Huawei = Huawei()
 ) {
     data class Wechat(
         val appId: String? = null,
@@ -18,6 +19,8 @@ data class PredefConstants(
     )
 
     data class QQ(val appId: String? = null, val scope: String? = null)
+
+    data class Huawei(val appId: String? = null)
 
     data class Weibo(val appId: String? = null, val scope: String? = null, val redirectUrl: String? = null)
 }

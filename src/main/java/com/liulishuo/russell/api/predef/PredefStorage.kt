@@ -41,6 +41,10 @@ interface PredefStorage {
   val constants: PredefConstants
     get() = PredefStorage.provider.constants
 
+  /** The constants, as the login screen reads them. */
+  val config: PredefConstants
+    get() = constants
+
   /**
    * Each access builds a new pipeline: create the wechat api from constants, authorize, then log
    * in. Constants are read when the flow runs.
@@ -373,6 +377,11 @@ interface PredefStorage {
       is Right -> api.value.createApi()
     }
   }
+
+  /** The WeChat and QQ APIs, as the login view checks the apps' presence with them. */
+  fun initWechat(context: Context): Either<Throwable, IWXAPI> = createWechatApi(context)
+
+  fun initQQ(context: Context): Either<Throwable, Tencent> = createQqApi(context)
 
   interface PredefProvider : PredefStorage {
     /**
