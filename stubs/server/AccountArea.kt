@@ -2,7 +2,7 @@
 // /api/v2. Sign-in is not rebuilt: it runs the SMS login as the SDK expects it (initiate_auth answers
 // a Geetest challenge, the captcha answer brings an SMS code challenge, the right code brings tokens
 // and a user), keeps the users, sessions and tokens it made, and decrypts the RSA-encrypted fields
-// with its own private key from data/account.json. No SMS is sent: the code it makes is kept in
+// with its own private key from data/account.json; a one-tap token stands for data's carrierNumber. No SMS is sent: the code it makes is kept in
 // [lastSmsCode] and written to the log.
 package server
 
@@ -247,6 +247,7 @@ object AccountArea : Area {
         })
       }
     }
+    "MOBILE_ONE_TAP_LOGIN" -> oneTapSignIn(body.getAsJsonObject("oneTapLoginParams"))
     "RESET_PASSWORD" -> {
       val account = field(body.getAsJsonObject("codeParams"), "account")
       val user = users.firstOrNull { account == it.mobile || account == it.profile["email"]?.asString }
@@ -264,6 +265,19 @@ object AccountArea : Area {
     else -> null
   }
 
+  /**
+   * One-tap: the carrier vouches with a token for the number of the device's SIM, which is
+   * [data]'s carrierNumber here; its user (a new one when nobody has the number) is signed in.
+   */
+  private fun oneTapSignIn(params: JsonObject?): Reply {
+    val token = listOf("geetestParams", "aliyunParams").firstNotNullOfOrNull { params?.getAsJsonObject(it)?.get("accessToken")?.asString }
+    if (token.isNullOrBlank()) return error("1001", "一键登录失败，请使用其他方式登录")
+    val mobile = data["carrierNumber"].asString
+    val existing = users.firstOrNull { it.mobile == mobile }
+    val user = existing ?: User((10001 + users.size).toString(), mobile, data.getAsJsonObject("newUser").deepCopy()).also { users += it }
+    return Reply.json(JsonObject().apply { add("authenticationResult", signIn(user, existing == null)) })
+  }
+
   /** VERIFY_CODE: the SMS code of a session, for a new password; SET_PASSWORD: the new password. */
   private fun respondMore(session: Session, body: JsonObject): Reply? = when (body["challengeType"]?.asString) {
     "VERIFY_CODE" -> {
@@ -274,6 +288,7 @@ object AccountArea : Area {
         Reply.json(JsonObject().apply { addProperty("challengeType", "SET_PASSWORD"); addProperty("session", next.id) })
       }
     }
+    "ONETAP_VERIFY_MOBILE" -> oneTapSignIn(body.getAsJsonObject("oneTapParams")).also { sessions.remove(session.id) }
     "SET_PASSWORD" -> {
       val password = body.getAsJsonObject("pwdResp")?.let { field(it, "password") }
       val user = users.firstOrNull { it.mobile == session.mobile }
