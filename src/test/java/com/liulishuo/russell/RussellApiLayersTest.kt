@@ -80,8 +80,8 @@ class RussellApiLayersTest {
     assertEquals(1, StandInServer.requests.count { it.path == "/api/v2/initiate_auth" })
   }
 
-  private fun predef(constants: PredefConstants) = object : PredefLogin, AuthContext by auth {
-    override val constants = constants
+  private fun predef(given: PredefConstants) = object : PredefLogin, AuthContext by auth {
+    override val constants = given
   }
 
   @Test

@@ -35,6 +35,11 @@ interface Tracker {
             else -> "process_failed"
         }
 
+    /** Sets the tracked target status (the targetStatus property), as the one-tap code writes it. */
+    fun setTargetStatus(status: String?) {
+        targetStatus = status
+    }
+
     companion object {
         /** A tracker whose events carry the properties set on [impl]. */
         fun create(impl: Tracker): Tracker = impl

@@ -28,11 +28,6 @@ var Tracker.targetStatus: String?
 @JvmName("targetStatusOf")
 fun Tracker.getTargetStatus(): String? = targetStatus
 
-@JvmName("targetStatusTo")
-fun Tracker.setTargetStatus(status: String?) {
-  targetStatus = status
-}
-
 var Tracker.currentStatus: String?
   by Unit
 
