@@ -6,6 +6,7 @@ import com.liulishuo.russell.internal.CompositeDisposable
 import com.liulishuo.russell.internal.Either
 import com.liulishuo.russell.internal.Left
 import com.liulishuo.russell.internal.Right
+import com.liulishuo.russell.network.ResponseMapper
 
 /**
  * Starts a password reset for an account (a mobile or an email): the server sends a code to it and
@@ -35,7 +36,7 @@ data class InitiatePassword(val account: String, val type: Type, val extra: Bool
 
         override fun AuthContext.invoke(input: InitiatePassword, android: Context, callback: (Either<Throwable, Response>) -> Unit): () -> Unit =
             post<AuthResponse>(ApiPaths.INSTANCE.initiateAuth, initiatePasswordParams(this, input, android), android) { result ->
-                callback(result.flatMap { r -> Either { Response(requireNotNull(r.session) { "null session for InitiatePassword" }) } })
+                callback(result.flatMap { ResponseMapper.map(it) }.flatMap { r -> Either { Response(requireNotNull(r.session) { "null session for InitiatePassword" }) } })
             }
     }
 }
