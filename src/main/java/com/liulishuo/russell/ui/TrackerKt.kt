@@ -28,6 +28,11 @@ var Tracker.targetStatus: String?
 @JvmName("targetStatusOf")
 fun Tracker.getTargetStatus(): String? = targetStatus
 
+@JvmName("targetStatusTo")
+fun Tracker.setTargetStatus(status: String?) {
+  targetStatus = status
+}
+
 var Tracker.currentStatus: String?
   by Unit
 
