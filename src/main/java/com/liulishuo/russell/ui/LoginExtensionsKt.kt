@@ -21,6 +21,7 @@ var Login.Companion.env: RussellConfig
   }
 
 /** Gives the login UI the host's configuration. */
+@JvmName("setEnvOf")
 fun Login.Companion.setEnv(env: RussellConfig) {
   this.env = env
 }

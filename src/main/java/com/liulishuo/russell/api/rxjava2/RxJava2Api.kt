@@ -49,10 +49,6 @@ interface RxJava2Api : AuthContext {
     return result
   }
 
-  /** processor run on input, as a Single of its result. */
-  fun <T, R> toSingle(processor: (Outcome<T>, AuthContext, Context, (Either<Throwable, Outcome<R>>) -> Unit) -> () -> Unit, input: T, android: Context): Single<R> =
-    processor.toSingle(input, android)
-
   /**
    * Wraps the input together with the activity and the gt3 binding and runs the processor on the activity.
    */
