@@ -61,3 +61,14 @@ interface RxJava2Api : AuthContext {
     android = activity
   )
 }
+
+/**
+ * processor run on input in this context, as a Single of its result. Top-level: as a member it
+ * would have the JVM signature of the extension form above.
+ */
+@JvmName("toSingleOf")
+fun <T, R> RxJava2Api.toSingle(
+  processor: (Outcome<T>, AuthContext, Context, (Either<Throwable, Outcome<R>>) -> Unit) -> () -> Unit,
+  input: T,
+  android: Context
+): Single<R> = processor.toSingle(input, android)
