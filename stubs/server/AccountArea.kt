@@ -2,7 +2,7 @@
 // /api/v2. Sign-in is not rebuilt: it runs the SMS login as the SDK expects it (initiate_auth answers
 // a Geetest challenge, the captcha answer brings an SMS code challenge, the right code brings tokens
 // and a user), keeps the users, sessions and tokens it made, and decrypts the RSA-encrypted fields
-// with its own private key from data/account.json; a one-tap token stands for data's carrierNumber. No SMS is sent: the code it makes is kept in
+// with its own private key from data/account.json; a one-tap token is redeemed at OneTapArea. No SMS is sent: the code it makes is kept in
 // [lastSmsCode] and written to the log.
 package server
 
@@ -266,13 +266,12 @@ object AccountArea : Area {
   }
 
   /**
-   * One-tap: the carrier vouches with a token for the number of the device's SIM, which is
-   * [data]'s carrierNumber here; its user (a new one when nobody has the number) is signed in.
+   * One-tap: the carrier's gateway ([OneTapArea]) vouches with a one-time token for the number of
+   * the device's SIM; its user (a new one when nobody has the number) is signed in.
    */
   private fun oneTapSignIn(params: JsonObject?): Reply {
     val token = listOf("geetestParams", "aliyunParams").firstNotNullOfOrNull { params?.getAsJsonObject(it)?.get("accessToken")?.asString }
-    if (token.isNullOrBlank()) return error("1001", "一键登录失败，请使用其他方式登录")
-    val mobile = data["carrierNumber"].asString
+    val mobile = OneTapArea.redeem(token) ?: return error("1020", "一键登录失败，请使用其他方式登录")
     val existing = users.firstOrNull { it.mobile == mobile }
     val user = existing ?: User((10001 + users.size).toString(), mobile, data.getAsJsonObject("newUser").deepCopy()).also { users += it }
     return Reply.json(JsonObject().apply { add("authenticationResult", signIn(user, existing == null)) })
