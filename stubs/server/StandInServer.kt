@@ -32,6 +32,7 @@ object StandInServer {
     ProfileArea,
     AlixArea,
     LoginArea,
+    OneTapArea,
     AppConfigArea, // last: its /{project}/{env} would match the others
   )
 

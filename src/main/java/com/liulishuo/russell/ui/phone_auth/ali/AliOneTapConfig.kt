@@ -27,9 +27,9 @@ import com.liulishuo.russell.network.NetworkClient
  *
  */
 class AliOneTapConfig(private val underlying: WPrism<Unit, Map<String, Any?>>) :
-    WPrism<Unit, Map<String, Any?>> by (underlying compose mapIso() compose Json.Utilities.fieldPrism(
+    WPrism<Unit, Map<String, Any?>> by ((underlying compose mapIso() compose Json.Utilities.fieldPrism(
         "aliyunOneTap"
-    ) compose Json.Obj) {
+    ) compose Json.Obj) as WPrism<Unit, Map<String, Any?>>) {
     /**
      * Fetches the remote config with a GET and wraps the decoded map, so the getters below read
      * from the "aliyunOneTap" object.
@@ -44,10 +44,11 @@ class AliOneTapConfig(private val underlying: WPrism<Unit, Map<String, Any?>>) :
 
         /**
          * Volatile so a request on any thread reads the latest URL; only this companion can change
-         * it.
+         * it. The `supra.server` setting points it at that server.
          */
         @Volatile
         var configUrl: String = "https://conf.example/config/production/app.json"
+            get() = System.getProperty("supra.server")?.let { "$it/config/production/app.json" } ?: field
             private set
 
         override val descriptor: Marker

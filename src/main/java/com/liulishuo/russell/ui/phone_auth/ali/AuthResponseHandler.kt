@@ -45,7 +45,7 @@ internal class AuthResponseHandler(
                     // below is timed.
                     override val prelude: AuthContextPrelude = inheritPrelude(
                         authEnv.prelude,
-                        PreludeSetup
+                        PreludeForker
                     )
 
                     override val network: NetworkClient
@@ -95,7 +95,7 @@ internal class AuthResponseHandler(
                         if (session == null) {
                             callback(Right(result))
                         } else {
-                            val ext = newExtension(error)
+                            val ext = error.extension()
                             callback(
                                 Right(
                                     MaybeAuthenticationResult.VerifyMobile(

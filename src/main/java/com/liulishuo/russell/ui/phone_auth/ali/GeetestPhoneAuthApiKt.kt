@@ -37,6 +37,10 @@ private val tracker = Tracker.create(TrackerImpl().apply {
     provider = "1"
 })
 
+/** The one-tap screens' tracker. */
+val phoneAuthTracker: Tracker
+    get() = tracker
+
 private val oneTapConfigCache = ConfigCache<AliOneTapConfig>()
 
 fun RxJava2Api.oneTapConfig(): Context.() -> Single<AliOneTapConfig> = {
@@ -84,7 +88,7 @@ fun RxJava2Api.aliOneTapLoginWithDelay(): Context.() -> Single<LoginPhoneInfo> =
                             isAutoRetry = true,
                             tracker = tracker.merge(TrackerImpl().apply { is_auto_retry = "true" })
                         )
-                            .retryWhen(RetryDelayFunction).subscribe(NoOpErrorConsumer)
+                            .retryWhen(RetryDelayFunction).subscribe(NoOpErrorConsumer.INSTANCE)
                     }
             }
     }
@@ -99,8 +103,8 @@ fun AliLoginPhoneInfo.asIntent(context: Context, ui: String, provider: String?) 
             val k = PhoneAuthActivity.ExtraKeys
             putExtra(k.maskedPhoneNumberKey, phoneNumber)
             putExtra(k.ispNameKey, vendor)
-            putStringArrayListExtra(k.uiKey, ArrayList(listOf(protocolName, protocolUrl)))
-            putExtra(k.ispEulaKey, ui)
+            putStringArrayListExtra(k.ispEulaKey, ArrayList(listOf(protocolName, protocolUrl)))
+            putExtra(k.uiKey, ui)
             putExtra(k.platformKey, provider)
         }
 
@@ -115,23 +119,27 @@ fun AuthContext.asIntent(): Single<LoginPhoneInfo>.(Context) -> Single<Intent> =
                     if (!emitter.isDisposed) {
                         when (it) {
                             is Left -> emitter.tryOnError(it.value)
-                            is Right -> emitter.onSuccess(it.value.value)
+                            is Right -> emitter.onSuccess(it.value.result)
                         }
                     }
                 }
                 emitter.setCancellable { cancel() }
             }
         }
-        .onErrorReturn { Login.behavior.intentFor(context, false) }
+        .onErrorReturn { Login.behavior.createLoginIntent(context, false) }
         .observeOn(AndroidSchedulers.mainThread())
 }
+
+/** The one-tap login intent of a phone-info lookup run in context, as [asIntent] gives it. */
+fun <C> (Context.() -> Single<LoginPhoneInfo>).asIntent(context: C): Single<Intent> where C : Context, C : AuthContext =
+    context.asIntent()(this(context), context)
 
 /**
  * Cached phone info is used only if younger than 300000 ms (five minutes); otherwise this returns
  * null.
  */
 fun Context.phoneAuthIntent(ui: String, platform: String): Intent? =
-    LoginPhoneInfoStore.getInstance().latest.value
+    LoginPhoneInfoStore.latest.value
         ?.takeIf { System.currentTimeMillis() - it.time(TimeUnit.MILLISECONDS) < 300000 }
         ?.value()
         ?.let { AliLoginPhoneInfo(it).asIntent(this, ui, platform) }

@@ -1,5 +1,6 @@
 package com.liulishuo.russell.ui.phone_auth.ali
 
+import com.liulishuo.russell.ApiPaths
 import com.liulishuo.russell.DeviceIds
 import android.content.Context
 import com.liulishuo.russell.AuthContext
@@ -64,9 +65,9 @@ data class InitiateAuthGeetestOneTap(
             // Returns the cancel function from post. A Left response passes through unchanged;
             // only a Right goes to castToAuthenticationResult.
             return post(
-                api = ApiPaths.INSTANCE.initiateAuth,
-                input = payload,
-                android = android
+                ApiPaths.INSTANCE.initiateAuth,
+                payload,
+                android
             ) { response: Either<Throwable, AuthResponse> ->
                 callback(response.flatMap(AuthResponse::castToAuthenticationResult))
             }

@@ -1,6 +1,7 @@
 package com.liulishuo.russell.ui.phone_auth.ali
 
 import android.content.Context
+import com.liulishuo.russell.nonNullValues
 import com.liulishuo.russell.ui.Tracker
 import io.reactivex.Single
 import io.reactivex.subjects.BehaviorSubject
@@ -15,6 +16,8 @@ object LoginPhoneInfoStore {
   val durationSubject: BehaviorSubject<Long> = BehaviorSubject.create<Long>()
 
   val cache: LoginInfoCache<LoginPhoneInfo> = LoginInfoCache()
+  /** The latest phone info with the time it came. */
+  val latest get() = cache.latest
   private val loginInfoSource: Gt3Binding<LoginPhoneInfo> = loginPhoneInfoBinding()
 
   fun loginInfoWithTTLMS(
@@ -23,12 +26,12 @@ object LoginPhoneInfoStore {
     timeoutMS: Int = 5000,
     withWifi: Boolean = false,
     start: Single<Unit> = Single.just(Unit),
-    tracker: Tracker = getTracker()
+    tracker: Tracker = phoneAuthTracker
   ): Single<LoginPhoneInfo> =
     cache.cacheOr(ttlMS, loginInfoSource.bind(start.flatMap { phoneAuthFlow(context, tracker, timeoutMS) }, withWifi))
       .doOnSubscribe {
         tracker.action("")
-      }.withTrackedDuration { duration ->
+      }.measuring { duration ->
         // set once a result or error arrived, so a later dispose is not reported as a failure
         val finished = AtomicBoolean(false)
         doOnEvent { pair, error ->
@@ -38,7 +41,7 @@ object LoginPhoneInfoStore {
           } else {
             "pre_login_failed_ui"
           }
-          val metaData = filterNotNullValues(
+          val metaData = (
             listOf(
               "is_cache" to (pair?.first == true).toString(),
               "duration" to duration().toString(),
@@ -49,7 +52,7 @@ object LoginPhoneInfoStore {
                   else -> "-3"
                 }
               }
-            )
+            ).nonNullValues()
           )
           tracker.action(action, metaData.toMap())
         }.doOnDispose {
@@ -68,4 +71,13 @@ object LoginPhoneInfoStore {
       .apply {
         durationSubject.onNext(System.currentTimeMillis())
       }
+
+  /** The phone info, kept five minutes; an auto retry starts a lookup of its own. */
+  fun loginInfo(
+    context: Context,
+    timeoutMs: Int = 5000,
+    isAutoRetry: Boolean = false,
+    tracker: Tracker = phoneAuthTracker
+  ): Single<LoginPhoneInfo> =
+    loginInfoWithTTLMS(context, timeoutMS = timeoutMs, withWifi = isAutoRetry, tracker = tracker)
 }

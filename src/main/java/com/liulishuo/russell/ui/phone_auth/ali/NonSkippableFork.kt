@@ -16,9 +16,9 @@ internal class NonSkippableFork(private val transform: (RealName.Status) -> Bool
     fork: ((StepRunner, AuthContext) -> Unit) -> AuthContext,
     unused: () -> AuthContext
   ): AuthContext {
-    return fork { runner, _ ->
+    val setup: (StepRunner, AuthContext) -> Unit = { runner, _ ->
       // Replaces the RealName step with one whose successful status is rewritten through transform
-      val h = StepProcessorUtils.defaultImpl.mapResult(
+      val h = StepProcessorUtils.mapResult(
         (runner.createStepHandler(RealName)),
         {
           // Errors pass through unchanged; only successful statuses are rewritten.
@@ -27,7 +27,7 @@ internal class NonSkippableFork(private val transform: (RealName.Status) -> Bool
             is Right -> {
               val v = it.value
               // The value written is transform applied to the original status v.
-              Right(writeStatus(v) {
+              Right(v.writeExtension {
                 setValue(transform(v))
               })
             }
@@ -38,5 +38,6 @@ internal class NonSkippableFork(private val transform: (RealName.Status) -> Bool
       // later lookups get the rewritten status.
       runner.setStepHandler(RealName, AuthStepFactory(h))
     }
+    return fork(setup)
   }
 }

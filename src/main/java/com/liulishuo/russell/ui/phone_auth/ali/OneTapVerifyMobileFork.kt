@@ -7,11 +7,12 @@ internal object OneTapVerifyMobileFork : (AuthContext, ((StepRunner, AuthContext
     override fun invoke(receiver: AuthContext, fork: ((StepRunner, AuthContext) -> Unit) -> AuthContext, contextProvider: () -> AuthContext): AuthContext {
         // Only the runner is configured here. The context returned by fork is the result, not
         // receiver.
-        return fork { runner, _ ->
+        val setup: (StepRunner, AuthContext) -> Unit = { runner, _ ->
             runner.enableOneTapVerifyMobileFromRealNameStatus()
             runner.enableOptionalDefaultUser()
             runner.enableRealNameStepDefaults()
             runner.enableRealNameStatusTracking()
         }
+        return fork(setup)
     }
 }

@@ -15,7 +15,7 @@ import com.liulishuo.russell.ui.type
 /**
  * 拿到一键登录的 VerifyMobile 且 challengeParams 为空时，从当前认证环境重新拉取本机号码作为 challengeParams。
  */
-internal class OneTapVerifyMobileStep(private val origin: StepFactory,
+internal class OneTapVerifyMobileStep(private val origin: StepFactory<AuthResponse, MaybeAuthenticationResult>,
                                       private val folder: (Either<Throwable, MaybeAuthenticationResult.VerifyMobile>, MaybeAuthenticationResult.VerifyMobile) -> Either<Throwable, MaybeAuthenticationResult>) : (AuthContext, AuthResponse, Context, (Either<Throwable, MaybeAuthenticationResult>) -> Unit) -> () -> Unit {
     override fun invoke(authEnv: AuthContext, input: AuthResponse, android: Context, callback: (Either<Throwable, MaybeAuthenticationResult>) -> Unit): () -> Unit {
         // Disposing the returned handle cancels both the origin step and any phone-number lookup
@@ -23,11 +23,10 @@ internal class OneTapVerifyMobileStep(private val origin: StepFactory,
         val compositeDisposable = CompositeDisposable()
 
 
-        val disposer = this.origin.createStep(
-                authEnv,
+        val disposer = with(this.origin) { authEnv.createStep(
                 input,
-                android,
-                { either ->
+                android
+        ) { either ->
                     if (!compositeDisposable.isDisposed) {
                         // The isDisposed guard above drops results that arrive after the caller
                         // disposed, so callback does not fire after cancellation.
@@ -48,13 +47,13 @@ internal class OneTapVerifyMobileStep(private val origin: StepFactory,
                                         if (data.challengeType == "ONETAP_VERIFY_MOBILE" && data.challengeParams == null) {
                                             // Only a one-tap challenge that arrived without params
                                             // reaches this point.
-                                            setType(tracker, "1")
+                                            phoneAuthTracker.type = "1"
                                             // 以当前认证环境包装出可使用一键登录配置的环境
-                                            val wrapper = object : AuthProcessor, OneTapEnv, AuthContext by authEnv {}
+                                            val wrapper = object : OneTapEnv, AuthContext by authEnv {}
                                             // Because of flatMap, the number lookup starts only
                                             // after the pre-check succeeds, and a pre-check error
                                             // skips it.
-                                            val d = aliOneTapLoginPreCheck(android)
+                                            val d = android.aliOneTapLoginPreCheck()
                                                     .flatMap {
                                                         with(wrapper) {
                                                             LoginPhoneInfoStore.loginInfo(android)
@@ -95,7 +94,7 @@ internal class OneTapVerifyMobileStep(private val origin: StepFactory,
                         }
                     }
                 }
-        )
+        }
         compositeDisposable.addOrDispose(disposer)
         return compositeDisposable
     }

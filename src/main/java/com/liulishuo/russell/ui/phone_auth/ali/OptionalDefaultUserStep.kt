@@ -8,7 +8,7 @@ import com.liulishuo.russell.StepFactory
 import com.liulishuo.russell.internal.CompositeDisposable
 import com.liulishuo.russell.internal.Either
 
-internal class OptionalDefaultUserStep(private val origin: StepFactory) : (AuthContext, AuthResponse, Context, (Either<Throwable, MaybeAuthenticationResult>) -> Unit) -> () -> Unit {
+internal class OptionalDefaultUserStep(private val origin: StepFactory<AuthResponse, MaybeAuthenticationResult>) : (AuthContext, AuthResponse, Context, (Either<Throwable, MaybeAuthenticationResult>) -> Unit) -> () -> Unit {
   override fun invoke(
     c: AuthContext,
     input: AuthResponse,
@@ -18,7 +18,7 @@ internal class OptionalDefaultUserStep(private val origin: StepFactory) : (AuthC
     // The handler gets this same composite, so anything it adds is disposed together with the
     // origin step when the returned function is called.
     return CompositeDisposable().also { composite ->
-      composite.add(origin.createStep(c, input, android, AuthResponseHandler(composite, this, c, input, android, callback)))
+      composite.add(with(origin) { c.createStep(input, android, AuthResponseHandler(composite, this@OptionalDefaultUserStep, c, input, android, callback)) })
     }
   }
 }

@@ -31,7 +31,7 @@ object PreludeDefault : (
             Right<(AuthContext, Boolean?, Context, (Either<Throwable, RealName.Status>) -> Unit) -> () -> Unit>(
                 { receiver, innerInput, android, callback ->
                     val s = System.currentTimeMillis()
-                    input.start(receiver, innerInput, android) { e ->
+                    with(input) { receiver.createStep(innerInput, android) { e ->
                         val elapsed = System.currentTimeMillis() - s
                         val tracker = android.tracker()
                         // Sent on both outcomes; is_success is "false" for Left, "true" for Right.
@@ -48,7 +48,7 @@ object PreludeDefault : (
                         )
                         // The result is forwarded unchanged after tracking.
                         callback(e)
-                    }
+                    } }
                 }
 
             )

@@ -9,6 +9,6 @@ internal class ProgressHideAction(
 ) : Action {
   override fun run() {
     // Nothing is dismissed when progressState is null.
-    activity.progressState?.dismiss(activity.supportFragmentManager)
+    activity.progressState?.release(activity.supportFragmentManager)
   }
 }

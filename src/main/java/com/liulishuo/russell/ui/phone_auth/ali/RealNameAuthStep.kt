@@ -1,9 +1,12 @@
 package com.liulishuo.russell.ui.phone_auth.ali
 
-import com.liulishuo.russell.StepRunner
+import android.content.Context
+import com.liulishuo.russell.AuthContext
+import com.liulishuo.russell.RealName
+import com.liulishuo.russell.internal.Either
 import com.liulishuo.russell.internal.CompositeDisposable
 
-internal class RealNameAuthStep(origin: StepRunner) : RealNameStep({ input, android, callback ->
+internal class RealNameAuthStep(origin: (AuthContext, Boolean, Context, (Either<Throwable, RealName.Status>) -> Unit) -> () -> Unit) : RealNameStep({ input, android, callback ->
   val disposable = CompositeDisposable()
 
   val newReference = origin(this, input, android,

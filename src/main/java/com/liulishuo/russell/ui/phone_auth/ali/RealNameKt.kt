@@ -28,6 +28,7 @@ import com.liulishuo.russell.internal.Either
 import com.liulishuo.russell.internal.Left
 import com.liulishuo.russell.internal.Right
 import com.liulishuo.russell.network.RussellException
+import com.liulishuo.russell.nonNullValues
 import com.liulishuo.russell.rootCause
 import com.liulishuo.russell.ui.R
 import com.liulishuo.russell.ui.RussellTrackable
@@ -43,6 +44,7 @@ import com.liulishuo.russell.ui.real_name.platformToId
 import com.liulishuo.russell.ui.real_name.realNameTracker
 import com.liulishuo.russell.ui.real_name.stringArgument
 import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 
 private val defaultArguments = stringArgument
@@ -53,8 +55,11 @@ private var Fragment.session: String? by defaultArguments
  * Falls back to the default tracker when no Activity in the context's wrapper chain supplies one.
  */
 private fun getTrackerOrDefault(context: Context): Tracker {
-    return getTracker(context) ?: fromContextOrDefault()
+    return getTracker(context) ?: realNameTracker
 }
+
+/** The tracker of the screen this context belongs to, else the real-name one. */
+fun Context.tracker(): Tracker = getTrackerOrDefault(this)
 
 /**
  * Walks the ContextWrapper chain outwards. It stops at the first NavigationActivity or
@@ -84,7 +89,7 @@ fun Tracker.bindingFailed(e: Throwable?) {
     }
     // A null reason is dropped, so the event carries no failed_reason key at all rather than a
     // null value.
-    action("binding_failed", listOf("failed_reason" to reason).dropNullValues().toMap())
+    action("binding_failed", listOf("failed_reason" to reason).nonNullValues().toMap())
 }
 
 /**
@@ -138,6 +143,13 @@ fun StepProcessorRegistry.enableOptionalDefaultUser() {
     })
 }
 
+fun StepProcessorRegistry.enableRealNameStepDefaults() {
+    val original = processorOf(RealName)
+    register(RealName, StepProcessor { authContext, input, context, callback ->
+        original(authContext, input, context, callback)
+    })
+}
+
 fun StepProcessorRegistry.enableRealNameStatusTracking() {
     val original = processorOf(RealName)
     register(RealName, StepProcessor { authContext, input, context, callback ->
@@ -166,10 +178,10 @@ fun RealName.Status.extension(): StatusExtension = RealNameStatusExtension(this)
  * These codes must stay in step with the mapping in respondToVerifyMobileChallenge.
  */
 fun MaybeAuthenticationResult.Success.targetStatus(): String? =
-    when (VerifyMobileApi.VerifyCode.ChallengeInfo(challengeInfo).targetStatus) {
-        VerifyMobileApi.Status.UNBIND -> "1"
-        VerifyMobileApi.Status.BIND -> "0"
-        VerifyMobileApi.Status.BIND_CONFLICT -> "2"
+    when (VerifyMobileApi.VerifyCode.ChallengeInfo(challengeInfo ?: emptyMap<String, Any?>()).status) {
+        VerifyMobileApi.Status.Free -> "1"
+        VerifyMobileApi.Status.Bound -> "0"
+        VerifyMobileApi.Status.OAuthBindable -> "2"
         null -> null
     }
 
@@ -331,14 +343,13 @@ fun PhoneAuthActivity.respondToVerifyMobileChallenge(
     readSession: PhoneAuthActivity.() -> String = { intent.getStringExtra("verifyMobileSession").orEmpty() }
 ): Disposable = token
     .flatMap { tokenRet: TokenRet ->
-        process(
-            OneTapVerifyMobile,
+        OneTapVerifyMobile.toSingle(
             OneTapVerifyMobile(
                 readSession(),
                 OneTapToken.Ali(tokenRet.token, tokenRet.processId, tokenRet.carrier)
             ),
             this
-        ).timed { _, error, duration ->
+        ).measured { _, error, duration ->
             val rootThrowable = error?.let { (it as? ProcessorException)?.rootCause() ?: it }
             // Logged on success and failure alike. The duration is always included, and the
             // failure code only when the root cause is a RussellException.
@@ -347,7 +358,7 @@ fun PhoneAuthActivity.respondToVerifyMobileChallenge(
                 listOf(
                     "duration" to duration.toString(),
                     "verified_token_failed_reason" to (rootThrowable as? RussellException)?.code
-                ).dropNullValues().toMap()
+                ).nonNullValues().toMap()
             )
         }.flatMap<Either<MaybeAuthenticationResult.VerifyMobile, Intent>> {
             // Success becomes Right(intent) and finishes the flow. VerifyMobile becomes Left and
@@ -356,15 +367,15 @@ fun PhoneAuthActivity.respondToVerifyMobileChallenge(
                 is MaybeAuthenticationResult.Success -> {
                     // Keeps the previously tracked status when the result carries none.
                     tracker.targetStatus = it.targetStatus() ?: tracker.targetStatus
-                    process(loginFlow, it.result, this)
+                    loginFlow.toSingle(it.result, this)
                         .map<Either<MaybeAuthenticationResult.VerifyMobile, Intent>> { intent -> Right(intent) }
                 }
                 is MaybeAuthenticationResult.VerifyMobile -> {
                     tracker.targetStatus =
-                        when (VerifyMobileApi.VerifyCode.ChallengeInfo(it.verifyChallenge).targetStatus) {
-                            VerifyMobileApi.Status.UNBIND -> "1"
-                            VerifyMobileApi.Status.BIND -> "0"
-                            VerifyMobileApi.Status.BIND_CONFLICT -> "2"
+                        when (VerifyMobileApi.VerifyCode.ChallengeInfo(it.challengeInfo ?: emptyMap<String, Any?>()).status) {
+                            VerifyMobileApi.Status.Free -> "1"
+                            VerifyMobileApi.Status.Bound -> "0"
+                            VerifyMobileApi.Status.OAuthBindable -> "2"
                             null -> tracker.targetStatus
                         }
                     Single.just<Either<MaybeAuthenticationResult.VerifyMobile, Intent>>(Left(it))
@@ -372,14 +383,14 @@ fun PhoneAuthActivity.respondToVerifyMobileChallenge(
             }
         }
     }
-    .y()
+    .observeOn(AndroidSchedulers.mainThread())
     .subscribe { result, throwable ->
         if (result != null) {
             if (result is Right) {
                 realNamePhoneAuthOnSuccess(result.value)
             } else if (result is Left) {
                 val verifyMobile = result.value
-                val message = VerifyMobileApi.VerifyCode.ChallengeInfo(verifyMobile.verifyChallenge).code
+                val message = VerifyMobileApi.VerifyCode.ChallengeInfo(verifyMobile.challengeInfo ?: emptyMap<String, Any?>()).message
                 val fragment = RussellDialog.create(
                     dialogKey,
                     message ?: "",

@@ -4,12 +4,13 @@ import android.content.Context
 import com.liulishuo.russell.AuthContext
 import com.liulishuo.russell.RealName
 import com.liulishuo.russell.StepFactory
+import com.liulishuo.russell.startFresh
 import com.liulishuo.russell.internal.CompositeDisposable
 import com.liulishuo.russell.internal.Either
 import com.liulishuo.russell.internal.Left
 import com.liulishuo.russell.internal.Right
 
-internal class RealNameStatusStep(private val origin: StepFactory) : (AuthContext, Boolean, Context, (Either<Throwable, RealName.Status>) -> Unit) -> () -> Unit {
+internal class RealNameStatusStep(private val origin: StepFactory<Boolean?, RealName.Status>) : (AuthContext, Boolean, Context, (Either<Throwable, RealName.Status>) -> Unit) -> () -> Unit {
   override fun invoke(
     c: AuthContext,
     input: Boolean,
@@ -29,7 +30,7 @@ internal class RealNameStatusStep(private val origin: StepFactory) : (AuthContex
               is Right -> {
                 // The resolved step joins the same composite, so calling the returned function
                 // also cancels it.
-                composite.add(it.value.step(c, input, android, callback))
+                composite.add(it.value.result(c, input, android, callback))
               }
             }
           }

@@ -20,9 +20,9 @@ internal class StatusHandlerLambda(private val disposable: CompositeDisposable,
   : (Either<Throwable, RealName.Status>) -> Unit {
   override fun invoke(result: Either<Throwable, RealName.Status>) {
     when (result) {
-      is Left -> callback(Left(result()))
+      is Left -> callback(Left(result.value))
       is Right -> {
-        val status: RealName.Status = result()
+        val status: RealName.Status = result.value
         // Only a missing or blank mobile triggers the one-tap phone-info lookup; otherwise the
         // status passes through unchanged.
         if (status.mobile.isNullOrBlank()) {
@@ -30,7 +30,7 @@ internal class StatusHandlerLambda(private val disposable: CompositeDisposable,
           // called inside run.
           val authEnv = object : AuthContextBase by authContext, OneTapAuth {}
 
-          val newReference = aliOneTapLoginPreCheck(android)
+          val newReference = android.aliOneTapLoginPreCheck()
               .flatMap {
                 authEnv.run {
                   LoginPhoneInfoStore.loginInfo(android)
@@ -39,7 +39,7 @@ internal class StatusHandlerLambda(private val disposable: CompositeDisposable,
               }
               .map(::AliLoginPhoneInfo)
               .subscribe { success, _ ->
-                callback(Right(status.writeStatus {
+                callback(Right(status.writeExtension {
                   setPhoneInfo(success)
                 }))
               }

@@ -2,8 +2,7 @@ package com.liulishuo.russell.ui.phone_auth.ali;
 
 public class TokenRet {
     /**
-     * Nothing in this class assigns vendorName, msg or requestCode, yet toString still prints
-     * them.
+     * Nothing in this class assigns msg or requestCode, yet toString still prints them.
      */
     private String vendorName;
     private String code;
@@ -27,6 +26,15 @@ public class TokenRet {
 
     public String getToken() {
         return this.token;
+    }
+
+    /** The carrier that gave the token, as the one-tap verify request names it. */
+    public String getCarrier() {
+        return this.vendorName;
+    }
+
+    public void setCarrier(String carrier) {
+        this.vendorName = carrier;
     }
 
     public void setAuthcode(String authcode) {

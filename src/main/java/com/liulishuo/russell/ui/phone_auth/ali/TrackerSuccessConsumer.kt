@@ -15,11 +15,12 @@ internal class TrackerSuccessConsumer(
     // Only Success touches the tracker; every other result is ignored.
     when (it) {
       is MaybeAuthenticationResult.Success -> {
-        // When toStatusCode gives null, the current target status is written back, leaving it
+        // When targetStatus gives null, the current target status is written back, leaving it
         // unchanged.
-        activity.tracker.setTargetStatus(toStatusCode(it)
-          ?: activity.tracker.getTargetStatus())
+        activity.tracker.targetStatus = it.targetStatus()
+          ?: activity.tracker.getTargetStatus()
       }
+      else -> Unit
     }
   }
 }
