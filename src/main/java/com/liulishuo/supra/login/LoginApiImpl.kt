@@ -15,7 +15,7 @@ import androidx.lifecycle.ProcessLifecycleOwner
 import com.liulishuo.env_inspector.RussellProcessLifecycleObserver
 import com.liulishuo.russell.ui.real_name.Login
 import com.liulishuo.russell.ui.real_name.NavigationActivity
-import com.liulishuo.russell.ui.setEnv
+import com.liulishuo.russell.ui.env
 import com.liulishuo.supra.center.AppContext
 import com.liulishuo.supra.center.Logger
 import com.liulishuo.supra.center.base.BaseActivity
@@ -53,8 +53,9 @@ internal class LoginApiImpl : UserProfileProvider {
      */
     override fun launchLogin(context: Context) {
         CrashHandler.setUserId(null)
-        UserSession.clear()
+        // Sign-out reads the session's tokens, so it goes before the session is cleared.
         RussellEnv.logout(context)
+        UserSession.clear()
         InternalStorage.clear()
         startRussellActivity(context)
     }
@@ -77,7 +78,7 @@ internal class LoginApiImpl : UserProfileProvider {
     }
 
     override fun refreshProfile() {
-        Login.setEnv(RussellEnv)
+        Login.env = RussellEnv
         val application = AppContext.application
         // Forwards process pause events while a NavigationActivity is alive
         val callbacks = object : Application.ActivityLifecycleCallbacks {

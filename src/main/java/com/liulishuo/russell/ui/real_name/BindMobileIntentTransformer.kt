@@ -24,16 +24,15 @@ internal object BindMobileIntentTransformer : StepProcessor<BindMobileResult, In
         // mobile number. Only the authenticationResult is passed on, and the returned function is
         // LoginProcessor's own.
         return LoginProcessor.invoke(
-                input = Outcome(stepsCompleted = emptyList(), authenticationResult = AuthenticationResult(listOf(
+                Outcome(emptyList(), AuthenticationResult(listOf(
                         "accessToken" to input.token,
                         "mobile" to input.realNameStatus.mobile
-                ).toAuthPairs().toMap())), authContext = this,
-                android = android,
-                callback = { result ->
-                    callback(result.map { o ->
-                        o.authenticationResult
-                    })
-                }
-        )
+                ).toAuthPairs().toMap())), this,
+                android
+        ) { result ->
+            callback(result.map { o ->
+                o.result
+            })
+        }
     }
 }

@@ -90,7 +90,7 @@ class BindMobilePromptFragment : Fragment(), RussellTrackable {
         super.onResume()
         // Source is "1" only when a status exists and isWeakBinding is true. A null status counts
         // as "0".
-        tracker.source = if (Tracker2.StatusHolder.status?.isWeakBinding == true) "1" else "0"
+        tracker.source = if (Tracker2.RealNameStatus.status?.isWeakBinding == true) "1" else "0"
         tracker.page("user_binding_detail")
     }
 

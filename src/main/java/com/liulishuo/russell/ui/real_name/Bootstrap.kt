@@ -2,6 +2,7 @@ package com.liulishuo.russell.ui.real_name
 
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
@@ -98,3 +99,17 @@ internal fun LayoutInflater.bootstrap(
     backButton: (() -> Unit)?,
     configure: LinearLayout.() -> Unit
 ): View = bootstrapWithBackButtonRes(title, R.drawable.rs_real_name_arrow_back, backButton, configure)
+
+/**
+ * The untitled page of PhoneNumberFragment's config screens, put into [scrollView] when one is
+ * given; the back icon shows only when [shouldBackButton] is set.
+ */
+internal fun LayoutInflater.container(
+    scrollView: ViewGroup?,
+    shouldBackButton: Boolean,
+    onBackButtonClicked: () -> Unit,
+    configure: LinearLayout.() -> Unit
+): View {
+    val page = bootstrap(null as String?, onBackButtonClicked.takeIf { shouldBackButton }, configure)
+    return scrollView?.apply { addView(page) } ?: page
+}

@@ -17,15 +17,14 @@ internal class ConfirmClickConsumer(
     private val eulaCb: CheckBox
 ) : Consumer<Unit> {
     override fun accept(t: Unit) {
-        Tracker.TrackerEvents.action(owner.fragment.tracker, "click_next_button")
+        owner.fragment.tracker.action("click_next_button")
 
         // Without a context no toast can be shown, so the click ends here, after tracking.
         val context = owner.fragment.context ?: return
 
-        val userInput = validatePhoneNumber(
-            context = context,
-            countryCode = countryCode.selectedCountryCodeWithPlus,
-            phone = owner.editText.text.toString()
+        val userInput = context.validatePhoneNumber(
+            code = countryCode.selectedCountryCodeWithPlus,
+            number = owner.editText.text.toString()
         )
 
         // Left carries an error message, shown centred; Right carries the number to submit.
@@ -41,7 +40,7 @@ internal class ConfirmClickConsumer(
                     isPrivacyChecked -> {
                         // onLoginStart is sent before the number is pushed, and is skipped when
                         // there is no listener.
-                        owner.fragment.loginListener()?.onLoginStart(owner.fragment, "mobile")
+                        owner.fragment.host?.onPlatformSelected(owner.fragment, "mobile")
                         owner.confirmedPhoneNumber.onNext(phoneNumber)
                     }
                     !owner.fragment.isAdded -> return

@@ -15,19 +15,17 @@ internal object DefaultView :
   ): VerificationCodeFragment.VerificationCodeUi {
     // Back cancels the flow only if the host activity implements VerificationCodeListener;
     // otherwise the press does nothing.
-    val view = bootstrapWithBackButtonRes(
-        inflater,
+    val view = inflater.bootstrapWithBackButtonRes(
         null,
         R.drawable.rs_real_name_arrow_back,
         {
-          (fragment.activity as? VerificationCodeListener)?.onFlowCancelled(fragment)
-        },
-        {
+          (fragment.activity as? VerificationCodeFragment.VerificationCodeListener)?.onFlowCancelled(fragment)
+        }
+    ) {
           // The layout is inflated into the receiver, so the ids looked up below are found under
           // view.
           inflater.inflate(R.layout.fragment_real_name_verification_code, this)
         }
-    )
     return VerificationCodeFragment.VerificationCodeUi.VerificationCodeUiImpl(
         view,
         view.findViewById(R.id.rs_real_name_verification_code_prompt),

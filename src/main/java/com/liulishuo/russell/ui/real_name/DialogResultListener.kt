@@ -1,13 +1,14 @@
 package com.liulishuo.russell.ui.real_name
 
 import androidx.appcompat.app.AppCompatDialogFragment
+import com.liulishuo.russell.internal.Either
 import com.liulishuo.russell.internal.Left
 import io.reactivex.subjects.PublishSubject
 import io.reactivex.subjects.Subject
 
 internal class DialogResultListener(
-    private val outer: Login.Companion.InvokeLambda,
-    private val subject: Subject<Left<Boolean>>,
+    private val outer: LoginInvokeBlock,
+    private val subject: Subject<Either<Boolean, Boolean>>,
     private val nextFinished: PublishSubject<Unit>
 ) : RussellDialog.ResultListener {
     /**
@@ -27,8 +28,8 @@ internal class DialogResultListener(
         // An EULA dialog goes on with its next step; otherwise the dialog may carry a phone number
         return ((dialog as? Login.EULADialog)?.let { with(Login) { it.next } }?.invoke(outer.fragment) {
             nextFinished.onNext(Unit)
-        } ?: dialog.phoneNumber()?.let {
-            outer.fragment.listener?.onSelected(outer.fragment, "mobile")
+        } ?: dialog.usingMobile?.let {
+            outer.fragment.host?.onPlatformSelected(outer.fragment, "mobile")
             outer.confirmedPhoneNumber.onNext(it)
         }) != null
     }

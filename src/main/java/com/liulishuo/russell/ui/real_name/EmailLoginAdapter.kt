@@ -6,15 +6,15 @@ import com.liulishuo.russell.AuthStepFactory
 import com.liulishuo.russell.internal.Either
 
 /**
- * The step input must be Unit. Null or any other value fails the cast.
+ * The step input is Unit; the invoker runs the email login.
  */
 class EmailLoginAdapter(
   private val invoker: EmailLoginInvoker
-): AuthStepFactory {
+): AuthStepFactory<Unit, Unit> {
   override fun invoke(
     state: AuthContext,
-    input: Any?,
+    input: Unit,
     context: Context,
-    consumer: (Either<Throwable, Any?>) -> Unit
-  ): () -> Unit = invoker(state, input as Unit, context, consumer)
+    consumer: (Either<Throwable, Unit>) -> Unit
+  ): () -> Unit = invoker(state, input, context, consumer)
 }

@@ -22,3 +22,6 @@ class EmailLoginInvoker(
     return disposed
   }
 }
+
+/** Runs the step's body in place; the email login reports nothing back. */
+private inline fun invokeStep(block: () -> Unit) = block()

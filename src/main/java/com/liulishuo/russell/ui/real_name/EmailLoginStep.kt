@@ -11,11 +11,11 @@ class EmailLoginStep(
     runner: StepRunner,
     data: AuthContext
   ) {
-    // Registers EmailStepProcessor with the runner, then runs it through the adapter chain that
+    // Registers EmailLoginProcessor with the runner, then runs it through the adapter chain that
     // calls login.
-    runner.createStepHandler(EmailStepProcessor)
+    runner.createStepHandler(EmailLoginProcessor)
     runner.runStep(
-      EmailStepProcessor,
+      EmailLoginProcessor,
       EmailLoginAdapter(EmailLoginInvoker(this))
     )
   }

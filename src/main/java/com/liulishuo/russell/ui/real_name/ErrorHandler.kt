@@ -11,8 +11,8 @@ import com.liulishuo.russell.internal.Right
 import com.liulishuo.russell.network.RussellException
 import com.liulishuo.russell.ui.R
 import com.liulishuo.russell.ui.phone_auth.ali.forEachTextView
-import com.liulishuo.russell.weibo.WeiboShareListener
-import com.liulishuo.russell.wechat.WechatShareListener
+import com.liulishuo.russell.weibo.WeiboException
+import com.liulishuo.russell.wechat.WechatException
 
 /**
  * Shows a short, centered toast for a failure. Cases are checked in order, so the first match
@@ -23,7 +23,7 @@ internal object ErrorHandler : (NavigationActivity, Throwable) -> Unit {
      * Only ProcessorException is unwrapped. If it has no root cause, the exception itself is kept.
      */
     private fun unwrap(t: Throwable): Throwable =
-            if (t is ProcessorException) getRootCause(t) ?: t else t
+            if (t is ProcessorException) t.getRootCause() ?: t else t
 
     override fun invoke(activity: NavigationActivity, throwable: Throwable) {
         val t = unwrap(throwable)
@@ -35,7 +35,7 @@ internal object ErrorHandler : (NavigationActivity, Throwable) -> Unit {
 
             unwrap(t) is TagInterface -> activity.getString(R.string.rs_login_cancelled)
 
-            unwrap(t).let { it is WechatShareListener || it is WeiboShareListener } ->
+            unwrap(t).let { it is WechatException || it is WeiboException } ->
                 activity.getString(R.string.rs_sns_error)
 
             // type 2 selects the login message, anything else the real-name one
@@ -48,7 +48,7 @@ internal object ErrorHandler : (NavigationActivity, Throwable) -> Unit {
         Toast.makeText(activity, msg, Toast.LENGTH_SHORT).also {
             // Centering the toast text is best effort; any failure is ignored
             try {
-                Right(it.view?.run { forEachTextView(this, CenterTextGravity) })
+                Right(it.view?.run { forEachTextView(CenterTextGravity) })
             } catch (e: Throwable) {
                 Left(e)
             }

@@ -1,6 +1,6 @@
 package com.liulishuo.russell.ui.real_name
 
-import com.liulishuo.russell.internal.Disposable
+import io.reactivex.disposables.Disposable
 
 /**
  * Invoking it disposes the login subscription, which drops any pending result.

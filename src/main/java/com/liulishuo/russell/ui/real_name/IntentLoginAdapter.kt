@@ -7,15 +7,15 @@ import com.liulishuo.russell.AuthStepFactory
 import com.liulishuo.russell.internal.Either
 
 /**
- * The step input must be a Boolean. Null or any other type fails the cast.
+ * The step input is the Boolean the invoker hands to the login.
  */
 class IntentLoginAdapter(
   private val invoker: IntentInvoker
-): AuthStepFactory {
+): AuthStepFactory<Boolean, Intent> {
   override fun invoke(
     state: AuthContext,
-    input: Any?,
+    input: Boolean,
     context: Context,
-    consumer: (Either<Throwable, Any?>) -> Unit
-  ): () -> Unit = invoker(state, input as Boolean, context, consumer)
+    consumer: (Either<Throwable, Intent>) -> Unit
+  ): () -> Unit = invoker(state, input, context, consumer)
 }

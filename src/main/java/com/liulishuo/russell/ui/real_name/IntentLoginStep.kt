@@ -11,9 +11,9 @@ class IntentLoginStep(
     runner: StepRunner,
     data: AuthContext
   ) {
-    runner.createStepHandler(IntentStepProcessor)
+    runner.createStepHandler(LoginIntentProcessor)
     runner.runStep(
-      IntentStepProcessor,
+      LoginIntentProcessor,
       IntentLoginAdapter(IntentInvoker(this))
     )
   }

@@ -23,7 +23,7 @@ internal class LinkClickableSpan(
         factory.dialog.tracker.action(
             if (linkType == 0) "click_policy_notice_service" else "click_policy_notice_privacy"
         )
-        behavior.onEulaClicked(factory.dialog, linkText, linkIntent)
+        with(behavior) { factory.dialog.onEulaClicked(linkText, linkIntent) }
         // Auto-tracking is reported after the behavior has handled the click.
         SensorsDataAutoTrackHelper.trackViewOnClick(widget)
     }

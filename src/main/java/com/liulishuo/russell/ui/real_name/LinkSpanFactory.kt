@@ -18,8 +18,8 @@ internal class LinkSpanFactory(val dialog: Login.EULADialog) : Spannable.Factory
         ).withIndex().zip(
             with(Login) {
                 listOf(
-                    dialog.eulaIntent3,
-                    dialog.privacyIntent3
+                    dialog.eulaIntent,
+                    dialog.privacyIntent
                 )
             }
         ).linkPairs().forEach {

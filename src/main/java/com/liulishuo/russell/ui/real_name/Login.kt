@@ -14,6 +14,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
+import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
 import android.widget.Toast
@@ -37,6 +38,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.subjects.PublishSubject
 import java.util.WeakHashMap
+import kotlin.jvm.internal.Ref
 import kotlin.properties.Delegates
 
 /**
@@ -275,7 +277,7 @@ data class Login(
         /**
          * Weak keys, so an entry never keeps a fragment alive.
          */
-        private val observers: WeakHashMap<Fragment, SubscriptionObserver> = WeakHashMap()
+        internal val observers: WeakHashMap<Fragment, SubscriptionObserver> = WeakHashMap()
 
         var EULADialog.eulaIntent: Intent? by parcelableArgument()
         var EULADialog.privacyIntent: Intent? by parcelableArgument()
@@ -298,46 +300,23 @@ data class Login(
             }
             val subscriptions = CompositeDisposable()
             val phoneNumberSubject = PublishSubject.create<CharSequence>()
-            // Stays null until bootstrap runs the block below. The buttons getter reads it on each
-            // access instead of copying it once.
-            var loginButtons: List<View>? = null
+            val editText = Ref.ObjectRef<EditText>()
             val backSubject = PublishSubject.create<Unit>()
-            val content = bootstrap(
-                inflater,
-                null,
+            val content = inflater.bootstrap(
+                null as Int?,
                 login.backButtonEnabled,
                 { _: Unit -> backSubject.onNext(Unit) }.bind(Unit)
-            ) { container ->
-                loginButtons = listOfNotNull(
-                    NextType.wechat.takeIf { login.wechat == true },
-                    NextType.qq.takeIf { login.qq == true },
-                    NextType.weibo.takeIf { login.weibo },
-                    NextType.email.takeIf { login.email },
-                    NextType.huawei.takeIf { login.huawei }
-                ).map { next ->
-                    inflater.inflate(R.layout.russell_dialog_button_primary, container, false).also { button ->
-                        container.addView(button)
-                        button.setOnClickListener {
-                            // The agreement dialog is gated on eulaIntent alone. A privacyIntent
-                            // without an eulaIntent skips the dialog.
-                            if (login.eulaIntent != null) showEulaDialog(next)
-                            else next(fragment) {}
-                        }
-                    }
-                }
+            ) {
+                LoginViewBuilder(
+                    PredefLoginDelegate(this@Companion, inflater, fragment), editText, subscriptions,
+                    phoneNumberSubject, login, this@Companion, inflater, fragment
+                ).invoke(this)
                 observers[fragment]?.observe(backSubject)
                 // Assigning this disposes the subscriptions of the previously created view, so
                 // only the latest view's subscriptions stay live.
                 globalSingleton = subscriptions
             }
-            return object : PhoneNumberFragment.ViewModel {
-                override val root: View = content
-                override val buttons: List<View>?
-                    get() = loginButtons
-                override val backClicks: Observable<Unit> = backSubject
-                override val phoneNumber: Observable<CharSequence> = phoneNumberSubject
-                override val disposable: Disposable = subscriptions
-            }
+            return PhoneNumberViewModelImpl(editText, content, backSubject, phoneNumberSubject, subscriptions)
         }
 
         interface SubscriptionObserver : LifecycleObserver {

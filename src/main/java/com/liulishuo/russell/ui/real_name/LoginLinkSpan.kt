@@ -20,15 +20,14 @@ class LoginLinkSpan internal constructor(
     override fun onClick(widget: View) {
         val behavior = Login.behavior
 
-        Tracker.TrackerEvents.action(
-            block.owner.fragment.tracker,
+        block.owner.fragment.tracker.action(
             when (index) {
                 0 -> "click_service_protocol"
                 else -> "click_privacy_policy"
             }
         )
 
-        behavior.openLink(block.owner.fragment, linkText, intent)
+        with(behavior) { block.owner.fragment.onEulaClicked(linkText, intent) }
 
         // Reports the click to Sensors Data after the link is opened.
         SensorsDataAutoTrackHelper.trackViewOnClick(widget)

@@ -20,6 +20,8 @@ import io.reactivex.subjects.PublishSubject
 import java.util.concurrent.TimeUnit
 import kotlin.jvm.internal.Ref
 
+internal typealias LoginInvokeBlock = LoginViewBuilder
+
 /**
  * Builds the phone login view into the given layout and wires its Rx streams. Every subscription
  * goes into the shared disposable.
@@ -28,7 +30,7 @@ internal class LoginViewBuilder(
     val delegate: PredefLoginDelegate,
     val editTextRef: Ref.ObjectRef<EditText>,
     val disposable: CompositeDisposable,
-    val confirmedPhoneNumber: PublishSubject<Unit>,
+    val confirmedPhoneNumber: PublishSubject<CharSequence>,
     val thisLogin: Login,
     val companion: Login.Companion,
     val inflater: LayoutInflater,
@@ -56,14 +58,12 @@ internal class LoginViewBuilder(
         val picker =
             v.findViewById<CountryCodePicker>(R.id.rs_real_name_phone_number_country_code_picker)
         val flag = picker.changes()
-            .map(FlagToGrayscaleMatrixFunction())
+            .map { it.selectedCountryCodeWithPlus }
             .replay(1).refCount()
         val eula = v.findViewById<CheckBox>(R.id.eula)
         // A font failure is caught so the view still builds with the default typeface.
         try {
-            tryWithCustomFont(eula.context) {
-                eula.typeface = it
-            }
+            eula.context.useRussellFont(TypefaceCallback(eula))
             Right(Unit)
         } catch (e: Throwable) {
             Left(e)
@@ -73,8 +73,8 @@ internal class LoginViewBuilder(
         val eulaDialogFactory = { editor: (Login.EULADialog) -> Unit ->
             Login.EULADialog().apply {
                 with(Login) {
-                    eulaIntent = thisLogin.eulaIntent2
-                    privacyIntent = thisLogin.privacyIntent2
+                    eulaIntent = thisLogin.eulaIntent
+                    privacyIntent = thisLogin.privacyIntent
                 }
             }.apply {
                 editor(this)
@@ -83,56 +83,58 @@ internal class LoginViewBuilder(
         }
 
         val row1 = v.findViewById<LinearLayout>(R.id.rs_login_third_party)
-        val rowBuilder = ThirdPartyRowBuilder(row1)
-        val adder = ThirdPartyButtonAdder(row1, rowBuilder, this, eula, n)
-        rowBuilder.clearViews()
+        val rowBuilder = AddSpacer(row1)
+        val adder = NextButtonFactory(row1, rowBuilder, this, eula, n)
+        // The row starts with a spacer, so the icons and spacers that follow centre the icons.
+        row1.removeAllViews()
+        rowBuilder()
 
         if (thisLogin.huawei) {
-            adder.add(R.drawable.rs_icon_huawei, Login.NextType.huawei)
+            adder(R.drawable.rs_icon_huawei, Login.NextType.huawei)
         }
         // An explicit wechat setting wins. Only when it is null is the install check used, and a
         // failed init hides the button.
         if ((thisLogin.wechat ?: delegate.initWechat(row1.context).right()?.isWXAppInstalled) == true) {
-            adder.add(R.drawable.rs_icon_wechat, Login.NextType.wechat)
+            adder(R.drawable.rs_icon_wechat, Login.NextType.wechat)
         }
         // Same rule as wechat: an explicit setting wins, and a failed init hides the button.
-        if ((thisLogin.qq ?: delegate.initQQ(row1.context).right()?.d(row1.context)) == true) {
-            adder.add(R.drawable.rs_icon_qq, Login.NextType.qq)
+        if ((thisLogin.qq ?: delegate.initQQ(row1.context).right()?.isQQInstalled(row1.context)) == true) {
+            adder(R.drawable.rs_icon_qq, Login.NextType.qq)
         }
         if (thisLogin.weibo) {
-            adder.add(R.drawable.rs_icon_weibo, Login.NextType.weibo)
+            adder(R.drawable.rs_icon_weibo, Login.NextType.weibo)
         }
         if (thisLogin.email) {
-            adder.add(R.drawable.rs_icon_email, Login.NextType.email)
+            adder(R.drawable.rs_icon_email, Login.NextType.email)
         }
         // The initial checked state is passed directly, so the change stream skips its own initial
         // value.
-        val (m, clickEula) = bindBehaviorSubject(
+        val (m, clickEula) = io(
             eula.isChecked,
             eula.checkedChanges().skipInitialValue(),
-            CheckedBindingLambda(eula)
+            CheckedSetter(eula)
         )
         // skip(1) drops the first value reaching it, so the starting state is not reported as a
         // policy click.
         disposable.addAll(
             clickEula,
-            m.filter(ConfirmPredicates()).map(ConfirmMappers()).distinctUntilChanged().skip(1)
+            m.filter { it is Right }.map(ValueExtractor()).distinctUntilChanged().skip(1)
                 .subscribe(PolicyAgreementConsumer(this)),
-            text.map(ClearMappers()).subscribe(ClearButtonVisibilityConsumer(clearButton))
+            text.map { it.isNotEmpty() }.subscribe(ClearButtonVisibilityConsumer(clearButton))
         )
         disposable.addAll(
             clearButton.clicks()
                 .subscribe(ClearEditTextConsumer(this)),
-            text.map(LoginPhoneInfo())
+            text.map { it.toString() }
                 .validateWithCountryCode(flag)
-                .subscribe(FunctionConsumer(SetTextAndSelectEndLambda(editText)))
+                .subscribe(EditableSetter(editText)::invoke)
         )
 
         disposable.add(
             nextButton.clicks()
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(
-                    NextClickConsumer(
+                    ConfirmClickConsumer(
                         this,
                         picker,
                         eula
@@ -141,15 +143,10 @@ internal class LoginViewBuilder(
         )
         editText.addTextChangedListener(SpacingTextWatcher(20, 3, 4))
         eula.movementMethod = LinkMovementMethod.getInstance()
-        eula.spannableFactory = ThirdPartyLinkSpanFactory(this, v)
-        fixCountryPicker(picker, fragment.activity)
-        fragment.setListener(PhoneNumberListener(this, m, n))
-        // Only one observer exists per fragment, added to its lifecycle when first created; later
-        // builds reuse it and only observe n.
-        Login.callbacksByFragment.getOrPut(fragment) {
-            AuthResultObserver(this).also {
-                fragment.lifecycle.addObserver(it)
-            }
-        }.observe(n)
+        eula.setSpannableFactory(ThirdPartyLinkSpanFactory(this, v))
+        picker.fix(fragment.activity)
+        fragment.setListener(DialogResultListener(this, m, n))
+        // The fragment's observer, if one is registered, gets the Huawei clicks.
+        Login.observers[fragment]?.observe(n)
     }
 }

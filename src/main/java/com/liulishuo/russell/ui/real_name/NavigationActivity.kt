@@ -269,7 +269,7 @@ open class NavigationActivity : AppCompatActivity(),
                 .let(disposable::add)
         }
 
-    private val state = State()
+    internal val state = State()
 
     /**
      * Only the map for the current type is consulted. An unknown type yields null, so no cached
@@ -937,7 +937,7 @@ open class NavigationActivity : AppCompatActivity(),
      * Holds the flow type, its credentials and UI, and the per-number request results with their
      * send times in epoch millis.
      */
-    private inner class State {
+    internal inner class State {
         var type: Int = 0
         var session: String? = null
             private set
@@ -1093,9 +1093,9 @@ open class NavigationActivity : AppCompatActivity(),
         lateinit var env: RussellConfig
 
         /**
-         * By default errors are ignored.
+         * By default an error shows as a toast (ErrorHandler).
          */
-        var errorHandler: (NavigationActivity, Throwable) -> Unit = { _, _ -> }
+        var errorHandler: (NavigationActivity, Throwable) -> Unit = ErrorHandler
 
         /**
          * Extras are keyed by State property names so that readIntent finds them. Type 0 carries a

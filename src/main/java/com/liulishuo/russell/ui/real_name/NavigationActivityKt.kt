@@ -153,3 +153,8 @@ fun Context.setUserSkippedRealNameForId(id: String, skipped: Boolean = true) {
 
 fun Context.userSkippedRealNameForId(id: String): Boolean =
     getSharedPreferences("Russell.RealName.Skipped", 0).getBoolean(id, false)
+
+/** The login result that NavigationActivity sets on its result intent, or null without one. */
+fun authenticationResultFromIntent(intent: Intent): AuthenticationResult? = intent.authenticationResult
+
+fun String.platformToId(): String = platformId

@@ -25,7 +25,7 @@ internal class NextButtonFactory(
         return ImageView(layout.context).apply {
             setImageResource(icon)
 
-            val scale = context.resources.scaled()
+            val scale = context.resources.dimensions
             layoutParams = LinearLayout.LayoutParams(
                 scale.dp(44.17f).roundToInt(),
                 scale.dp(44.17f).roundToInt()

@@ -14,10 +14,7 @@ internal class NextClickConsumer(
 ) : Consumer<Unit> {
     override fun accept(t: Unit) {
         // Tracked before the policy check, so rejected clicks are still counted.
-        Tracker.TrackerEvents.action(
-            factory.owner.fragment.tracker,
-            "click_${type.name}_button"
-        )
+        factory.owner.fragment.tracker.action("click_${type.name}_button")
 
         val policyChecked = eulaCb.isChecked
 
@@ -32,7 +29,7 @@ internal class NextClickConsumer(
                 }
 
                 when {
-                    factory.owner.fragment.isPolicyConfirmed(type) -> invoke(type)
+                    factory.owner.fragment.containsNextType(type) -> invoke(type)
                     else -> factory.owner.fragment.context?.toast(R.string.rs_read_and_confirm_policy)
                 }
             }

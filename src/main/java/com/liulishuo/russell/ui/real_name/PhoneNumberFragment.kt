@@ -25,7 +25,10 @@ import androidx.lifecycle.OnLifecycleEvent
 import com.hbb20.CountryCodePicker
 import com.jakewharton.rxbinding3.view.clicks
 import com.jakewharton.rxbinding3.widget.textChanges
+import com.liulishuo.russell.internal.Left
+import com.liulishuo.russell.internal.Right
 import com.liulishuo.russell.internal.bind
+import io.reactivex.android.schedulers.AndroidSchedulers
 import com.liulishuo.russell.ui.ProgressFragment
 import com.liulishuo.russell.ui.R
 import com.liulishuo.russell.ui.RussellTrackable
@@ -42,7 +45,7 @@ import kotlin.properties.Delegates
 import kotlin.reflect.KProperty
 
 class PhoneNumberFragment : Fragment(), RussellTrackable by RussellTrackable.create(),
-                            RussellDialog.ResultListener.ListenerHolder by RussellDialog.ResultListener.ListenerHolder.FACTORY.create() {
+                            RussellDialog.ResultListener.ListenerHolder by RussellDialog.ResultListener.ListenerHolder.Factory.create() {
 
   private val viewModelHolder = ValueHolder<PhoneNumberFragment.ViewModel>()
 
@@ -89,8 +92,8 @@ class PhoneNumberFragment : Fragment(), RussellTrackable by RussellTrackable.cre
     // A stored id of 0, or no saved state, starts a new session. Any other id resumes the saved
     // one.
     progress = savedInstanceState?.getInt("progress", 0)?.let {
-      if (it != 0) ProgressFragment.ProgressSession(it) else ProgressFragment.newSession()
-    } ?: ProgressFragment.newSession()
+      if (it != 0) ProgressFragment.ProgressSession(it) else ProgressFragment.sessionFor()
+    } ?: ProgressFragment.sessionFor()
   }
 
 
@@ -157,7 +160,7 @@ class PhoneNumberFragment : Fragment(), RussellTrackable by RussellTrackable.cre
        * login key.
        */
       init {
-        PhoneNumberFragment.register(login, Login.companion)
+        PhoneNumberFragment.register(login, Login)
       }
 
       /**
@@ -287,7 +290,7 @@ class PhoneNumberFragment : Fragment(), RussellTrackable by RussellTrackable.cre
                 R.id.rs_real_name_phone_number_country_code_picker)
             // Shared and replayed the same way, so combining it with the text always has the
             // current country code available.
-            val countryCodeChanges = countryCodePicker.countryCodeChanges()
+            val countryCodeChanges = countryCodePicker.changes()
                 .map { it.selectedCountryCodeWithPlus }
                 .replay(1).refCount()
 
@@ -304,7 +307,7 @@ class PhoneNumberFragment : Fragment(), RussellTrackable by RussellTrackable.cre
                 },
                 replayedTextChanges.map { e ->
                   e.toString()
-                }.combineNumberAndCode(countryCodeChanges).subscribe { one ->
+                }.validateWithCountryCode(countryCodeChanges).subscribe { one ->
                   editText.setEditableAndSelectEnd(one)
                 }
             )
@@ -324,11 +327,13 @@ class PhoneNumberFragment : Fragment(), RussellTrackable by RussellTrackable.cre
                   f.context?.let { c ->
                     c.validatePhoneNumber(countryCodePicker.selectedCountryCodeWithPlus,
                                           editText.text.toString())
-                        .fold({ msg ->
-                                Observable.empty<String>().doOnSubscribe { c.showToast(msg) }
-                                    .subscribeOn(io.reactivex.b0.c.a.c())
-
-                              }, { number -> Observable.just(number) })
+                        .let { result ->
+                          when (result) {
+                            is Left -> Observable.empty<String>().doOnSubscribe { c.toast(result.value) }
+                                .subscribeOn(AndroidSchedulers.mainThread())
+                            is Right -> Observable.just(result.value)
+                          }
+                        }
                   } ?: Observable.empty()
                 }
 
@@ -380,7 +385,7 @@ class PhoneNumberFragment : Fragment(), RussellTrackable by RussellTrackable.cre
                   }
                 }
             nextButton.setText(buttonText)
-            countryCodePicker.setCountryPicker(f.activity)
+            countryCodePicker.fix(f.activity)
           }
 
       // The skip button replaces the back button: shouldBackButton is false in this case. Its
@@ -391,7 +396,7 @@ class PhoneNumberFragment : Fragment(), RussellTrackable by RussellTrackable.cre
               R.id.skip_button)
         }
         (skipButton.layoutParams as? RelativeLayout.LayoutParams)?.apply {
-          rightMargin = skipButton.resources.metrics.dpToPx(18f).roundToInt()
+          rightMargin = skipButton.resources.dimensions.dp(18f).roundToInt()
         }
         d.add(skipButton.clicks().map { Unit }.subscribe { subject.onNext(Unit) })
       }

@@ -32,7 +32,7 @@ import com.liulishuo.russell.weibo.WeiboHandler
 import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.disposables.CompositeDisposable
-import com.liulishuo.russell.internal.Disposable
+import io.reactivex.disposables.Disposable
 import io.reactivex.functions.BiFunction
 import io.reactivex.subjects.BehaviorSubject
 
@@ -190,8 +190,8 @@ fun PredefLogin.consumeWeiboAuth(
       InitiateOAuthImplicit(
         "WEIBO",
         requireNotNull(config.weibo.appId) { "could not load weibo appId" },
-        response.accessToken,
-        response.uid,
+        requireNotNull(response.accessToken) { "weibo gave no accessToken" },
+        requireNotNull(response.uid) { "weibo gave no uid" },
         isSignup
       )
     }
@@ -209,8 +209,8 @@ fun PredefLogin.fill(
       InitiateOAuthImplicit(
         "HUAWEI",
         requireNotNull(config.huawei.appId) { "could not load huawei appId" },
-        huawei.accessToken,
-        huawei.uid,
+        requireNotNull(huawei.accessToken) { "huawei gave no accessToken" },
+        requireNotNull(huawei.uid) { "huawei gave no uid" },
         isSignup
       )
     )
@@ -234,8 +234,8 @@ fun CountryCodePicker.fix(context: Context?) {
       }
 
       // The other two dialog callbacks need nothing here.
-      override fun a(di: DialogInterface?) = Unit
-      override fun c(di: DialogInterface?) = Unit
+      override fun onCcpDialogDismiss(di: DialogInterface?) = Unit
+      override fun onCcpDialogCancel(di: DialogInterface?) = Unit
     })
   } catch (e: Throwable) {
   }
@@ -253,7 +253,7 @@ fun CountryCodePicker.fix(context: Context?) {
 internal fun <T: Any> MutableState<T?>.consumed() =
   Observable
     .create<T> { emitter ->
-      val listener = this.updates.addListener {
+      val listener = this.updates.subscribe {
         it?.run {
           emitter.onNext(this)
           this@consumed.value = null

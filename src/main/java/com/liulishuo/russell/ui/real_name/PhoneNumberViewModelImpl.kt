@@ -19,7 +19,7 @@ internal class PhoneNumberViewModelImpl(
 ) : PhoneNumberFragment.ViewModel, Disposable by disposable {
     override fun setPhoneNumber(n: CharSequence) {
         // Reads ref.element at call time, so the EditText must be assigned before this runs.
-        ref.element.setTextAndSelectEnd(n)
+        ref.element.setEditableAndSelectEnd(n)
     }
 
     override val root: View

@@ -13,6 +13,6 @@ internal class PolicyAgreementConsumer(
         outer.fragment.tracker.action(
             if (it) "click_agree_policy" else "click_disagree_policy"
         )
-        outer.fragment.loadingListener?.invoke(it)
+        outer.fragment.getLoadingListener()?.invoke(it)
     }
 }

@@ -9,10 +9,15 @@ import com.liulishuo.russell.ui.phone_auth.ali.linkPairs
  * Turns every occurrence of the EULA and privacy link texts in the check box's text into a
  * clickable span.
  */
+internal typealias LoginLinkBlock = ThirdPartyLinkSpanFactory
+
 internal class ThirdPartyLinkSpanFactory(
     private val outer: LoginViewBuilder,
     private val layout: LinearLayout
 ) : Spannable.Factory() {
+    val owner: LoginViewBuilder
+        get() = outer
+
     override fun newSpannable(source: CharSequence): Spannable {
         val spannable = super.newSpannable(source)
         // The index from withIndex pairs each string with its intent in the same order: 0 for the
@@ -22,8 +27,8 @@ internal class ThirdPartyLinkSpanFactory(
             R.string.rs_login_privacy_link_fragment
         ).withIndex().zip(
             listOf(
-                outer.thisLogin.eulaIntent2,
-                outer.thisLogin.privacyIntent2
+                outer.thisLogin.eulaIntent,
+                outer.thisLogin.privacyIntent
             )
         ).linkPairs().forEach {
             val (indexAndStringId, intent) = it
@@ -36,7 +41,7 @@ internal class ThirdPartyLinkSpanFactory(
                 val start = spannable.indexOf(text, startFrom)
                 if (start >= 0) {
                     spannable.setSpan(
-                        ThirdPartyLinkClickableSpan(
+                        LoginLinkSpan(
                             index,
                             text,
                             intent,

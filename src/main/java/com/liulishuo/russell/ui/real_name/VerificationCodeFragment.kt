@@ -20,7 +20,6 @@ import com.liulishuo.russell.ui.log.Logger
 import com.liulishuo.russell.ui.R
 import com.liulishuo.russell.ui.RussellTrackable
 import com.liulishuo.russell.ui.Tracker
-import com.liulishuo.russell.ui.Tracker
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable

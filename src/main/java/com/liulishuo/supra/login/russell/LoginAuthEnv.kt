@@ -22,7 +22,7 @@ object LoginAuthEnv : RussellConfig {
    * The same isLogEnabled flag picks both this URL and the dev or release public key below, so the
    * two always change together.
    */
-  override val baseURL: String = AuthContext.accountUrl(CenterConfig.isLogEnabled)
+  override val baseURL: String = CenterConfig.serverUrl(AuthContext.accountUrl(CenterConfig.isLogEnabled))
 
   /**
    * Built on first use without synchronization, so the first access must not race across threads.

@@ -21,9 +21,11 @@ import com.liulishuo.supra.provider.webview.IntentProvider
 
 class RussellActivity : BaseActivity(), RussellConfig by RussellEnv, RxJava2Api {
   companion object {
-    fun createPhoneLoginIntent(context: Context): Intent {
+    fun createPhoneLoginIntent(context: Context): Intent = createIntent(context)
+
+    fun createIntent(context: Context, type: TYPE = TYPE.PHONE_LOGIN): Intent {
       val intent = Intent(context, RussellActivity::class.java)
-      intent.putExtra("ol.russell.extra.TYPE", TYPE.PHONE_LOGIN)
+      intent.putExtra("ol.russell.extra.TYPE", type)
       // An instance already on top is reused instead of a second one being stacked.
       intent.flags = Intent.FLAG_ACTIVITY_SINGLE_TOP
       return intent
@@ -42,7 +44,7 @@ class RussellActivity : BaseActivity(), RussellConfig by RussellEnv, RxJava2Api 
   }
 
   private fun startOneTapLogin() {
-    // The 1003 result is also not acted on in onActivityResult.
+    // Its result comes back as the phone login's does (1003, handled in onActivityResult).
     addDisposable(aliOneTapLoginWithDelay()
         .asIntent(this)
         .observeOn(SchedulerProvider.mainScheduler)
@@ -69,8 +71,8 @@ class RussellActivity : BaseActivity(), RussellConfig by RussellEnv, RxJava2Api 
     // Cancelled or failed screens end here, and the activity stays open without starting the login
     // check.
     if (resultCode != Activity.RESULT_OK) return
-    // only the phone login screen reports an authentication result here
-    if (requestCode != 1001) return
+    // the phone login and the one-tap screen report an authentication result here
+    if (requestCode != 1001 && requestCode != 1003) return
 
     // User info is stored only when the intent carries a result, but the login check below runs
     // either way.
@@ -92,6 +94,7 @@ class RussellActivity : BaseActivity(), RussellConfig by RussellEnv, RxJava2Api 
       TYPE.BIND_MOBILE -> startRealNameAuth()
       TYPE.PHONE_LOGIN -> startPhoneLogin()
       TYPE.ONE_TAP-> startOneTapLogin()
+      null -> Unit
     }
   }
 }

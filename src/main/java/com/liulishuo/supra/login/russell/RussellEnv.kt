@@ -5,6 +5,7 @@ import android.os.Handler
 import android.os.Looper
 import com.liulishuo.russell.AppIdKind
 import com.liulishuo.russell.AuthContextPrelude
+import com.liulishuo.russell.DeviceIds
 import com.liulishuo.russell.ProcessorException
 import com.liulishuo.russell.RussellConfig
 import com.liulishuo.russell.SignLog
@@ -41,7 +42,7 @@ object RussellEnv : RussellConfig, RxJava2Api {
         get() = authEnv.prelude
 
     override val Context.deviceId: String
-        get() = with(authEnv) { deviceId }
+        get() = DeviceIds.of(authEnv, this)
 
     init {
         Tracker2.register(
@@ -85,9 +86,10 @@ object RussellEnv : RussellConfig, RxJava2Api {
         }
     }
 
-    fun fetchSignLogMessage(context: Context): Single<String?> {
+    fun fetchSignLogMessage(context: Context): Single<String> {
+        // Without a message the Single fails, as a Single carries no null.
         return SignLog.toSingle(Unit, context)
-            .map(::extractMessage)
+            .map { extractMessage(it) ?: throw NoSuchElementException("no sign log message") }
     }
 
     private fun extractMessage(it: SignLog.Logs): String? {

@@ -28,7 +28,7 @@ fun AuthContextPrelude.observe(callback: LoginCallback) = this
 
 fun Tracker2.wrapTracking(callback: LoginCallback): Tracker2 {
     return object : Tracker2 by this@wrapTracking {
-        override fun trackAction(category: String, name: String, params: Map<String, Any>) {
+        override fun trackAction(category: String, name: String, params: Map<String, *>) {
             GlobalTracker.trackAction(category, name, params)
             when (name) {
                 "click_authorize_button" -> callback.onTap("6").also { sensorCode = "6" }
@@ -52,7 +52,7 @@ fun AuthContextPrelude.observeTapping(observer: (code: String) -> Unit): AuthCon
         fork {
             input(RequestVerificationCode) {
                 // Only BindNone requests count as a tap. Other modes leave sensorCode unchanged.
-                if (it.api is RequestVerificationCode.Api.Mode.BindNone) {
+                if (it.api is RequestVerificationCode.Api.Bind.Initial) {
                     sensorCode = reportTap("0")
                 }
                 it
