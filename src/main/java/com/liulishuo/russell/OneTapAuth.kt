@@ -13,4 +13,18 @@ sealed class OneTapAuth {
     val processId: String,
     val authCode: String?
   ) : OneTapAuth()
+
+  /**
+   * a carrier one tap result (Aliyun number auth)
+   */
+  data class Ali(
+    val token: String,
+    val processId: String?,
+    val carrier: String?
+  ) : OneTapAuth()
+}
+
+/** The one-tap results by the names the one-tap screen gives them. */
+object OneTapToken {
+  fun Ali(token: String, processId: String?, carrier: String?): OneTapAuth = OneTapAuth.Ali(token, processId, carrier)
 }

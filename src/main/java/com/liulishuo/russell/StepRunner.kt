@@ -35,6 +35,20 @@ interface StepRunner : ProcessorResolver {
     fun <T, R> setStepHandler(processor: StepProcessor<T, R>, stepFactory: AuthStepFactory<T, R>): () -> Unit =
         runStep(processor, stepFactory)
 
+    /** The handler processor runs with now, as a plain function. */
+    fun <T, R> processorOf(processor: StepProcessor<T, R>): AuthStepFactory<T, R> =
+        createStepHandler(processor).asAuthStepFactory()
+
+    fun <T, R> register(processor: StepProcessor<T, R>, handler: AuthStepFactory<T, R>): () -> Unit =
+        setStepHandler(processor, handler)
+
+    /** Registers processor as its own handler, so a later mapping of its handler starts from it. */
+    fun <T, R> register(processor: StepProcessor<T, R>): () -> Unit =
+        setStepHandler(processor, processor.asAuthStepFactory())
+
+    fun <T, R> bindProcessor(processor: StepProcessor<T, R>, handler: AuthStepFactory<T, R>): () -> Unit =
+        setStepHandler(processor, handler)
+
     companion object {
         /**
          * Each call builds a new SwizzleImpl, so no runner instance is shared between callers.
@@ -60,3 +74,11 @@ fun <T, R> StepRunner.result(
     processor: StepProcessor<T, R>,
     f: (Either<Throwable, R>) -> Either<Throwable, R>
 ): () -> Unit = runStep(processor, AuthStepFactory(StepProcessorUtils.mapResult(createStepHandler(processor), f)))
+
+/** Where the handlers of steps are registered, as the one-tap code names it. */
+typealias StepProcessorRegistry = StepRunner
+
+/** A step handler given as a function of the context, input, Android context and callback. */
+fun <T, R> StepProcessor(
+    f: (AuthContext, T, Context, (Either<Throwable, R>) -> Unit) -> () -> Unit
+): AuthStepFactory<T, R> = AuthStepFactory(f)
