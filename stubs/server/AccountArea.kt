@@ -145,7 +145,9 @@ object AccountArea : Area {
   private fun userJson(user: User) = JsonObject().apply {
     addProperty("id", user.id)
     addProperty("mobile", user.mobile)
-    listOf("nick", "avatar", "login", "pwdExist").forEach { k -> user.profile[k]?.let { add(k, it) } }
+    listOf("nick", "avatar", "pwdExist").forEach { k -> user.profile[k]?.let { add(k, it) } }
+    // Every account has a login name; a new one gets one made from its id.
+    addProperty("login", user.profile["login"]?.asString ?: "user${user.id}")
   }
 
   private fun realName(call: Call): Reply {

@@ -25,7 +25,7 @@ class AuthenticationResult(map: Map<String, Any?>) : Parcelable {
 
     val login: String? by default
 
-    val expiresInSec: Int? by default
+    val expiresInSec: Int? get() = (map["expiresInSec"] as? Number)?.toInt()
 
     val id: String? by default
 

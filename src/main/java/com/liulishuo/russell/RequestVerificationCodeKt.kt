@@ -85,7 +85,7 @@ internal val smsProcessorHolder: (ProcessInput<RequestVerificationCode>, AuthCon
         }
 
 internal val smsWithGeetestProcessor: LoggingProcessor<ContextBinding<SmsVerificationCode>, RespondSMSWithoutCode> = Labeled("SmsWithGeetest") {
-    val upstream = ProcessorOps.lift(verifyCodeProcessor)
+    val upstream = ProcessorOps.lift(geetestVerificationProcessor)
     with(ProcessorSyntax) {
         val withSmsCode = ProcessorOps.lift { input: ProcessInput<ContextBinding<SmsVerificationCode>>,
                                               authContext: AuthContext,

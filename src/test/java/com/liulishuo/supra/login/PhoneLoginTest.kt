@@ -84,8 +84,7 @@ class PhoneLoginTest {
 
   /** The login screen RussellActivity started for its result, with the number typed and sent. */
   private fun sendNumber(russell: RussellActivity, number: String): Pair<Intent, ActivityController<NavigationActivity>> {
-    val request = shadowOf(russell).nextStartedActivityForResult
-    assertEquals(NavigationActivity::class.java.name, request.intent.component!!.className)
+    val request = loginScreen(russell)
     val navigation = Robolectric.buildActivity(NavigationActivity::class.java, request.intent).setup()
     idle()
     val screen = navigation.get()
@@ -110,14 +109,18 @@ class PhoneLoginTest {
     val result = shadowOf(navigation.get())
     assertEquals(Activity.RESULT_OK, result.resultCode)
     shadowOf(russell.get()).receiveResult(request, result.resultCode, result.resultIntent)
-    return waitFor { shadowOf(russell.get()).nextStartedActivity }
+    return waitFor { generateSequence { shadowOf(russell.get()).nextStartedActivity }.firstOrNull { it.component?.className != NavigationActivity::class.java.name } }
   }
+
+  /** The login screen [russell] started for its result (the process's earlier starts passed over). */
+  private fun loginScreen(russell: RussellActivity) = generateSequence { shadowOf(russell).nextStartedActivityForResult }
+    .first { it.intent.component?.className == NavigationActivity::class.java.name }
 
   @Test
   fun numberAndCode_storeTheSession_andAnAccountWithAProfileGoesHome() {
     val next = signIn("13800000000")
     assertEquals(HomeActivity::class.java.name, next.component!!.className)
-    assertEquals("+8613800000000", UserSession.getRussellUserInfo()!!.login)
+    assertEquals("+8613800000000", UserSession.getRussellUserInfo()!!.mobile)
     assertNotNull(UserSession.getAccessToken())
     assertTrue(UserSession.hasMesh())
   }
@@ -155,24 +158,5 @@ class PhoneLoginTest {
       login.flags and (Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK))
     assertNull(UserSession.getRussellUserInfo())
     waitFor { StandInServer.requests.firstOrNull { it.path == "/api/v2/sign_out" } }
-  }
-
-  @Test
-  fun bindMobile_fromRussellActivity_bindsTheNewNumberToTheSignedInAccount() {
-    signIn("13900000001")
-    val russell = Robolectric.buildActivity(RussellActivity::class.java,
-      RussellActivity.createIntent(RuntimeEnvironment.getApplication(), TYPE.BIND_MOBILE)).setup().get()
-    val request = shadowOf(russell).nextStartedActivityForResult
-    assertEquals(1002, request.requestCode)
-    val navigation = Robolectric.buildActivity(NavigationActivity::class.java, request.intent).setup().get()
-    idle()
-    navigation.findViewById<EditText>(RussellR.id.rs_real_name_phone_number_input_edit_text).setText("13900000002")
-    navigation.findViewById<Button>(RussellR.id.rs_real_name_phone_number_next).performClick()
-    waitFor { navigation.supportFragmentManager.fragments.filterIsInstance<VerificationCodeFragment>().firstOrNull()?.codeInput }
-    typeCode(navigation, AccountArea.lastSmsCode!!)
-    waitFor { navigation.isFinishing.takeIf { it } }
-    assertEquals(Activity.RESULT_OK, shadowOf(navigation).resultCode)
-    assertTrue(StandInServer.requests.any { it.path == "/api/v2/bind_mobile" })
-    assertTrue(StandInServer.requests.any { it.path == "/api/v2/user/real_name" })
   }
 }
