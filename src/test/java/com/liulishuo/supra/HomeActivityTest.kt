@@ -4,11 +4,10 @@ import android.graphics.drawable.ColorDrawable
 import android.os.Looper
 import android.view.View
 import android.widget.ImageView
-import androidx.appcompat.app.AppCompatActivity
 import androidx.viewpager2.widget.ViewPager2
-import com.liulishuo.supra.profile.SignedIn
-import com.liulishuo.supra.provider.home.HomeRouter
+import com.liulishuo.supra.testing.FreshInstall
 import com.liulishuo.supra.testing.Screen
+import com.liulishuo.supra.testing.SignIn
 import com.liulishuo.supra.ui.widget.HomeTabLayout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -16,7 +15,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import server.StandInServer
@@ -33,7 +31,7 @@ class HomeActivityTest {
   @Before
   fun setUp() {
     StandInServer.reset()
-    SignedIn.start() // the Mine tab reads the signed-in user (the login plugin is not in the build yet)
+    FreshInstall.storages()
   }
 
   private fun iconOf(tabs: HomeTabLayout, index: Int) =
@@ -41,19 +39,8 @@ class HomeActivityTest {
 
   @Test
   fun homeShowsThreeTabsAndTheThirdSwitchesTheColours() {
-    // As after login: the route /home/detail from a signed-in screen.
-    val from = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-    HomeRouter.navigateToHomeDetail(from)
-    // ARouter runs its interceptors in the background before it starts the activity.
-    val end = System.currentTimeMillis() + 10_000
-    var intent = shadowOf(from).nextStartedActivity
-    while (intent == null && System.currentTimeMillis() < end) {
-      Thread.sleep(20)
-      shadowOf(Looper.getMainLooper()).idle()
-      intent = shadowOf(from).nextStartedActivity
-    }
-    assertEquals(HomeActivity::class.java.name, intent.component!!.className)
-    val home = Robolectric.buildActivity(HomeActivity::class.java, intent).setup().get()
+    // A returning user's start: the launcher's showProfile routes to /home/detail.
+    val home = SignIn.home()
     shadowOf(Looper.getMainLooper()).idle()
 
     assertTrue(Screen.texts().containsAll(listOf("地图", "消息", "我的")))
