@@ -8,6 +8,8 @@ import androidx.test.core.app.ApplicationProvider
 import com.liulishuo.glue.manager.PluginManager
 import com.liulishuo.supra.provider.pay.PayProvider
 import com.liulishuo.supra.testing.Screen
+import com.liulishuo.supra.testing.SignIn
+import com.liulishuo.supra.testing.Wait
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -30,16 +32,6 @@ class OrderCenterActivityTest {
 
   private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
 
-  private fun <T : Any> waitFor(what: () -> T?): T {
-    val end = System.currentTimeMillis() + 30000
-    while (true) {
-      idle()
-      what()?.let { return it }
-      check(System.currentTimeMillis() < end) { "timed out" }
-      Thread.sleep(10)
-    }
-  }
-
   /** Orders the trade server holds, as earlier purchases left them; the last one was paid. */
   private fun ordersMade(count: Int) {
     repeat(count) { i ->
@@ -50,6 +42,7 @@ class OrderCenterActivityTest {
 
   @Test
   fun theOrderCenterListsTheOrdersAndLoadsTheNextPageAtTheEnd() {
+    SignIn.asUser()
     ordersMade(27)
     val caller = Robolectric.setupActivity(Activity::class.java)
     PluginManager.safeGet(PayProvider::class.java).prepare(caller)
@@ -57,7 +50,7 @@ class OrderCenterActivityTest {
     val center = Robolectric.buildActivity(OrderCenterActivity::class.java, intent).setup().get()
     val list = center.findViewById<RecyclerView>(R.id.rv_list)
     val adapter = list.adapter as OrderAdapter
-    waitFor { adapter.data.takeIf { it.size == 25 } }
+    Wait.forValue(30_000) { idle(); adapter.data.takeIf { it.size == 25 } }
     assertEquals(1027, adapter.data.first().id)
     val texts = Screen.texts()
     assertTrue(texts.toString(), texts.containsAll(listOf("我的订单", "VIP, one month", "¥30", "支付成功", "未支付")))
@@ -67,7 +60,7 @@ class OrderCenterActivityTest {
     assertEquals(app.getString(R.string.pay_can_not_apply_invoice), ShadowToast.getTextOfLatestToast())
 
     list.scrollToPosition(adapter.itemCount - 1)
-    waitFor { adapter.data.takeIf { it.size == 27 } }
+    Wait.forValue(30_000) { idle(); adapter.data.takeIf { it.size == 27 } }
     assertEquals(1001, adapter.data.last().id)
   }
 }

@@ -11,6 +11,8 @@ import com.liulishuo.glue.manager.PluginManager
 import com.liulishuo.lingoweb.Bard
 import com.liulishuo.supra.provider.webview.IntentProvider
 import com.liulishuo.supra.testing.Screen
+import com.liulishuo.supra.testing.SignIn
+import com.liulishuo.supra.testing.Wait
 import com.liulishuo.supra.testing.WechatApp
 import com.liulishuo.supra.web.WebViewActivity
 import com.tencent.mm.opensdk.modelpay.PayResp
@@ -41,16 +43,6 @@ class PayActivityTest {
 
   private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-  private fun <T : Any> waitFor(what: () -> T?): T {
-    val end = System.currentTimeMillis() + 30000
-    while (true) {
-      idle()
-      what()?.let { return it }
-      check(System.currentTimeMillis() < end) { "timed out; requests: " + StandInServer.requests.map { it.method + " " + it.path } }
-      Thread.sleep(10)
-    }
-  }
-
   /** The billing side paid the order: set by the test alone, the stand-in never does. */
   private fun markPaid(orderId: Int) {
     TradeArea.orders.first { it.id == orderId }.status = "paid"
@@ -59,7 +51,7 @@ class PayActivityTest {
   /** Opens the sheet with the intent the caller started and waits until its order is created. */
   private fun openSheet(intent: Intent): ActivityController<PayActivity> {
     val controller = Robolectric.buildActivity(PayActivity::class.java, intent).setup()
-    waitFor { controller.get().findViewById<View>(R.id.cv_loading).takeIf { it.visibility == View.GONE } }
+    Wait.forValue(30_000) { controller.get().findViewById<View>(R.id.cv_loading).takeIf { it.visibility == View.GONE } }
     return controller
   }
 
@@ -71,6 +63,7 @@ class PayActivityTest {
 
   @Test
   fun aPagePurchasePaidWithAlipayComesBackToThePageAsNotPaid() {
+    SignIn.asUser()
     val caller = Robolectric.setupActivity(Activity::class.java)
     val browser = Robolectric.buildActivity(WebViewActivity::class.java,
       PluginManager.safeGet(IntentProvider::class.java).createIntent(caller, "https://example.com/vip")).setup().get()
@@ -90,7 +83,7 @@ class PayActivityTest {
 
     sheet.findViewById<View>(R.id.ll_alipay).performClick()
     sheet.findViewById<View>(R.id.payLayout).performClick()
-    waitFor { sheet.takeIf { it.isFinishing } }
+    Wait.forValue(30_000) { sheet.takeIf { it.isFinishing } }
     assertEquals(1, requests("POST", "/api/payway/alipay/1001/params_with_sign").size)
     assertEquals(Activity.RESULT_CANCELED, shadowOf(sheet).resultCode)
 
@@ -105,19 +98,19 @@ class PayActivityTest {
     val controller = openSheet(sheetIntent())
     val sheet = controller.get()
     sheet.findViewById<View>(R.id.payLayout).performClick()
-    val request = waitFor { WechatApp.request() }
+    val request = Wait.forValue(30_000) { WechatApp.request() }
     assertEquals("prepay-SO00001001", request.getStringExtra("_wxapi_payreq_prepayid"))
 
     // Back from WeChat without its answer: the order is asked for and is not paid.
     controller.pause().resume()
-    waitFor { requests("GET", "/api/payment/orders/1001").takeIf { it.isNotEmpty() } }
+    Wait.forValue(30_000) { requests("GET", "/api/payment/orders/1001").takeIf { it.isNotEmpty() } }
     Thread.sleep(500)
     idle()
     assertFalse(sheet.isFinishing)
 
     markPaid(1001)
     controller.pause().resume()
-    waitFor { sheet.takeIf { it.isFinishing } }
+    Wait.forValue(30_000) { sheet.takeIf { it.isFinishing } }
     assertEquals(Activity.RESULT_OK, shadowOf(sheet).resultCode)
     assertEquals("1001", shadowOf(sheet).resultIntent.getStringExtra("extra_order_id"))
     assertEquals("SO00001001", shadowOf(sheet).resultIntent.getStringExtra("extra_order_number"))
@@ -128,11 +121,11 @@ class PayActivityTest {
     WechatApp.install()
     val sheet = openSheet(sheetIntent()).get()
     sheet.findViewById<View>(R.id.payLayout).performClick()
-    waitFor { WechatApp.request() }
+    Wait.forValue(30_000) { WechatApp.request() }
 
     val entry = WechatApp.answer(PayResp().apply { errCode = -2; prepayId = "prepay-SO00001001" }, "WXPayEntryActivity")
     assertTrue(entry.isFinishing)
-    waitFor { sheet.takeIf { it.isFinishing } }
+    Wait.forValue(30_000) { sheet.takeIf { it.isFinishing } }
     assertEquals(Activity.RESULT_CANCELED, shadowOf(sheet).resultCode)
     assertNull(shadowOf(sheet).resultIntent)
   }
@@ -141,7 +134,7 @@ class PayActivityTest {
   fun withoutWechatThePaySheetTellsToInstallItAndStaysOpen() {
     val sheet = openSheet(sheetIntent()).get()
     sheet.findViewById<View>(R.id.payLayout).performClick()
-    waitFor { requests("POST", "/api/payway/wechat/1001/params_with_sign").takeIf { it.isNotEmpty() } }
+    Wait.forValue(30_000) { requests("POST", "/api/payway/wechat/1001/params_with_sign").takeIf { it.isNotEmpty() } }
     Thread.sleep(500)
     idle()
     assertEquals(app.getString(com.liulishuo.share.R.string.share_install_wechat_tips), ShadowToast.getTextOfLatestToast())
@@ -153,7 +146,7 @@ class PayActivityTest {
   fun aProductThatIsNotSoldShowsTheErrorAndCreatesNoOrder() {
     val sheet = Robolectric.buildActivity(PayActivity::class.java, sheetIntent(upc = "no_such_bundle")).setup().get()
     val error = app.getString(com.liulishuo.supra.ui.R.string.ui_load_failed_retry)
-    waitFor { Screen.texts().takeIf { error in it } }
+    Wait.forValue(30_000) { Screen.texts().takeIf { error in it } }
     assertEquals(View.VISIBLE, sheet.findViewById<View>(R.id.cv_loading).visibility)
     assertTrue(requests("POST", "/api/payment/orders").isEmpty())
   }

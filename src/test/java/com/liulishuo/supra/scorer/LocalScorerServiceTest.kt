@@ -4,6 +4,7 @@ import com.liulishuo.deepscorer.ReadaloudOutput
 import com.liulishuo.lingoscorer.EngzoLingoScorerBuilder
 import com.liulishuo.lingoscorer.TelisLingoScorerBuilder
 import com.liulishuo.supra.scorer.processor.LocalScorerService
+import com.liulishuo.supra.testing.Wait
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -43,7 +44,7 @@ class LocalScorerServiceTest {
       assertEquals(0, scorer.processAudio(chunk, chunk.size, session))
     }
     // The speech detector heard the speech and the silence after it.
-    idleUntil { scorer.isReady(session) }
+    Wait.until { scorer.isReady(session) }
     assertTrue(scorer.isReady(session))
 
     val report = ReadaloudOutput.from(scorer.getResult(session)!!)

@@ -4,22 +4,23 @@ import android.Manifest
 import android.app.Application
 import android.content.ComponentName
 import android.content.pm.PackageManager
+import android.os.Looper
 import android.provider.Settings
 import android.widget.TextView
-import androidx.fragment.app.FragmentActivity
-import com.liulishuo.lingoscorer.EngzoLingoScorerBuilder
-import com.liulishuo.lingoscorer.LingoScorerBuilder
+import com.cocos.lib.GameScript
+import com.liulishuo.supra.center.base.BaseActivity
+import com.liulishuo.supra.game.GameActivity
+import com.liulishuo.supra.provider.router.routeTo
 import com.liulishuo.supra.scorer.permission.PermissionActivity
 import com.liulishuo.supra.scorer.processor.LocalScorerService
-import com.liulishuo.supra.scorer.recorder.ProcessorRecorder
 import com.liulishuo.supra.scorer.recorder.RecordListener
 import com.liulishuo.supra.scorer.recorder.RecordMeta
 import com.liulishuo.supra.scorer.recorder.RecordResult
 import com.liulishuo.supra.testing.Screen
+import com.liulishuo.supra.testing.Wait
+import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -29,30 +30,18 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowAudioRecord
 import org.robolectric.shadows.ShadowDialog
-import server.StandInServer
 import java.io.File
 
-/** Record and score, as the game asks for it: ProcessorRecorder with the game's scorer meta. */
+/**
+ * Record and score as the game asks for it: its scripts call the record bridge of the game screen
+ * (opened by its route), which records with ProcessorRecorder, scores through the app's scorer
+ * service and answers the report, the playback file and the duration.
+ */
 @RunWith(RobolectricTestRunner::class)
 class RecordAndScoreTest {
-  companion object {
-    init {
-      StandInServer.start()
-    }
-  }
-
-  /** The game's meta for a read-aloud sentence: a scorer task and an mp3 playback file, no collect file. */
-  class ReadaloudMeta(private val refText: String) : RecordMeta() {
-    override val playbackFile: File
-      get() = File(getPlaybackFileDir("game"), "sentence.mp3")
-    override val collectFile: File?
-      get() = null
-
-    override fun toScorerBuilder(): LingoScorerBuilder =
-      EngzoLingoScorerBuilder().sentence(EngzoLingoScorerBuilder.Sentence(scorerModel(), refText))
-  }
 
   class Heard<T : RecordMeta> : RecordListener<T, RecordResult> {
     var started = false
@@ -77,56 +66,75 @@ class RecordAndScoreTest {
     override fun onVolumeChanged(real: Double) {}
   }
 
+  /** The screen that opens the game: an activity of the app's own kind. */
+  class Host : BaseActivity()
+
   private val app: Application = RuntimeEnvironment.getApplication()
-  private lateinit var activity: FragmentActivity
-  private val heard = Heard<ReadaloudMeta>()
+  private val answers = mutableMapOf<String, Pair<String?, String?>>()
+  private var game: ActivityController<GameActivity>? = null
+  private var nextId = 0
 
   @Before
   fun setUp() {
-    StandInServer.reset()
     // The system's part: binding the app's scorer service.
     val service = Robolectric.setupService(LocalScorerService::class.java)
     shadowOf(app).setComponentNameAndServiceForBindService(
       ComponentName(app, LocalScorerService::class.java), service.onBind(null)
     )
-    activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+    GameScript.setListener { id, value, error -> answers[id] = value to error }
   }
 
   @After
-  fun clearMicrophone() = ShadowAudioRecord.clearSource()
-
-  private fun recorder(refText: String) = ProcessorRecorder<ReadaloudMeta>(activity).apply {
-    addListener(heard)
-    meta = ReadaloudMeta(refText)
+  fun tearDown() {
+    ShadowDialog.getShownDialogs().forEach { it.dismiss() }
+    game?.pause()?.stop()?.destroy()
+    shadowOf(Looper.getMainLooper()).idle()
+    ShadowAudioRecord.clearSource()
   }
+
+  /** The game screen as the app opens it: its route, from a screen of the app. */
+  private fun openGame(): GameActivity {
+    val host = Robolectric.buildActivity(Host::class.java).setup().get()
+    "/game/start?sceneType=1".routeTo(host)
+    val intent = Wait.forValue { shadowOf(host).nextStartedActivity }
+    return Robolectric.buildActivity(GameActivity::class.java, intent).also { game = it }.setup().get()
+  }
+
+  /** Sends a message as a game script does; its id, whose answer comes to [answers]. */
+  private fun send(event: String, params: String = "{}") = "cb${nextId++}".also { GameScript.send(event, params, it) }
+
+  private fun readaloud(refText: String) = JSONObject()
+    .put("scorerMeta", JSONObject().put("type", "readaloud").put("refText", refText).toString())
+    .put("modelFilePath", scorerModel())
+    .put("maxRecordDuration", 5000)
+    .put("shouldAutoFinish", true)
+    .put("metaId", "sentence")
+    .toString()
 
   @Test
   fun recordAndScoreAnswersAReportAFilePathAndADuration() {
     shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
     Speech(silentMs = 300, toneMs = 600).intoMicrophone()
-    val recorder = recorder("good morning")
+    openGame()
 
-    recorder.start()
-    idleUntil { heard.stopped }
-
-    assertTrue(heard.started)
-    assertNull(heard.error)
-    val result = heard.result!!
-    // The speech and the silence after it ended the recording.
-    assertTrue(result.isCompleted)
-    val report = result.toReadaloudOutput()
-    assertEquals(listOf("good", "morning"), report.words!!.map { it.word })
-    assertTrue(report.overall > 0)
-    assertTrue(recorder.meta!!.playbackFile.length() > 0)
-    assertTrue("duration ${result.timestamp}", result.timestamp!! >= 900)
+    val id = send("startRecordScore", readaloud("good morning"))
+    // The speech and the silence after it end the recording.
+    val (value, error) = Wait.forValue { answers[id] }
+    assertNull(error)
+    val answer = JSONObject(value!!)
+    val report = answer.getJSONObject("scorerReport")
+    assertTrue(report.toString(), report.getInt("score") > 0)
+    assertEquals(2, report.getJSONArray("words").length())
+    assertTrue(File(answer.getString("audioFilePath")).length() > 0)
+    assertTrue(answer.getString("audioFilePath").endsWith("sentence.mp3"))
+    assertTrue("duration ${answer.getInt("audioDuration")}", answer.getInt("audioDuration") >= 1)
   }
 
   @Test
-  fun deniedMicrophoneShowsTheGuideDialogAndRecordsNothing() {
-    recorder("good morning").start()
-    idleUntil { true }
-
-    val request = shadowOf(activity).nextStartedActivityForResult
+  fun deniedMicrophoneAnswersStatus2AndShowsTheGuideDialog() {
+    val activity = openGame()
+    val id = send("getRecordPermission", """{"requestIfNotGranted":true}""")
+    val request = Wait.forValue { shadowOf(activity).nextStartedActivityForResult }
     assertEquals(PermissionActivity::class.java.name, request.intent.component!!.className)
     val permission = Robolectric.buildActivity(PermissionActivity::class.java, request.intent).setup().get()
     permission.onRequestPermissionsResult(
@@ -134,11 +142,10 @@ class RecordAndScoreTest {
     )
     assertTrue(permission.isFinishing)
     shadowOf(activity).receiveResult(request.intent, shadowOf(permission).resultCode, null)
-    idleUntil { true }
 
+    assertEquals("""{"status":2}""", Wait.forValue { answers[id] }.first)
     assertTrue(ShadowDialog.getLatestDialog().isShowing)
     assertTrue(Screen.texts().contains(app.getString(R.string.ui_recorder_permission_tips)))
-    assertFalse(heard.started)
     // Its commit button opens the app's settings, where the microphone is allowed.
     ShadowDialog.getLatestDialog().findViewById<TextView>(com.liulishuo.supra.ui.R.id.tv_positive).performClick()
     assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(activity).nextStartedActivity.action)
@@ -148,15 +155,12 @@ class RecordAndScoreTest {
   fun stopBeforeStartLeavesTheNextRecordingWhole() {
     shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
     Speech().intoMicrophone()
-    val recorder = recorder("good morning")
+    openGame()
 
-    recorder.stop()
-    idleUntil { true }
-    assertFalse(heard.started || heard.stopped)
-
-    recorder.start()
-    idleUntil { heard.stopped }
-    assertNull(heard.error)
-    assertNotNull(heard.result!!.toReadaloudOutput())
+    send("stopRecordScore")
+    val id = send("startRecordScore", readaloud("good morning"))
+    val (value, error) = Wait.forValue { answers[id] }
+    assertNull(error)
+    assertEquals(2, JSONObject(value!!).getJSONObject("scorerReport").getJSONArray("words").length())
   }
 }

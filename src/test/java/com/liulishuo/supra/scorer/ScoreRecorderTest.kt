@@ -8,6 +8,7 @@ import com.liulishuo.supra.scorer.processor.SegmentPcmOnlineProcessor
 import com.liulishuo.supra.scorer.recorder.RecordMeta
 import com.liulishuo.supra.scorer.recorder.ScoreRecorder
 import org.json.JSONObject
+import com.liulishuo.supra.testing.Wait
 import org.junit.After
 import org.junit.Before
 import org.junit.Assert.assertEquals
@@ -78,7 +79,7 @@ class ScoreRecorderTest {
       start()
     }
 
-    idleUntil { heard.stopped && ratings.size == 2 }
+    Wait.until { heard.stopped && ratings.size == 2 }
 
     assertNull(heard.error)
     val duration = heard.result!!.timestamp!!
@@ -99,7 +100,7 @@ class ScoreRecorderTest {
       start()
     }
 
-    idleUntil { heard.stopped }
+    Wait.until { heard.stopped }
 
     assertNull(heard.error)
     assertTrue("duration ${heard.result!!.timestamp}", heard.result!!.timestamp!! in 500L..900L)

@@ -1,8 +1,6 @@
 package com.liulishuo.supra.scorer
 
-import android.os.Looper
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAudioRecord
 import kotlin.math.PI
 import java.io.File
@@ -31,16 +29,6 @@ class Speech(private val silentMs: Int = 300, private val toneMs: Int = 600) {
       }
     })
   }
-}
-
-/** Runs the main looper until [done] holds (10 s at most), while the recorder's threads work. */
-fun idleUntil(done: () -> Boolean) {
-  val deadline = System.currentTimeMillis() + 10_000
-  while (!done() && System.currentTimeMillis() < deadline) {
-    shadowOf(Looper.getMainLooper()).idle()
-    Thread.sleep(20)
-  }
-  shadowOf(Looper.getMainLooper()).idle()
 }
 
 /** A scorer model file, as the game downloads one (the stand-in engine takes any bytes). */

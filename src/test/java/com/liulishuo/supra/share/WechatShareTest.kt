@@ -6,6 +6,7 @@ import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import com.liulishuo.share.model.ShareContentMiniProgram
 import com.liulishuo.supra.center.base.BaseActivity
+import com.liulishuo.supra.testing.Wait
 import com.liulishuo.supra.testing.WechatApp
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX
 import io.reactivex.observers.TestObserver
@@ -34,16 +35,6 @@ class WechatShareTest {
 
   private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-  private fun <T : Any> waitFor(what: () -> T?): T {
-    val end = System.currentTimeMillis() + 30000
-    while (true) {
-      idle()
-      what()?.let { return it }
-      check(System.currentTimeMillis() < end) { "timed out" }
-      Thread.sleep(10)
-    }
-  }
-
   private fun invite(): TestObserver<Void> {
     val cover = File(app.cacheDir, "cover.png").apply {
       outputStream().use { Bitmap.createBitmap(50, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
@@ -67,7 +58,7 @@ class WechatShareTest {
   fun withWechatTheCardIsSentAndWechatsSuccessCompletesTheShare() {
     WechatApp.install()
     val observer = invite()
-    val request = waitFor { WechatApp.request() }
+    val request = Wait.forValue { WechatApp.request() }
     assertEquals("gh_stand_in", request.getStringExtra("_wxminiprogram_username"))
     assertEquals("pages/index/index?eventId=7", request.getStringExtra("_wxminiprogram_path"))
     observer.assertNotComplete()
@@ -81,13 +72,13 @@ class WechatShareTest {
   fun aCancelledShareCountsAsDoneAndAFailedOneFails() {
     WechatApp.install()
     val cancelled = invite()
-    waitFor { WechatApp.request() }
+    Wait.forValue { WechatApp.request() }
     WechatApp.answer(SendMessageToWX.Resp().apply { errCode = -2 }, "WXEntryActivity")
     idle()
     cancelled.assertComplete()
 
     val failed = invite()
-    waitFor { WechatApp.request() }
+    Wait.forValue { WechatApp.request() }
     WechatApp.answer(SendMessageToWX.Resp().apply { errCode = -1 }, "WXEntryActivity")
     idle()
     failed.assertError(RuntimeException::class.java)
