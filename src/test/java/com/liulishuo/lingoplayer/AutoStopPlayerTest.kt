@@ -7,6 +7,7 @@ import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import com.google.android.exoplayer2.ExoPlaybackException
 import com.google.android.exoplayer2.Player
+import com.liulishuo.supra.testing.Wait
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -39,10 +40,10 @@ class AutoStopPlayerTest {
     })
     player.play(Uri.parse("://audioPlay?duration=0.2"))
     assertTrue(audioManager.lastAudioFocusRequest != null)
-    val deadline = System.currentTimeMillis() + 20_000
-    while (Player.STATE_ENDED !in states && error == null && System.currentTimeMillis() < deadline) {
+    // ExoPlayer's messages are timed: the main looper's clock moves on while it plays.
+    Wait.until(20_000) {
       shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
-      Thread.sleep(10)
+      Player.STATE_ENDED in states || error != null
     }
     assertNull(error)
     assertEquals(Player.STATE_ENDED, states.last())

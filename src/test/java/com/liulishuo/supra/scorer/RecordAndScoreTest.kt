@@ -131,6 +131,24 @@ class RecordAndScoreTest {
   }
 
   @Test
+  fun aRecordingStoppedByTheGameAnswersItsOpusAndTheMp3Path() {
+    shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
+    Speech(silentMs = 60_000).intoMicrophone()
+    openGame()
+
+    val id = send("startRecording", """{"maxRecordDurationInSec":10,"shouldAutoFinish":false,"metaId":"answer"}""")
+    Thread.sleep(500)
+    send("stopRecording")
+    val (value, error) = Wait.forValue { answers[id] }
+    assertNull(error)
+    val answer = JSONObject(value!!)
+    val mp3 = File(answer.getString("mp3AudioFilePath"))
+    assertEquals("answer.mp3", mp3.name)
+    assertTrue(mp3.length() > 0)
+    assertTrue(android.util.Base64.decode(answer.getString("opusBase64String"), 0).isNotEmpty())
+  }
+
+  @Test
   fun deniedMicrophoneAnswersStatus2AndShowsTheGuideDialog() {
     val activity = openGame()
     val id = send("getRecordPermission", """{"requestIfNotGranted":true}""")
