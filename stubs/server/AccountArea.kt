@@ -1,6 +1,7 @@
 // Stand-in for the account (sign-in) server that the login SDK (com.liulishuo.russell) talks to under
 // /api/v2. Sign-in is not rebuilt: it runs the SMS login as the SDK expects it (initiate_auth answers
-// a Geetest challenge, the captcha answer brings an SMS code challenge, the right code brings tokens
+// a Geetest challenge, the captcha answer brings an SMS code challenge (binding a mobile brings it at
+// once), the right code brings tokens
 // and a user), keeps the users, sessions and tokens it made, and decrypts the RSA-encrypted fields
 // with its own private key from data/account.json; a one-tap token is redeemed at OneTapArea. No SMS is sent: the code it makes is kept in
 // [lastSmsCode] and written to the log.
@@ -91,6 +92,14 @@ object AccountArea : Area {
     val session = Session(UUID.randomUUID().toString(), mobile, flow ?: "BIND_MOBILE", body["token"]?.asString)
     session.challenge = UUID.randomUUID().toString().replace("-", "")
     sessions[session.id] = session
+    // Binding a mobile to a signed-in account sends the SMS code at once; a login asks a Geetest round first.
+    if (flow == "BIND_MOBILE") return issueCode(session).let {
+      Reply.json(JsonObject().apply {
+        addProperty("challengeType", "SMS_CODE")
+        addProperty("session", session.id)
+        add("challengeInfo", JsonObject().apply { addProperty("mobile", session.mobile) })
+      })
+    }
     return Reply.json(JsonObject().apply {
       addProperty("challengeType", "GEETEST")
       addProperty("session", session.id)
@@ -107,9 +116,7 @@ object AccountArea : Area {
       "GEETEST" -> {
         val resp = body.getAsJsonObject("geetestResp") ?: return error("1010", "请完成验证")
         if (resp["geetestChallenge"]?.asString != session.challenge) return error("1010", "验证失败，请重试")
-        session.code = (1..6).joinToString("") { Random.nextInt(10).toString() }
-        lastSmsCode = session.code
-        println("AccountArea: SMS code for ${session.mobile} is ${session.code}")
+        issueCode(session)
         Reply.json(JsonObject().apply {
           addProperty("challengeType", "SMS_CODE")
           addProperty("session", session.id)
@@ -125,6 +132,13 @@ object AccountArea : Area {
       }
       else -> respondMore(session, body) ?: error("1001", "不支持的验证方式")
     }
+  }
+
+  /** Makes the session's code, kept in [lastSmsCode] as the text message or email would bring it. */
+  private fun issueCode(session: Session) {
+    session.code = (1..6).joinToString("") { Random.nextInt(10).toString() }
+    lastSmsCode = session.code
+    println("AccountArea: code for ${session.mobile} is ${session.code}")
   }
 
   private fun signIn(user: User, isNewRegister: Boolean): JsonObject {
@@ -239,8 +253,7 @@ object AccountArea : Area {
       val email = field(body.getAsJsonObject("codeParams"), "email")
       if (email == null) error("1001", "邮箱不能为空")
       else Session(UUID.randomUUID().toString(), email, flow.orEmpty(), body["token"]?.asString).let { session ->
-        session.code = (1..6).joinToString("") { Random.nextInt(10).toString() }
-        lastSmsCode = session.code
+        issueCode(session)
         sessions[session.id] = session
         Reply.json(JsonObject().apply {
           addProperty("challengeType", "VERIFY_CODE")
@@ -255,8 +268,7 @@ object AccountArea : Area {
       val user = users.firstOrNull { account == it.mobile || account == it.profile["email"]?.asString }
       if (user == null) error("1006", "用户不存在")
       else Session(UUID.randomUUID().toString(), user.mobile, flow.orEmpty(), null).let { session ->
-        session.code = (1..6).joinToString("") { Random.nextInt(10).toString() }
-        lastSmsCode = session.code
+        issueCode(session)
         sessions[session.id] = session
         Reply.json(JsonObject().apply {
           addProperty("challengeType", "VERIFY_CODE")

@@ -18,6 +18,7 @@ import com.liulishuo.supra.login.guide.GuideVideoActivity
 import com.liulishuo.supra.login.russell.RussellActivity
 import com.liulishuo.supra.login.russell.TYPE
 import com.liulishuo.supra.testing.FreshInstall
+import com.liulishuo.supra.testing.SignIn
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -158,5 +159,24 @@ class PhoneLoginTest {
       login.flags and (Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK))
     assertNull(UserSession.getRussellUserInfo())
     waitFor { StandInServer.requests.firstOrNull { it.path == "/api/v2/sign_out" } }
+  }
+
+  @Test
+  fun bindMobile_fromRussellActivity_bindsTheNewNumberToTheSignedInAccount() {
+    SignIn.asUser("+8613900000001")
+    val russell = Robolectric.buildActivity(RussellActivity::class.java,
+      RussellActivity.createIntent(RuntimeEnvironment.getApplication(), TYPE.BIND_MOBILE)).setup().get()
+    val request = shadowOf(russell).nextStartedActivityForResult
+    assertEquals(1002, request.requestCode)
+    val navigation = Robolectric.buildActivity(NavigationActivity::class.java, request.intent).setup().get()
+    idle()
+    navigation.findViewById<EditText>(RussellR.id.rs_real_name_phone_number_input_edit_text).setText("13900000002")
+    navigation.findViewById<Button>(RussellR.id.rs_real_name_phone_number_next).performClick()
+    waitFor { navigation.supportFragmentManager.fragments.filterIsInstance<VerificationCodeFragment>().firstOrNull()?.codeInput }
+    typeCode(navigation, AccountArea.lastSmsCode!!)
+    waitFor { navigation.isFinishing.takeIf { it } }
+    assertEquals(Activity.RESULT_OK, shadowOf(navigation).resultCode)
+    assertTrue(StandInServer.requests.any { it.path == "/api/v2/bind_mobile" })
+    assertTrue(AccountArea.users.first { it.id == UserSession.getRussellUserInfo()!!.id }.mobile.endsWith("13900000002"))
   }
 }
