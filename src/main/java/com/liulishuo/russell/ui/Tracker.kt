@@ -40,6 +40,15 @@ interface Tracker {
         targetStatus = status
     }
 
+    /** The login view's third-party events, sent through the tracker they are merged into. */
+    object TrackerEvents {
+        fun merge(tracker: Tracker, name: String, params: Map<String, Any?> = emptyMap()) = tracker.action(name, params)
+    }
+
+    object EventData {
+        const val MESSAGE = "message"
+    }
+
     companion object {
         /** A tracker whose events carry the properties set on [impl]. */
         fun create(impl: Tracker): Tracker = impl

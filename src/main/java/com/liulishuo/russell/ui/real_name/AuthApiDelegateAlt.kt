@@ -17,7 +17,7 @@ internal class AuthApiDelegateAlt(
      * The environment is read once, at construction. Every override below forwards each read to
      * this captured config.
      */
-    private val delegate: RussellConfig = Login.loginInstance.env
+    private val delegate: RussellConfig = Login.env
     override val appIdKind: AppIdKind get() = delegate.appIdKind
     override val baseURL: String get() = delegate.baseURL
     override val clientPlatform: String get() = delegate.clientPlatform

@@ -8,12 +8,12 @@ import io.reactivex.functions.Function
 internal class AuthorizeFlowMapper<T : Any, R: Any>(
     private val auth: AuthApiDelegate,
     private val outer: LoginInvokeLambda
-) : Function<Unit, io.reactivex.n<Either<Throwable, InitiateOAuthImplicit>>> {
+) : Function<Unit, io.reactivex.Observable<Either<Throwable, InitiateOAuthImplicit>>> {
     /**
      * The Unit input is ignored. Each call runs ActivityProcessor on the fragment's host activity
      * and wraps the result as an Either through withTarget.
      */
-    override fun apply(it: Unit): io.reactivex.n<Either<Throwable, InitiateOAuthImplicit>> {
+    override fun apply(it: Unit): io.reactivex.Observable<Either<Throwable, InitiateOAuthImplicit>> {
 
         val block = ActivityProcessor
         // requireActivity throws IllegalStateException if the fragment is not attached.
@@ -24,8 +24,8 @@ internal class AuthorizeFlowMapper<T : Any, R: Any>(
                 activity, android
             )
         }
-            .N()
-            .map { input -> outer.host.withTarget.toEither(input) }
+            .toObservable()
+            .map { input -> outer.host.delegate.fill(input) }
     }
 
 }

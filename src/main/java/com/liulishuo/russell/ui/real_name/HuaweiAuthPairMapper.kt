@@ -16,11 +16,11 @@ internal class HuaweiAuthPairMapper(
      */
     override fun apply(input: InitiateOAuthImplicit): Pair<Single<MaybeAuthenticationResult>, Login.NextType> {
         val activity = outer.host.fragment.requireActivity()
-        return outer.trackLoginResult(
-            auth.authorizeWithImplicit(
+        return with(outer) {
+            auth.authorize(
                 input,
                 activity
-            ), "huawei"
-        ) to Login.NextType.huawei
+            ).trackLoginResult("huawei")
+        } to Login.NextType.huawei
     }
 }

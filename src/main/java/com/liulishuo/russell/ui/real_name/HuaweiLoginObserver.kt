@@ -17,7 +17,7 @@ import kotlin.properties.Delegates
  * Feeds Huawei button clicks, and the WeChat, QQ and Weibo flows built on resume, into the
  * fragment's auth result handling.
  */
-internal class HuaweiLoginObserver(private val outer: LoginInvokeBlock) :
+internal class HuaweiLoginObserver(val outer: LoginInvokeBlock) :
     Login.Companion.SubscriptionObserver {
     private val huaweiClicks = PublishSubject.create<Unit>()
     private val self = this
@@ -29,12 +29,12 @@ internal class HuaweiLoginObserver(private val outer: LoginInvokeBlock) :
     }
 
     init {
-        val fill = { auth: Any -> outer.with.authenticate(auth) }
+        val fill = { auth: Any -> outer.delegate.authenticate(auth) }
 
         // switchMap drops an authorization still running when a newer click arrives, so only the
         // latest click produces a result.
         val huaweiLoginFlow = huaweiClicks
-            .switchMap { outer.with.authorizeHuawei(outer.fragment).toObservable().map { fill(it) } }
+            .switchMap { outer.delegate.authorizeHuawei(outer.fragment).toObservable().map { fill(it) } }
             .asAuthFlow()
             .trackAuthResult("huawei")
             .map { it.trackLoginResult("huawei") to Login.NextType.huawei }
@@ -48,16 +48,16 @@ internal class HuaweiLoginObserver(private val outer: LoginInvokeBlock) :
         // DROP discards results that arrive before downstream requests them, rather than buffering
         // them.
         val authFlow = toFlowable(BackpressureStrategy.DROP)
-            .I(AndroidSchedulers.mainThread())
-            .x { outer.fragment.isAdded && !outer.fragment.isStateSaved }
-            .g { (login, next) -> login.toFlowable().map { onResult(it); it to next } }
+            .observeOn(AndroidSchedulers.mainThread())
+            .filter { outer.fragment.isAdded && !outer.fragment.isStateSaved }
+            .flatMap { (login, next) -> login.toFlowable().map { onResult(it); it to next } }
 
         val behavior = Login.behavior
 
         return authFlow
-            .p { behavior.handle(outer.fragment, it) }
-            .S()
-            .Z { outer.fragment.onLoginResult(it) }
+            .doOnError { with(behavior) { outer.fragment.onError(it) } }
+            .retry()
+            .subscribe { outer.fragment.onLoginResult(it) }
     }
 
     /**
@@ -100,7 +100,7 @@ internal class HuaweiLoginObserver(private val outer: LoginInvokeBlock) :
                 outer.fragment.tracker,
                 "${key}_authorize_success"
             )
-        }.j {
+        }.doOnError {
             // 登录失败时统计
             Tracker.TrackerEvents.merge(
                 outer.fragment.tracker,
@@ -127,7 +127,7 @@ internal class HuaweiLoginObserver(private val outer: LoginInvokeBlock) :
 
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
     fun onResume() {
-        val fill = { auth: Any -> outer.with.authenticate(auth) }
+        val fill = { auth: Any -> outer.delegate.authenticate(auth) }
 
         Tracker.TrackerEvents.merge(this.outer.fragment.tracker, "login_number")
 
@@ -138,8 +138,8 @@ internal class HuaweiLoginObserver(private val outer: LoginInvokeBlock) :
 
         this.run {
             // wechat and weibo are compared with true, so null counts as disabled.
-            if (outer.login.wechat == true) {
-                val wechatLoginFlow = outer.with.consumeWechatAuth()
+            if (outer.thisLogin.wechat == true) {
+                val wechatLoginFlow = outer.delegate.consumeWechatAuth()
                     .trackAuthResult("wechat")
                     .map { fill(it).trackLoginResult("wechat") to Login.NextType.wechat }
 
@@ -148,8 +148,8 @@ internal class HuaweiLoginObserver(private val outer: LoginInvokeBlock) :
         }
 
         this.run {
-            if (outer.login.qq) {
-                val qqLoginFlow = outer.with.consumeQQAuth()
+            if (outer.thisLogin.qq == true) {
+                val qqLoginFlow = outer.delegate.consumeQQAuth()
                     .trackAuthResult("qq")
                     .map { fill(it).trackLoginResult("qq") to Login.NextType.qq }
 
@@ -158,8 +158,8 @@ internal class HuaweiLoginObserver(private val outer: LoginInvokeBlock) :
         }
 
         this.run {
-            if (outer.login.weibo == true) {
-                val weiboLoginFlow = outer.with.consumeWeiboAuth()
+            if (outer.thisLogin.weibo == true) {
+                val weiboLoginFlow = outer.delegate.consumeWeiboAuth()
                     .trackAuthResult("weibo")
                     .map { fill(it).trackLoginResult("weibo") to Login.NextType.weibo }
 

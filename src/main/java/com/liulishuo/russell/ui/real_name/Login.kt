@@ -270,7 +270,7 @@ data class Login(
         var behavior: Behavior = Behavior
 
         // 替换时释放上一个页面的订阅
-        private var globalSingleton: Disposable? by Delegates.observable<Disposable?>(null) { _, old, _ ->
+        internal var globalSingleton: Disposable? by Delegates.observable<Disposable?>(null) { _, old, _ ->
             old?.dispose()
         }
 

@@ -9,13 +9,13 @@ private class LoginErrorHandler<T>(
         private val behavior: Login.Behavior,
         private val source: Flowable<*>,
         private val holder: LoginInvokeHolder,
-        private val emitter: io.reactivex.n<*>
+        private val emitter: io.reactivex.Observable<*>
 ) : Consumer<Throwable> {
     override fun accept(e: Throwable) {
         // The error is tracked with platform "0" before the behavior reacts, whichever platform
         // was used.
-        holder.fragment.tracker.track("login_error", mapOf("login_platform" to "0"))
-        behavior.onError(holder.fragment, e)
+        holder.fragment.tracker.action("login_error", mapOf("login_platform" to "0"))
+        with(behavior) { holder.fragment.onError(e) }
     }
 
 }

@@ -12,7 +12,7 @@ import kotlin.to
 
 private class LoginSucceedHandler(
         private val holder: LoginInvokeHolder,
-        private val emitter: io.reactivex.n<*>
+        private val emitter: io.reactivex.Observable<*>
 ) : Consumer<Pair<Either<out Intent, out Intent>, Login.NextType>> {
 
     override fun accept(it: Pair<Either<out Intent, out Intent>, Login.NextType>) {
@@ -22,9 +22,9 @@ private class LoginSucceedHandler(
         // activity, neither has any effect.
         when (e) {
             is Right -> {
-                holder.fragment.tracker.track(
+                holder.fragment.tracker.action(
                         "login_succeed",
-                        mapOf("login_platform" to platformToId(n.name))
+                        mapOf("login_platform" to n.name.platformToId())
                 )
                 holder.fragment.activity?.run {
                     setResult(Activity.RESULT_OK, e.value)

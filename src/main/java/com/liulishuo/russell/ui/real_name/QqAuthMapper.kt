@@ -13,7 +13,7 @@ private class QqAuthMapper<T, R>(
     override fun apply(it: InitiateOAuthImplicit): Pair<Single<MaybeAuthenticationResult>, Login.NextType> {
         // QQ uses the implicit flow. The request is tagged "qq" and paired with NextType.qq for
         // later tracking and routing.
-        val result = holder.withPlatform(authApi.authorizeWithImplicit(it, holder.fragment.requireActivity()), "qq")
+        val result = holder.withPlatform(authApi.authorize(it, holder.fragment.requireActivity()), "qq")
         return result to Login.NextType.qq
     }
 }

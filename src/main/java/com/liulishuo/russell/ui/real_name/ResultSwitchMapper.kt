@@ -17,7 +17,7 @@ import kotlin.Pair
 private class ResultSwitchMapper<T, R>(
         private val authApi: AuthApiDelegateAlt,
         private val holder: LoginInvokeHolder,
-        private val emitter: io.reactivex.n<*>
+        private val emitter: io.reactivex.Observable<*>
 ) : Function<Pair<Single<MaybeAuthenticationResult>, Login.NextType>,
         Flowable<Pair<Either<Intent, Intent>, Login.NextType>>> {
     override fun apply(it: Pair<Single<MaybeAuthenticationResult>, Login.NextType>): Flowable<Pair<Either<Intent, Intent>, Login.NextType>> {
@@ -32,7 +32,7 @@ private class ResultSwitchMapper<T, R>(
                         }.map(ConsumeSuccessMapper)
                     }
                     is MaybeAuthenticationResult.VerifyMobile -> {
-                        val intent = x.verifyMobileAsIntent(holder.fragment.requireContext(), second.name)
+                        val intent = x.asIntent(holder.fragment.requireContext(), second.name)
                         Single.just(intent)
                                 .map(ConsumeVerifyMapper)
                     }

@@ -13,7 +13,7 @@ private class WechatAuthMapper<T, R>(
     override fun apply(it: InitiateOAuthCode): Pair<Single<MaybeAuthenticationResult>, Login.NextType> {
         // WeChat uses the authorization-code flow. The request is tagged "wechat" and paired with
         // NextType.wechat so later steps know the platform.
-        val result = holder.withPlatform(authApi.authorizeWithCode(it, holder.fragment.requireActivity()), "wechat")
+        val result = holder.withPlatform(authApi.authorize(it, holder.fragment.requireActivity()), "wechat")
         return result to Login.NextType.wechat
     }
 }

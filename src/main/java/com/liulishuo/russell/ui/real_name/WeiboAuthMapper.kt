@@ -13,7 +13,7 @@ private class WeiboAuthMapper<T, R>(
     override fun apply(it: InitiateOAuthImplicit): Pair<Single<MaybeAuthenticationResult>, Login.NextType> {
         // Weibo shares the implicit flow with QQ. The request is tagged "weibo" and paired with
         // NextType.weibo so later steps can tell them apart.
-        val result = holder.withPlatform(authApi.authorizeWithImplicit(it, holder.fragment.requireActivity()), "weibo")
+        val result = holder.withPlatform(authApi.authorize(it, holder.fragment.requireActivity()), "weibo")
         return result to Login.NextType.weibo
     }
 }
