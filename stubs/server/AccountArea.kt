@@ -21,9 +21,11 @@ object AccountArea : Area {
 
   class User(val id: String, var mobile: String, val profile: JsonObject)
 
-  private class Session(val id: String, val mobile: String, val flow: String, val token: String?) {
+  private class Session(val id: String, var mobile: String, val flow: String, val token: String?) {
     var challenge: String? = null
     var code: String? = null
+    /** The third-party identity ("PROVIDER:id") a VERIFY_MOBILE session binds to the verified mobile. */
+    var identity: String? = null
   }
 
   /** The SMS code of the latest challenge, as a text message would have brought it. */
@@ -100,15 +102,17 @@ object AccountArea : Area {
         add("challengeInfo", JsonObject().apply { addProperty("mobile", session.mobile) })
       })
     }
-    return Reply.json(JsonObject().apply {
-      addProperty("challengeType", "GEETEST")
-      addProperty("session", session.id)
-      add("challengeParams", JsonObject().apply {
-        addProperty("challenge", session.challenge)
-        addProperty("gt", data.getAsJsonObject("geetest")["gt"].asString)
-      })
-    })
+    return geetest(session)
   }
+
+  private fun geetest(session: Session) = Reply.json(JsonObject().apply {
+    addProperty("challengeType", "GEETEST")
+    addProperty("session", session.id)
+    add("challengeParams", JsonObject().apply {
+      addProperty("challenge", session.challenge)
+      addProperty("gt", data.getAsJsonObject("geetest")["gt"].asString)
+    })
+  })
 
   private fun respond(body: JsonObject): Reply {
     val session = sessions[body["session"]?.asString] ?: return error("1204", "页面停留时间过长，请重新登录")
@@ -118,7 +122,8 @@ object AccountArea : Area {
         if (resp["geetestChallenge"]?.asString != session.challenge) return error("1010", "验证失败，请重试")
         issueCode(session)
         Reply.json(JsonObject().apply {
-          addProperty("challengeType", "SMS_CODE")
+          // A third-party login's mobile is verified by code; a login by SMS answers with the code.
+          addProperty("challengeType", if (session.identity != null) "VERIFY_CODE" else "SMS_CODE")
           addProperty("session", session.id)
           add("challengeInfo", JsonObject().apply { addProperty("mobile", session.mobile) })
         })
@@ -126,9 +131,8 @@ object AccountArea : Area {
       "SMS_CODE" -> {
         if (code(body) != session.code) return error("1011", "验证码错误")
         sessions.remove(session.id)
-        val existing = users.firstOrNull { it.mobile == session.mobile }
-        val user = existing ?: User((10001 + users.size).toString(), session.mobile, data.getAsJsonObject("newUser").deepCopy()).also { users += it }
-        Reply.json(JsonObject().apply { add("authenticationResult", signIn(user, existing == null)) })
+        val (user, isNew) = userFor(session.mobile)
+        Reply.json(JsonObject().apply { add("authenticationResult", signIn(user, isNew)) })
       }
       else -> respondMore(session, body) ?: error("1001", "不支持的验证方式")
     }
@@ -140,6 +144,10 @@ object AccountArea : Area {
     lastSmsCode = session.code
     println("AccountArea: code for ${session.mobile} is ${session.code}")
   }
+
+  /** The user with [mobile], or a new one when nobody has it (then true). */
+  private fun userFor(mobile: String): Pair<User, Boolean> = users.firstOrNull { it.mobile == mobile }?.let { it to false }
+    ?: (User((10001 + users.size).toString(), mobile, data.getAsJsonObject("newUser").deepCopy()).also { users += it } to true)
 
   private fun signIn(user: User, isNewRegister: Boolean): JsonObject {
     val access = UUID.randomUUID().toString()
@@ -194,7 +202,7 @@ object AccountArea : Area {
   // ---- The SDK's other flows: password login and reset, third-party login, bind account and
   // email, unbind. Passwords are kept by user id, third-party identities as "PROVIDER:id", where a
   // code stands for the identity that the provider's app granted. An identity no user has bound
-  // answers the VERIFY_MOBILE challenge.
+  // answers the VERIFY_MOBILE challenge; the verified mobile's user gets the identity bound.
   private val passwords = mutableMapOf<String, String>()
   private val oauthAccounts = mutableMapOf<String, User>()
 
@@ -241,6 +249,7 @@ object AccountArea : Area {
       val user = oauthAccounts["$provider:${(params["code"] ?: params["openId"]).asString}"]
       if (user != null) Reply.json(JsonObject().apply { add("authenticationResult", signIn(user, false)) })
       else Session(UUID.randomUUID().toString(), "", flow.orEmpty(), null).let { session ->
+        session.identity = "$provider:${(params["code"] ?: params["openId"]).asString}"
         sessions[session.id] = session
         Reply.json(JsonObject().apply {
           addProperty("challengeType", "VERIFY_MOBILE")
@@ -286,15 +295,33 @@ object AccountArea : Area {
   private fun oneTapSignIn(params: JsonObject?): Reply {
     val token = listOf("geetestParams", "aliyunParams").firstNotNullOfOrNull { params?.getAsJsonObject(it)?.get("accessToken")?.asString }
     val mobile = OneTapArea.redeem(token) ?: return error("1020", "一键登录失败，请使用其他方式登录")
-    val existing = users.firstOrNull { it.mobile == mobile }
-    val user = existing ?: User((10001 + users.size).toString(), mobile, data.getAsJsonObject("newUser").deepCopy()).also { users += it }
-    return Reply.json(JsonObject().apply { add("authenticationResult", signIn(user, existing == null)) })
+    val (user, isNew) = userFor(mobile)
+    return Reply.json(JsonObject().apply { add("authenticationResult", signIn(user, isNew)) })
   }
 
-  /** VERIFY_CODE: the SMS code of a session, for a new password; SET_PASSWORD: the new password. */
+  /**
+   * VERIFY_MOBILE: the mobile for a third-party login, checked by a Geetest round and a code;
+   * VERIFY_CODE: the code of a session, which signs that mobile's user (a new one when nobody has
+   * it) in with the identity bound, or allows a new password; SET_PASSWORD: the new password.
+   */
   private fun respondMore(session: Session, body: JsonObject): Reply? = when (body["challengeType"]?.asString) {
+    "VERIFY_MOBILE" -> {
+      val mobile = field(body, "mobile")
+      if (session.identity == null || mobile == null) error("1001", "手机号不能为空")
+      else {
+        session.mobile = mobile
+        session.challenge = UUID.randomUUID().toString().replace("-", "")
+        geetest(session)
+      }
+    }
     "VERIFY_CODE" -> {
       if (session.code == null || body.getAsJsonObject("codeResp")?.get("code")?.asString != session.code) error("1011", "验证码错误")
+      else if (session.identity != null) {
+        sessions.remove(session.id)
+        val (user, isNew) = userFor(session.mobile)
+        oauthAccounts[session.identity!!] = user
+        Reply.json(JsonObject().apply { add("authenticationResult", signIn(user, isNew)) })
+      }
       else Session(UUID.randomUUID().toString(), session.mobile, "SET_PASSWORD", null).let { next ->
         sessions.remove(session.id)
         sessions[next.id] = next

@@ -1,6 +1,9 @@
 package com.liulishuo.russell
 
+import android.app.Activity
 import android.content.Context
+import android.widget.Button
+import android.widget.EditText
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import com.google.gson.Gson
@@ -13,6 +16,11 @@ import com.liulishuo.russell.key.RsaPublicKeySource
 import com.liulishuo.russell.network.RussellException
 import com.liulishuo.russell.okhttp3.OkHttpSupport
 import com.liulishuo.russell.okhttp3.RussellRefreshTokenInterceptor
+import com.liulishuo.russell.ui.R
+import com.liulishuo.russell.ui.real_name.NavigationActivity
+import com.liulishuo.russell.ui.real_name.VerificationCodeFragment
+import com.liulishuo.russell.ui.real_name.asIntent
+import com.liulishuo.supra.testing.Wait
 import com.liulishuo.russell.wechat.WechatAuthorize
 import com.liulishuo.russell.wechat.WechatNetworkInput
 import com.liulishuo.russell.wechat.WechatNotInstalledException
@@ -29,6 +37,7 @@ import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import server.AccountArea
@@ -127,7 +136,9 @@ class RussellFlowsTest {
   @Test
   fun bindMobileThenRealName() {
     signedIn(login("+8613800000000", "learner-pass").value())
-    val challenge = smsCode("+8613900000001", RequestVerificationCode.Api.Bind.BindMobile(tokens.accessToken!!))
+    // Binding a mobile to a signed-in account sends the SMS code at once, with no captcha round.
+    val challenge = run(RequestVerificationCode, RequestVerificationCode("+8613900000001", RequestVerificationCode.Api.Bind.BindMobile(tokens.accessToken!!), false)).value()
+      as RequestVerificationCode.VerificationChallenge.SmsCode
     val session = BindMobileSession(challenge.session, tokens.accessToken!!, "+8613900000001", challenge.challengeInfo)
     assertEquals(BindFinal.Response.NoSession, run(session, BindCode(AccountArea.lastSmsCode!!)).value())
 
@@ -174,6 +185,19 @@ class RussellFlowsTest {
 
     val notInstalled = run(createAuthFlow(wechat(false, "wx-code-2")), WechatAuthorize("snsapi_userinfo", "state-2")) as Left
     assertTrue(notInstalled.value is WechatNotInstalledException)
+  }
+
+  @Test
+  fun verifyMobile_ofAnUnboundWechatLogin_signsInTheNumbersUser_withTheIdentityBound() {
+    val unbound = loginWechat("wx-code-3").value() as MaybeAuthenticationResult.VerifyMobile
+    val navigation = Robolectric.buildActivity(NavigationActivity::class.java, unbound.asIntent(app, "wechat")).setup().get()
+    shadowOf(Looper.getMainLooper()).idle()
+    navigation.findViewById<EditText>(R.id.rs_real_name_phone_number_input_edit_text).setText("13800000000")
+    navigation.findViewById<Button>(R.id.rs_real_name_phone_number_next).performClick()
+    Wait.forValue { navigation.supportFragmentManager.fragments.filterIsInstance<VerificationCodeFragment>().firstOrNull()?.codeInput }
+      .setText(AccountArea.lastSmsCode!!)
+    Wait.until { shadowOf(navigation).resultCode == Activity.RESULT_OK }
+    assertEquals("10001", loginWechat("wx-code-3").value().requireResult().id)
   }
 
   private fun user() = client.newCall(Request.Builder().url("$base/api/v2/user").build()).execute()
