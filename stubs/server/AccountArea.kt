@@ -1,6 +1,7 @@
 // Stand-in for the account (sign-in) server that the login SDK (com.liulishuo.russell) talks to under
 // /api/v2. Sign-in is not rebuilt: it runs the SMS login as the SDK expects it (initiate_auth answers
-// a Geetest challenge, the captcha answer brings an SMS code challenge, the right code brings tokens
+// a Geetest challenge, the captcha answer brings an SMS code challenge (binding a mobile brings it at
+// once), the right code brings tokens
 // and a user), keeps the users, sessions and tokens it made, and decrypts the RSA-encrypted fields
 // with its own private key from data/account.json; a one-tap token is redeemed at OneTapArea. No SMS is sent: the code it makes is kept in
 // [lastSmsCode] and written to the log.
@@ -20,9 +21,11 @@ object AccountArea : Area {
 
   class User(val id: String, var mobile: String, val profile: JsonObject)
 
-  private class Session(val id: String, val mobile: String, val flow: String, val token: String?) {
+  private class Session(val id: String, var mobile: String, val flow: String, val token: String?) {
     var challenge: String? = null
     var code: String? = null
+    /** The third-party identity ("PROVIDER:id") a VERIFY_MOBILE session binds to the verified mobile. */
+    var identity: String? = null
   }
 
   /** The SMS code of the latest challenge, as a text message would have brought it. */
@@ -91,15 +94,25 @@ object AccountArea : Area {
     val session = Session(UUID.randomUUID().toString(), mobile, flow ?: "BIND_MOBILE", body["token"]?.asString)
     session.challenge = UUID.randomUUID().toString().replace("-", "")
     sessions[session.id] = session
-    return Reply.json(JsonObject().apply {
-      addProperty("challengeType", "GEETEST")
-      addProperty("session", session.id)
-      add("challengeParams", JsonObject().apply {
-        addProperty("challenge", session.challenge)
-        addProperty("gt", data.getAsJsonObject("geetest")["gt"].asString)
+    // Binding a mobile to a signed-in account sends the SMS code at once; a login asks a Geetest round first.
+    if (flow == "BIND_MOBILE") return issueCode(session).let {
+      Reply.json(JsonObject().apply {
+        addProperty("challengeType", "SMS_CODE")
+        addProperty("session", session.id)
+        add("challengeInfo", JsonObject().apply { addProperty("mobile", session.mobile) })
       })
-    })
+    }
+    return geetest(session)
   }
+
+  private fun geetest(session: Session) = Reply.json(JsonObject().apply {
+    addProperty("challengeType", "GEETEST")
+    addProperty("session", session.id)
+    add("challengeParams", JsonObject().apply {
+      addProperty("challenge", session.challenge)
+      addProperty("gt", data.getAsJsonObject("geetest")["gt"].asString)
+    })
+  })
 
   private fun respond(body: JsonObject): Reply {
     val session = sessions[body["session"]?.asString] ?: return error("1204", "页面停留时间过长，请重新登录")
@@ -107,11 +120,10 @@ object AccountArea : Area {
       "GEETEST" -> {
         val resp = body.getAsJsonObject("geetestResp") ?: return error("1010", "请完成验证")
         if (resp["geetestChallenge"]?.asString != session.challenge) return error("1010", "验证失败，请重试")
-        session.code = (1..6).joinToString("") { Random.nextInt(10).toString() }
-        lastSmsCode = session.code
-        println("AccountArea: SMS code for ${session.mobile} is ${session.code}")
+        issueCode(session)
         Reply.json(JsonObject().apply {
-          addProperty("challengeType", "SMS_CODE")
+          // A third-party login's mobile is verified by code; a login by SMS answers with the code.
+          addProperty("challengeType", if (session.identity != null) "VERIFY_CODE" else "SMS_CODE")
           addProperty("session", session.id)
           add("challengeInfo", JsonObject().apply { addProperty("mobile", session.mobile) })
         })
@@ -119,13 +131,23 @@ object AccountArea : Area {
       "SMS_CODE" -> {
         if (code(body) != session.code) return error("1011", "验证码错误")
         sessions.remove(session.id)
-        val existing = users.firstOrNull { it.mobile == session.mobile }
-        val user = existing ?: User((10001 + users.size).toString(), session.mobile, data.getAsJsonObject("newUser").deepCopy()).also { users += it }
-        Reply.json(JsonObject().apply { add("authenticationResult", signIn(user, existing == null)) })
+        val (user, isNew) = userFor(session.mobile)
+        Reply.json(JsonObject().apply { add("authenticationResult", signIn(user, isNew)) })
       }
       else -> respondMore(session, body) ?: error("1001", "不支持的验证方式")
     }
   }
+
+  /** Makes the session's code, kept in [lastSmsCode] as the text message or email would bring it. */
+  private fun issueCode(session: Session) {
+    session.code = (1..6).joinToString("") { Random.nextInt(10).toString() }
+    lastSmsCode = session.code
+    println("AccountArea: code for ${session.mobile} is ${session.code}")
+  }
+
+  /** The user with [mobile], or a new one when nobody has it (then true). */
+  private fun userFor(mobile: String): Pair<User, Boolean> = users.firstOrNull { it.mobile == mobile }?.let { it to false }
+    ?: (User((10001 + users.size).toString(), mobile, data.getAsJsonObject("newUser").deepCopy()).also { users += it } to true)
 
   private fun signIn(user: User, isNewRegister: Boolean): JsonObject {
     val access = UUID.randomUUID().toString()
@@ -180,7 +202,7 @@ object AccountArea : Area {
   // ---- The SDK's other flows: password login and reset, third-party login, bind account and
   // email, unbind. Passwords are kept by user id, third-party identities as "PROVIDER:id", where a
   // code stands for the identity that the provider's app granted. An identity no user has bound
-  // answers the VERIFY_MOBILE challenge.
+  // answers the VERIFY_MOBILE challenge; the verified mobile's user gets the identity bound.
   private val passwords = mutableMapOf<String, String>()
   private val oauthAccounts = mutableMapOf<String, User>()
 
@@ -227,6 +249,7 @@ object AccountArea : Area {
       val user = oauthAccounts["$provider:${(params["code"] ?: params["openId"]).asString}"]
       if (user != null) Reply.json(JsonObject().apply { add("authenticationResult", signIn(user, false)) })
       else Session(UUID.randomUUID().toString(), "", flow.orEmpty(), null).let { session ->
+        session.identity = "$provider:${(params["code"] ?: params["openId"]).asString}"
         sessions[session.id] = session
         Reply.json(JsonObject().apply {
           addProperty("challengeType", "VERIFY_MOBILE")
@@ -239,8 +262,7 @@ object AccountArea : Area {
       val email = field(body.getAsJsonObject("codeParams"), "email")
       if (email == null) error("1001", "邮箱不能为空")
       else Session(UUID.randomUUID().toString(), email, flow.orEmpty(), body["token"]?.asString).let { session ->
-        session.code = (1..6).joinToString("") { Random.nextInt(10).toString() }
-        lastSmsCode = session.code
+        issueCode(session)
         sessions[session.id] = session
         Reply.json(JsonObject().apply {
           addProperty("challengeType", "VERIFY_CODE")
@@ -255,8 +277,7 @@ object AccountArea : Area {
       val user = users.firstOrNull { account == it.mobile || account == it.profile["email"]?.asString }
       if (user == null) error("1006", "用户不存在")
       else Session(UUID.randomUUID().toString(), user.mobile, flow.orEmpty(), null).let { session ->
-        session.code = (1..6).joinToString("") { Random.nextInt(10).toString() }
-        lastSmsCode = session.code
+        issueCode(session)
         sessions[session.id] = session
         Reply.json(JsonObject().apply {
           addProperty("challengeType", "VERIFY_CODE")
@@ -274,15 +295,33 @@ object AccountArea : Area {
   private fun oneTapSignIn(params: JsonObject?): Reply {
     val token = listOf("geetestParams", "aliyunParams").firstNotNullOfOrNull { params?.getAsJsonObject(it)?.get("accessToken")?.asString }
     val mobile = OneTapArea.redeem(token) ?: return error("1020", "一键登录失败，请使用其他方式登录")
-    val existing = users.firstOrNull { it.mobile == mobile }
-    val user = existing ?: User((10001 + users.size).toString(), mobile, data.getAsJsonObject("newUser").deepCopy()).also { users += it }
-    return Reply.json(JsonObject().apply { add("authenticationResult", signIn(user, existing == null)) })
+    val (user, isNew) = userFor(mobile)
+    return Reply.json(JsonObject().apply { add("authenticationResult", signIn(user, isNew)) })
   }
 
-  /** VERIFY_CODE: the SMS code of a session, for a new password; SET_PASSWORD: the new password. */
+  /**
+   * VERIFY_MOBILE: the mobile for a third-party login, checked by a Geetest round and a code;
+   * VERIFY_CODE: the code of a session, which signs that mobile's user (a new one when nobody has
+   * it) in with the identity bound, or allows a new password; SET_PASSWORD: the new password.
+   */
   private fun respondMore(session: Session, body: JsonObject): Reply? = when (body["challengeType"]?.asString) {
+    "VERIFY_MOBILE" -> {
+      val mobile = field(body, "mobile")
+      if (session.identity == null || mobile == null) error("1001", "手机号不能为空")
+      else {
+        session.mobile = mobile
+        session.challenge = UUID.randomUUID().toString().replace("-", "")
+        geetest(session)
+      }
+    }
     "VERIFY_CODE" -> {
       if (session.code == null || body.getAsJsonObject("codeResp")?.get("code")?.asString != session.code) error("1011", "验证码错误")
+      else if (session.identity != null) {
+        sessions.remove(session.id)
+        val (user, isNew) = userFor(session.mobile)
+        oauthAccounts[session.identity!!] = user
+        Reply.json(JsonObject().apply { add("authenticationResult", signIn(user, isNew)) })
+      }
       else Session(UUID.randomUUID().toString(), session.mobile, "SET_PASSWORD", null).let { next ->
         sessions.remove(session.id)
         sessions[next.id] = next
