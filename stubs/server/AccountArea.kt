@@ -10,8 +10,10 @@ import com.google.gson.JsonArray
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import java.security.KeyFactory
+import java.text.SimpleDateFormat
 import java.security.spec.PKCS8EncodedKeySpec
 import java.util.Base64
+import java.util.Date
 import java.util.UUID
 import javax.crypto.Cipher
 import kotlin.random.Random
@@ -34,11 +36,13 @@ object AccountArea : Area {
   private val sessions = mutableMapOf<String, Session>()
   private val accessTokens = mutableMapOf<String, User>()
   private val refreshTokens = mutableMapOf<String, User>()
+  /** Each user's sign-ins, newest first, as the auth log lists them. */
+  private val authLogs = mutableMapOf<String, MutableList<JsonObject>>()
   private lateinit var data: JsonObject
 
   override fun register(routes: Routes) {
     data = StandInServer.data("account")
-    users.clear(); sessions.clear(); accessTokens.clear(); refreshTokens.clear()
+    users.clear(); sessions.clear(); accessTokens.clear(); refreshTokens.clear(); authLogs.clear()
     lastSmsCode = null
     data.getAsJsonArray("users").forEach { u ->
       val o = u.asJsonObject
@@ -53,9 +57,9 @@ object AccountArea : Area {
       Reply.json(JsonObject())
     }
     routes.get("/api/v2/auth_log") { call ->
-      user(call) ?: return@get unauthorized()
+      val user = user(call) ?: return@get unauthorized()
       val limit = call.query["limit"]?.toIntOrNull() ?: Int.MAX_VALUE
-      Reply.json(JsonObject().apply { add("logs", JsonArray().apply { data.getAsJsonArray("authLog").take(limit).forEach(::add) }) })
+      Reply.json(JsonObject().apply { add("logs", JsonArray().apply { authLogs[user.id].orEmpty().take(limit).forEach(::add) }) })
     }
     routes.get("/api/v2/user/real_name") { call -> realName(call) }
     routes.post("/api/v2/user/real_name") { call -> realName(call) }
@@ -132,6 +136,12 @@ object AccountArea : Area {
     val refresh = UUID.randomUUID().toString()
     accessTokens[access] = user
     refreshTokens[refresh] = user
+    // The sign-in goes to the user's auth log, its message from the data file's entry with the time.
+    val now = System.currentTimeMillis() / 1000
+    authLogs.getOrPut(user.id) { mutableListOf() }.add(0, data.getAsJsonObject("authLog").deepCopy().apply {
+      addProperty("timestampSec", now.toString())
+      addProperty("msg", this["msg"].asString.replace("{time}", SimpleDateFormat("yyyy/MM/dd HH:mm:ss").format(Date(now * 1000))))
+    })
     val lifetime = data["tokenLifetimeSec"].asLong
     return userJson(user).apply {
       addProperty("accessToken", access)

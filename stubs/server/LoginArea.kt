@@ -14,6 +14,8 @@ object LoginArea : Area {
   val profiles = mutableMapOf<String, JsonObject>()
   /** The users the newbie guide is still due to. */
   val guideDue = mutableSetOf<String>()
+  /** While set, the profile endpoint fails as a server in trouble does. */
+  var profileDown = false
   private lateinit var data: JsonObject
 
   override fun register(routes: Routes) {
@@ -21,9 +23,11 @@ object LoginArea : Area {
     profiles.clear()
     data.getAsJsonObject("profiles").entrySet().forEach { (id, profile) -> profiles[id] = profile.asJsonObject }
     guideDue.clear()
+    profileDown = false
     data.getAsJsonArray("guideDue").forEach { guideDue += it.asString }
     routes.get("$BASE/user_profiles") { call ->
       val id = AccountArea.user(call)?.id ?: return@get unauthorized()
+      if (profileDown) return@get Reply(500, """{"error":"internal"}""")
       profiles[id]?.let { Reply.json(it) } ?: Reply(404, """{"error":"no profile"}""")
     }
     routes.get("$BASE/newbie/guide") { call ->

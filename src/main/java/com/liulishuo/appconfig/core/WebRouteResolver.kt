@@ -61,7 +61,7 @@ data class WebRouteResolver(
             val uri = Uri.parse(this)
             val uriBuilder = Uri.Builder()
                 .scheme(uri.scheme)
-                .authority(uri.authority)
+                .encodedAuthority(uri.encodedAuthority)
                 .fragment(uri.fragment)
             // Work on a copy so used keys can be removed without changing the caller's map;
             // leftovers become extra query params.

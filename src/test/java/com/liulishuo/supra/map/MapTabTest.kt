@@ -5,19 +5,21 @@ import android.app.Application
 import android.os.Looper
 import android.webkit.WebView
 import android.widget.TextView
+import androidx.lifecycle.Lifecycle
 import androidx.test.core.app.ApplicationProvider
 import com.airbnb.lottie.LottieAnimationView
-import com.liulishuo.glue.manager.PluginManager
 import com.liulishuo.lingoweb.Bard
-import com.liulishuo.supra.center.base.BaseActivity
+import com.liulishuo.supra.HomeActivity
 import com.liulishuo.supra.center.storage.InternalStorage
-import com.liulishuo.supra.center.storage.UserStorage
 import com.liulishuo.supra.center.user.UserSession
 import com.liulishuo.supra.center.util.DeviceInfo
 import com.liulishuo.supra.map.clockin.GoldCoinClockInDialog
+import com.liulishuo.supra.login.russell.RussellActivity
 import com.liulishuo.supra.map.levelup.LevelUpDialog
-import com.liulishuo.supra.provider.fragment.FragmentFactory
+import com.liulishuo.supra.testing.FreshInstall
 import com.liulishuo.supra.testing.Screen
+import com.liulishuo.supra.testing.SignIn
+import com.liulishuo.supra.testing.Wait
 import com.liulishuo.supra.web.WebViewActivity
 import org.json.JSONObject
 import org.junit.After
@@ -36,15 +38,13 @@ import server.StandInServer
 import java.time.Duration
 
 /**
- * Home's map tab as PluginMap hands it out: the bundled page loads with its loading bar, what the
- * page asks through AndroidApi happens and is answered, and the daily clock-in and level-up
- * dialogs show when they should. A WebView runs no script here, so the test makes the page's calls.
+ * Home's map tab, the first one a signed-in user sees: the bundled page loads with its loading bar,
+ * what the page asks through AndroidApi happens and is answered, and the daily clock-in and
+ * level-up dialogs show when they should. A WebView runs no script here, so the test makes the
+ * page's calls.
  */
 @RunWith(RobolectricTestRunner::class)
 class MapTabTest {
-
-  /** The tab's host: an activity of the app's own kind, as Home is. */
-  class Host : BaseActivity()
 
   companion object {
     init {
@@ -53,14 +53,13 @@ class MapTabTest {
   }
 
   private val app = ApplicationProvider.getApplicationContext<Application>()
-  private lateinit var host: Host
+  private lateinit var host: HomeActivity
   private lateinit var tab: MapFragment
 
   @Before
   fun setUp() {
     StandInServer.reset()
-    UserStorage.clear()
-    InternalStorage.clear()
+    FreshInstall.storages()
   }
 
   @After
@@ -69,10 +68,10 @@ class MapTabTest {
     idle()
   }
 
+  /** Signed in, the app started and followed to Home, whose first tab is the map. */
   private fun openMapTab() {
-    host = Robolectric.buildActivity(Host::class.java).setup().get()
-    tab = PluginManager.safeGet(FragmentFactory::class.java).createFragment() as MapFragment
-    host.supportFragmentManager.beginTransaction().add(android.R.id.content, tab).commitNow()
+    host = SignIn.home()
+    tab = host.supportFragmentManager.findFragmentByTag("f0") as MapFragment
     idle()
   }
 
@@ -90,20 +89,17 @@ class MapTabTest {
 
   private fun idle(time: Duration = Duration.ZERO) = shadowOf(Looper.getMainLooper()).idleFor(time)
 
-  private fun <T : Any> waitFor(what: () -> T?): T {
-    val end = System.currentTimeMillis() + 5000
-    while (true) {
-      idle()
-      what()?.let { return it }
-      check(System.currentTimeMillis() < end) { "timed out" }
-      Thread.sleep(10)
-    }
-  }
-
   /** The tab punches in on creation and again on resume; their answers are in before the page loads. */
   private fun awaitPunches() {
-    waitFor { punches().takeIf { it == 2 } }
+    Wait.until { punches() == 2 }
     Thread.sleep(200)
+    idle()
+  }
+
+  /** The user leaves the map and comes back to it: the tab pauses and resumes. */
+  private fun resumeTab() {
+    host.supportFragmentManager.beginTransaction().setMaxLifecycle(tab, Lifecycle.State.STARTED).commitNow()
+    host.supportFragmentManager.beginTransaction().setMaxLifecycle(tab, Lifecycle.State.RESUMED).commitNow()
     idle()
   }
 
@@ -126,7 +122,7 @@ class MapTabTest {
 
     // A link opens the in-app browser on it.
     page("navigate", """{"url":"https://example.com/lesson?id=7"}""")
-    val intent = waitFor { shadowOf(host).nextStartedActivity }
+    val intent = Wait.forValue { shadowOf(host).nextStartedActivity }
     assertEquals(WebViewActivity::class.java.name, intent.component?.className)
     assertEquals("https://example.com/lesson?id=7", intent.getStringExtra("url"))
     val browser = Robolectric.buildActivity(WebViewActivity::class.java, intent).setup().get()
@@ -146,15 +142,40 @@ class MapTabTest {
   }
 
   @Test
+  fun thePageKeepsItsSettingsOpensTheBrowserAndSignsOut() {
+    openMapTab()
+    // Kept across sign-ins (CommonStorage), unlike storageSetItem's.
+    page("persistentStorageSetItem", """{"key":"map.sound","value":false}""")
+    assertEquals("""null, {"value":false}""", args(page("persistentStorageGetItem", """{"key":"map.sound"}""")))
+    assertEquals("null, true", args(page("canIUse", """{"methodName":"navigate"}""")))
+    assertEquals("null, false", args(page("canIUse", """{"methodName":"teleport"}""")))
+
+    page("openWithBrowser", """{"url":"https://example.com/help"}""")
+    val browser = Wait.forValue { shadowOf(host).nextStartedActivity }
+    assertEquals(android.content.Intent.ACTION_VIEW, browser.action)
+    assertEquals("https://example.com/help", browser.dataString)
+
+    page("logout")
+    assertNull(UserSession.getRussellUserInfo())
+    assertEquals(RussellActivity::class.java.name, Wait.forValue { shadowOf(host).nextStartedActivity }.component?.className)
+  }
+
+  @Test
   fun firstClockInOfTheDayShowsTheWeekAndSendsTheCoinsToThePage() {
     openMapTab()
     awaitPunches()
     page("on.gainCoins", """{"listener":"onGainCoins"}""")
     page("hideLoading")
-    val dialog = waitFor { idle(Duration.ofSeconds(1)); clockInDialogs().firstOrNull() }
+    val dialog = Wait.forValue { idle(Duration.ofSeconds(1)); clockInDialogs().firstOrNull() }
     val texts = Screen.texts()
     assertTrue(texts.toString(), texts.contains("已连续签到 1 天"))
     assertEquals((1..7).map { "第${it}天" }, texts.filter { it.startsWith("第") })
+
+    // Its VIP button opens the purchase page that the app config names, in the in-app browser.
+    dialog.findViewById<TextView>(R.id.tv_vip_get_gold_coin).performClick()
+    val purchase = Wait.forValue { shadowOf(host).nextStartedActivity }
+    assertEquals(WebViewActivity::class.java.name, purchase.component?.className)
+    assertEquals(StandInServer.start() + "/web/supra/purchase?paySource=4", purchase.getStringExtra("url"))
 
     // The second punch of the day is not awarded again.
     dialog.findViewById<TextView>(R.id.tv_receive_gold_coin).performClick()
@@ -167,7 +188,7 @@ class MapTabTest {
     openMapTab()
     awaitPunches()
     page("hideLoading")
-    waitFor { idle(Duration.ofSeconds(1)); clockInDialogs().firstOrNull() }.dismiss()
+    Wait.forValue { idle(Duration.ofSeconds(1)); clockInDialogs().firstOrNull() }.dismiss()
     val punches = punches()
     val dialogs = clockInDialogs().size
 
@@ -180,15 +201,17 @@ class MapTabTest {
 
   @Test
   fun levelUpIsShownOnceFromTheStoredResult() {
+    openMapTab()
     val key = "dp_result_" + UserSession.getUserId()
     // A result that is no level-up shows nothing and stays.
     InternalStorage.putString(key, """{"isLevelUp":false,"level":4,"levelUpCoins":0,"unlockedMedals":0}""")
-    openMapTab()
+    resumeTab()
     assertTrue(ShadowDialog.getShownDialogs().none { it is LevelUpDialog })
     assertTrue(InternalStorage.getString(key, null)!!.contains("false"))
 
+    // A game's result, stored before the user comes back to the map.
     InternalStorage.putString(key, """{"isLevelUp":true,"level":5,"levelUpCoins":100,"unlockedMedals":2}""")
-    openMapTab()
+    resumeTab()
     assertTrue(ShadowDialog.getLatestDialog() is LevelUpDialog)
     assertTrue(Screen.texts().containsAll(listOf("Lv.5", "+100", "解锁 2 枚勋章")))
     assertNull(InternalStorage.getString(key, null))

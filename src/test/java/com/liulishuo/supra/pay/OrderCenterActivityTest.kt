@@ -8,6 +8,8 @@ import androidx.test.core.app.ApplicationProvider
 import com.liulishuo.glue.manager.PluginManager
 import com.liulishuo.supra.provider.pay.PayProvider
 import com.liulishuo.supra.testing.Screen
+import com.liulishuo.supra.testing.SignIn
+import com.liulishuo.supra.testing.Wait
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -30,15 +32,8 @@ class OrderCenterActivityTest {
 
   private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
 
-  private fun <T : Any> waitFor(what: () -> T?): T {
-    val end = System.currentTimeMillis() + 30000
-    while (true) {
-      idle()
-      what()?.let { return it }
-      check(System.currentTimeMillis() < end) { "timed out" }
-      Thread.sleep(10)
-    }
-  }
+  /** Waits with the clock running, for the list's posted load-more. */
+  private fun <T : Any> waitFor(what: () -> T?): T = Wait.forValue(30_000) { idle(); what() }
 
   /** Orders the trade server holds, as earlier purchases left them; the last one was paid. */
   private fun ordersMade(count: Int) {
@@ -50,6 +45,7 @@ class OrderCenterActivityTest {
 
   @Test
   fun theOrderCenterListsTheOrdersAndLoadsTheNextPageAtTheEnd() {
+    SignIn.asUser()
     ordersMade(27)
     val caller = Robolectric.setupActivity(Activity::class.java)
     PluginManager.safeGet(PayProvider::class.java).prepare(caller)

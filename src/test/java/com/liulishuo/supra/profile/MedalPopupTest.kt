@@ -1,34 +1,52 @@
 package com.liulishuo.supra.profile
 
-import android.content.Intent
 import android.graphics.drawable.ColorDrawable
 import android.view.View
 import android.view.ViewGroup
-import com.liulishuo.supra.profile.SignedIn.waitUntil
 import com.liulishuo.supra.profile.medal.MedalDetailActivity
+import com.liulishuo.supra.provider.router.routeTo
 import com.liulishuo.supra.testing.Screen
+import com.liulishuo.supra.testing.SignIn
+import com.liulishuo.supra.testing.Wait
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import server.StandInServer
 
-/** The medal popup (/medal/popup) by the extras its route gives: id and style. */
+/** The medal popup, opened by its route (/medal/popup?id=&style=) for the signed-in user. */
 @RunWith(RobolectricTestRunner::class)
 class MedalPopupTest {
 
-  private fun open(vararg extras: Pair<String, String>) = Robolectric.buildActivity(
-    MedalDetailActivity::class.java,
-    Intent(RuntimeEnvironment.getApplication(), MedalDetailActivity::class.java).apply { extras.forEach { putExtra(it.first, it.second) } }
-  ).setup().get()
+  companion object {
+    init {
+      StandInServer.start()
+    }
+  }
+
+  @Before
+  fun setUp() {
+    StandInServer.reset()
+    SignIn.asUser()
+  }
+
+  private fun open(route: String): MedalDetailActivity {
+    val app = RuntimeEnvironment.getApplication()
+    route.routeTo(app)
+    val intent = Wait.forValue { shadowOf(app).nextStartedActivity }
+    return Robolectric.buildActivity(MedalDetailActivity::class.java, intent).setup().get()
+  }
 
   @Test
   fun anAcquiredMedalShowsItsDateInTheWhiteStyle() {
-    val popup = open("id" to "201", "style" to "white")
-    waitUntil { "发音达人" in Screen.texts() }
+    val popup = open("/medal/popup?id=201&style=white")
+    Wait.until { "发音达人" in Screen.texts() }
     assertTrue(Screen.texts().containsAll(listOf("发音评分拿到 S", "2025.12.08")))
     assertFalse("获得条件" in Screen.texts())
     assertTrue(popup.findViewById<View>(R.id.iv_light).isShown)
@@ -43,7 +61,7 @@ class MedalPopupTest {
 
   @Test
   fun aMedalTheServerDoesNotKnowClosesThePopup() {
-    val popup = open("id" to "999")
-    waitUntil { popup.isFinishing }
+    val popup = open("/medal/popup?id=999")
+    Wait.until { popup.isFinishing }
   }
 }

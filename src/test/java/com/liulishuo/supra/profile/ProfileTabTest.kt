@@ -4,13 +4,16 @@ import android.widget.ProgressBar
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.liulishuo.supra.HomeActivity
-import com.liulishuo.supra.profile.SignedIn.waitUntil
+import com.liulishuo.supra.game.GameActivity
 import com.liulishuo.supra.profile.medal.Medal
 import com.liulishuo.supra.profile.medal.MedalDetailActivity
 import com.liulishuo.supra.profile.user.ProfileAdapter
+import com.liulishuo.supra.testing.FreshInstall
 import com.liulishuo.supra.testing.Screen
+import com.liulishuo.supra.testing.SignIn
+import com.liulishuo.supra.testing.Wait
 import com.liulishuo.supra.ui.widget.HomeTabLayout
-import org.junit.After
+import com.liulishuo.supra.web.WebViewActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -21,11 +24,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import server.LoginArea
 import server.ProfileArea
 import server.StandInServer
-import java.io.IOException
 
 /** Home's third tab, the Mine tab, with the rank and medals of the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -33,8 +35,14 @@ import java.io.IOException
 @Config(qualifiers = "w411dp-h2000dp")
 class ProfileTabTest {
 
-  private lateinit var home: ActivityController<HomeActivity>
-  private val list get() = home.get().findViewById<RecyclerView>(R.id.rv_list)
+  companion object {
+    init {
+      StandInServer.start()
+    }
+  }
+
+  private lateinit var home: HomeActivity
+  private val list get() = home.findViewById<RecyclerView>(R.id.rv_list)
   private val adapter get() = list.adapter as ProfileAdapter
 
   /** The titles of the medals listed as pending (type 1) or acquired (type 2). */
@@ -42,36 +50,42 @@ class ProfileTabTest {
 
   @Before
   fun setUp() {
-    SignedIn.start()
-    home = Robolectric.buildActivity(HomeActivity::class.java).setup()
-  }
-
-  @After
-  fun tearDown() {
-    home.pause().stop().destroy()
+    StandInServer.reset()
+    FreshInstall.storages()
+    home = SignIn.home()
   }
 
   private fun openTab() {
-    home.get().findViewById<HomeTabLayout>(R.id.tabLayout).getChildAt(2).performClick()
+    home.findViewById<HomeTabLayout>(R.id.tabLayout).getChildAt(2).performClick()
   }
 
   @Test
   fun theTabShowsProfileRankAndMedalsAndAMedalOpensItsPopup() {
     openTab()
-    waitUntil { "已获得勋章（5）" in Screen.texts() }
-    assertTrue(Screen.texts().containsAll(listOf("Lily", "段位 2", "再获得 3 枚勋章即可升级段位", "年度会员", "2026-12-31 到期", "完美对话", "社交之星")))
+    Wait.until { "已获得勋章（5）" in Screen.texts() }
+    // The signed-in user's profile (LoginArea), without a membership: the card offers one.
+    assertTrue(Screen.texts().containsAll(listOf("Learner", "段位 1", "再获得 3 枚勋章即可升级段位", "VIP 会员", "开通会员，解锁全部内容", "完美对话", "社交之星")))
     // 5 acquired between the thresholds 3 and 8.
-    assertEquals(40, home.get().findViewById<ProgressBar>(R.id.pb_progress).progress)
+    assertEquals(40, home.findViewById<ProgressBar>(R.id.pb_progress).progress)
     assertEquals(listOf("流利表达", "发音达人", "坚持练习", "小试身手"), titles(2))
 
-    list.findViewHolderForAdapterPosition(adapter.data.indexOfFirst { (it.contentModel as? Medal)?.id == "203" })!!.itemView.performClick()
+    // The membership card opens the purchase page that the app config names, in the in-app browser.
     val app = RuntimeEnvironment.getApplication()
-    var intent = shadowOf(app).nextStartedActivity
-    waitUntil { intent != null || shadowOf(app).nextStartedActivity.also { intent = it } != null }
-    assertEquals(MedalDetailActivity::class.java.name, intent!!.component!!.className)
-    home.pause()
+    list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<android.view.View>(R.id.cl_vip).performClick()
+    val purchase = Wait.forValue { shadowOf(app).nextStartedActivity }
+    assertEquals(WebViewActivity::class.java.name, purchase.component!!.className)
+    assertEquals(StandInServer.start() + "/web/supra/purchase?paySource=1", purchase.getStringExtra("url"))
+    // The name opens the game's profile editor.
+    list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<android.view.View>(R.id.tv_name).performClick()
+    val editor = Wait.forValue { shadowOf(app).nextStartedActivity }
+    assertEquals(GameActivity::class.java.name, editor.component!!.className)
+    assertEquals(3, editor.getIntExtra("sceneType", 0))
+
+    list.findViewHolderForAdapterPosition(adapter.data.indexOfFirst { (it.contentModel as? Medal)?.id == "203" })!!.itemView.performClick()
+    val intent = Wait.forValue { shadowOf(app).nextStartedActivity }
+    assertEquals(MedalDetailActivity::class.java.name, intent.component!!.className)
     Robolectric.buildActivity(MedalDetailActivity::class.java, intent).setup()
-    waitUntil { "在对话中拿到满分" in Screen.texts() }
+    Wait.until { "在对话中拿到满分" in Screen.texts() }
     assertTrue("获得条件" in Screen.texts())
     // The rules joined by "or", each with the user's count towards it.
     assertTrue(Screen.texts().any { it.startsWith("获得 SS 评级 3 次（已获得 2 次）\n或") && it.endsWith("获得 SSS 评级 1 次（已获得 0 次）") })
@@ -81,22 +95,22 @@ class ProfileTabTest {
   fun acquiredMedalsPageByTheCursorUntilNoneIsLeft() {
     openTab()
     // The footer comes into view: the next page, after the last medal shown.
-    waitUntil { titles(2).size == 5 }
+    Wait.until { titles(2).size == 5 }
     assertEquals("初次登场", titles(2).last())
     assertTrue(StandInServer.requests.any { it.path.endsWith("/medals/acquired") && it.query["lastId"] == "102" })
-    waitUntil { "没有更多了" in Screen.texts() }
+    Wait.until { "没有更多了" in Screen.texts() }
     assertEquals(2, StandInServer.requests.count { it.path.endsWith("/medals/acquired") })
   }
 
   @Test
   fun pullToRefreshShowsAMedalAwardedSince() {
     openTab()
-    waitUntil { "已获得勋章（5）" in Screen.texts() }
+    Wait.until { "已获得勋章（5）" in Screen.texts() }
     ProfileArea.award("203")
-    val refresh = home.get().findViewById<SwipeRefreshLayout>(R.id.rl_refresh)
+    val refresh = home.findViewById<SwipeRefreshLayout>(R.id.rl_refresh)
     refresh.isRefreshing = true
     (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(refresh) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
-    waitUntil { "已获得勋章（6）" in Screen.texts() }
+    Wait.until { "已获得勋章（6）" in Screen.texts() }
     assertEquals(listOf("社交之星"), titles(1))
     assertEquals("完美对话", titles(2).first())
     assertFalse(refresh.isRefreshing)
@@ -104,12 +118,12 @@ class ProfileTabTest {
 
   @Test
   fun aFailedLoadOffersARetryThatLoadsThePageAgain() {
-    SignedIn.profileError = IOException("offline")
+    LoginArea.profileDown = true
     openTab()
-    waitUntil { "加载失败，点击重试" in Screen.texts() }
-    SignedIn.profileError = null
-    home.get().findViewById<android.view.View>(R.id.tv_confirm).performClick()
-    waitUntil { "Lily" in Screen.texts() }
-    assertFalse(home.get().findViewById<android.view.View>(R.id.lv_loading).isShown)
+    Wait.until { "加载失败，点击重试" in Screen.texts() }
+    LoginArea.profileDown = false
+    home.findViewById<android.view.View>(R.id.tv_confirm).performClick()
+    Wait.until { "Learner" in Screen.texts() }
+    assertFalse(home.findViewById<android.view.View>(R.id.lv_loading).isShown)
   }
 }

@@ -189,10 +189,6 @@ object UserSession {
 
     fun setRussellUserInfo(russellUserInfo: RussellUserInfo?) {
         cachedRussellUserInfo = russellUserInfo
-        // Runs after the cache is set, so it sees the new info. With null info it returns early,
-        // and the crash, analytics and log user ids keep their old values.
-        syncLoginInfo()
-
         try {
             if (russellUserInfo == null) {
                 ProfileStorage.remove("key.russell.user")
@@ -203,6 +199,10 @@ object UserSession {
         } catch (t: Throwable) {
             CrashHandler.reportThrowable(t)
         }
+        // Runs after the cache and the store are set, so it sees the new info (before the store,
+        // null info read the old one back into the cache). With null info it returns early, and
+        // the crash, analytics and log user ids keep their old values.
+        syncLoginInfo()
     }
 
     /**

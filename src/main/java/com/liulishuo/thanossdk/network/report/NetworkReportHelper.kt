@@ -41,7 +41,9 @@ class NetworkReportHelper {
     companion object {
         // A single thread shared by all instances, so reports run one after another.
         private val executor = Executors.newSingleThreadExecutor()
-        private val defaultHosts = listOf("assets-b.content.example", "api.backend.example", "assets.content.example", "baidu.com", "google.com")
+        // The setting "supra.server" (a system property) points the checks at that server's host.
+        private val defaultHosts = System.getProperty("supra.server")?.let { listOf(java.net.URI(it).host) }
+            ?: listOf("assets-b.content.example", "api.backend.example", "assets.content.example", "baidu.com", "google.com")
         // These live in the companion, so the BUSY and frequency checks apply across all
         // instances.
         private val reporting = AtomicBoolean(false)
@@ -412,8 +414,9 @@ class NetworkReportHelper {
             return false
         }
         val api = (apiListener as? InitedApi)?.config
-        val remoteConfig = api?.run { read(networkReportHosts) }
-        // The remote host list replaces the defaults entirely whenever it is present.
+        val remoteConfig = api?.run { read(networkReportHosts) }?.takeIf { it.isNotEmpty() }
+        // The remote host list replaces the defaults entirely whenever it is present (an empty one
+        // is none: it would leave no host to divide the progress by).
         val hosts = (remoteConfig ?: defaultHosts).toTypedArray()
         // Set before the task is submitted, so isReporting reports busy for the whole run. It is
         // cleared at the end of the task.

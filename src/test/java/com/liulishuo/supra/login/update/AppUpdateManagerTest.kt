@@ -1,13 +1,14 @@
 package com.liulishuo.supra.login.update
 
 import android.content.Intent
-import android.os.Looper
 import android.view.View
-import com.liulishuo.supra.HomeActivity
 import com.liulishuo.supra.R
 import com.liulishuo.supra.center.network.NetApi
 import com.liulishuo.supra.center.util.MD5Util
+import com.liulishuo.supra.testing.FreshInstall
 import com.liulishuo.supra.testing.Screen
+import com.liulishuo.supra.testing.SignIn
+import com.liulishuo.supra.testing.Wait
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -39,20 +40,11 @@ class AppUpdateManagerTest {
   @Before
   fun setUp() {
     StandInServer.reset()
+    FreshInstall.storages()
   }
 
-  /** Idles the main looper until [what] gives a value, for up to ten seconds. */
-  private fun <T> waitFor(what: () -> T?): T {
-    val end = System.currentTimeMillis() + 10_000
-    while (true) {
-      shadowOf(Looper.getMainLooper()).idle()
-      what()?.let { return it }
-      check(System.currentTimeMillis() < end) { "timed out" }
-      Thread.sleep(20)
-    }
-  }
-
-  private fun openHome() = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+  /** Signed in, the app started and followed to Home, which checks for an update. */
+  private fun openHome() = SignIn.home()
 
   private fun updateDialog() = ShadowDialog.getShownDialogs().firstOrNull { it.findViewById<View>(R.id.tv_update_title) != null }
 
@@ -65,7 +57,7 @@ class AppUpdateManagerTest {
     UpdateArea.release.addProperty("changes", "更快的地图")
     openHome()
 
-    val dialog = waitFor { updateDialog()?.takeIf { it.isShowing } }
+    val dialog = Wait.forValue { updateDialog()?.takeIf { it.isShowing } }
     assertTrue(Screen.texts().containsAll(listOf("发现新版本 1.1.0", "更快的地图")))
     dialog.findViewById<View>(R.id.btn_update_now).performClick()
     assertFalse(dialog.isShowing)
@@ -73,7 +65,7 @@ class AppUpdateManagerTest {
     val start = shadowOf(app).nextStartedService
     assertEquals(UpdateService::class.java.name, start.component!!.className)
     Robolectric.buildService(UpdateService::class.java, start).create().startCommand(0, 1)
-    val install = waitFor { shadowOf(app).nextStartedActivity }
+    val install = Wait.forValue { shadowOf(app).nextStartedActivity }
     assertEquals(Intent.ACTION_VIEW, install.action)
     assertEquals("application/vnd.android.package-archive", install.type)
     assertEquals("com.liulishuo.supra.update.fileprovider", install.data!!.authority)
@@ -85,13 +77,10 @@ class AppUpdateManagerTest {
   @Test
   fun sameVersionShowsNoDialog() {
     openHome()
-    waitFor { versionChecked().takeIf { it } }
+    Wait.until { versionChecked() }
     // The answer reaches the main thread after the request; give it time to arrive.
     val end = System.currentTimeMillis() + 1_000
-    while (System.currentTimeMillis() < end) {
-      shadowOf(Looper.getMainLooper()).idle()
-      Thread.sleep(20)
-    }
+    Wait.until { System.currentTimeMillis() > end }
     assertNull(updateDialog())
   }
 
@@ -104,7 +93,7 @@ class AppUpdateManagerTest {
       .putExtra("extra.app.md5", "0".repeat(32))
     Robolectric.buildService(UpdateService::class.java, intent).create().startCommand(0, 1)
 
-    assertEquals(app.getString(R.string.login_download_failed), waitFor { ShadowToast.getTextOfLatestToast() })
+    assertEquals(app.getString(R.string.login_download_failed), Wait.forValue { ShadowToast.getTextOfLatestToast() })
     assertNull(shadowOf(app).nextStartedActivity)
     assertFalse(File(app.getExternalFilesDir("Download"), "download_apk/supra-${info.version}.apk").exists())
   }

@@ -13,7 +13,8 @@ import org.json.JSONObject
 class AliYunDnsProvider(
     okHttpBuilder: OkHttpClient.Builder,
     private val id: String,
-    private val apiUrl: String = "203.107.1.33"
+    // The setting "supra.server" (a system property) points the query at that server.
+    private val apiUrl: String = System.getProperty("supra.server")?.substringAfter("://") ?: "203.107.1.33"
 ) :
     NetworkDataProvider {
     private val httpClient: OkHttpClient = okHttpBuilder.build()

@@ -12,7 +12,8 @@ import org.json.JSONObject
 
 class BaiShanYunDnsProvider(okHttpBuilder: OkHttpClient.Builder) : NetworkDataProvider {
     private val httpClient: OkHttpClient = okHttpBuilder.build()
-    private val host = "crab.qingcdn.com"
+    // The setting "supra.server" (a system property) points the query at that server.
+    private val host = System.getProperty("supra.server")?.substringAfter("://") ?: "crab.qingcdn.com"
 
     override fun getUrl(): String = host
 

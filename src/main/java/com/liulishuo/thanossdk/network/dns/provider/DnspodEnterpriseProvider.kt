@@ -15,7 +15,8 @@ class DnspodEnterpriseProvider(
     okHttpBuilder: OkHttpClient.Builder,
     private val id: String,
     key: String,
-    private val apiUrl: String = "119.29.29.29"
+    // The setting "supra.server" (a system property) points the query at that server.
+    private val apiUrl: String = System.getProperty("supra.server")?.substringAfter("://") ?: "119.29.29.29"
 ) : NetworkDataProvider {
     private val httpClient: OkHttpClient = okHttpBuilder.build()
     private val keySpec: SecretKeySpec
