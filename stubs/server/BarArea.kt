@@ -1,7 +1,7 @@
 // Stand-in for the pie bar's chat-event server: the events (halls) with their zones, the tables
 // (channels) with their four seats, stages, rounds, votes, likes and durations, the players'
-// profiles and coins. Every app request is made by the signed-in user ("me" in data/bar.json);
-// seat() is how another player sits down at a table. Like the real server it tells a table's
+// profiles and coins. Every app request is made by the signed-in user (the account stand-in's owner
+// of its token; each player starts with the data's coins); seat() is how another player sits down at a table. Like the real server it tells a table's
 // members of each change through the voice room's messaging (the RTM stand-in's server send):
 // type 1 members, type 2 status. It also serves the complaint page that a table opens.
 package server
@@ -28,8 +28,6 @@ object BarArea : Area {
   }
 
   private lateinit var data: JsonObject
-  lateinit var me: String
-    private set
   private val coins = mutableMapOf<String, Int>()
   private val favours = mutableMapOf<String, Int>()
   private val durations = mutableMapOf<String, Long>()
@@ -41,7 +39,7 @@ object BarArea : Area {
     synchronized(this) { load() }
     routes.get("$BASE/chat_events/detail") { call -> event(call)?.let { detail(it) } ?: notFound() }
     routes.get("$BASE/chat_events/cost") { call -> obj { addProperty("costCoins", cost(call.query["eventId"]?.toInt())) } }
-    routes.get("$BASE/user_coins/summary") { obj { addProperty("coinsCnt", coins[me] ?: 0) } }
+    routes.get("$BASE/user_coins/summary") { call -> obj { addProperty("coinsCnt", coins(me(call))) } }
     routes.get("$BASE/chat_events/member_profile") { call -> obj { add("item", profile(call.query["userId"].orEmpty())) } }
     routes.get("$BASE/chat_events/user_channels") { call -> userChannels(call) }
     routes.get("$BASE/chat_events/dashboard") { call -> dashboard(call) }
@@ -50,14 +48,14 @@ object BarArea : Area {
     routes.get("$BASE/chat_events/random_channel") { call -> randomChannel(call) }
     routes.post("$BASE/chat_events/channel") { call -> createChannel(call) }
     routes.get("$BASE/chat_events/access") { call -> access(call) }
-    routes.get("$BASE/chat_events/can_access") { call -> canAccess(call.query["eventId"]?.toInt()) }
+    routes.get("$BASE/chat_events/can_access") { call -> canAccess(me(call), call.query["eventId"]?.toInt()) }
     routes.put("$BASE/chat_events/start") { call -> change(call) { start(it) } }
     routes.put("$BASE/chat_events/prepare_voting") { call -> change(call) { stage(it, VOTE) } }
     routes.put("$BASE/chat_events/channel/refresh_ttl") { call -> change(call) { } }
-    routes.post("$BASE/chat_events/vote") { call -> change(call) { vote(it, call.json()["voteType"].asInt) } }
+    routes.post("$BASE/chat_events/vote") { call -> change(call) { vote(it, me(call), call.json()["voteType"].asInt) } }
     routes.put("$BASE/chat_events/count") { call -> change(call) { count(it) } }
     routes.put("$BASE/chat_events/kick_member") { call -> change(call) { leave(it, call.json()["userId"].asString) } }
-    routes.post("$BASE/chat_events/decr_favours") { call -> change(call) { leave(it, me) } }
+    routes.post("$BASE/chat_events/decr_favours") { call -> change(call) { leave(it, me(call)) } }
     routes.post("$BASE/chat_events/incr_favours") { call ->
       synchronized(this) { favours.merge(call.json()["targetUserId"].asString, 1) { a, b -> a + b } }
       ok()
@@ -75,9 +73,7 @@ object BarArea : Area {
 
   private fun load() {
     data = StandInServer.data("bar")
-    me = data["me"].asString
     coins.clear()
-    coins[me] = data["coins"].asInt
     favours.clear()
     durations.clear()
     data.getAsJsonArray("users").forEach {
@@ -110,6 +106,11 @@ object BarArea : Area {
     coins[userId] = amount
   }
 
+  private fun coins(userId: String) = synchronized(this) { coins[userId] ?: data["coins"].asInt }
+
+  /** The signed-in user who makes the request. */
+  private fun me(call: Call) = AccountArea.user(call)?.id.orEmpty()
+
   // ---- the hall
 
   private fun event(call: Call): JsonObject? = event(call.query["eventId"]?.toIntOrNull())
@@ -136,7 +137,7 @@ object BarArea : Area {
       })
       add("user", JsonObject().apply {
         addProperty("userId", userId)
-        addProperty("engName", user?.get("engName")?.asString ?: "Player $userId")
+        addProperty("engName", (user?.get("engName") ?: LoginArea.profiles[userId]?.get("engName"))?.asString ?: "Player $userId")
         addProperty("rankSeq", rank)
         add("image", JsonObject().apply { addProperty("id", 0); addProperty("bodyShot", ""); addProperty("avatar", "") })
       })
@@ -148,6 +149,7 @@ object BarArea : Area {
   @Synchronized
   private fun userChannels(call: Call): Reply {
     val eventId = call.query["eventId"]?.toInt()
+    val me = me(call)
     val list = JsonArray()
     tables.filter { it.eventId == eventId && it.status < DISABLED && it.seats.any { s -> s.userId == me } }.forEach {
       list.add(JsonObject().apply {
@@ -210,6 +212,7 @@ object BarArea : Area {
     val event = event(eventId) ?: return notFound()
     if (!event["isOpen"].asBoolean) return error(200001, "The hall is closed")
     val zoneId = event.getAsJsonArray("zones")[0].asJsonObject["id"].asInt
+    val me = me(call)
     val table = Table(++nextId, eventId, zoneId, tables.count { it.eventId == eventId && it.zoneId == zoneId } + 1, PREPARE)
     table.seats += Seat(me, 1)
     tables += table
@@ -222,6 +225,7 @@ object BarArea : Area {
     val event = event(call) ?: return notFound()
     if (!event["isOpen"].asBoolean) return error(200001, "The hall is closed")
     val table = table(call.query["channelId"]) ?: return notFound()
+    val me = me(call)
     val seat = table.seats.firstOrNull { it.userId == me }
     val role = when {
       seat != null -> seat.roleType
@@ -240,8 +244,8 @@ object BarArea : Area {
   }
 
   @Synchronized
-  private fun canAccess(eventId: Int?): Reply =
-    if ((coins[me] ?: 0) < cost(eventId)) error(200007, "Not enough coins") else ok()
+  private fun canAccess(me: String, eventId: Int?): Reply =
+    if (coins(me) < cost(eventId)) error(200007, "Not enough coins") else ok()
 
   private fun change(call: Call, block: (Table) -> Unit): Reply {
     synchronized(this) {
@@ -255,7 +259,7 @@ object BarArea : Area {
   private fun start(table: Table) {
     if (table.status != PREPARE || table.seats.size < 2) return
     val cost = cost(table.eventId)
-    table.seats.forEach { coins[it.userId] = (coins[it.userId] ?: 0) - cost }
+    table.seats.forEach { coins[it.userId] = coins(it.userId) - cost }
     table.playedAt = System.currentTimeMillis() / 1000
     stage(table, TALK)
   }
@@ -272,7 +276,7 @@ object BarArea : Area {
   }
 
   /** Vote 2 goes on to another round, vote 3 leaves the table. */
-  private fun vote(table: Table, voteType: Int) {
+  private fun vote(table: Table, me: String, voteType: Int) {
     val seat = table.seats.firstOrNull { it.userId == me } ?: return
     if (voteType == 3) leave(table, me) else seat.vote = voteType
   }

@@ -4,6 +4,7 @@
 // isGuide. Profiles are kept per user id, from data/login.json.
 package server
 
+import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 
 object LoginArea : Area {
@@ -14,6 +15,9 @@ object LoginArea : Area {
   val profiles = mutableMapOf<String, JsonObject>()
   /** The users the newbie guide is still due to. */
   val guideDue = mutableSetOf<String>()
+  /** The privileges every signed-in user has. */
+  var privileges = JsonArray()
+    private set
   private lateinit var data: JsonObject
 
   override fun register(routes: Routes) {
@@ -22,6 +26,7 @@ object LoginArea : Area {
     data.getAsJsonObject("profiles").entrySet().forEach { (id, profile) -> profiles[id] = profile.asJsonObject }
     guideDue.clear()
     data.getAsJsonArray("guideDue").forEach { guideDue += it.asString }
+    privileges = data.getAsJsonArray("privileges")
     routes.get("$BASE/user_profiles") { call ->
       val id = AccountArea.user(call)?.id ?: return@get unauthorized()
       profiles[id]?.let { Reply.json(it) } ?: Reply(404, """{"error":"no profile"}""")
@@ -35,7 +40,7 @@ object LoginArea : Area {
     }
     routes.get("$BASE/privileges") { call ->
       AccountArea.user(call) ?: return@get unauthorized()
-      Reply.json(JsonObject().apply { add("privileges", data["privileges"]) })
+      Reply.json(JsonObject().apply { add("privileges", privileges) })
     }
   }
 

@@ -3,14 +3,13 @@ package com.liulishuo.supra.bar
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
-import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import com.liulishuo.supra.bar.rtm.RtmChannelListenerAdapter
 import com.liulishuo.supra.bar.rtm.RtmClientListenerAdapter
-import com.liulishuo.supra.center.user.UserSession
-import com.liulishuo.supra.profile.SignedIn
 import com.liulishuo.supra.provider.router.routeTo
 import com.liulishuo.supra.testing.Screen
+import com.liulishuo.supra.testing.SignIn
+import com.liulishuo.supra.testing.Wait
 import io.agora.rtc.RtcEngine
 import io.agora.rtm.ChannelAttributeOptions
 import io.agora.rtm.RtmChannel
@@ -18,7 +17,6 @@ import io.agora.rtm.RtmChannelAttribute
 import io.agora.rtm.RtmClient
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowToast
 import server.StandInServer
 
 /** The pie bar tests' common steps: the stand-in's user signed in, routes opened, waits. */
@@ -26,11 +24,11 @@ object BarRun {
 
   val app: Application get() = ApplicationProvider.getApplicationContext()
 
-  /** A fresh server, and the app signed in as the stand-in's user (Lily, 10086), stored as the login stores it. */
+  /** A fresh server, and the app signed in as the account stand-in's user (Learner, 10001) and started as a returning user. */
   fun reset() {
     StandInServer.reset()
-    SignedIn.start()
-    UserSession.setUserProfile(SignedIn.profile)
+    SignIn.asUser()
+    SignIn.launch()
     // An earlier run's table is never destroyed: its voice engine leaves the room as onCleared's would.
     RtcEngine.destroy()
     // A table's voice room starts without the attributes an earlier run left in it.
@@ -73,26 +71,11 @@ object BarRun {
   }
 
   /** The next activity the app starts (ARouter's interceptors answer on their own thread). */
-  fun nextStarted(): Intent {
-    var intent: Intent? = null
-    waitUntil { shadowOf(app).nextStartedActivity?.also { intent = it } != null }
-    return intent!!
-  }
+  fun nextStarted(): Intent = Wait.forValue { shadowOf(app).nextStartedActivity }
 
   fun <T : Activity> start(intent: Intent, type: Class<T>): T {
     check(intent.component?.className == type.name) { "started ${intent.component}" }
     return Robolectric.buildActivity(type, intent).setup().get()
-  }
-
-  /** Runs the main looper until the condition holds (OkHttp and Rx answer on their own threads). */
-  fun waitUntil(timeoutMillis: Long = 10_000, condition: () -> Boolean) {
-    val deadline = System.currentTimeMillis() + timeoutMillis
-    while (true) {
-      shadowOf(Looper.getMainLooper()).idle()
-      if (condition()) return
-      if (System.currentTimeMillis() > deadline) throw AssertionError("timed out; on screen: ${Screen.texts()}; last toast: ${ShadowToast.getTextOfLatestToast()}")
-      Thread.sleep(20)
-    }
   }
 
   fun shows(text: String) = Screen.texts().any { it.contains(text) }

@@ -8,19 +8,21 @@ import android.webkit.WebView
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.liulishuo.supra.bar.desk.DeskActivity
+import com.liulishuo.supra.bar.desk.communicate.CommunicateFragment
 import com.liulishuo.supra.bar.desk.communicate.ComplainFragment
 import com.liulishuo.supra.bar.desk.communicate.NoticeFragment
 import com.liulishuo.supra.bar.desk.communicate.UserActionFragment
-import com.liulishuo.supra.bar.desk.viewmodel.DeskViewModel
-import com.liulishuo.supra.bar.desk.communicate.CommunicateFragment
 import com.liulishuo.supra.bar.desk.prepare.PrepareFragment
+import com.liulishuo.supra.bar.desk.viewmodel.DeskViewModel
 import com.liulishuo.supra.bar.rtm.RtmChannelListenerAdapter
 import com.liulishuo.supra.bar.rtm.RtmClientListenerAdapter
 import com.liulishuo.supra.bar.widget.CoinsShortDialog
+import com.liulishuo.supra.center.user.UserSession
 import com.liulishuo.supra.scorer.permission.PermissionActivity
+import com.liulishuo.supra.testing.Wait
 import io.agora.rtm.ChannelAttributeOptions
-import io.agora.rtm.RtmChannelAttribute
 import io.agora.rtm.RtmChannel
+import io.agora.rtm.RtmChannelAttribute
 import io.agora.rtm.RtmClient
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -64,17 +66,17 @@ class DeskTest {
   private fun tableWithLeo(): DeskActivity {
     shadowOf(BarRun.app).grantPermissions(Manifest.permission.RECORD_AUDIO)
     val desk = openTable(105)
-    BarRun.waitUntil { stage(desk) is PrepareFragment && BarRun.shows("Lily") }
+    Wait.until { stage(desk) is PrepareFragment && BarRun.shows("Learner") }
     BarArea.seat(105, "1002")
     BarRun.Player("1002", 105)
-    BarRun.waitUntil { BarRun.shows("Leo") }
+    Wait.until { BarRun.shows("Leo") }
     return desk
   }
 
   /** Taps Leo's seat and waits for his action sheet. */
   private fun leoActions(desk: DeskActivity): View {
     desk.findViewById<RecyclerView>(R.id.rv_players).getChildAt(1).performClick()
-    BarRun.waitUntil { (desk.supportFragmentManager.findFragmentByTag("tag_dialog") as? UserActionFragment)?.view != null && BarRun.shows("Leo") }
+    Wait.until { (desk.supportFragmentManager.findFragmentByTag("tag_dialog") as? UserActionFragment)?.view != null && BarRun.shows("Leo") }
     return desk.supportFragmentManager.findFragmentByTag("tag_dialog")!!.requireView()
   }
 
@@ -83,7 +85,7 @@ class DeskTest {
     val desk = openTable(105)
     // The microphone is asked for first.
     lateinit var request: org.robolectric.shadows.ShadowActivity.IntentForResult
-    BarRun.waitUntil {
+    Wait.until {
       shadowOf(desk).nextStartedActivityForResult?.takeIf { it.intent.component?.className == PermissionActivity::class.java.name }?.also { request = it } != null
     }
     assertEquals(PermissionActivity::class.java.name, request.intent.component!!.className)
@@ -93,31 +95,31 @@ class DeskTest {
     shadowOf(desk).receiveResult(request.intent, Activity.RESULT_OK, null)
 
     // Prepare: I sit alone at the empty table, as its master.
-    BarRun.waitUntil { stage(desk) is PrepareFragment && BarRun.shows("Lily") }
+    Wait.until { stage(desk) is PrepareFragment && BarRun.shows("Learner") }
     assertTrue(BarRun.shows(desk.getString(R.string.bar_start_wait_join)))
 
     // Leo sits down and gets ready; I start, and the table moves to the talk.
     BarArea.seat(105, "1002")
     otherPlayerReady(105, "1002")
-    BarRun.waitUntil { BarRun.shows("Leo") && BarRun.shows(desk.getString(R.string.bar_start_or_wait)) }
+    Wait.until { BarRun.shows("Leo") && BarRun.shows(desk.getString(R.string.bar_start_or_wait)) }
     desk.findViewById<android.view.View>(R.id.tv_start).performClick()
-    BarRun.waitUntil { stage(desk) is CommunicateFragment }
+    Wait.until { stage(desk) is CommunicateFragment }
     assertEquals(2, BarArea.tables.first { it.id == 105 }.seats.size)
   }
 
   @Test
   fun tooFewCoinsShowTheCoinShortageDialog() {
     shadowOf(BarRun.app).grantPermissions(Manifest.permission.RECORD_AUDIO)
-    BarArea.coins(BarArea.me, 5)
+    BarArea.coins(UserSession.getUserId(), 5)
     openTable(101)
-    BarRun.waitUntil { ShadowDialog.getLatestDialog() is CoinsShortDialog }
+    Wait.until { ShadowDialog.getLatestDialog() is CoinsShortDialog }
     assertTrue(ShadowDialog.getLatestDialog().isShowing)
   }
 
   @Test
   fun aFullTableToastsAndCloses() {
     val desk = openTable(104)
-    BarRun.waitUntil { desk.isFinishing }
+    Wait.until { desk.isFinishing }
     assertEquals(desk.getString(R.string.bar_desk_is_full), ShadowToast.getTextOfLatestToast())
   }
 
@@ -125,21 +127,21 @@ class DeskTest {
   fun theMasterMutesAndKicksOutAPlayer() {
     val desk = tableWithLeo()
     leoActions(desk).findViewById<View>(R.id.tv_mute).performClick()
-    BarRun.waitUntil { ShadowToast.getTextOfLatestToast() == desk.getString(R.string.bar_other_muted, "Leo") }
+    Wait.until { ShadowToast.getTextOfLatestToast() == desk.getString(R.string.bar_other_muted, "Leo") }
     val viewModel = ViewModelProvider(desk)[DeskViewModel::class.java]
-    BarRun.waitUntil { viewModel.playStatusList[viewModel.getPlayer("1002")]?.screenSharing == true }
+    Wait.until { viewModel.playStatusList[viewModel.getPlayer("1002")]?.screenSharing == true }
 
     leoActions(desk).findViewById<View>(R.id.tv_kick_out).performClick()
     ShadowDialog.getLatestDialog().findViewById<View>(com.liulishuo.supra.ui.R.id.tv_positive).performClick()
-    BarRun.waitUntil { !BarRun.shows("Leo") }
-    assertEquals(listOf(BarArea.me), BarArea.tables.first { it.id == 105 }.seats.map { it.userId })
+    Wait.until { !BarRun.shows("Leo") }
+    assertEquals(listOf(UserSession.getUserId()), BarArea.tables.first { it.id == 105 }.seats.map { it.userId })
   }
 
   @Test
   fun aComplaintOpensTheReportPageForThePlayer() {
     val desk = tableWithLeo()
     leoActions(desk).findViewById<View>(R.id.tv_complain).performClick()
-    BarRun.waitUntil { desk.supportFragmentManager.findFragmentByTag("tag_dialog") is ComplainFragment }
+    Wait.until { desk.supportFragmentManager.findFragmentByTag("tag_dialog") is ComplainFragment }
     val page = desk.supportFragmentManager.findFragmentByTag("tag_dialog")!!.requireView().findViewById<WebView>(R.id.wv_android)
     assertEquals("${StandInServer.start()}/supra/chat-report?channelId=105&targetUserId=1002", shadowOf(page).lastLoadedUrl)
   }
@@ -153,9 +155,9 @@ class DeskTest {
     )
     notice("1002", "Leo, please unmute")
     val second = System.currentTimeMillis() + 1_000
-    BarRun.waitUntil { System.currentTimeMillis() > second }
+    Wait.until { System.currentTimeMillis() > second }
     assertNull(desk.supportFragmentManager.findFragmentByTag("tag_dialog"))
     notice(null, "Be kind to each other")
-    BarRun.waitUntil { desk.supportFragmentManager.findFragmentByTag("tag_dialog") is NoticeFragment && BarRun.shows("Be kind to each other") }
+    Wait.until { desk.supportFragmentManager.findFragmentByTag("tag_dialog") is NoticeFragment && BarRun.shows("Be kind to each other") }
   }
 }

@@ -1,17 +1,25 @@
 package com.liulishuo.supra.bar
 
 import android.view.View
+import android.webkit.WebView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
+import com.liulishuo.lingoweb.Bard
 import com.liulishuo.supra.bar.desk.DeskActivity
 import com.liulishuo.supra.bar.hall.HallActivity
+import com.liulishuo.supra.bar.hall.PopularityIntroDialog
 import com.liulishuo.supra.bar.hall.channels.ChannelListFragment
+import com.liulishuo.supra.testing.SignIn
+import com.liulishuo.supra.testing.Wait
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import server.StandInServer
 
@@ -34,7 +42,7 @@ class HallTest {
   private fun openHall(eventId: Int) = BarRun.open("/piebar/hall?eventId=$eventId", HallActivity::class.java)
 
   private fun list(hall: HallActivity): RecyclerView {
-    BarRun.waitUntil { hall.supportFragmentManager.fragments.any { it is ChannelListFragment } }
+    Wait.until { hall.supportFragmentManager.fragments.any { it is ChannelListFragment } }
     val page = hall.supportFragmentManager.fragments.filterIsInstance<ChannelListFragment>().first()
     return page.requireView().findViewById(R.id.rv_channels)
   }
@@ -46,8 +54,12 @@ class HallTest {
 
   @Test
   fun hallShowsTheEventMyCardTheZonesAndTheirTables() {
-    val hall = openHall(1)
-    BarRun.waitUntil { BarRun.shows("Talk about a topic") && BarRun.shows("Lily") }
+    // Home's map page asks for the hall, as its script calls navigate.
+    val map = SignIn.home().supportFragmentManager.findFragmentByTag("f0")!!
+    val page = map.requireView().findViewById<WebView>(com.liulishuo.supra.map.R.id.wv_android)
+    (shadowOf(page).getJavascriptInterface("AndroidApi") as Bard).invoke("navigate", """{"url":"/piebar/hall?eventId=1"}""", "cb")
+    val hall = BarRun.start(BarRun.nextStarted(), HallActivity::class.java)
+    Wait.until { BarRun.shows("Talk about a topic") && BarRun.shows("Learner") }
     assertTrue(BarRun.shows("Pie Bar"))
     assertTrue(BarRun.shows("100"))
     val tabs = hall.findViewById<TabLayout>(R.id.tl_zones)
@@ -56,8 +68,8 @@ class HallTest {
     // The first page holds four tables after the random card; the footer, once it shows, asks for
     // the next page, which brings the fifth and last (no footer then).
     val list = list(hall)
-    BarRun.waitUntil { seqs(list).contains("01") }
-    BarRun.waitUntil {
+    Wait.until { seqs(list).contains("01") }
+    Wait.until {
       list.scrollToPosition(list.adapter!!.itemCount - 1)
       seqs(list).contains("05")
     }
@@ -65,9 +77,20 @@ class HallTest {
   }
 
   @Test
+  fun myPopularityOpensItsRules() {
+    val hall = openHall(1)
+    Wait.until { BarRun.shows("Learner") }
+    hall.findViewById<View>(R.id.ll_popularity).performClick()
+    val rules = Wait.forValue { ShadowDialog.getLatestDialog() as? PopularityIntroDialog }
+    assertTrue(BarRun.shows(hall.getString(R.string.bar_popularity_intro_first_rule)))
+    rules.findViewById<View>(R.id.tv_got_it)!!.performClick()
+    assertFalse(rules.isShowing)
+  }
+
+  @Test
   fun aClosedHallShowsItsClosedView() {
     val hall = openHall(3)
-    BarRun.waitUntil { BarRun.shows("Opens at night") }
+    Wait.until { BarRun.shows("Opens at night") }
     assertEquals(View.VISIBLE, hall.findViewById<View>(R.id.v_hall_closed).visibility)
     assertEquals(View.GONE, hall.findViewById<View>(R.id.vp_zones).visibility)
   }
@@ -76,7 +99,7 @@ class HallTest {
   fun aTableOrTheRandomCardOpensTheTable() {
     val hall = openHall(1)
     val list = list(hall)
-    BarRun.waitUntil { seqs(list).contains("01") }
+    Wait.until { seqs(list).contains("01") }
     list.getChildAt(1).findViewById<View>(R.id.riv_entrance_bg).performClick()
     val intent = BarRun.nextStarted()
     assertEquals(DeskActivity::class.java.name, intent.component!!.className)
@@ -91,9 +114,9 @@ class HallTest {
   fun randomJoinWithNoFreeTableToasts() {
     val hall = openHall(2)
     val list = list(hall)
-    BarRun.waitUntil { seqs(list).contains("01") }
+    Wait.until { seqs(list).contains("01") }
     server.BarArea.seat(201, "1003"); server.BarArea.seat(201, "1004"); server.BarArea.seat(201, "1005")
     list.getChildAt(0).performClick()
-    BarRun.waitUntil { ShadowToast.getTextOfLatestToast() == hall.getString(R.string.bar_no_available_channel_to_join) }
+    Wait.until { ShadowToast.getTextOfLatestToast() == hall.getString(R.string.bar_no_available_channel_to_join) }
   }
 }

@@ -10,14 +10,19 @@ import com.liulishuo.supra.bar.desk.prepare.PrepareFragment
 import com.liulishuo.supra.bar.desk.viewmodel.DeskViewModel
 import com.liulishuo.supra.bar.desk.viewmodel.DeskWordViewModel
 import com.liulishuo.supra.bar.desk.vote.VoteFragment
+import com.liulishuo.supra.bar.widget.DeskLeaveDialog
+import com.liulishuo.supra.center.user.UserSession
+import com.liulishuo.supra.testing.Wait
 import io.agora.rtm.RtmChannel
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import server.BarArea
 import server.StandInServer
@@ -47,47 +52,62 @@ class TalkTest {
   private fun talk(link: String, vararg others: String): Pair<DeskActivity, Int> {
     shadowOf(BarRun.app).grantPermissions(Manifest.permission.RECORD_AUDIO)
     val desk = BarRun.open(link, DeskActivity::class.java)
-    BarRun.waitUntil { stage(desk) is PrepareFragment && BarRun.shows("Lily") }
-    val table = synchronized(BarArea) { BarArea.tables.first { t -> t.seats.any { it.userId == BarArea.me } }.id }
+    Wait.until { stage(desk) is PrepareFragment && BarRun.shows("Learner") }
+    val table = synchronized(BarArea) { BarArea.tables.first { t -> t.seats.any { it.userId == UserSession.getUserId() } }.id }
     others.forEach { BarArea.seat(table, it); players[it] = BarRun.Player(it, table).apply { ready() } }
-    BarRun.waitUntil { BarRun.shows(desk.getString(R.string.bar_start_or_wait)) }
+    Wait.until { BarRun.shows(desk.getString(R.string.bar_start_or_wait)) }
     desk.findViewById<View>(R.id.tv_start).performClick()
-    BarRun.waitUntil { stage(desk) is CommunicateFragment }
+    Wait.until { stage(desk) is CommunicateFragment }
     return desk to table
   }
 
   @Test
   fun theMasterPicksATopicWhoseTipsShowOneByOneAndChangesIt() {
     val (desk, _) = talk("/piebar/table?eventId=1&zoneId=11&channelId=105", "1002")
-    BarRun.waitUntil { desk.findViewById<View>(R.id.tv_introduce_action) != null }
+    Wait.until { desk.findViewById<View>(R.id.tv_introduce_action) != null }
     desk.findViewById<View>(R.id.tv_introduce_action).performClick()
-    BarRun.waitUntil { BarRun.shows("Your weekend") && BarRun.shows("周末做什么") }
+    Wait.until { BarRun.shows("Your weekend") && BarRun.shows("周末做什么") }
     desk.findViewById<View>(R.id.tv_tips_show).performClick()
     assertTrue(BarRun.shows("What did you do last weekend?"))
     desk.findViewById<View>(R.id.tv_tips_action).performClick()
     assertTrue(BarRun.shows("What would you like to do next weekend?"))
     desk.findViewById<View>(R.id.tv_change_topic).performClick()
-    BarRun.waitUntil { BarRun.shows("A trip") }
+    Wait.until { BarRun.shows("A trip") }
+  }
+
+  @Test
+  fun leavingDuringTheTalkAsksFirstThenGivesUpTheSeat() {
+    val (desk, table) = talk("/piebar/table?eventId=1&zoneId=11&channelId=105", "1002")
+    desk.onBackPressed()
+    Wait.until { ShadowDialog.getLatestDialog() is DeskLeaveDialog && BarRun.shows("Leave the table?") }
+    ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_continue)!!.performClick()
+    assertFalse(desk.isFinishing)
+
+    desk.onBackPressed()
+    Wait.until { ShadowDialog.getLatestDialog()?.isShowing == true }
+    ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_quit)!!.performClick()
+    assertTrue(desk.isFinishing)
+    Wait.until { synchronized(BarArea) { BarArea.tables.first { it.id == table }.seats.none { it.userId == UserSession.getUserId() } } }
   }
 
   @Test
   fun theWordGameMovesToTheNextWordOnlyWhenMoreThanSixtyPercentOfTheOthersPass() {
     val (desk, _) = talk("/piebar/table?eventId=2", "1002", "1003")
-    BarRun.waitUntil { stage(desk)?.childFragmentManager?.fragments?.any { it is WordFragment } == true }
+    Wait.until { stage(desk)?.childFragmentManager?.fragments?.any { it is WordFragment } == true }
     val game = ViewModelProvider(desk)[DeskViewModel::class.java] as DeskWordViewModel
     // The master's turn comes first: the challenger's app picks the word bundle.
-    BarRun.waitUntil { game.isChallenger() && game.materialInfo.wordText != null }
+    Wait.until { game.isChallenger() && game.materialInfo.wordText != null }
     val word = game.materialInfo.wordText
 
     // One pass of two others is 50%: the word stays.
     players.getValue("1002").act(6)
     val later = System.currentTimeMillis() + 2_000
-    BarRun.waitUntil { System.currentTimeMillis() > later }
+    Wait.until { System.currentTimeMillis() > later }
     assertEquals(word, game.materialInfo.wordText)
 
     // Two of two: the next word.
     players.getValue("1003").act(6)
-    BarRun.waitUntil { game.materialInfo.wordText != word }
+    Wait.until { game.materialInfo.wordText != word }
   }
 
   @Test
@@ -98,13 +118,13 @@ class TalkTest {
       "$table",
       """{"type":2,"round":0,"seq":2,"actionAtInUsec":"${System.currentTimeMillis() * 1000}","statusMsg":{"channelStatus":2,"playedAtInSecs":0,"ttlInSecs":1}}""",
     )
-    BarRun.waitUntil { stage(desk) is VoteFragment }
+    Wait.until { stage(desk) is VoteFragment }
     desk.findViewById<View>(R.id.tv_agree).performClick()
-    BarRun.waitUntil { BarRun.shows(desk.getString(R.string.bar_vote_await_other)) }
+    Wait.until { BarRun.shows(desk.getString(R.string.bar_vote_await_other)) }
     synchronized(BarArea) { BarArea.tables.first { it.id == table }.seats.first { it.userId == "1002" }.vote = 2 }
 
     // After the vote's fifteen seconds the master's app counts: both go on, a new round starts.
-    BarRun.waitUntil(25_000) { stage(desk) is CommunicateFragment }
+    Wait.until(25_000) { stage(desk) is CommunicateFragment }
     assertTrue(ShadowToast.showedToast(desk.getString(R.string.bar_new_set)))
     assertEquals(2, BarArea.tables.first { it.id == table }.seats.size)
   }

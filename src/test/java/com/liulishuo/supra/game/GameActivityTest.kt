@@ -3,20 +3,27 @@ package com.liulishuo.supra.game
 import android.Manifest
 import android.app.Application
 import android.content.Intent
-import android.os.Looper
+import android.util.Base64
 import androidx.test.core.app.ApplicationProvider
 import com.alibaba.android.arouter.launcher.ARouter
 import com.cocos.lib.GameScript
 import com.liulishuo.appconfig.core.AppConfig
+import com.liulishuo.supra.HomeActivity
 import com.liulishuo.supra.center.base.BaseActivity
-import com.liulishuo.supra.center.user.UserImage
-import com.liulishuo.supra.center.user.UserProfile
 import com.liulishuo.supra.center.user.UserSession
 import com.liulishuo.supra.dialog.ProcessDialog
+import com.liulishuo.supra.game.bridge.BridgeError
 import com.liulishuo.supra.im.RoutedActivity
+import com.liulishuo.supra.login.guide.GuideVideoActivity
 import com.liulishuo.supra.provider.router.routeTo
+import com.liulishuo.supra.scorer.Speech
 import com.liulishuo.supra.testing.FreshInstall
+import com.liulishuo.supra.testing.SignIn
+import com.liulishuo.supra.testing.Wait
 import com.liulishuo.supra.vocabulary.brief.WordBriefDialog
+import java.io.File
+import java.util.zip.ZipEntry
+import java.util.zip.ZipOutputStream
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -30,13 +37,14 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
+import server.LoginArea
 import server.QiniuArea
 import server.StandInServer
-import java.io.File
 
 /**
- * The game screen as the app opens it (/game/start through the router), and the game's messages
- * as its scripts send them through the engine: each reaches a bridge and is answered.
+ * The game screen as the app opens it (the newbie guide's skip, or /game/start through the router),
+ * and the game's messages as its scripts send them through the engine: each reaches a bridge and
+ * is answered. The level's end goes Home.
  */
 @RunWith(RobolectricTestRunner::class)
 class GameActivityTest {
@@ -59,7 +67,7 @@ class GameActivityTest {
   fun setUp() {
     StandInServer.reset()
     FreshInstall.storages()
-    UserSession.clear()
+    SignIn.asUser()
     GameScript.setListener { id, value, error -> answers[id] = value to error }
   }
 
@@ -67,47 +75,47 @@ class GameActivityTest {
   fun tearDown() {
     ShadowDialog.getShownDialogs().forEach { it.dismiss() }
     game?.pause()?.stop()?.destroy()
-    idle()
-  }
-
-  private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
-  private fun <T : Any> waitFor(what: () -> T?): T {
-    val end = System.currentTimeMillis() + 10_000
-    while (true) {
-      idle()
-      what()?.let { return it }
-      check(System.currentTimeMillis() < end) { "timed out" }
-      Thread.sleep(20)
-    }
+    Wait.until { true }
   }
 
   /** Opens [url] from a host screen and starts the activity the router asks for. */
   private fun route(url: String): Intent {
     val host = Robolectric.buildActivity(Host::class.java).setup().get()
     url.routeTo(host)
-    return waitFor { shadowOf(host).nextStartedActivity }
+    return Wait.forValue { shadowOf(host).nextStartedActivity }
   }
 
-  private fun openGame(url: String = "/game/start?sceneType=1"): GameActivity {
-    val intent = route(url)
+  private fun openGame(url: String = "/game/start?sceneType=1") = startGame(route(url))
+
+  private fun startGame(intent: Intent): GameActivity {
     assertEquals(GameActivity::class.java.name, intent.component?.className)
-    return Robolectric.buildActivity(GameActivity::class.java, intent).also { game = it }.setup().get().also { idle() }
+    return Robolectric.buildActivity(GameActivity::class.java, intent).also { game = it }.setup().get()
+      .also { Wait.until { true } }
+  }
+
+  /** A new user's start: the launcher leads to the newbie guide, whose skip starts the game (GameRouter). */
+  private fun openGameFromTheGuide(): GameActivity {
+    LoginArea.guideDue += "10001"
+    SignIn.asUser()
+    val next = SignIn.launch()
+    assertEquals(GuideVideoActivity::class.java.name, next.component?.className)
+    val guide = Robolectric.buildActivity(GuideVideoActivity::class.java, next).setup().get()
+    guide.findViewById<android.view.View>(com.liulishuo.supra.login.R.id.tv_skip).performClick()
+    return startGame(Wait.forValue { shadowOf(guide).nextStartedActivity })
   }
 
   /** Sends a message as a game script does and waits for its answer: (value, error). */
   private fun send(event: String, params: String = "{}"): Pair<String?, String?> {
     val id = "cb${nextId++}"
     GameScript.send(event, params, id)
-    return waitFor { answers[id] }
+    return Wait.forValue { answers[id] }
   }
 
   @Test
-  fun gameStartLinkOpensTheGameAndItsMessagesAreAnswered() {
-    val activity = openGame("/game/start?sceneType=1&from=guide")
-    // The interceptor folds the other parameters into extra; the pretreatment shows the progress dialog.
+  fun theGuidesSkipOpensTheGameAndItsMessagesAreAnswered() {
+    val activity = openGameFromTheGuide()
+    // The newbie process's scene; the pretreatment shows the progress dialog.
     assertEquals(1, activity.sceneType)
-    assertEquals("guide", JSONObject(activity.extra).getString("from"))
     assertTrue(ShadowDialog.getShownDialogs().any { it is ProcessDialog })
 
     assertEquals(null to null, send("persistentStorageSetItem", """{"key":"level","value":{"stage":3}}"""))
@@ -120,6 +128,25 @@ class GameActivityTest {
   }
 
   @Test
+  fun theInterceptorFoldsTheLinksOtherParametersIntoTheExtra() {
+    val activity = openGame("/game/start?sceneType=2&from=profile")
+    assertEquals(2, activity.sceneType)
+    assertEquals("profile", JSONObject(activity.extra).getString("from"))
+  }
+
+  @Test
+  fun theLevelsEndFetchesTheProfileAndGoesHome() {
+    val activity = openGameFromTheGuide()
+    // The level's end brings the profile the newbie process made.
+    LoginArea.profiles["10001"] = LoginArea.profiles.getValue("10001").deepCopy().apply { addProperty("engName", "Ada") }
+    send("completeNewUserProcess")
+    val home = Wait.forValue { shadowOf(activity).nextStartedActivity }
+    assertEquals(HomeActivity::class.java.name, home.component?.className)
+    assertTrue(home.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0)
+    assertEquals("Ada", UserSession.getEngName())
+  }
+
+  @Test
   fun aMessageNoBridgeKnowsIsAnsweredNotImplemented() {
     openGame()
     val error = JSONObject(send("noSuchMethod").second!!).getJSONObject("extra")
@@ -128,10 +155,9 @@ class GameActivityTest {
 
   @Test
   fun commonBridgeAnswersUserInfoAndShowsTheScreensParts() {
-    UserSession.setUserProfile(UserProfile("42", UserImage(1, image3d = null, mesh = null), "Lily", gender = 1, profession = null))
-    val activity = openGame()
-    assertEquals("Lily", JSONObject(send("getUserInfo").first!!).getString("engName"))
-    assertEquals("""{"privileges":[]}""", send("getUserPrivileges").first)
+    val activity = openGameFromTheGuide()
+    assertEquals("Learner", JSONObject(send("getUserInfo").first!!).getString("engName"))
+    assertEquals("vocabulary", JSONObject(send("getUserPrivileges").first!!).getJSONArray("privileges").getJSONObject(0).getString("label"))
 
     val decor = activity.window.decorView as android.view.ViewGroup
     val overlay = decor.getChildAt(decor.childCount - 1)
@@ -145,10 +171,33 @@ class GameActivityTest {
   }
 
   @Test
+  fun exitGameClosesTheScreen() {
+    val activity = openGame()
+    send("exitGame")
+    assertTrue(activity.isFinishing)
+  }
+
+  @Test
+  fun unzipUnpacksTheArchiveWhereTheGameAsks() {
+    openGame()
+    val zip = File(app.cacheDir, "level.zip")
+    ZipOutputStream(zip.outputStream()).use {
+      it.putNextEntry(ZipEntry("level/scene.json"))
+      it.write("""{"stage":1}""".toByteArray())
+    }
+    val destination = File(app.filesDir, "levels")
+    assertEquals(null to null, send("unzip", """{"path":"${zip.path}","destination":"${destination.path}"}"""))
+    assertEquals("""{"stage":1}""", File(destination, "level/scene.json").readText())
+    // A missing archive is an unzip error.
+    val error = JSONObject(send("unzip", """{"path":"/no/such.zip","destination":"${destination.path}"}""").second!!)
+    assertEquals(BridgeError.UNZIP_ERROR.code, error.getJSONObject("extra").getInt("statusCode"))
+  }
+
+  @Test
   fun navigateRoutesTheLinkAndMayCloseTheGame() {
     val activity = openGame()
     send("navigate", """{"url":"/imtest/link?from=game","closeCocosView":true}""")
-    val routed = waitFor { shadowOf(activity).nextStartedActivity }
+    val routed = Wait.forValue { shadowOf(activity).nextStartedActivity }
     assertEquals(RoutedActivity::class.java.name, routed.component?.className)
     assertEquals("/imtest/link?from=game", routed.getStringExtra(ARouter.RAW_URI))
     assertTrue(activity.isFinishing)
@@ -177,7 +226,7 @@ class GameActivityTest {
   @Test
   fun appConfigBridgeAnswersTheConfiguredValue() {
     openGame()
-    waitFor { AppConfig.getCurrentRoots().resolve("supra.purchase", null) }
+    Wait.forValue { AppConfig.getCurrentRoots().resolve("supra.purchase", null) }
     val config = JSONObject(send("getAppConfigByKey", """{"key":"supra.purchase"}""").first!!).getString("config")
     assertTrue(config, config.endsWith("/web/supra/purchase"))
   }
@@ -191,15 +240,30 @@ class GameActivityTest {
   }
 
   @Test
+  fun aRecordingStoppedByTheGameAnswersItsAudio() {
+    Speech().intoMicrophone()
+    shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
+    openGame()
+    GameScript.send("startRecording", """{"maxRecordDurationInSec":10,"shouldAutoFinish":false,"metaId":"take1"}""", "rec")
+    Thread.sleep(300)
+    send("stopRecording")
+    val (value, error) = Wait.forValue { answers["rec"] }
+    assertNull(error)
+    val result = JSONObject(value!!)
+    assertTrue(Base64.decode(result.getString("opusBase64String"), Base64.DEFAULT).isNotEmpty())
+    assertTrue(result.getString("mp3AudioFilePath").endsWith("take1.mp3"))
+  }
+
+  @Test
   fun wordBridgeShowsTheWordCardAndAnswersWhenItCloses() {
     val activity = openGame()
     val id = "word"
     GameScript.send("showWordBrief", """{"x":100,"topY":800,"bottomY":840,"word":"apple"}""", id)
-    val card = waitFor { activity.supportFragmentManager.findFragmentByTag("WordBriefDialog") as? WordBriefDialog }
-    waitFor { card.view?.findViewById<android.widget.TextView>(com.liulishuo.supra.vocabulary.R.id.tv_word)?.text?.takeIf { it == "apple" } }
+    val card = Wait.forValue { activity.supportFragmentManager.findFragmentByTag("WordBriefDialog") as? WordBriefDialog }
+    Wait.forValue { card.view?.findViewById<android.widget.TextView>(com.liulishuo.supra.vocabulary.R.id.tv_word)?.text?.takeIf { it == "apple" } }
     assertNull(answers[id])
     card.requireView().performClick()
-    assertEquals(null to null, waitFor { answers[id] })
+    assertEquals(null to null, Wait.forValue { answers[id] })
   }
 
   @Test

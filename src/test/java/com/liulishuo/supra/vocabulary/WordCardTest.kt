@@ -1,25 +1,25 @@
 package com.liulishuo.supra.vocabulary
 
 import android.app.Application
-import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
+import com.cocos.lib.GameScript
 import com.liulishuo.appconfig.core.AppConfig
-import com.liulishuo.glue.manager.PluginManager
 import com.liulishuo.supra.center.base.BaseActivity
-import com.liulishuo.supra.center.user.Privilege
-import com.liulishuo.supra.center.user.UserPrivilege
 import com.liulishuo.supra.center.user.UserSession
-import com.liulishuo.supra.model.WordPickEvent
-import com.liulishuo.supra.provider.wordpick.WordPickProvider
+import com.liulishuo.supra.game.GameActivity
+import com.liulishuo.supra.provider.router.routeTo
 import com.liulishuo.supra.testing.Screen
+import com.liulishuo.supra.testing.SignIn
+import com.liulishuo.supra.testing.Wait
 import com.liulishuo.supra.vocabulary.brief.WordBriefDialog
 import com.liulishuo.supra.vocabulary.detail.WordDetailActivity
 import com.liulishuo.supra.web.WebViewActivity
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -28,19 +28,21 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.GraphicsMode
+import server.LoginArea
 import server.StandInServer
 
 /**
- * The word card as the game opens it (WordPickProvider.showWordPick): the stand-in dictionary's
+ * The word card as the game opens it (its script's showWordBrief, WordPickProvider.showWordPick): the stand-in dictionary's
  * phonetics and definitions, the VIP row for a user without the privilege, the not-found state,
  * and the detail page with its examples, whose words open their own card.
  */
 @RunWith(RobolectricTestRunner::class)
 class WordCardTest {
 
-  /** The card's host, an activity of the app's own kind, as the game screen is. */
+  /** The screen that opens the game, an activity of the app's own kind. */
   class Host : BaseActivity()
 
   companion object {
@@ -51,31 +53,30 @@ class WordCardTest {
 
   private val app = ApplicationProvider.getApplicationContext<Application>()
   private var dismissed = false
+  private var game: ActivityController<GameActivity>? = null
 
   @Before
   fun setUp() {
     StandInServer.reset()
-    UserSession.setUserPrivilege(UserPrivilege())
+    GameScript.setListener { id, _, _ -> if (id == "word") dismissed = true }
   }
 
-  private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
-  private fun <T : Any> waitFor(what: () -> T?): T {
-    val end = System.currentTimeMillis() + 10_000
-    while (true) {
-      idle()
-      what()?.let { return it }
-      check(System.currentTimeMillis() < end) { "timed out" }
-      Thread.sleep(20)
-    }
+  @After
+  fun tearDown() {
+    game?.pause()?.stop()?.destroy()
   }
 
-  private fun pick(word: String): Pair<Host, WordBriefDialog> {
+  /** A returning user's start (the launcher stores the privileges), then the game, whose script picks [word]. */
+  private fun pick(word: String, privileged: Boolean = true): Pair<GameActivity, WordBriefDialog> {
+    SignIn.asUser()
+    SignIn.launch()
+    Wait.until { UserSession.allowsPrivilege(1) == privileged }
     val host = Robolectric.buildActivity(Host::class.java).setup().get()
-    PluginManager.safeGet(WordPickProvider::class.java)
-      .showWordPick(host.supportFragmentManager, WordPickEvent(120f, 900f, 940f, word)) { dismissed = true }
-    idle()
-    return host to host.supportFragmentManager.findFragmentByTag("WordBriefDialog") as WordBriefDialog
+    "/game/start?sceneType=1".routeTo(host)
+    val game = Robolectric.buildActivity(GameActivity::class.java, Wait.forValue { shadowOf(host).nextStartedActivity })
+      .also { game = it }.setup().get()
+    GameScript.send("showWordBrief", """{"x":120,"topY":900,"bottomY":940,"word":"$word"}""", "word")
+    return game to Wait.forValue { game.supportFragmentManager.findFragmentByTag("WordBriefDialog") as? WordBriefDialog }
   }
 
   private fun WordBriefDialog.view(id: Int): View = requireView().findViewById(id)
@@ -85,7 +86,7 @@ class WordCardTest {
   @Test
   fun pickedWordShowsItsCardAndDetail() {
     val (host, card) = pick("Apple")
-    waitFor { (card.view(R.id.tv_word) as TextView).text.takeIf { it == "apple" } }
+    Wait.forValue { (card.view(R.id.tv_word) as TextView).text.takeIf { it == "apple" } }
     assertEquals("true", lookups().single().query["briefOnly"])
     val texts = Screen.texts()
     assertTrue(texts.toString(), texts.containsAll(listOf("美 /ˈæp.əl/", "英 /ˈæp.əl/", "n. 苹果", "n. 苹果树")))
@@ -94,11 +95,11 @@ class WordCardTest {
     assertEquals(View.GONE, card.view(R.id.fl_vip).visibility)
 
     card.view(R.id.v_show_detail).performClick()
-    val intent = waitFor { shadowOf(host).nextStartedActivity }
+    val intent = Wait.forValue { shadowOf(host).nextStartedActivity }
     assertEquals(WordDetailActivity::class.java.name, intent.component?.className)
     val detail = Robolectric.buildActivity(WordDetailActivity::class.java, intent).setup().get()
     val list = detail.findViewById<RecyclerView>(R.id.rv_detail)
-    waitFor { list.adapter?.itemCount?.takeIf { it == 3 } }
+    Wait.forValue { list.adapter?.itemCount?.takeIf { it == 3 } }
     list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY))
     list.layout(0, 0, 1080, 5000)
     val shown = Screen.texts()
@@ -113,7 +114,7 @@ class WordCardTest {
     val detail = Robolectric.buildActivity(WordDetailActivity::class.java,
       android.content.Intent(app, WordDetailActivity::class.java).putExtra("extra.key.word", "apple")).setup().get()
     val list = detail.findViewById<RecyclerView>(R.id.rv_detail)
-    waitFor { list.adapter?.itemCount?.takeIf { it == 3 } }
+    Wait.forValue { list.adapter?.itemCount?.takeIf { it == 3 } }
     list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY))
     list.layout(0, 0, 1080, 5000)
     val sentence = list.findViewHolderForAdapterPosition(2)!!.itemView.findViewById<TextView>(R.id.tv_en)
@@ -125,22 +126,22 @@ class WordCardTest {
     val time = SystemClock.uptimeMillis()
     sentence.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0))
     sentence.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0))
-    idle()
+    Wait.until { true }
     val card = detail.supportFragmentManager.findFragmentByTag("WordBriefDialog") as WordBriefDialog
-    waitFor { (card.view(R.id.tv_word) as TextView).text.takeIf { it == "run" } }
+    Wait.forValue { (card.view(R.id.tv_word) as TextView).text.takeIf { it == "run" } }
     assertTrue(Screen.texts().contains("v. 跑；奔跑"))
   }
 
   @Test
   fun userWithoutTheVocabularyPrivilegeSeesTheVipRow() {
-    UserSession.setUserPrivilege(UserPrivilege(listOf(Privilege(1, "vocabulary", false))))
-    val (host, card) = pick("apple")
-    waitFor { card.view(R.id.fl_vip).takeIf { it.visibility == View.VISIBLE } }
+    LoginArea.privileges[0].asJsonObject.addProperty("enabled", false)
+    val (host, card) = pick("apple", privileged = false)
+    Wait.forValue { card.view(R.id.fl_vip).takeIf { it.visibility == View.VISIBLE } }
     assertTrue(lookups().isEmpty())
 
-    waitFor { AppConfig.getCurrentRoots().resolve("supra.purchase", null) }
+    Wait.forValue { AppConfig.getCurrentRoots().resolve("supra.purchase", null) }
     card.view(R.id.tv_purchase).performClick()
-    val intent = waitFor { shadowOf(host).nextStartedActivity }
+    val intent = Wait.forValue { shadowOf(host).nextStartedActivity }
     assertEquals(WebViewActivity::class.java.name, intent.component?.className)
     assertTrue(intent.getStringExtra("url")!!.endsWith("/web/supra/purchase?paySource=2"))
     assertTrue(dismissed)
@@ -149,7 +150,7 @@ class WordCardTest {
   @Test
   fun unknownWordShowsNotFound() {
     val (_, card) = pick("qwertyuiop")
-    waitFor { card.view(R.id.tv_empty).takeIf { it.visibility == View.VISIBLE } }
+    Wait.forValue { card.view(R.id.tv_empty).takeIf { it.visibility == View.VISIBLE } }
     assertEquals(View.GONE, card.view(R.id.cl_content).visibility)
   }
 }

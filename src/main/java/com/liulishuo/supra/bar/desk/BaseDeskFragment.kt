@@ -29,5 +29,6 @@ open class BaseDeskFragment: BaseFragment {
     BarLogger.log("BaseDeskFragment", "finish " + this)
   }
 
-  open fun onDeskReady() {}
+  /** Back pressed on the table (DeskActivity hands it here): the stage's own back, by default. */
+  open fun onDeskReady() = onBackPressed()
 }

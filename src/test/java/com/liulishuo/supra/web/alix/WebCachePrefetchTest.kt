@@ -3,15 +3,14 @@ package com.liulishuo.supra.web.alix
 import android.app.Application
 import android.content.Intent
 import android.net.Uri
-import android.os.Looper
 import android.webkit.WebResourceRequest
 import androidx.appcompat.app.AppCompatActivity
-import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.startup.InitializationProvider
 import androidx.test.core.app.ApplicationProvider
 import com.liulishuo.lingoweb.cache.PreFetchCache
 import com.liulishuo.lingoweb.cache.scheduler.DownloadCacheService
 import com.liulishuo.lingoweb.cache.scheduler.FetchConfigService
+import com.liulishuo.supra.testing.Wait
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -30,23 +29,9 @@ import server.StandInServer
 class WebCachePrefetchTest {
   private val app = ApplicationProvider.getApplicationContext<Application>()
 
-  private fun waitUntil(condition: () -> Boolean) {
-    val deadline = System.currentTimeMillis() + 10_000
-    while (!condition()) {
-      assertTrue("timed out waiting, the app ${ProcessLifecycleOwner.get().lifecycle.currentState}", System.currentTimeMillis() < deadline)
-      shadowOf(Looper.getMainLooper()).idle()
-      Thread.sleep(20)
-    }
-  }
-
   /** The next service the app started of [service]'s class. */
-  private fun started(service: Class<*>): Intent {
-    var intent: Intent? = null
-    waitUntil {
-      generateSequence { shadowOf(app).nextStartedService }.firstOrNull { it.component?.className == service.name }
-        ?.also { intent = it } != null
-    }
-    return intent!!
+  private fun started(service: Class<*>): Intent = Wait.forValue {
+    generateSequence { shadowOf(app).nextStartedService }.firstOrNull { it.component?.className == service.name }
   }
 
   private fun request(url: String) = object : WebResourceRequest {
@@ -70,7 +55,7 @@ class WebCachePrefetchTest {
 
     Robolectric.buildService(FetchConfigService::class.java, started(FetchConfigService::class.java)).create().startCommand(0, 1)
     Robolectric.buildService(DownloadCacheService::class.java, started(DownloadCacheService::class.java)).create().startCommand(0, 1)
-    waitUntil { PreFetchCache.getInstance().config?.getPackage(1) != null }
+    Wait.until { PreFetchCache.getInstance().config?.getPackage(1) != null }
     assertTrue(StandInServer.requests.any { it.path == "/lingoweb/production/packages/1" || it.path == "/lingoweb/development/packages/1" })
 
     val webView = container.getWebView()!!
