@@ -8,16 +8,19 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.launcher.ARouter
 import com.google.gson.JsonObject
+import com.hyphenate.chat.EMClient
 import com.liulishuo.supra.im.ImRun.app
 import com.liulishuo.supra.im.ImRun.login
 import com.liulishuo.supra.im.ImRun.send
-import com.liulishuo.supra.im.ImRun.waitUntil
 import com.liulishuo.supra.im.api.data.local.IMUserVo
+import com.liulishuo.supra.im.api.data.local.items.NewMessageTipItem
 import com.liulishuo.supra.im.api.data.local.items.ReceivedTextItem
 import com.liulishuo.supra.im.ui.ChatActivity
 import com.liulishuo.supra.im.ui.ChatMessageAdapter
 import com.liulishuo.supra.im.ui.PhotoActivity
+import com.liulishuo.supra.testing.Wait
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -31,7 +34,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import server.StandInServer
-import java.time.Duration
 
 /** The chat with one system account, opened as the IM tab opens it. */
 @RunWith(RobolectricTestRunner::class)
@@ -58,9 +60,9 @@ class ChatActivityTest {
     chat?.pause()?.stop()?.destroy()
   }
 
-  private fun open(from: String): ChatActivity {
+  private fun open(from: String, unread: Int = 0): ChatActivity {
     val caller = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-    ChatActivity.start(caller, IMUserVo(from, "Supra Assistant"), 0)
+    ChatActivity.start(caller, IMUserVo(from, "Supra Assistant"), unread)
     chat = Robolectric.buildActivity(ChatActivity::class.java, shadowOf(app).nextStartedActivity).setup()
     return chat!!.get()
   }
@@ -78,11 +80,11 @@ class ChatActivityTest {
     send("supra_assistant", me, "custom", "event" to "HTML",
       "params" to JsonObject().apply { addProperty("text", "A guide"); addProperty("htmlPayload", payload) })
     val activity = open("supra_assistant")
-    waitUntil { activity.texts().size == 2 }
+    Wait.until { activity.texts().size == 2 }
 
     val content = activity.messages().getChildAt(1).findViewById<TextView>(R.id.tv_message_content)
     (content.text as Spanned).getSpans(0, content.text.length, ClickableSpan::class.java).single().onClick(content)
-    waitUntil { shadowOf(app).peekNextStartedActivity() != null }
+    Wait.until { shadowOf(app).peekNextStartedActivity() != null }
     val routed = shadowOf(app).nextStartedActivity
     assertEquals(RoutedActivity::class.java.name, routed.component?.className)
     assertEquals("/imtest/link?from=chat", routed.getStringExtra(ARouter.RAW_URI))
@@ -99,15 +101,38 @@ class ChatActivityTest {
 
     val activity = open("supra_assistant")
     // The newest message is in memory, the ten before it come from the store.
-    waitUntil { activity.texts().size == 11 }
+    Wait.until { activity.texts().size == 11 }
     assertEquals("Message 5", activity.texts().first())
     val refresh = activity.findViewById<SmartRefreshLayout>(R.id.smart_refresh_layout)
 
     assertTrue(refresh.autoRefresh())
-    waitUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)); activity.texts().size == 16 }
+    Wait.until { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)); activity.texts().size == 16 }
     assertTrue(activity.texts().first().startsWith("Welcome to Supra"))
     // Five came where ten were asked for: there is nothing older, so the pull is off.
     assertFalse(refresh.autoRefresh())
+  }
+
+  @Test
+  fun newMessagesFollowTheirTipAndATimestampShowsWhereTwoMinutesPass() {
+    val me = login()
+    val read = open("supra_assistant")
+    Wait.until { read.texts().size == 1 }
+    chat!!.pause().stop().destroy()
+    val now = System.currentTimeMillis()
+    send("supra_assistant", me, "txt", "msg" to "Soon after", "timestamp" to now + 60_000)
+    send("supra_assistant", me, "txt", "msg" to "A while later", "timestamp" to now + 240_000)
+    Wait.until { EMClient.getInstance().chatManager().getConversation("supra_assistant").unreadMsgCount == 2 }
+
+    val activity = open("supra_assistant", unread = 2)
+    Wait.until { activity.texts().size == 3 }
+    val items = (activity.messages().adapter as ChatMessageAdapter).data
+    assertEquals(listOf(true, false, true, true), items.map { it is ReceivedTextItem })
+    assertTrue(items[1] is NewMessageTipItem)
+    // Under the tip no time shows; the message four minutes after the one before it has its time.
+    val stamped = (1..3).map {
+      activity.messages().findViewHolderForAdapterPosition(it)!!.itemView.findViewById<android.view.View>(R.id.tv_timestamp)?.isShown == true
+    }
+    assertEquals(listOf(false, false, true), stamped)
   }
 
   @Test
@@ -116,7 +141,7 @@ class ChatActivityTest {
     val photo = "${StandInServer.start()}/static/im/photo.png"
     send("supra_assistant", me, "img", "thumb" to photo)
     val activity = open("supra_assistant")
-    waitUntil { activity.messages().childCount == 2 }
+    Wait.until { activity.messages().childCount == 2 }
 
     activity.messages().getChildAt(1).findViewById<android.view.View>(R.id.iv_message_img_thumb).performClick()
     val viewer = shadowOf(app).nextStartedActivity

@@ -11,14 +11,17 @@ import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.test.core.app.ApplicationProvider
 import com.liulishuo.lingoweb.JsBridge
-import com.liulishuo.supra.center.user.RussellUserInfo
 import com.liulishuo.supra.center.user.UserSession
 import com.liulishuo.supra.provider.router.routeTo
 import com.liulishuo.supra.scorer.Speech
+import com.liulishuo.supra.testing.SignIn
+import com.liulishuo.supra.testing.Wait
 import io.agora.rtm.RtmClient
 import io.agora.rtm.RtmClientListener
 import io.agora.rtm.RtmMessage
 import io.agora.rtm.SendMessageOptions
+import java.io.File
+import java.time.Duration
 import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.After
@@ -36,8 +39,6 @@ import org.robolectric.shadows.ShadowCamera
 import server.AlixArea
 import server.RatingSocketServer
 import server.StandInServer
-import java.io.File
-import java.time.Duration
 
 /**
  * The live-lesson container as a page's navigate opens it (/alix/open?url=…), and the calls its
@@ -56,7 +57,7 @@ class AlixWebViewActivityTest {
 
   @Before
   fun setUp() {
-    UserSession.setRussellUserInfo(RussellUserInfo("token-1", null, null, "Ann", null, "1001", null, "1001", null, "supra", true, false))
+    SignIn.asUser()
     shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
   }
 
@@ -66,25 +67,20 @@ class AlixWebViewActivityTest {
     lessonServer?.release()
   }
 
-  private fun waitUntil(condition: () -> Boolean) {
-    val deadline = System.currentTimeMillis() + 10_000
-    while (!condition()) {
-      assertTrue("timed out waiting", System.currentTimeMillis() < deadline)
-      // The player's clock runs on the looper's.
-      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-      container?.get()?.getWebView()?.let { shadowOf(it).lastEvaluatedJavascript }?.let {
-        if (answers.lastOrNull() != it) answers += it
-      }
-      Thread.sleep(20)
+  /** Waits while the looper's clock runs (the player's runs on it), noting each call into the page. */
+  private fun waitUntil(condition: () -> Boolean) = Wait.until {
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+    container?.get()?.getWebView()?.let { shadowOf(it).lastEvaluatedJavascript }?.let {
+      if (answers.lastOrNull() != it) answers += it
     }
+    condition()
   }
 
   /** The route, as a page's navigate takes it; gives the container that it opens. */
   private fun open(url: String): AlixWebViewActivity {
     val from = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
     "/alix/open?url=${Uri.encode(url)}".routeTo(from)
-    var entrance: android.content.Intent? = null
-    waitUntil { shadowOf(from).nextStartedActivity?.also { entrance = it } != null }
+    val entrance = Wait.forValue { shadowOf(from).nextStartedActivity }
     val opener = Robolectric.buildActivity(AlixEntranceActivity::class.java, entrance).setup().get()
     assertTrue(opener.isFinishing)
     val started = shadowOf(opener).nextStartedActivity
@@ -176,6 +172,17 @@ class AlixWebViewActivityTest {
 
     lesson.page("closeCamera")
     assertEquals(View.GONE, camera.visibility)
+  }
+
+  @Test
+  fun thePageIsToldTheSignedInUserAndMayCloseTheContainer() {
+    val lesson = open(lessonUrl)
+    lesson.page("getAuthData")
+    val auth = arguments(lastAnswer()!!).getJSONObject(1)
+    assertEquals("learner", auth.getString("userId"))
+    assertEquals(UserSession.getAccessToken(), auth.getString("token"))
+    lesson.page("closeWebview")
+    assertTrue(lesson.isFinishing)
   }
 
   @Test
