@@ -54,11 +54,11 @@ object BarRun {
       ChannelAttributeOptions(true), null,
     )
 
-    /** An action the player's app tells the table (6 pass, 7 correct in the word game). */
-    fun act(type: Int) = channel.sendMessage(
+    /** An action the player's app tells the table (1 like [target], 6 pass, 7 correct in the word game). */
+    fun act(type: Int, target: String? = null) = channel.sendMessage(
       client.createMessage(
         """{"type":3,"round":0,"seq":0,"actionAtInUsec":"${System.currentTimeMillis() * 1000}",""" +
-          """"actionMsg":{"peerUserId":"$userId","targetUserId":null,"type":$type}}""",
+          """"actionMsg":{"peerUserId":"$userId","targetUserId":${target?.let { "\"$it\"" }},"type":$type}}""",
       ),
       null,
     )

@@ -2,7 +2,9 @@ package com.liulishuo.supra.bar
 
 import android.Manifest
 import android.view.View
+import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
 import com.liulishuo.supra.bar.desk.DeskActivity
 import com.liulishuo.supra.bar.desk.communicate.CommunicateFragment
 import com.liulishuo.supra.bar.desk.communicate.WordFragment
@@ -110,15 +112,19 @@ class TalkTest {
     Wait.until { game.materialInfo.wordText != word }
   }
 
-  @Test
-  fun whenTheClockRunsOutAllWhoGoOnStartTheNextRound() {
-    val (desk, table) = talk("/piebar/table?eventId=1&zoneId=12&channelId=107", "1002")
-    // The server sets the round's clock to one second; at its end the master's app asks for the vote.
+  /** The server sets the round's clock to one second; at its end the master's app asks for the vote. */
+  private fun vote(desk: DeskActivity, table: Int) {
     RtmChannel.sendFromServer(
       "$table",
       """{"type":2,"round":0,"seq":2,"actionAtInUsec":"${System.currentTimeMillis() * 1000}","statusMsg":{"channelStatus":2,"playedAtInSecs":0,"ttlInSecs":1}}""",
     )
     Wait.until { stage(desk) is VoteFragment }
+  }
+
+  @Test
+  fun whenTheClockRunsOutAllWhoGoOnStartTheNextRound() {
+    val (desk, table) = talk("/piebar/table?eventId=1&zoneId=12&channelId=107", "1002")
+    vote(desk, table)
     desk.findViewById<View>(R.id.tv_agree).performClick()
     Wait.until { BarRun.shows(desk.getString(R.string.bar_vote_await_other)) }
     synchronized(BarArea) { BarArea.tables.first { it.id == table }.seats.first { it.userId == "1002" }.vote = 2 }
@@ -127,5 +133,21 @@ class TalkTest {
     Wait.until(25_000) { stage(desk) is CommunicateFragment }
     assertTrue(ShadowToast.showedToast(desk.getString(R.string.bar_new_set)))
     assertEquals(2, BarArea.tables.first { it.id == table }.seats.size)
+  }
+
+  @Test
+  fun aLikeInTheVoteCountsForThePlayerAndOneForMeComesAsABarrage() {
+    val (desk, table) = talk("/piebar/table?eventId=1&zoneId=12&channelId=107", "1002")
+    vote(desk, table)
+    val list = desk.findViewById<RecyclerView>(R.id.rv_players)
+    fun leo() = (0 until list.childCount).map { list.getChildAt(it) }
+      .firstOrNull { it.findViewById<TextView>(R.id.tv_name).text == "Leo" }
+    Wait.forValue { leo() }.findViewById<View>(R.id.iv_heart).performClick()
+    Wait.until { leo()?.findViewById<TextView>(R.id.tv_heart_count)?.text == "1" }
+    Wait.until { StandInServer.requests.any { it.path.endsWith("/chat_events/incr_favours") && it.body.contains("1002") } }
+
+    // Leo's app likes me: it shows as a barrage.
+    players.getValue("1002").act(1, UserSession.getUserId())
+    Wait.until { BarRun.shows("Liked by Leo") }
   }
 }

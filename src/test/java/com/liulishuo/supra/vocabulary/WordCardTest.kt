@@ -109,6 +109,14 @@ class WordCardTest {
   }
 
   @Test
+  fun theSoundsPlayTheirPronunciations() {
+    val (_, card) = pick("apple")
+    Wait.forValue { (card.view(R.id.tv_word) as TextView).text.takeIf { it == "apple" } }
+    card.view(R.id.slav_uk_sound).performClick()
+    Wait.until { StandInServer.requests.any { it.path.endsWith("/vocabulary/audio/apple-uk.wav") } }
+  }
+
+  @Test
   @GraphicsMode(GraphicsMode.Mode.NATIVE) // text measured as on a phone, so a touch finds its word
   fun tappingAWordOfAnExampleOpensItsCard() {
     val detail = Robolectric.buildActivity(WordDetailActivity::class.java,
