@@ -4,6 +4,7 @@
 // isGuide. Profiles are kept per user id, from data/login.json.
 package server
 
+import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 
 object LoginArea : Area {
@@ -16,6 +17,9 @@ object LoginArea : Area {
   val guideDue = mutableSetOf<String>()
   /** While set, the profile endpoint fails as a server in trouble does. */
   var profileDown = false
+  /** The privileges every signed-in user has. */
+  var privileges = JsonArray()
+    private set
   private lateinit var data: JsonObject
 
   override fun register(routes: Routes) {
@@ -25,6 +29,7 @@ object LoginArea : Area {
     guideDue.clear()
     profileDown = false
     data.getAsJsonArray("guideDue").forEach { guideDue += it.asString }
+    privileges = data.getAsJsonArray("privileges")
     routes.get("$BASE/user_profiles") { call ->
       val id = AccountArea.user(call)?.id ?: return@get unauthorized()
       if (profileDown) return@get Reply(500, """{"error":"internal"}""")
@@ -39,7 +44,7 @@ object LoginArea : Area {
     }
     routes.get("$BASE/privileges") { call ->
       AccountArea.user(call) ?: return@get unauthorized()
-      Reply.json(JsonObject().apply { add("privileges", data["privileges"]) })
+      Reply.json(JsonObject().apply { add("privileges", privileges) })
     }
   }
 

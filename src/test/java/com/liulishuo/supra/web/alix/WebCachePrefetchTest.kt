@@ -30,10 +30,8 @@ class WebCachePrefetchTest {
   private val app = ApplicationProvider.getApplicationContext<Application>()
 
   /** The next service the app started of [service]'s class. */
-  private fun started(service: Class<*>): Intent {
-    return Wait.forValue {
-      generateSequence { shadowOf(app).nextStartedService }.firstOrNull { it.component?.className == service.name }
-    }
+  private fun started(service: Class<*>): Intent = Wait.forValue {
+    generateSequence { shadowOf(app).nextStartedService }.firstOrNull { it.component?.className == service.name }
   }
 
   private fun request(url: String) = object : WebResourceRequest {
