@@ -9,7 +9,7 @@ import com.google.gson.JsonObject
 object TradeArea : Area {
 
   class Order(val id: Int, val number: String, val upc: String, val amountCents: Long, val createdAt: Long) {
-    /** "unpaid" for every order this server makes. */
+    /** "unpaid" for every order this server makes; "paid" and "completed" (paid and delivered) come from tests alone. */
     var status: String = "unpaid"
   }
 
@@ -60,7 +60,7 @@ object TradeArea : Area {
 
   private fun find(id: String): Order? = synchronized(orders) { orders.firstOrNull { it.id.toString() == id } }
 
-  private fun statusCode(order: Order) = if (order.status == "paid") 2 else data["unpaidStatus"].asInt
+  private fun statusCode(order: Order) = data.getAsJsonObject("statusCodes")[order.status].asInt
 
   private fun createOrder(upc: String?): Reply {
     val bundle = upc?.let(::bundle) ?: return Reply(200, """{"code":"16002","error":"bundle $upc does not exist"}""")
