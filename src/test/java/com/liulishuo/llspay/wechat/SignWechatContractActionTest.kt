@@ -1,0 +1,56 @@
+package com.liulishuo.llspay.wechat
+
+import android.app.Application
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.content.pm.ProviderInfo
+import android.database.Cursor
+import android.net.Uri
+import androidx.test.core.app.ApplicationProvider
+import com.liulishuo.supra.pay.LlsPayContextImpl
+import com.liulishuo.supra.testing.SignIn
+import com.liulishuo.supra.testing.Wait
+import com.liulishuo.supra.testing.WechatApp
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import server.StandInServer
+
+/** The SDK's WeChat contract signing with the app's pay context: the trade server's entrust, handed to WeChat. */
+@RunWith(RobolectricTestRunner::class)
+class SignWechatContractActionTest {
+
+  private val app = ApplicationProvider.getApplicationContext<Application>()
+
+  /** WeChat's side: the OpenSDK hands a contract page request to WeChat's provider, which keeps what it was asked. */
+  class WechatProvider : ContentProvider() {
+    override fun onCreate() = true
+    override fun query(uri: Uri, projection: Array<out String>?, selection: String?, selectionArgs: Array<out String>?, sortOrder: String?): Cursor? {
+      asked += uri to selectionArgs.orEmpty().toList()
+      return null
+    }
+    override fun getType(uri: Uri): String? = null
+    override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+    override fun delete(uri: Uri, selection: String?, selectionArgs: Array<out String>?) = 0
+    override fun update(uri: Uri, values: ContentValues?, selection: String?, selectionArgs: Array<out String>?) = 0
+    companion object { val asked = mutableListOf<Pair<Uri, List<String>>>() }
+  }
+
+  @Test
+  fun signingAsksTheServerForTheEntrustAndOpensItInWechat() {
+    WechatApp.install()
+    Robolectric.buildContentProvider(WechatProvider::class.java).create(ProviderInfo().apply { authority = "com.tencent.mm.sdk.comm.provider" })
+    WechatProvider.asked.clear()
+    SignIn.asUser()
+    SignWechatContractAction(LlsPayContextImpl)(app, WechatContractInput("Learner", null, "supra_vip_month", null, WechatSignType.App)) { }
+    val (uri, args) = Wait.forValue(30_000) { WechatProvider.asked.lastOrNull() }
+    val entrust = StandInServer.requests.single { it.path == "/laixpay/v1/entrust" }.json()
+    assertEquals("supra_vip_month", entrust["upc"].asString)
+    assertEquals("APP", entrust["sign_type"].asString)
+    assertEquals("/openBusinessWebview", uri.path)
+    assertTrue("$args", "12" in args && args.any { "supra_vip_month" in it })
+  }
+}
