@@ -50,6 +50,8 @@ public class EMConversation {
 
     /** A message that has arrived, unread; it goes to memory when it comes in live. */
     synchronized void add(EMMessage message, boolean live) {
+        // Kept once by its id, as a local store does: two logins at once fetch the same backlog.
+        for (EMMessage kept : stored) if (kept.getMsgId().equals(message.getMsgId())) return;
         stored.add(message);
         unread++;
         if (live) inMemory++;
