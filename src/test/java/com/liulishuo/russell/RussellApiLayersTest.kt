@@ -1,7 +1,6 @@
 package com.liulishuo.russell
 
 import android.content.Context
-import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import com.google.gson.Gson
 import com.liulishuo.russell.api.generic.createGenericApi1
@@ -16,6 +15,7 @@ import com.liulishuo.russell.key.RsaPublicKeySource
 import com.liulishuo.russell.network.RussellException
 import com.liulishuo.russell.okhttp3.OkHttpSupport
 import com.liulishuo.russell.wechat.WechatResponseHandler
+import com.liulishuo.supra.testing.Wait
 import com.liulishuo.supra.testing.WechatApp
 import com.tencent.mm.opensdk.modelmsg.SendAuth
 import okhttp3.OkHttpClient
@@ -25,7 +25,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import server.AccountArea
 import server.StandInServer
 
@@ -48,15 +47,7 @@ class RussellApiLayersTest {
   @Before
   fun reset() = StandInServer.reset()
 
-  private fun <R> await(until: () -> R?): R {
-    val end = System.currentTimeMillis() + 10_000
-    while (System.currentTimeMillis() < end) {
-      shadowOf(Looper.getMainLooper()).idle()
-      until()?.let { return it }
-      Thread.sleep(10)
-    }
-    throw AssertionError("no answer")
-  }
+  private fun <R : Any> await(until: () -> R?): R = Wait.forValue(value = until)
 
   private fun <T, R> run(processor: Processor<T, R>, input: T): Either<Throwable, R> {
     var result: Either<Throwable, R>? = null

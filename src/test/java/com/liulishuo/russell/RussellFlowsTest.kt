@@ -77,12 +77,7 @@ class RussellFlowsTest {
   private fun <T, R> run(processor: Processor<T, R>, input: T): Either<Throwable, R> {
     var result: Either<Throwable, R>? = null
     with(auth) { processor.process(input, app) { result = it } }
-    val end = System.currentTimeMillis() + 10_000
-    while (result == null && System.currentTimeMillis() < end) {
-      shadowOf(Looper.getMainLooper()).idle()
-      Thread.sleep(10)
-    }
-    return result ?: throw AssertionError("no answer")
+    return Wait.forValue { result }
   }
 
   private fun <R> Either<Throwable, R>.value(): R = when (this) {

@@ -6,6 +6,7 @@ import com.liulishuo.log.LogFacade
 import com.liulishuo.supra.LauncherActivity
 import com.liulishuo.supra.center.CenterConfig
 import com.liulishuo.supra.center.network.OkHttpClientHolder
+import com.liulishuo.supra.testing.Wait
 import com.squareup.wire.ProtoAdapter
 import com.liulishuo.thanos.webview.WebViewPerformanceHandler
 import com.liulishuo.thanossdk.api.apiHandler
@@ -45,15 +46,6 @@ class ThanosLogUploadTest {
     }
   }
 
-  private fun waitFor(what: String, condition: () -> Boolean) {
-    val deadline = System.currentTimeMillis() + 10_000
-    while (!condition()) {
-      assertTrue("timed out waiting for $what", System.currentTimeMillis() < deadline)
-      shadowOf(Looper.getMainLooper()).idle()
-      Thread.sleep(20)
-    }
-  }
-
   /** The records named [name] of an uploaded file, a length-delimited stream of Thanos records. */
   private fun <T> records(file: ByteArray, name: String, adapter: ProtoAdapter<T>): List<T> {
     val stream = Buffer().write(file)
@@ -81,12 +73,12 @@ class ThanosLogUploadTest {
     // androidx.startup's sets up the process lifecycle, which tells the app of the background.
     Robolectric.setupContentProvider(InitializationProvider::class.java, "${app.packageName}.androidx-startup")
     val screen = Robolectric.buildActivity(LauncherActivity::class.java).setup()
-    waitFor("the log store") { apiHandler?.isInitialized() == true }
+    Wait.until { apiHandler?.isInitialized() == true }
     LogFacade.info("Lesson", "start", "opened %s", "lesson 7")
     // A call through the app's HTTP client is measured by its event listener.
     val url = StandInServer.start() + "/alix/lesson"
     OkHttpClientHolder.createClientBuilder(false).build().newCall(Request.Builder().url(url).build()).execute().close()
-    waitFor("the record on disk") {
+    Wait.until {
       app.filesDir.resolve("thanos").walk().any { it.isFile && it.name.endsWith(".thanos") && it.length() > 0 }
     }
 
@@ -94,7 +86,7 @@ class ThanosLogUploadTest {
     screen.pause().stop()
     // The process lifecycle tells of the background a moment after the last screen pauses.
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-    waitFor("the upload") { ThanosArea.uploads.any { file -> clientLogs(file).any { it.tag == "Lesson.start" } } }
+    Wait.until { ThanosArea.uploads.any { file -> clientLogs(file).any { it.tag == "Lesson.start" } } }
     assertTrue(WebViewPerformanceHandler.performanceBuilder.app_on_background) // the page metrics learn of the background
 
     val log = ThanosArea.uploads.flatMap { clientLogs(it) }.single { it.tag == "Lesson.start" }

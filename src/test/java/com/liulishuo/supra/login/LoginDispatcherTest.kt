@@ -1,13 +1,13 @@
 package com.liulishuo.supra.login
 
 import android.content.Intent
-import android.os.Looper
 import com.liulishuo.supra.HomeActivity
 import com.liulishuo.supra.center.base.BaseActivity
 import com.liulishuo.supra.center.user.UserSession
 import com.liulishuo.supra.login.guide.GuideVideoActivity
 import com.liulishuo.supra.testing.FreshInstall
 import com.liulishuo.supra.testing.SignIn
+import com.liulishuo.supra.testing.Wait
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Before
@@ -43,14 +43,7 @@ class LoginDispatcherTest {
   private fun routed(): Intent {
     val host = Robolectric.buildActivity(Host::class.java).setup().get()
     host.addDisposable(LoginDispatcher.checkLoginState(host))
-    val end = System.currentTimeMillis() + 10_000
-    var intent = shadowOf(host).nextStartedActivity
-    while (intent == null && System.currentTimeMillis() < end) {
-      Thread.sleep(20)
-      shadowOf(Looper.getMainLooper()).idle()
-      intent = shadowOf(host).nextStartedActivity
-    }
-    return intent!!
+    return Wait.forValue { shadowOf(host).nextStartedActivity }
   }
 
   @Test

@@ -68,8 +68,7 @@ class AlixWebViewActivityTest {
   }
 
   /** Waits while the looper's clock runs (the player's runs on it), noting each call into the page. */
-  private fun waitUntil(condition: () -> Boolean) = Wait.until {
-    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+  private fun waitUntil(condition: () -> Boolean) = Wait.until(clockStepMillis = 20) {
     container?.get()?.getWebView()?.let { shadowOf(it).lastEvaluatedJavascript }?.let {
       if (answers.lastOrNull() != it) answers += it
     }

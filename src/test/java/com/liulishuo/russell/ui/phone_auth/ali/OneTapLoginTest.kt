@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Build
-import android.os.Looper
 import android.telephony.TelephonyManager
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
@@ -13,6 +12,7 @@ import com.liulishuo.russell.ui.real_name.NavigationActivity
 import com.liulishuo.russell.ui.real_name.authenticationResultFromIntent
 import com.liulishuo.supra.login.russell.RussellActivity
 import com.liulishuo.supra.login.russell.TYPE
+import com.liulishuo.supra.testing.Wait
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -27,7 +27,6 @@ import org.robolectric.shadows.ShadowToast
 import org.robolectric.util.ReflectionHelpers
 import server.AccountArea
 import server.StandInServer
-import java.time.Duration
 
 /**
  * One-tap login: RussellActivity's ONE_TAP runs the SDK's aliOneTapLoginWithDelay, which looks the
@@ -54,15 +53,7 @@ class OneTapLoginTest {
     telephony.setSimOperatorName("中国移动")
   }
 
-  private fun <T> waitFor(timeoutMillis: Long = 10_000, value: () -> T?): T {
-    val deadline = System.currentTimeMillis() + timeoutMillis
-    while (true) {
-      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-      value()?.let { return it }
-      if (System.currentTimeMillis() > deadline) throw AssertionError("timed out waiting")
-      Thread.sleep(20)
-    }
-  }
+  private fun <T : Any> waitFor(value: () -> T?): T = Wait.forValue(clockStepMillis = 20, value = value)
 
   /** RussellActivity's one-tap login, up to the screen it starts for its result. */
   private fun startOneTap(): Intent {
