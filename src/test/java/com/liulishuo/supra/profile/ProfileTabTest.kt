@@ -67,7 +67,8 @@ class ProfileTabTest {
     assertTrue(Screen.texts().containsAll(listOf("Learner", "段位 1", "再获得 3 枚勋章即可升级段位", "VIP 会员", "开通会员，解锁全部内容", "完美对话", "社交之星")))
     // 5 acquired between the thresholds 3 and 8.
     assertEquals(40, home.findViewById<ProgressBar>(R.id.pb_progress).progress)
-    assertEquals(listOf("流利表达", "发音达人", "坚持练习", "小试身手"), titles(2))
+    // The first page; the footer may already have loaded the next one (acquiredMedalsPage… follows that).
+    assertEquals(listOf("流利表达", "发音达人", "坚持练习", "小试身手"), titles(2).take(4))
 
     // The membership card opens the purchase page that the app config names, in the in-app browser.
     val app = RuntimeEnvironment.getApplication()
