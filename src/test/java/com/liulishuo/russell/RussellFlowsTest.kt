@@ -30,9 +30,11 @@ import com.tencent.mm.opensdk.modelbase.BaseReq
 import com.tencent.mm.opensdk.modelmsg.SendAuth
 import com.tencent.mm.opensdk.openapi.IWXAPI
 import java.lang.reflect.Proxy
+import java.time.Duration
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -192,6 +194,10 @@ class RussellFlowsTest {
     Wait.forValue { navigation.supportFragmentManager.fragments.filterIsInstance<VerificationCodeFragment>().firstOrNull()?.codeInput }
       .setText(AccountArea.lastSmsCode!!)
     Wait.until { shadowOf(navigation).resultCode == Activity.RESULT_OK }
+    // The verify-mobile screen toasts its success and closes 2 s later.
+    assertFalse(navigation.isFinishing)
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+    assertTrue(navigation.isFinishing)
     assertEquals("10001", loginWechat("wx-code-3").value().requireResult().id)
   }
 

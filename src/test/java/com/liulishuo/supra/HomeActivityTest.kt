@@ -35,12 +35,6 @@ import server.UpdateArea
 @RunWith(RobolectricTestRunner::class)
 class HomeActivityTest {
 
-  companion object {
-    init {
-      StandInServer.start()
-    }
-  }
-
   @Before
   fun setUp() {
     StandInServer.reset()

@@ -22,12 +22,6 @@ import server.StandInServer
 @RunWith(RobolectricTestRunner::class)
 class LauncherActivityTest {
 
-  companion object {
-    init {
-      StandInServer.start()
-    }
-  }
-
   @Before
   fun reset() {
     StandInServer.reset()

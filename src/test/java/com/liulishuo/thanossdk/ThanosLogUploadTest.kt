@@ -40,12 +40,6 @@ import thanos.Thanos
 @Config(instrumentedPackages = ["com.liulishuo.thanossdk"])
 class ThanosLogUploadTest {
 
-  companion object {
-    init {
-      StandInServer.start()
-    }
-  }
-
   /** The records named [name] of an uploaded file, a length-delimited stream of Thanos records. */
   private fun <T> records(file: ByteArray, name: String, adapter: ProtoAdapter<T>): List<T> {
     val stream = Buffer().write(file)

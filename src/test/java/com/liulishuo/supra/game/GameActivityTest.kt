@@ -52,12 +52,6 @@ class GameActivityTest {
   /** The screen that opens the game: an activity of the app's own kind. */
   class Host : BaseActivity()
 
-  companion object {
-    init {
-      StandInServer.start()
-    }
-  }
-
   private val app = ApplicationProvider.getApplicationContext<Application>()
   private val answers = mutableMapOf<String, Pair<String?, String?>>()
   private var game: ActivityController<GameActivity>? = null

@@ -26,7 +26,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -38,15 +37,6 @@ import server.StandInServer
 /** The chat with one system account, opened as the IM tab opens it. */
 @RunWith(RobolectricTestRunner::class)
 class ChatActivityTest {
-
-  companion object {
-    // Before the app starts: the app reads the server setting as it starts.
-    @JvmStatic
-    @BeforeClass
-    fun startServer() {
-      StandInServer.start()
-    }
-  }
 
   private var chat: ActivityController<ChatActivity>? = null
 

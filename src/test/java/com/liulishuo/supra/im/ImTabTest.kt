@@ -15,27 +15,16 @@ import com.liulishuo.supra.ui.widget.HomeTabLayout
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import server.StandInServer
 
 /** Home's IM tab (its second), the fragment the plugin hands out, with the tab's unread badge. */
 @RunWith(RobolectricTestRunner::class)
 class ImTabTest {
-
-  companion object {
-    // Before the app starts: the app reads the server setting as it starts.
-    @JvmStatic
-    @BeforeClass
-    fun startServer() {
-      StandInServer.start()
-    }
-  }
 
   private lateinit var controller: ActivityController<HomeActivity>
   private val home get() = controller.get()

@@ -23,12 +23,6 @@ import server.StandInServer
 @RunWith(RobolectricTestRunner::class)
 class LoginDispatcherTest {
 
-  companion object {
-    init {
-      StandInServer.start()
-    }
-  }
-
   class Host : BaseActivity()
 
   @Before

@@ -46,12 +46,6 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class PhoneLoginTest {
 
-  companion object {
-    init {
-      StandInServer.start()
-    }
-  }
-
   @Before
   fun reset() {
     StandInServer.reset()

@@ -46,12 +46,6 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class MapTabTest {
 
-  companion object {
-    init {
-      StandInServer.start()
-    }
-  }
-
   private val app = ApplicationProvider.getApplicationContext<Application>()
   private lateinit var host: HomeActivity
   private lateinit var tab: MapFragment

@@ -24,12 +24,6 @@ import server.StandInServer
 @RunWith(RobolectricTestRunner::class)
 class MedalPopupTest {
 
-  companion object {
-    init {
-      StandInServer.start()
-    }
-  }
-
   @Before
   fun setUp() {
     StandInServer.reset()

@@ -35,12 +35,6 @@ import server.StandInServer
 @Config(qualifiers = "w411dp-h2000dp")
 class ProfileTabTest {
 
-  companion object {
-    init {
-      StandInServer.start()
-    }
-  }
-
   private lateinit var home: HomeActivity
   private val list get() = home.findViewById<RecyclerView>(R.id.rv_list)
   private val adapter get() = list.adapter as ProfileAdapter

@@ -46,12 +46,6 @@ import java.io.File
 @RunWith(RobolectricTestRunner::class)
 class SettingTest {
 
-  companion object {
-    init {
-      StandInServer.start()
-    }
-  }
-
   @Before
   fun setUp() {
     StandInServer.reset()

@@ -13,17 +13,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import server.StandInServer
 
 /** The scorer service's sessions, through its Binder interface: start, process, result, end. */
 @RunWith(RobolectricTestRunner::class)
 class LocalScorerServiceTest {
-  companion object {
-    init {
-      StandInServer.start()
-    }
-  }
-
   private val scorer = AudioProcessorService.Stub.asInterface(
     Robolectric.setupService(LocalScorerService::class.java).onBind(null)
   )!!

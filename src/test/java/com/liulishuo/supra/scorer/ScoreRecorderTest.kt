@@ -33,12 +33,6 @@ import java.util.concurrent.CopyOnWriteArrayList
  */
 @RunWith(RobolectricTestRunner::class)
 class ScoreRecorderTest {
-  companion object {
-    init {
-      StandInServer.start()
-    }
-  }
-
   class PageMeta(maxDurationInMills: Long = 3000L) : RecordMeta(maxDurationInMills) {
     override val playbackFile: File
       get() = File(getPlaybackFileDir("alix"), "rate.mp3")

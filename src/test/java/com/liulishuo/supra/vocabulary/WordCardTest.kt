@@ -45,12 +45,6 @@ class WordCardTest {
   /** The screen that opens the game, an activity of the app's own kind. */
   class Host : BaseActivity()
 
-  companion object {
-    init {
-      StandInServer.start()
-    }
-  }
-
   private val app = ApplicationProvider.getApplicationContext<Application>()
   private var dismissed = false
   private var game: ActivityController<GameActivity>? = null

@@ -17,17 +17,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLog
-import server.StandInServer
 
 /** Crash handling, installed once the agreement is accepted: each crash is written to the crash log dir, four kept, and reported. */
 @RunWith(RobolectricTestRunner::class)
 class CrashHandlerTest {
-
-  companion object {
-    init {
-      StandInServer.start()
-    }
-  }
 
   @Test
   fun aCrashIsLoggedToTheCrashDir_fourKept_andReported() {

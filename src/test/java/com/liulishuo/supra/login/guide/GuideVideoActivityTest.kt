@@ -21,12 +21,6 @@ import server.StandInServer
 @RunWith(RobolectricTestRunner::class)
 class GuideVideoActivityTest {
 
-  companion object {
-    init {
-      StandInServer.start()
-    }
-  }
-
   @Before
   fun reset() {
     StandInServer.reset()

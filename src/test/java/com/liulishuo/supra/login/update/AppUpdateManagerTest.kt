@@ -29,12 +29,6 @@ import java.io.File
 @RunWith(RobolectricTestRunner::class)
 class AppUpdateManagerTest {
 
-  companion object {
-    init {
-      StandInServer.start()
-    }
-  }
-
   private val app get() = RuntimeEnvironment.getApplication()
 
   @Before

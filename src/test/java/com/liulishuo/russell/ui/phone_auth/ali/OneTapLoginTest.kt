@@ -36,12 +36,6 @@ import server.StandInServer
 @RunWith(RobolectricTestRunner::class)
 class OneTapLoginTest {
 
-  companion object {
-    init {
-      StandInServer.start()
-    }
-  }
-
   private val app: Context = ApplicationProvider.getApplicationContext()
   private val telephony get() = shadowOf(app.getSystemService(TelephonyManager::class.java))
 
