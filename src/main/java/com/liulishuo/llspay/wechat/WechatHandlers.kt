@@ -7,6 +7,7 @@ import com.liulishuo.llspay.internal.Left
 import com.liulishuo.llspay.internal.Right
 import com.tencent.mm.opensdk.modelbase.BaseReq
 import com.tencent.mm.opensdk.modelbase.BaseResp
+import com.tencent.mm.opensdk.modelbiz.WXOpenBusinessWebview
 import com.tencent.mm.opensdk.modelpay.PayResp
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler
 
@@ -39,3 +40,9 @@ fun PayResp.freeze(): Either<Throwable, WXPayResp> =
         -2 -> Left(WXPayCancelledException(errStr))
         else -> Left(WXPayException(errCode, errStr))
     }
+
+/**
+ * A contract page's answer reads as a pay response with the same codes; its result info is the extData.
+ */
+fun WXOpenBusinessWebview.Resp.freeze(): Either<Throwable, WXPayResp> =
+    PayResp().also { it.errCode = errCode; it.errStr = errStr; it.extData = resultInfo }.freeze()

@@ -7,10 +7,14 @@ import android.content.pm.ProviderInfo
 import android.database.Cursor
 import android.net.Uri
 import androidx.test.core.app.ApplicationProvider
+import com.liulishuo.llspay.WithPath
+import com.liulishuo.llspay.internal.Either
+import com.liulishuo.llspay.internal.Left
 import com.liulishuo.supra.pay.LlsPayContextImpl
 import com.liulishuo.supra.testing.SignIn
 import com.liulishuo.supra.testing.Wait
 import com.liulishuo.supra.testing.WechatApp
+import com.tencent.mm.opensdk.modelbiz.WXOpenBusinessWebview
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -19,7 +23,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import server.StandInServer
 
-/** The SDK's WeChat contract signing with the app's pay context: the trade server's entrust, handed to WeChat. */
+/** The SDK's WeChat contract signing with the app's pay context: the trade server's entrust, handed to WeChat, and WeChat's answer back. */
 @RunWith(RobolectricTestRunner::class)
 class SignWechatContractActionTest {
 
@@ -40,17 +44,24 @@ class SignWechatContractActionTest {
   }
 
   @Test
-  fun signingAsksTheServerForTheEntrustAndOpensItInWechat() {
+  fun signingAsksTheServerForTheEntrustOpensItInWechatAndReportsWechatsAnswer() {
     WechatApp.install()
     Robolectric.buildContentProvider(WechatProvider::class.java).create(ProviderInfo().apply { authority = "com.tencent.mm.sdk.comm.provider" })
     WechatProvider.asked.clear()
     SignIn.asUser()
-    SignWechatContractAction(LlsPayContextImpl)(app, WechatContractInput("Learner", null, "supra_vip_month", null, WechatSignType.App)) { }
+    var result: WithPath<Either<Throwable, WXPayResp>>? = null
+    SignWechatContractAction(LlsPayContextImpl)(app, WechatContractInput("Learner", null, "supra_vip_month", null, WechatSignType.App)) { result = it }
     val (uri, args) = Wait.forValue(30_000) { WechatProvider.asked.lastOrNull() }
     val entrust = StandInServer.requests.single { it.path == "/laixpay/v1/entrust" }.json()
     assertEquals("supra_vip_month", entrust["upc"].asString)
     assertEquals("APP", entrust["sign_type"].asString)
     assertEquals("/openBusinessWebview", uri.path)
     assertTrue("$args", "12" in args && args.any { "supra_vip_month" in it })
+
+    // The user leaves the contract page: WeChat answers to the app's default WeChat entry.
+    WechatApp.answer(WXOpenBusinessWebview.Resp().apply { errCode = -2; businessType = 12 }, "WXEntryActivity")
+    val (path, value) = Wait.forValue(30_000) { result }
+    assertTrue("$value", (value as Left).value is WXPayCancelledException)
+    assertEquals("parseWechatPayNativeRequest", path.last())
   }
 }
