@@ -5,6 +5,7 @@
  * main thread as the engine does: joining reports the connection and the join success, then the
  * call's stats every two seconds while in the channel; leaving reports the last stats. No audio
  * is captured, sent or played, so the mute, role and volume settings are accepted and do nothing.
+ * The link loses no packets unless a run says how lossy it is (packetLossRate), as a bad network.
  */
 package io.agora.rtc;
 
@@ -22,6 +23,8 @@ public class RtcEngine {
 
     private static RtcEngine engine;
     private static int lastUid = 1000;
+    /** The share of packets (percent) the link loses each way, as the stats report it. */
+    public static volatile int packetLossRate;
 
     private final IRtcEngineEventHandler handler;
     private final Handler main = new Handler(Looper.getMainLooper());
@@ -160,15 +163,21 @@ public class RtcEngine {
         return 0;
     }
 
+    public synchronized int getConnectionState() {
+        return channel != null ? Constants.CONNECTION_STATE_CONNECTED : Constants.CONNECTION_STATE_DISCONNECTED;
+    }
+
     private static synchronized int nextUid() {
         return ++lastUid;
     }
 
-    /** The call so far: its length and the one user in it; nothing is sent, so no bytes or loss. */
+    /** The call so far: its length, the one user in it and the link's loss; nothing is sent, so no bytes. */
     private IRtcEngineEventHandler.RtcStats stats() {
         IRtcEngineEventHandler.RtcStats stats = new IRtcEngineEventHandler.RtcStats();
         stats.totalDuration = (int) ((SystemClock.elapsedRealtime() - joinedAt) / 1000);
         stats.users = 1;
+        stats.txPacketLossRate = packetLossRate;
+        stats.rxPacketLossRate = packetLossRate;
         return stats;
     }
 }

@@ -1,10 +1,13 @@
 // Stand-in for the Sensors Analytics SDK (com.sensorsdata.analytics.android), a vendor analytics
-// service that reports to its own server and is not served here: events are kept in the log only.
+// service that reports to its own server and is not served here: events are kept in its queue (which
+// nothing sends) and, with logging on, in the log.
 package com.sensorsdata.analytics.android.sdk;
 
 import android.content.Context;
 import android.util.Log;
+import java.util.ArrayList;
 import java.util.Iterator;
+import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -14,6 +17,8 @@ public class SensorsDataAPI {
 
     private final SAConfigOptions options;
     private final JSONObject superProperties = new JSONObject();
+    /** The events tracked, oldest first, each as {"event": name, "properties": {...}}. */
+    private final List<JSONObject> queue = new ArrayList<>();
     private String loginId;
     private boolean trackFragmentAppViewScreen;
 
@@ -56,6 +61,10 @@ public class SensorsDataAPI {
         track("$AppInstall", properties);
     }
 
+    public synchronized List<JSONObject> queuedEvents() {
+        return new ArrayList<>(queue);
+    }
+
     public synchronized void track(String eventName, JSONObject properties) {
         if (options == null) return;
         try {
@@ -67,6 +76,7 @@ public class SensorsDataAPI {
                     event.put(key, properties.get(key));
                 }
             }
+            queue.add(new JSONObject().put("event", eventName).put("properties", event));
             if (options.logEnabled) {
                 Log.i(TAG, "track " + eventName + " distinct_id=" + loginId + " " + event);
             }

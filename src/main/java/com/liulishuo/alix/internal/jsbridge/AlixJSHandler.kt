@@ -129,12 +129,12 @@ internal class AlixJSHandler(context: Context, private val activity: FragmentAct
     }
 
     /**
-     * Always reports the press as consumed, so JS decides what back does. With no callback set,
-     * the press is swallowed.
+     * While the page listens for close, the press goes to it and is consumed, so JS decides what
+     * back does; otherwise back goes on as usual.
      */
     fun onBackPressed(): Boolean {
         backPressCallback?.respond(null)
-        return true
+        return backPressCallback != null
     }
 
     fun keepScreenOff() {

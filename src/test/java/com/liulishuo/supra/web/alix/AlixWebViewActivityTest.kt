@@ -8,6 +8,7 @@ import android.media.CamcorderProfile
 import android.net.Uri
 import android.os.Looper
 import android.view.View
+import android.view.WindowManager
 import androidx.appcompat.app.AppCompatActivity
 import androidx.test.core.app.ApplicationProvider
 import com.liulishuo.lingoweb.JsBridge
@@ -16,6 +17,10 @@ import com.liulishuo.supra.provider.router.routeTo
 import com.liulishuo.supra.scorer.Speech
 import com.liulishuo.supra.testing.SignIn
 import com.liulishuo.supra.testing.Wait
+import com.sensorsdata.analytics.android.sdk.SensorsDataAPI
+import io.agora.rtc.Constants
+import io.agora.rtc.IRtcEngineEventHandler
+import io.agora.rtc.RtcEngine
 import io.agora.rtm.RtmClient
 import io.agora.rtm.RtmClientListener
 import io.agora.rtm.RtmMessage
@@ -26,6 +31,7 @@ import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -52,6 +58,8 @@ class AlixWebViewActivityTest {
   private val lessonUrl get() = "${StandInServer.start()}/alix/lesson"
   private var container: ActivityController<AlixWebViewActivity>? = null
   private var lessonServer: RtmClient? = null
+  /** What the lesson server received from the learner over RTM, in order. */
+  private val lessonServerGot = mutableListOf<String>()
   /** What the container evaluated in the page, in order. */
   private val answers = mutableListOf<String>()
 
@@ -65,10 +73,11 @@ class AlixWebViewActivityTest {
   fun tearDown() {
     container?.pause()?.stop()?.destroy()
     lessonServer?.release()
+    RtcEngine.packetLossRate = 0
   }
 
   /** Waits while the looper's clock runs (the player's runs on it), noting each call into the page. */
-  private fun waitUntil(condition: () -> Boolean) = Wait.until(clockStepMillis = 20) {
+  private fun waitUntil(clockStepMillis: Long = 20, condition: () -> Boolean) = Wait.until(clockStepMillis = clockStepMillis) {
     container?.get()?.getWebView()?.let { shadowOf(it).lastEvaluatedJavascript }?.let {
       if (answers.lastOrNull() != it) answers += it
     }
@@ -96,6 +105,9 @@ class AlixWebViewActivityTest {
     shadowOf(Looper.getMainLooper()).idle()
   }
 
+  /** Lets [millis] of real time pass while the looper's clock runs on five times as fast (the RTC stats). */
+  private fun passes(millis: Long) = (System.currentTimeMillis() + millis).let { end -> waitUntil(100) { System.currentTimeMillis() > end } }
+
   /** The arguments of a call into the page, e.g. onRecorded(null,"/path",300). */
   private fun arguments(js: String) = JSONArray("[" + js.substringAfter('(').removeSuffix(")") + "]")
 
@@ -108,6 +120,7 @@ class AlixWebViewActivityTest {
       override fun onTokenExpired() {}
       override fun onPeersOnlineStatusChanged(peersStatus: MutableMap<String, Int>?) {}
       override fun onMessageReceived(message: RtmMessage, peerId: String) {
+        lessonServerGot += message.text
         val start = JSONObject(message.text)
         if (start.getString("action") == "start_lesson") {
           val seat = """{"action":"join_channel","channel_id":"lesson-${start.getLong("lesson_id")}"}"""
@@ -116,6 +129,12 @@ class AlixWebViewActivityTest {
       }
     })
     lessonServer!!.login(null, account, null)
+  }
+
+  /** The page starts lesson 42; the lesson server seats the learner in channel lesson-42. */
+  private fun startLesson(lesson: AlixWebViewActivity) {
+    lesson.page("startLesson", """{"lessonId":"42","appId":"7","payload":"unit-3","complete":"onLessonStarted"}""")
+    waitUntil { lastAnswer()?.startsWith("onLessonStarted") == true }
   }
 
   @Test
@@ -127,8 +146,7 @@ class AlixWebViewActivityTest {
     assertEquals(lessonUrl, shadowOf(lesson.getWebView()).lastLoadedUrl)
     assertTrue(StandInServer.requests.any { it.path == "/alix_network/development/rtc" || it.path == "/alix_network/production/rtc" })
 
-    lesson.page("startLesson", """{"lessonId":"42","appId":"7","payload":"unit-3","complete":"onLessonStarted"}""")
-    waitUntil { lastAnswer()?.startsWith("onLessonStarted") == true }
+    startLesson(lesson)
 
     assertEquals("""onLessonStarted(null,"{\"uid\":\"lesson-server-supra\",\"channelId\":\"lesson-42\"}")""", lastAnswer())
     val account = StandInServer.requests.first { it.path == "/agora/signal_server_account" }
@@ -219,5 +237,83 @@ class AlixWebViewActivityTest {
     assertTrue(complete.getString("filePath").endsWith(".mp3"))
     assertTrue(File(complete.getString("filePath")).exists())
     assertTrue(complete.getLong("duration") > 0)
+  }
+
+  @Test
+  fun inALessonThePageTradesActionsWithTheServerHearsOfGlitchesAndStopLessonLeavesTheChannel() {
+    lessonServerOnline("lesson-server-supra")
+    val lesson = open(lessonUrl)
+    startLesson(lesson)
+    lesson.page("receiveAction", """{"listener":"onAction"}""")
+    lesson.page("sendAction", """{"data":"{\"action\":\"answer\",\"choice\":2}","success":"onSent"}""")
+    waitUntil { lastAnswer()?.startsWith("onSent") == true }
+    assertEquals("onSent(null)", lastAnswer())
+    assertEquals("""{"action":"answer","choice":2}""", lessonServerGot.last())
+
+    val next = """{"action":"next_question","question":3}"""
+    lessonServer!!.sendMessageToPeer(UserSession.getLogin(), lessonServer!!.createMessage(next), SendMessageOptions(), null)
+    waitUntil { lastAnswer()?.startsWith("onAction") == true }
+    assertEquals(next, JSONObject(arguments(lastAnswer()!!).getString(1)).getString("action"))
+
+    // The page hears of glitches every two seconds at most; it listens once the container has
+    // settled, and a sound call reports none.
+    passes(2500)
+    lesson.page("on.networkGlitch", """{"listener":"onGlitch"}""")
+    passes(2500)
+    assertFalse(answers.any { it.startsWith("onGlitch") })
+    RtcEngine.packetLossRate = 30
+    waitUntil(clockStepMillis = 100) { answers.any { it.startsWith("onGlitch") } }
+
+    val engine = RtcEngine.create(app, "supra", object : IRtcEngineEventHandler() {})
+    assertEquals(Constants.CONNECTION_STATE_CONNECTED, engine.connectionState)
+    lesson.page("stopLesson", """{"channelId":"lesson-42"}""")
+    assertEquals(Constants.CONNECTION_STATE_DISCONNECTED, engine.connectionState)
+  }
+
+  @Test
+  fun aLinkFromThePageOpensInTheAppsWebViewAndThePagesEventsAreTracked() {
+    val lesson = open(lessonUrl)
+    lesson.page("openWebview", """{"url":"$lessonUrl?part=2"}""")
+    val web = Wait.forValue { shadowOf(lesson).nextStartedActivity }
+    assertEquals(com.liulishuo.supra.web.WebViewActivity::class.java.name, web.component!!.className)
+    assertEquals("$lessonUrl?part=2", web.getStringExtra("url"))
+
+    lesson.page("doAction", """{"event_def_id":"alix_hint_click","lesson":"42"}""")
+    lesson.page("doPage", """{"event_def_id":"alix_page_view","page":3}""")
+    val tracked = SensorsDataAPI.sharedInstance().queuedEvents().associate { it.getString("event") to it.getJSONObject("properties") }
+    assertEquals("42", tracked.getValue("alix_hint_click").getString("lesson"))
+    assertEquals("3", tracked.getValue("alix_page_view").getString("page"))
+  }
+
+  @Test
+  fun whileThePageListensForCloseBackIsReportedToItAndClosesOnceItStops() {
+    val lesson = open(lessonUrl)
+    lesson.page("onClose", """{"listener":"onClosing"}""")
+    lesson.onBackPressed()
+    shadowOf(Looper.getMainLooper()).idle()
+    assertEquals("onClosing(null)", lastAnswer())
+    assertFalse(lesson.isFinishing)
+
+    lesson.page("offClose")
+    lesson.onBackPressed()
+    assertTrue(lesson.isFinishing)
+  }
+
+  @Test
+  fun thePageLearnsTheStatusBarHeightHidesTheSystemBarsAndKeepsTheScreenOn() {
+    val lesson = open(lessonUrl)
+    lesson.page("getStatusBarHeight")
+    assertEquals("""cb(null,{"statusBarHeight":24})""", lastAnswer())
+    val decor = lesson.window.decorView
+    lesson.page("toggleStatusBar", """{"hidden":true}""")
+    assertEquals(View.SYSTEM_UI_FLAG_FULLSCREEN or View.SYSTEM_UI_FLAG_HIDE_NAVIGATION,
+      decor.systemUiVisibility and (View.SYSTEM_UI_FLAG_FULLSCREEN or View.SYSTEM_UI_FLAG_HIDE_NAVIGATION))
+    lesson.page("toggleStatusBar", """{"hidden":false}""")
+    assertEquals(0, decor.systemUiVisibility and (View.SYSTEM_UI_FLAG_FULLSCREEN or View.SYSTEM_UI_FLAG_HIDE_NAVIGATION))
+
+    lesson.page("keepScreenOn")
+    assertTrue(lesson.window.attributes.flags and WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON != 0)
+    lesson.page("keepScreenOff")
+    assertEquals(0, lesson.window.attributes.flags and WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
   }
 }
