@@ -240,7 +240,7 @@ class AlixWebViewActivityTest {
   }
 
   @Test
-  fun inALessonThePageTradesActionsWithTheServerHearsOfGlitchesAndStopLessonLeavesTheChannel() {
+  fun inALessonThePageTradesActionsWithTheServerHearsOfGlitchesWhileItListensAndStopLessonLeavesTheChannel() {
     lessonServerOnline("lesson-server-supra")
     val lesson = open(lessonUrl)
     startLesson(lesson)
@@ -263,6 +263,10 @@ class AlixWebViewActivityTest {
     assertFalse(answers.any { it.startsWith("onGlitch") })
     RtcEngine.packetLossRate = 30
     waitUntil(clockStepMillis = 100) { answers.any { it.startsWith("onGlitch") } }
+    // Once the page stops listening, the lossy call goes on without telling it.
+    lesson.page("off.networkGlitch", "{}")
+    passes(2500)
+    assertEquals("cb(null,null)", lastAnswer())
 
     val engine = RtcEngine.create(app, "supra", object : IRtcEngineEventHandler() {})
     assertEquals(Constants.CONNECTION_STATE_CONNECTED, engine.connectionState)
