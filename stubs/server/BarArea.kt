@@ -3,7 +3,8 @@
 // profiles and coins. Every app request is made by the signed-in user (the account stand-in's owner
 // of its token; each player starts with the data's coins); seat() is how another player sits down at a table. Like the real server it tells a table's
 // members of each change through the voice room's messaging (the RTM stand-in's server send):
-// type 1 members, type 2 status. It also serves the complaint page that a table opens.
+// type 1 members, type 2 status. It also serves the complaint page that a table opens and the
+// invite card's cover (data/bar_cover.png, a plain placeholder).
 package server
 
 import com.google.gson.JsonArray
@@ -67,6 +68,10 @@ object BarArea : Area {
     }
     routes.post("$BASE/chat_events/audio_track") { ok() }
     routes.get("$BASE/chat_events/pick_material") { call -> pickMaterial(call) }
+    // The cover of the mini program card that invites a friend to a private table.
+    routes.get("/share/mini_program_cover.png") {
+      Reply(200, "", "image/png", bytes = BarArea::class.java.getResourceAsStream("/server/data/bar_cover.png")!!.readBytes())
+    }
     // The customer service's complaint page that the table opens for a player.
     routes.get("/supra/chat-report") { Reply(200, data["reportPage"].asString, "text/html; charset=utf-8") }
   }
@@ -211,12 +216,17 @@ object BarArea : Area {
     val eventId = call.json()["eventId"].asInt
     val event = event(eventId) ?: return notFound()
     if (!event["isOpen"].asBoolean) return error(200001, "The hall is closed")
-    val zoneId = event.getAsJsonArray("zones")[0].asJsonObject["id"].asInt
-    val me = me(call)
+    return obj { addProperty("channelId", open(eventId, me(call))) }
+  }
+
+  /** A player opens a table in the event's first zone, as their own app's create request does; its id. */
+  @Synchronized
+  fun open(eventId: Int, userId: String): Int {
+    val zoneId = event(eventId)!!.getAsJsonArray("zones")[0].asJsonObject["id"].asInt
     val table = Table(++nextId, eventId, zoneId, tables.count { it.eventId == eventId && it.zoneId == zoneId } + 1, PREPARE)
-    table.seats += Seat(me, 1)
+    table.seats += Seat(userId, 1)
     tables += table
-    return obj { addProperty("channelId", table.id) }
+    return table.id
   }
 
   /** Seats me at a preparing table with a free seat; a started table is watched (role 3). */

@@ -20,6 +20,7 @@ import com.liulishuo.supra.bar.widget.CoinsShortDialog
 import com.liulishuo.supra.center.user.UserSession
 import com.liulishuo.supra.scorer.permission.PermissionActivity
 import com.liulishuo.supra.testing.Wait
+import com.liulishuo.supra.testing.WechatApp
 import io.agora.rtm.ChannelAttributeOptions
 import io.agora.rtm.RtmChannel
 import io.agora.rtm.RtmChannelAttribute
@@ -105,6 +106,24 @@ class DeskTest {
     desk.findViewById<android.view.View>(R.id.tv_start).performClick()
     Wait.until { stage(desk) is CommunicateFragment }
     assertEquals(2, BarArea.tables.first { it.id == 105 }.seats.size)
+  }
+
+  @Test
+  fun anEmptySeatOfMyPrivateTableInvitesAFriendByAWechatMiniProgramCard() {
+    WechatApp.install()
+    shadowOf(BarRun.app).grantPermissions(Manifest.permission.RECORD_AUDIO)
+    // The friends' event's tables are private: the link opens a new one with me as its master.
+    val desk = BarRun.open("/piebar/table?eventId=4", DeskActivity::class.java)
+    Wait.until { stage(desk) is PrepareFragment && BarRun.shows("Learner") && BarRun.shows(desk.getString(R.string.bar_invite_friends)) }
+    val table = synchronized(BarArea) { BarArea.tables.first { t -> t.seats.any { it.userId == UserSession.getUserId() } }.id }
+
+    desk.findViewById<RecyclerView>(R.id.rv_players).getChildAt(1).performClick()
+    val request = Wait.forValue { WechatApp.request() }
+    assertEquals("YOUR_RELEASE_MINI_PROGRAM_ID", request.getStringExtra("_wxminiprogram_username"))
+    assertEquals(
+      "pages/index/index?eventId=4&chatZoneId=41&channelId=$table&userLogin=${UserSession.getLogin()}&userId=${UserSession.getUserId()}",
+      request.getStringExtra("_wxminiprogram_path"),
+    )
   }
 
   @Test

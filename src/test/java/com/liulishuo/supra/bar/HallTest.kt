@@ -1,14 +1,19 @@
 package com.liulishuo.supra.bar
 
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
+import android.widget.TextView
 import android.webkit.WebView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.google.android.material.tabs.TabLayout
 import com.liulishuo.lingoweb.Bard
 import com.liulishuo.supra.bar.desk.DeskActivity
 import com.liulishuo.supra.bar.hall.HallActivity
 import com.liulishuo.supra.bar.hall.PopularityIntroDialog
 import com.liulishuo.supra.bar.hall.channels.ChannelListFragment
+import com.liulishuo.supra.center.user.UserSession
 import com.liulishuo.supra.testing.SignIn
 import com.liulishuo.supra.testing.Wait
 import org.junit.Assert.assertEquals
@@ -21,6 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import server.BarArea
 import server.StandInServer
 
 /**
@@ -74,6 +80,46 @@ class HallTest {
       seqs(list).contains("05")
     }
     assertEquals(6, list.adapter!!.itemCount)
+  }
+
+  /**
+   * Pulls the hall down from its top, as a finger does. The spinner then settles with an animation
+   * whose end a drawn frame reports; Robolectric draws none, so its end is reported here.
+   */
+  private fun pull(hall: HallActivity): SwipeRefreshLayout {
+    val layout = hall.findViewById<SwipeRefreshLayout>(R.id.srl_refresh)
+    val time = SystemClock.uptimeMillis()
+    fun touch(action: Int, y: Float) = MotionEvent.obtain(time, time, action, 100f, y, 0).also { layout.dispatchTouchEvent(it) }
+    touch(MotionEvent.ACTION_DOWN, 10f)
+    listOf(100f, 400f, 700f).forEach { touch(MotionEvent.ACTION_MOVE, it) }
+    touch(MotionEvent.ACTION_UP, 700f)
+    assertTrue(layout.isRefreshing)
+    View::class.java.getDeclaredMethod("onAnimationEnd").apply { isAccessible = true }.invoke(layout.getChildAt(0))
+    return layout
+  }
+
+  @Test
+  fun pullingTheHallDownReloadsMyCoinsAndATableOpenedSinceShows() {
+    // The friends' hall has no table yet.
+    val hall = openHall(4)
+    val list = list(hall)
+    Wait.until { BarRun.shows("Learner") && list.adapter!!.itemCount == 1 }
+    assertEquals("100", hall.findViewById<TextView>(R.id.tv_coins).text.toString())
+
+    // Leo opens a table and my coins change; the pull shows both, then its spinner stops.
+    BarArea.open(4, "1002")
+    BarArea.coins(UserSession.getUserId(), 70)
+    val layout = pull(hall)
+    Wait.until { hall.findViewById<TextView>(R.id.tv_coins).text.toString() == "70" && !layout.isRefreshing }
+    try {
+      Wait.until { seqs(list) == listOf("01") && BarRun.shows("Leo") }
+    } catch (e: AssertionError) {
+      val page = hall.supportFragmentManager.fragments.filterIsInstance<ChannelListFragment>()
+      println("DIAG fragments=${page.size} same=${page.map { it.view?.findViewById<RecyclerView>(R.id.rv_channels) === list }} count=${list.adapter!!.itemCount} children=${list.childCount} seqs=${seqs(list)}")
+      println("DIAG texts=${com.liulishuo.supra.testing.Screen.texts()}")
+      println("DIAG requests=${StandInServer.requests.map { it.method + " " + it.path + "?" + it.query }}")
+      throw e
+    }
   }
 
   @Test

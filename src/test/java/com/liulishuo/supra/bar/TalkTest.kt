@@ -136,18 +136,24 @@ class TalkTest {
   }
 
   @Test
-  fun aLikeInTheVoteCountsForThePlayerAndOneForMeComesAsABarrage() {
-    val (desk, table) = talk("/piebar/table?eventId=1&zoneId=12&channelId=107", "1002")
+  fun aLikeInTheVoteCountsForThePlayerOneForMeComesAsABarrageAndTheMostLikedWearsTheCrown() {
+    val (desk, table) = talk("/piebar/table?eventId=1&zoneId=12&channelId=107", "1002", "1003")
     vote(desk, table)
     val list = desk.findViewById<RecyclerView>(R.id.rv_players)
-    fun leo() = (0 until list.childCount).map { list.getChildAt(it) }
-      .firstOrNull { it.findViewById<TextView>(R.id.tv_name).text == "Leo" }
-    Wait.forValue { leo() }.findViewById<View>(R.id.iv_heart).performClick()
-    Wait.until { leo()?.findViewById<TextView>(R.id.tv_heart_count)?.text == "1" }
+    fun row(name: String) = (0 until list.childCount).map { list.getChildAt(it) }
+      .firstOrNull { it.findViewById<TextView>(R.id.tv_name).text == name }
+    Wait.forValue { row("Leo") }.findViewById<View>(R.id.iv_heart).performClick()
+    Wait.until { row("Leo")?.findViewById<TextView>(R.id.tv_heart_count)?.text == "1" }
     Wait.until { StandInServer.requests.any { it.path.endsWith("/chat_events/incr_favours") && it.body.contains("1002") } }
 
     // Leo's app likes me: it shows as a barrage.
     players.getValue("1002").act(1, UserSession.getUserId())
     Wait.until { BarRun.shows("Liked by Leo") }
+
+    // Ada likes Leo too: two likes to my one, Leo wears the crown, alone.
+    players.getValue("1003").act(1, "1002")
+    Wait.until { row("Leo")?.findViewById<TextView>(R.id.tv_heart_count)?.text == "2" }
+    fun crowned(name: String) = row(name)!!.findViewById<View>(R.id.iv_crown).visibility == View.VISIBLE
+    assertEquals(listOf(true, false, false), listOf("Leo", "Learner", "Ada").map(::crowned))
   }
 }

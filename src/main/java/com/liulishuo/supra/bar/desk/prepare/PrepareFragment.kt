@@ -65,7 +65,7 @@ class PrepareFragment : BaseDeskFragment(R.layout.bar_fragment_prepare) {
             if (CenterConfig.isLogEnabled) 2 else 0,
             it.getString(R.string.bar_share_mini_program_title, UserSession.getEngName()),
             "",
-            "https://cdn.example/share/mini_program_cover.png",
+            CenterConfig.serverUrl("https://cdn.example/share/mini_program_cover.png"),
             if (CenterConfig.isLogEnabled) "https://oia.staging.example/share/" else "https://oia.example/share/"
         )
         addDisposable(
