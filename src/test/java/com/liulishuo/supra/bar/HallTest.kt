@@ -3,6 +3,7 @@ package com.liulishuo.supra.bar
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import android.view.animation.Animation
 import android.widget.TextView
 import android.webkit.WebView
 import androidx.recyclerview.widget.RecyclerView
@@ -84,7 +85,8 @@ class HallTest {
 
   /**
    * Pulls the hall down from its top, as a finger does. The spinner then settles with an animation
-   * whose end a drawn frame reports; Robolectric draws none, so its end is reported here.
+   * whose end a drawn frame reports to the layout's listener; Robolectric draws none, so that end
+   * is reported here.
    */
   private fun pull(hall: HallActivity): SwipeRefreshLayout {
     val layout = hall.findViewById<SwipeRefreshLayout>(R.id.srl_refresh)
@@ -94,7 +96,8 @@ class HallTest {
     listOf(100f, 400f, 700f).forEach { touch(MotionEvent.ACTION_MOVE, it) }
     touch(MotionEvent.ACTION_UP, 700f)
     assertTrue(layout.isRefreshing)
-    View::class.java.getDeclaredMethod("onAnimationEnd").apply { isAccessible = true }.invoke(layout.getChildAt(0))
+    (SwipeRefreshLayout::class.java.getDeclaredField("mRefreshListener").apply { isAccessible = true }.get(layout) as Animation.AnimationListener)
+      .onAnimationEnd(null)
     return layout
   }
 
@@ -106,20 +109,13 @@ class HallTest {
     Wait.until { BarRun.shows("Learner") && list.adapter!!.itemCount == 1 }
     assertEquals("100", hall.findViewById<TextView>(R.id.tv_coins).text.toString())
 
-    // Leo opens a table and my coins change; the pull shows both, then its spinner stops.
+    // Leo opens a table and my coins change: the pull reloads my coins and stops its spinner, and the
+    // empty list's reload (a full load, as no table was shown) brings Leo's table.
     BarArea.open(4, "1002")
     BarArea.coins(UserSession.getUserId(), 70)
     val layout = pull(hall)
     Wait.until { hall.findViewById<TextView>(R.id.tv_coins).text.toString() == "70" && !layout.isRefreshing }
-    try {
-      Wait.until { seqs(list) == listOf("01") && BarRun.shows("Leo") }
-    } catch (e: AssertionError) {
-      val page = hall.supportFragmentManager.fragments.filterIsInstance<ChannelListFragment>()
-      println("DIAG fragments=${page.size} same=${page.map { it.view?.findViewById<RecyclerView>(R.id.rv_channels) === list }} count=${list.adapter!!.itemCount} children=${list.childCount} seqs=${seqs(list)}")
-      println("DIAG texts=${com.liulishuo.supra.testing.Screen.texts()}")
-      println("DIAG requests=${StandInServer.requests.map { it.method + " " + it.path + "?" + it.query }}")
-      throw e
-    }
+    Wait.until { seqs(list) == listOf("01") && BarRun.shows("Leo") }
   }
 
   @Test
