@@ -1,14 +1,20 @@
 package com.liulishuo.supra.bar
 
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
+import android.view.animation.Animation
+import android.widget.TextView
 import android.webkit.WebView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.google.android.material.tabs.TabLayout
 import com.liulishuo.lingoweb.Bard
 import com.liulishuo.supra.bar.desk.DeskActivity
 import com.liulishuo.supra.bar.hall.HallActivity
 import com.liulishuo.supra.bar.hall.PopularityIntroDialog
 import com.liulishuo.supra.bar.hall.channels.ChannelListFragment
+import com.liulishuo.supra.center.user.UserSession
 import com.liulishuo.supra.testing.SignIn
 import com.liulishuo.supra.testing.Wait
 import org.junit.Assert.assertEquals
@@ -21,6 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import server.BarArea
 import server.StandInServer
 
 /**
@@ -74,6 +81,41 @@ class HallTest {
       seqs(list).contains("05")
     }
     assertEquals(6, list.adapter!!.itemCount)
+  }
+
+  /**
+   * Pulls the hall down from its top, as a finger does. The spinner then settles with an animation
+   * whose end a drawn frame reports to the layout's listener; Robolectric draws none, so that end
+   * is reported here.
+   */
+  private fun pull(hall: HallActivity): SwipeRefreshLayout {
+    val layout = hall.findViewById<SwipeRefreshLayout>(R.id.srl_refresh)
+    val time = SystemClock.uptimeMillis()
+    fun touch(action: Int, y: Float) = MotionEvent.obtain(time, time, action, 100f, y, 0).also { layout.dispatchTouchEvent(it) }
+    touch(MotionEvent.ACTION_DOWN, 10f)
+    listOf(100f, 400f, 700f).forEach { touch(MotionEvent.ACTION_MOVE, it) }
+    touch(MotionEvent.ACTION_UP, 700f)
+    assertTrue(layout.isRefreshing)
+    (SwipeRefreshLayout::class.java.getDeclaredField("mRefreshListener").apply { isAccessible = true }.get(layout) as Animation.AnimationListener)
+      .onAnimationEnd(null)
+    return layout
+  }
+
+  @Test
+  fun pullingTheHallDownReloadsMyCoinsAndATableOpenedSinceShows() {
+    // The friends' hall has no table yet.
+    val hall = openHall(4)
+    val list = list(hall)
+    Wait.until { BarRun.shows("Learner") && list.adapter!!.itemCount == 1 }
+    assertEquals("100", hall.findViewById<TextView>(R.id.tv_coins).text.toString())
+
+    // Leo opens a table and my coins change: the pull reloads my coins and stops its spinner, and the
+    // empty list's reload (a full load, as no table was shown) brings Leo's table.
+    BarArea.open(4, "1002")
+    BarArea.coins(UserSession.getUserId(), 70)
+    val layout = pull(hall)
+    Wait.until { hall.findViewById<TextView>(R.id.tv_coins).text.toString() == "70" && !layout.isRefreshing }
+    Wait.until { seqs(list) == listOf("01") && BarRun.shows("Leo") }
   }
 
   @Test
