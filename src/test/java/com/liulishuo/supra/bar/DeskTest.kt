@@ -46,12 +46,6 @@ import server.StandInServer
 @RunWith(RobolectricTestRunner::class)
 class DeskTest {
 
-  companion object {
-    init {
-      StandInServer.start()
-    }
-  }
-
   @Before
   fun setUp() = BarRun.reset()
 

@@ -28,7 +28,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import server.BarArea
-import server.StandInServer
 
 /**
  * The hall as a link opens it (the map page's navigate): the event's header with my card, the zone
@@ -36,12 +35,6 @@ import server.StandInServer
  */
 @RunWith(RobolectricTestRunner::class)
 class HallTest {
-
-  companion object {
-    init {
-      StandInServer.start()
-    }
-  }
 
   @Before
   fun setUp() = BarRun.reset()

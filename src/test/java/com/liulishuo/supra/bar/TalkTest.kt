@@ -36,12 +36,6 @@ import server.StandInServer
 @RunWith(RobolectricTestRunner::class)
 class TalkTest {
 
-  companion object {
-    init {
-      StandInServer.start()
-    }
-  }
-
   @Before
   fun setUp() = BarRun.reset()
 
