@@ -144,6 +144,7 @@ class DeskTest {
     val viewModel = ViewModelProvider(desk)[DeskViewModel::class.java]
     Wait.until { viewModel.playStatusList[viewModel.getPlayer("1002")]?.screenSharing == true }
 
+    Thread.sleep(500) // a seat takes one tap in each 500 ms
     leoActions(desk).findViewById<View>(R.id.tv_kick_out).performClick()
     ShadowDialog.getLatestDialog().findViewById<View>(com.liulishuo.supra.ui.R.id.tv_positive).performClick()
     Wait.until { !BarRun.shows("Leo") }
