@@ -19,6 +19,7 @@ import com.liulishuo.supra.login.russell.RussellActivity
 import com.liulishuo.supra.login.russell.TYPE
 import com.liulishuo.supra.testing.FreshInstall
 import com.liulishuo.supra.testing.SignIn
+import com.liulishuo.supra.testing.Wait
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -36,7 +37,6 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import server.AccountArea
 import server.StandInServer
-import java.time.Duration
 
 /**
  * The phone login from the start: the agreement accepted, RussellActivity hands on to russell's
@@ -55,16 +55,11 @@ class PhoneLoginTest {
 
   private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-  /** Polls while the main looper runs, its clock moving on, so posted and delayed work gets done. */
-  private fun <T> waitFor(timeoutMillis: Long = 10_000, value: () -> T?): T {
-    val deadline = System.currentTimeMillis() + timeoutMillis
-    while (true) {
-      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-      value()?.let { return it }
-      if (System.currentTimeMillis() > deadline) throw AssertionError(
-        "timed out waiting; requests ${StandInServer.requests.map { it.path }}, toast ${ShadowToast.getTextOfLatestToast()}")
-      Thread.sleep(20)
-    }
+  /** Wait.forValue with the main looper's clock moving on, its timeout telling the requests made and the last toast. */
+  private fun <T : Any> waitFor(value: () -> T?): T = try {
+    Wait.forValue(clockStepMillis = 20, value = value)
+  } catch (e: AssertionError) {
+    throw AssertionError("timed out waiting; requests ${StandInServer.requests.map { it.path }}, toast ${ShadowToast.getTextOfLatestToast()}")
   }
 
   /** A first start up to the login: the agreement sheet accepted, RussellActivity started. */
