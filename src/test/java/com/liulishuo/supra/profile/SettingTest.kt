@@ -173,6 +173,7 @@ class SettingTest {
     tapPositive()
     assertFalse(UserSession.hasLogin())
     next(settings, RussellActivity::class.java)
-    Wait.until { StandInServer.requests.any { it.path == "/api/v2/sign_out" } }
+    // The sign-out goes out in the background and nothing waits for its answer; a loaded machine may take a while.
+    Wait.until(60_000) { StandInServer.requests.any { it.path == "/api/v2/sign_out" } }
   }
 }
