@@ -39,8 +39,8 @@ object StandInServer {
   private var http: HttpServer? = null
   private val routes = mutableListOf<Route>()
 
-  /** Every request answered, newest last, for a run to look at. */
-  val requests: MutableList<Call> = java.util.Collections.synchronizedList(mutableListOf())
+  /** Every request answered, newest last, for a run to look at (safe to read while requests arrive). */
+  val requests: MutableList<Call> = java.util.concurrent.CopyOnWriteArrayList()
 
   /** Starts the server once (later calls return the same address) and sets [SETTING]. */
   @Synchronized
