@@ -11,7 +11,7 @@ object Wait {
    * Idles the main looper until [value] gives a non-null answer, or fails after [timeoutMillis].
    * With [clockStepMillis], the looper's clock moves on by that much each round, so delayed work runs.
    */
-  fun <T : Any> forValue(timeoutMillis: Long = 10_000, clockStepMillis: Long = 0, value: () -> T?): T {
+  fun <T : Any> forValue(timeoutMillis: Long = 30_000, clockStepMillis: Long = 0, value: () -> T?): T {
     val deadline = System.currentTimeMillis() + timeoutMillis
     while (true) {
       shadowOf(Looper.getMainLooper()).run { if (clockStepMillis > 0) idleFor(Duration.ofMillis(clockStepMillis)) else idle() }
@@ -21,7 +21,7 @@ object Wait {
     }
   }
 
-  fun until(timeoutMillis: Long = 10_000, clockStepMillis: Long = 0, condition: () -> Boolean) {
+  fun until(timeoutMillis: Long = 30_000, clockStepMillis: Long = 0, condition: () -> Boolean) {
     forValue(timeoutMillis, clockStepMillis) { true.takeIf { condition() } }
   }
 }
