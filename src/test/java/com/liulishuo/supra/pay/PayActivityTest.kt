@@ -135,9 +135,7 @@ class PayActivityTest {
     val sheet = openSheet(sheetIntent()).get()
     sheet.findViewById<View>(R.id.payLayout).performClick()
     Wait.forValue(30_000) { requests("POST", "/api/payway/wechat/1001/params_with_sign").takeIf { it.isNotEmpty() } }
-    Thread.sleep(500)
-    idle()
-    assertEquals(app.getString(com.liulishuo.share.R.string.share_install_wechat_tips), ShadowToast.getTextOfLatestToast())
+    Wait.until { ShadowToast.getTextOfLatestToast() == app.getString(com.liulishuo.share.R.string.share_install_wechat_tips) }
     assertNull(WechatApp.request())
     assertFalse(sheet.isFinishing)
   }
