@@ -188,7 +188,6 @@ object UserSession {
     }
 
     fun setRussellUserInfo(russellUserInfo: RussellUserInfo?) {
-        cachedRussellUserInfo = russellUserInfo
         try {
             if (russellUserInfo == null) {
                 ProfileStorage.remove("key.russell.user")
@@ -199,6 +198,9 @@ object UserSession {
         } catch (t: Throwable) {
             CrashHandler.reportThrowable(t)
         }
+        // Set after the store, failed or not: a request's token read on another thread in between
+        // would otherwise load the old info back from the store into the emptied cache.
+        cachedRussellUserInfo = russellUserInfo
         // Runs after the cache and the store are set, so it sees the new info (before the store,
         // null info read the old one back into the cache). With null info it returns early, and
         // the crash, analytics and log user ids keep their old values.
