@@ -201,9 +201,8 @@ object UserSession {
         // Set after the store, failed or not: a request's token read on another thread in between
         // would otherwise load the old info back from the store into the emptied cache.
         cachedRussellUserInfo = russellUserInfo
-        // Runs after the cache and the store are set, so it sees the new info (before the store,
-        // null info read the old one back into the cache). With null info it returns early, and
-        // the crash, analytics and log user ids keep their old values.
+        // Runs after the cache and the store are set, so it sees the new info. With null info it
+        // returns early, and the crash, analytics and log user ids keep their old values.
         syncLoginInfo()
     }
 
