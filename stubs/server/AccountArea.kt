@@ -68,8 +68,12 @@ object AccountArea : Area {
     routes.post("/api/v2/user/real_name") { call -> realName(call) }
     routes.get("/api/v2/user") { call -> user(call)?.let { Reply.json(userJson(it)) } ?: unauthorized() }
     routes.post("/api/v2/set_password") { call ->
-      val user = user(call) ?: return@post unauthorized()
-      field(call.json(), "password") ?: return@post error("1001", "密码不能为空")
+      val body = call.json()
+      val user = user(call) ?: body["token"]?.asString?.let { accessTokens[it] } ?: return@post unauthorized()
+      val password = field(body, "password") ?: return@post error("1001", "密码不能为空")
+      // A session, where one is sent, is the one that binding an email gave: good once.
+      body["session"]?.asString?.let { sessions.remove(it) ?: return@post error("1204", "页面停留时间过长，请重新登录") }
+      passwords[user.id] = password
       user.profile.addProperty("pwdExist", true)
       Reply.json(JsonObject())
     }
@@ -149,9 +153,12 @@ object AccountArea : Area {
     println("AccountArea: code for ${session.mobile} is ${session.code}")
   }
 
-  /** The user with [mobile], or a new one when nobody has it (then true). */
-  private fun userFor(mobile: String): Pair<User, Boolean> = users.firstOrNull { it.mobile == mobile }?.let { it to false }
+  /** The user with [mobile], however it is written (+86 or not), or a new one when nobody has it (then true). */
+  private fun userFor(mobile: String): Pair<User, Boolean> = users.firstOrNull { national(it.mobile) == national(mobile) }?.let { it to false }
     ?: (User((10001 + users.size).toString(), mobile, data.getAsJsonObject("newUser").deepCopy()).also { users += it } to true)
+
+  /** A Chinese mobile's 11 digits, without the country code that the SMS login sends and a SIM's number may lack. */
+  private fun national(mobile: String) = mobile.filter(Char::isDigit).let { if (it.length == 13 && it.startsWith("86")) it.drop(2) else it }
 
   private fun signIn(user: User, isNewRegister: Boolean): JsonObject {
     val access = UUID.randomUUID().toString()
@@ -241,7 +248,9 @@ object AccountArea : Area {
       val user = body["token"]?.asString?.let { accessTokens[it] } ?: return@post unauthorized()
       sessions.remove(session.id)
       user.profile.addProperty("email", session.mobile)
-      Reply.json(JsonObject())
+      // The email is bound; the answer's session lets the user set a password next.
+      val next = Session(UUID.randomUUID().toString(), user.mobile, "SET_PASSWORD", body["token"].asString).also { sessions[it.id] = it }
+      Reply.json(JsonObject().apply { addProperty("session", next.id) })
     }
   }
 

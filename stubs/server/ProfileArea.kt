@@ -1,7 +1,8 @@
 // Stand-in for the app API's medals and rank (the Mine tab): the user's acquired medals, newest
 // first and paged by a cursor (the id of the last medal sent, 0 when none is left), the medals of
 // the user's rank still to get, the rank progress counted from the acquired medals and the rank
-// thresholds, and one medal's detail with the user's play counts towards its rules.
+// thresholds, and one medal's detail with the user's play counts towards its rules. The medals'
+// pictures are plain placeholders: data/medal.png (gold) once acquired, data/medal_pending.png (grey) before.
 package server
 
 import com.google.gson.JsonArray
@@ -29,12 +30,20 @@ object ProfileArea : Area {
     routes.get("$BASE/medals/pending") { pending() }
     routes.get("$BASE/medals/acquired") { call -> acquiredPage(call.query["lastId"]?.toInt() ?: 0) }
     routes.get("$BASE/medals/detail") { call -> detail(call.query["id"].orEmpty()) }
+    routes.get("/medals/{file}") { call -> picture(call.param("file").removeSuffix(".png")) }
   }
 
   /** The user gets the medal now, as a game won would give it. */
   @Synchronized
   fun award(id: String) {
     acquired[id] = System.currentTimeMillis() / 1000
+  }
+
+  @Synchronized
+  private fun picture(id: String): Reply {
+    if (medals.none { it["id"].asString == id }) return Reply(404, """{"error":"no medal $id"}""")
+    val file = if (id in acquired) "medal" else "medal_pending"
+    return Reply(200, "", "image/png", bytes = ProfileArea::class.java.getResourceAsStream("/server/data/$file.png")!!.readBytes())
   }
 
   /** The user's rank: 1 for the first threshold reached. */

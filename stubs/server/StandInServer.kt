@@ -33,6 +33,7 @@ object StandInServer {
     AlixArea,
     LoginArea,
     OneTapArea,
+    DnsArea,
     AppConfigArea, // last: its /{project}/{env} would match the others
   )
 

@@ -8,7 +8,7 @@ import com.google.gson.JsonObject
 
 object TradeArea : Area {
 
-  class Order(val id: Int, val number: String, val upc: String, val amountCents: Long, val createdAt: Long) {
+  class Order(val id: Int, val number: String, val upc: String, val amountCents: Long, val createdAt: Long, val userId: String?) {
     /** "unpaid" for every order this server makes; "paid" and "completed" (paid and delivered) come from tests alone. */
     var status: String = "unpaid"
   }
@@ -22,8 +22,8 @@ object TradeArea : Area {
     routes.get("/laixpay/v1/bundles/{upc}") { call ->
       bundle(call.param("upc"))?.let { Reply.json(it) } ?: notFound(call.param("upc"))
     }
-    routes.post("/api/payment/orders") { call -> createOrder(call.json().get("upc")?.asString) }
-    routes.post("/laixpay/v1/create_order") { call -> createOrder(call.json().get("upc")?.asString) }
+    routes.post("/api/payment/orders") { call -> createOrder(call.json().get("upc")?.asString, AccountArea.user(call)?.id) }
+    routes.post("/laixpay/v1/create_order") { call -> createOrder(call.json().get("upc")?.asString, AccountArea.user(call)?.id) }
     routes.get("/api/payment/orders") { call -> orderPage(call) }
     routes.get("/api/payment/orders/{id}") { call ->
       val order = find(call.param("id")) ?: return@get notFound(call.param("id"))
@@ -62,11 +62,11 @@ object TradeArea : Area {
 
   private fun statusCode(order: Order) = data.getAsJsonObject("statusCodes")[order.status].asInt
 
-  private fun createOrder(upc: String?): Reply {
+  private fun createOrder(upc: String?, userId: String?): Reply {
     val bundle = upc?.let(::bundle) ?: return Reply(200, """{"code":"16002","error":"bundle $upc does not exist"}""")
     val order = synchronized(orders) {
       val id = data["firstOrderId"].asInt + orders.size
-      Order(id, "SO%08d".format(id), upc, bundle["price_cents"].asLong, System.currentTimeMillis() / 1000).also { orders += it }
+      Order(id, "SO%08d".format(id), upc, bundle["price_cents"].asLong, System.currentTimeMillis() / 1000, userId).also { orders += it }
     }
     return Reply.json(JsonObject().apply { addProperty("orderId", order.id); addProperty("orderNumber", order.number) })
   }
@@ -75,7 +75,9 @@ object TradeArea : Area {
     val page = call.query["page"]?.toIntOrNull() ?: 1
     val size = call.query["pageSize"]?.toIntOrNull() ?: 25
     val statuses = call.query["orderStatus"]?.split(',')?.mapNotNull { it.toIntOrNull() }
-    val all = synchronized(orders) { orders.toList() }.sortedByDescending { it.id }
+    // The asking user's orders only.
+    val userId = AccountArea.user(call)?.id ?: return Reply(401, """{"error_code":401,"error":"not signed in"}""")
+    val all = synchronized(orders) { orders.toList() }.filter { it.userId == userId }.sortedByDescending { it.id }
       .filter { statuses == null || statusCode(it) in statuses }
     val list = JsonArray()
     all.drop((page - 1) * size).take(size).forEach { order ->
@@ -92,6 +94,9 @@ object TradeArea : Area {
         addProperty("paymentMode", 0)
         addProperty("paymentModeName", "")
         addProperty("createdAt", order.createdAt)
+        addProperty("userId", order.userId)
+        // Whether an invoice can be asked for (-1: not for this order), by the order's status.
+        addProperty("invoiceStatus", data.getAsJsonObject("invoiceStatus")[order.status].asInt)
       })
     }
     return Reply.json(JsonObject().apply {

@@ -144,6 +144,16 @@ class RussellFlowsTest {
     assertEquals(true, status.isVerified)
   }
 
+  @Test
+  fun bindEmailThenSetAPasswordWithItsSession() {
+    val token = signedIn(login("+8613800000000", "learner-pass").value()).accessToken!!
+    val challenge = run(RequestVerificationCode, BindEmailCode("learner@example.com", token, false)).value()
+      as RequestVerificationCode.VerificationChallenge.VerifyCode
+    val setPassword = run(BindEmailSession(challenge.session, token, "learner@example.com"), BindCode(AccountArea.lastSmsCode!!)).value()
+    run(setPassword, SetPasswordInput(token, "new-pass-2")).value()
+    assertEquals("10001", login("+8613800000000", "new-pass-2").value().requireResult().id)
+  }
+
   /** WeChat as the host runs it: installed, and answering an authorization with its code. */
   private fun wechat(installed: Boolean, code: String) = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(IWXAPI::class.java)) { _, method, args ->
     when (method.name) {

@@ -1,5 +1,7 @@
 package com.liulishuo.supra.profile
 
+import android.graphics.drawable.BitmapDrawable
+import android.widget.ImageView
 import android.widget.ProgressBar
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
@@ -16,6 +18,7 @@ import com.liulishuo.supra.ui.widget.HomeTabLayout
 import com.liulishuo.supra.web.WebViewActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -63,6 +66,12 @@ class ProfileTabTest {
     assertEquals(40, home.findViewById<ProgressBar>(R.id.pb_progress).progress)
     // The first page; the footer may already have loaded the next one (acquiredMedalsPage… follows that).
     assertEquals(listOf("流利表达", "发音达人", "坚持练习", "小试身手"), titles(2).take(4))
+    // Each medal's picture shows: an acquired one (202) in another colour than one still to get (203).
+    fun colour(id: String) = Wait.forValue {
+      val row = list.findViewHolderForAdapterPosition(adapter.data.indexOfFirst { (it.contentModel as? Medal)?.id == id })
+      (row?.itemView?.findViewById<ImageView>(R.id.iv_icon)?.drawable as? BitmapDrawable)?.bitmap?.let { it.getPixel(it.width / 2, it.height / 2) }
+    }
+    assertNotEquals(colour("202"), colour("203"))
 
     // The membership card opens the purchase page that the app config names, in the in-app browser.
     val app = RuntimeEnvironment.getApplication()

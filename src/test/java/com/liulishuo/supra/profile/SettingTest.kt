@@ -137,6 +137,9 @@ class SettingTest {
     // The hosts come from the setting: the server stand-in's, asked of the HTTP DNS services there too.
     Wait.until(60_000) { StandInServer.requests.any { it.path.endsWith("/d") && "127.0.0.1" in it.query.values } }
     Wait.until(60_000) { !NetworkReportHelper().isReporting() }
+    // Each HTTP DNS service resolves the host on this machine.
+    val host = java.net.URI(StandInServer.start()).host
+    assertEquals(List(3) { listOf(host) }, NetworkReportHelper().queryHttpDns(host).map { it.ips })
 
     val progress = mutableListOf<Int>()
     var done = false

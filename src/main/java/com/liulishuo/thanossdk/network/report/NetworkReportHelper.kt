@@ -375,7 +375,8 @@ class NetworkReportHelper {
     fun queryHttpDns(domain: String): MutableList<NetworkDNSReport> {
         val httpClientBuilder = OkHttpClient.Builder()
         val dataProviders: List<NetworkDataProvider> = listOf(
-            DnspodEnterpriseProvider(httpClientBuilder, "YOUR_DNSPOD_ID", "YOUR_DNSPOD_KEY"),
+            // DES takes an 8-byte key: the placeholder has that length, so the query can run.
+            DnspodEnterpriseProvider(httpClientBuilder, "YOUR_DNSPOD_ID", "YOUR_KEY"),
             BaiShanYunDnsProvider(httpClientBuilder),
             AliYunDnsProvider(httpClientBuilder, "YOUR_ALIYUN_ACCOUNT_ID")
         )

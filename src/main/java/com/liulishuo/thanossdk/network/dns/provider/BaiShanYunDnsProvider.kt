@@ -12,14 +12,15 @@ import org.json.JSONObject
 
 class BaiShanYunDnsProvider(okHttpBuilder: OkHttpClient.Builder) : NetworkDataProvider {
     private val httpClient: OkHttpClient = okHttpBuilder.build()
-    // The setting "supra.server" (a system property) points the query at that server.
-    private val host = System.getProperty("supra.server")?.substringAfter("://") ?: "crab.qingcdn.com"
+    // The setting "supra.server" (a system property) points the query at that server, with its scheme.
+    private val server = System.getProperty("supra.server") ?: "https://crab.qingcdn.com"
+    private val host = server.substringAfter("://")
 
     override fun getUrl(): String = host
 
     override fun fetch(domain: String): NetworkResult {
         val result = NetworkResult()
-        val requestUrl = "https://$host/d?dn="
+        val requestUrl = "$server/d?dn="
         val request: Request = Request.Builder()
             .url(requestUrl + domain)
             .build()

@@ -77,6 +77,17 @@ class OneTapLoginTest {
   }
 
   @Test
+  fun oneTap_ofANumberWithAnAccount_signsIntoThatAccount() {
+    // The SIM gives 11 bare digits; the SMS login made this account as +8613800000000.
+    telephony.setLine1Number("13800000000")
+    val screen = Robolectric.buildActivity(PhoneAuthActivity::class.java, startOneTap()).setup().get()
+    screen.findViewById<TextView>(R.id.login).performClick()
+    waitFor { screen.isFinishing.takeIf { it } }
+    val result = authenticationResultFromIntent(shadowOf(screen).resultIntent)!!
+    assertEquals("10001" to false, result.id to result.isNewRegister)
+  }
+
+  @Test
   fun noSimNumber_fallsBackToThePhoneLogin() {
     telephony.setLine1Number(null)
     val intent = startOneTap()
