@@ -1,6 +1,7 @@
 // Stand-in for the app API's daily clock-in (the map tab's coin check-in): one punch a day awards
 // that day's coins; another the same day is refused (answered as already punched, nothing awarded);
-// the streak of days in a row and its seven-day award calendar; and the online map page.
+// a punch withdrawn (DELETE, the body's date) gives its coins back; the streak of days in a row and
+// its seven-day award calendar; and the online map page.
 package server
 
 import com.google.gson.JsonArray
@@ -22,6 +23,7 @@ object MapArea : Area {
     coins = data["coins"].asInt
     punchDays.clear()
     routes.post("$BASE/punch_in") { punchIn() }
+    routes.delete("$BASE/punch_in") { call -> withdraw(LocalDate.parse(call.json()["date"].asString)) }
     routes.get("$BASE/punch_in/duration_awards") { calendar() }
     // The online map page (a development build's switch): a plain page, as the bundled one.
     routes.get("/") { Reply(200, data["page"].asString, "text/html; charset=utf-8") }
@@ -33,6 +35,15 @@ object MapArea : Area {
     // punched: whether today was punched already before this call.
     val punched = !punchDays.add(today)
     if (!punched) coins += awards[(streak(today) - 1) % awards.size]
+    return Reply.json(JsonObject().apply { addProperty("punched", punched); addProperty("totalAmount", coins) })
+  }
+
+  /** Takes back the punch of [day] and the coins it awarded; answered as a punch is (whether [day] was punched). */
+  @Synchronized
+  private fun withdraw(day: LocalDate): Reply {
+    val punched = day in punchDays
+    if (punched) coins -= awards[(streak(day) - 1) % awards.size]
+    punchDays -= day
     return Reply.json(JsonObject().apply { addProperty("punched", punched); addProperty("totalAmount", coins) })
   }
 

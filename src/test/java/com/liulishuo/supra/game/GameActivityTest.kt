@@ -38,6 +38,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import server.LoginArea
+import server.MapArea
 import server.QiniuArea
 import server.StandInServer
 
@@ -205,6 +206,20 @@ class GameActivityTest {
     val answer = JSONObject(value!!)
     assertEquals(200, answer.getInt("status"))
     assertEquals(7, answer.getJSONObject("body").getJSONArray("punchInDurationAwards").length())
+  }
+
+  @Test
+  fun netBridgeSendsADeleteWithItsBody() {
+    openGame()
+    send("request", """{"url":"punch_in","method":"post","parameters":{}}""")
+    val day = MapArea.punchDays.single().toString()
+    val (value, error) = send("request", """{"url":"punch_in","method":"delete","parameters":{"date":"$day"}}""")
+    assertNull(error)
+    // The punch of that day is withdrawn with its coins.
+    val body = JSONObject(value!!).getJSONObject("body")
+    assertTrue(body.getBoolean("punched"))
+    assertEquals(0, body.getInt("totalAmount"))
+    assertTrue(MapArea.punchDays.isEmpty())
   }
 
   @Test

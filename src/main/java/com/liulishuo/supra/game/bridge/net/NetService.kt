@@ -2,8 +2,8 @@ package com.liulishuo.supra.game.bridge.net
 
 import retrofit2.Response
 import retrofit2.http.Body
-import retrofit2.http.DELETE
 import retrofit2.http.GET
+import retrofit2.http.HTTP
 import retrofit2.http.PATCH
 import retrofit2.http.POST
 import retrofit2.http.PUT
@@ -24,7 +24,7 @@ interface NetService {
     @PUT
     suspend fun put(@Url url: String, @Body param: Any?): Response<Any>
 
-    @DELETE
+    @HTTP(method = "DELETE", hasBody = true)
     suspend fun delete(@Url path: String, @Body param: Any?): Response<Any>
 
     @PATCH
