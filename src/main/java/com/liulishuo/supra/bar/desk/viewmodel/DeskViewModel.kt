@@ -297,7 +297,7 @@ abstract class DeskViewModel(
         mediaPlayer = mediaPlayer ?: SimpleExoPlayer.Builder(AppContext.application).setTrackSelector(DefaultTrackSelector(AppContext.application)).build()
         val dataSourceFactory = DefaultDataSourceFactory(AppContext.application, "asset")
         val source = ProgressiveMediaSource.Factory(dataSourceFactory)
-            .createMediaSource(path.toUri())
+            .createMediaSource("asset:///$path".toUri())
         mediaPlayer?.prepare(source)
         mediaPlayer?.playWhenReady = true
     }
