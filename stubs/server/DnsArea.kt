@@ -5,7 +5,9 @@ package server
 
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
+import java.net.Inet4Address
 import java.net.InetAddress
+import java.util.HexFormat
 import javax.crypto.Cipher
 import javax.crypto.spec.SecretKeySpec
 
@@ -25,7 +27,7 @@ object DnsArea : Area {
 
   /** The name's IPv4 addresses on this machine; none when it doesn't resolve. */
   private fun ips(name: String) = JsonArray().apply {
-    runCatching { InetAddress.getAllByName(name) }.getOrDefault(emptyArray()).filter { it.address.size == 4 }.forEach { add(it.hostAddress) }
+    runCatching { InetAddress.getAllByName(name) }.getOrDefault(emptyArray()).filterIsInstance<Inet4Address>().forEach { add(it.hostAddress) }
   }
 
   private fun baiShan(name: String): Reply = Reply.json(JsonObject().apply {
@@ -38,9 +40,9 @@ object DnsArea : Area {
     val key = data.getAsJsonObject("dnspodKeys")[id]?.asString ?: return Reply(403, "")
     fun des(mode: Int, bytes: ByteArray) =
       Cipher.getInstance("DES/ECB/PKCS5Padding").apply { init(mode, SecretKeySpec(key.toByteArray(), "DES")) }.doFinal(bytes)
-    val name = String(des(Cipher.DECRYPT_MODE, encrypted.chunked(2).map { it.toInt(16).toByte() }.toByteArray()), Charsets.UTF_8)
+    val name = String(des(Cipher.DECRYPT_MODE, HexFormat.of().parseHex(encrypted)), Charsets.UTF_8)
     // The answer: the addresses separated by ';', a comma, the TTL.
     val answer = ips(name).joinToString(";") { it.asString } + "," + data["ttl"].asInt
-    return Reply(200, des(Cipher.ENCRYPT_MODE, answer.toByteArray()).joinToString("") { "%02x".format(it) }, "text/plain")
+    return Reply(200, HexFormat.of().formatHex(des(Cipher.ENCRYPT_MODE, answer.toByteArray())), "text/plain")
   }
 }
