@@ -13,6 +13,7 @@ class AudioPlayerHelper(context: Context) {
 
     private var player: AutoStopPlayer? = AutoStopPlayer(context)
     private var lastFilePath: String? = null
+    private var listener: PlayerStateListener? = null
 
     fun play(filePath: String?, callback: Callback2) {
         AlixLogger.trackPairs("AudioPlayerHelper",
@@ -24,10 +25,12 @@ class AudioPlayerHelper(context: Context) {
         if (path == null) {
             return
         }
+        listener?.let { player?.removeEventListener(it) }
         player?.play(Uri.parse(path))
-        // Each call adds a new listener. Earlier ones detach themselves on their next state
-        // change, once the current URI no longer matches their path.
-        player?.addEventListener(PlayerStateListener(path, this, callback))
+        // Each call replaces the previous listener with a new one.
+        val newListener = PlayerStateListener(path, this, callback)
+        listener = newListener
+        player?.addEventListener(newListener)
     }
 
     fun setLastFilePath(filePath: String?) {
