@@ -10,6 +10,8 @@ import com.otaliastudios.cameraview.CameraView
 class CameraController(private val activity: FragmentActivity?,
                        private val cameraView: CameraView?) {
 
+    private var cameraEventListener: CameraEventListener? = null
+
     /**
      * Integer division truncates. Example: densityDpi 480 gives 10dp → 30px. Without an activity,
      * densityDpi stays 0, so every size becomes 0.
@@ -38,8 +40,11 @@ class CameraController(private val activity: FragmentActivity?,
         }
         cameraView?.visibility = View.VISIBLE
 
+        cameraEventListener?.let { cameraView?.removeCameraListener(it) }
+        val listener = CameraEventListener(completeCallback)
+        cameraEventListener = listener
         cameraView?.addCameraListener(
-                CameraEventListener(completeCallback)
+                listener
         )
     }
 
