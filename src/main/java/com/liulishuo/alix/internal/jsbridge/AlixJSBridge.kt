@@ -130,7 +130,7 @@ internal class AlixJSBridge(jsEvaluator: JsBridge.Evaluator, handler: AlixJSHand
     @JsBridgeMethod("getAuthData")
     fun getAuthData(): WebAuthDataJSResultModel {
         Log.d(tag, "getAuthData")
-        val token = AlixSDK.userInfoDelegate?.clientSecret ?: " "
+        val token = AlixSDK.userInfoDelegate?.clientSecret ?: ""
         val userId = AlixSDK.userInfoDelegate?.clientId ?: ""
         val deviceId = AlixSDK.envConfig.deviceId
         val sDeviceId = AlixSDK.envConfig.sDeviceId
