@@ -85,7 +85,7 @@ internal class HttpApiClient(
             url += "/"
         }
         // Basic auth, e.g. username "a" and password "b" give "a:b", encoded as "YTpi".
-        val key = "${formDataParamsModel.username}:${formDataParamsModel.password}"
+        val key = "${formDataParamsModel.username ?: ""}:${formDataParamsModel.password}"
         // NO_WRAP keeps the value on one line; a line break would corrupt the header.
         val base64Key = Base64.encodeToString(key.toByteArray(Charsets.UTF_8), Base64.NO_WRAP)
         val headerInterceptor = HeaderInterceptor().apply {
