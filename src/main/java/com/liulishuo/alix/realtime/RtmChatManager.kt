@@ -194,7 +194,7 @@ internal class RtmChatManager {
       callback?.onFailure(100005, "")
       return
     } else {
-      Log.d(tag, "startRtm,  userId: userId")
+      Log.d(tag, "startRtm,  userId: $userId")
       logger.trackPairs(
           tag,
           "startRtm",
