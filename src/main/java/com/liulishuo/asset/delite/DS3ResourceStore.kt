@@ -58,7 +58,7 @@ internal fun verifyFileHash(file: File, hash: String): Boolean {
 private val reportedKeys = ConcurrentHashMap<String, Boolean>()
 
 @JvmOverloads
-internal fun Context.validatedAsset(initLog: Boolean = true): HashedFile = synchronized(SharedInstanceHolder.INSTANCE) {
+internal fun Context.validatedAsset(initLog: Boolean = true): HashedFile? = synchronized(SharedInstanceHolder.INSTANCE) {
   val preferences = getSharedPreferences("ds3assets", Context.MODE_PRIVATE)
   val resourceHash = preferences.usingHash
   if (resourceHash != null) {
