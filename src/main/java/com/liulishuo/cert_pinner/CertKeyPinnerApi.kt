@@ -19,8 +19,9 @@ object CertKeyPinnerApi {
             val publicKeyCerSrc = context.resources.openRawResource(R.raw.public_key)
             PublicKeyPinner.create(hosts, publicKeyCerSrc) {
                 val now = System.currentTimeMillis()
-                val last = lastReportTime.put(it, now)
+                val last = lastReportTime[it]
                 if (last == null || now - last > 3600000) {
+                    lastReportTime[it] = now
                     onPinningFailed(it)
                 }
             }
