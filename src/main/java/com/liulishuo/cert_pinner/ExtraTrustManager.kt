@@ -46,7 +46,7 @@ internal val certificateCanaryReleasing: CanaryChecker by lazy {
 }
 
 internal fun Context.createTrustManagerWithCertificateFixes(deviceId: String): X509TrustManager {
-    return createExtraTrustManager { certificateCanaryReleasing.isAllowed(deviceId) }
+    return createExtraTrustManager { false }
 }
 
 internal fun X509TrustManager.sslSocketFactory(): SSLSocketFactory {
