@@ -13,7 +13,7 @@ internal open class PinnerSet internal constructor(private val pinners: List<Pin
   private val hostCache = ConcurrentHashMap<String, Any>()
 
   /**
-   * Host and certificate key hashes to the result of check.
+   * Host and certificate key hashes to the pinned keys whose hash is among them.
    */
   private val chainCache = ConcurrentHashMap<String, Any>()
 
@@ -36,9 +36,9 @@ internal open class PinnerSet internal constructor(private val pinners: List<Pin
   fun check(host: String, chain: List<X509Certificate>): Boolean {
     val hashes = chain.map { MessageDigest.getInstance("SHA-256").digest(it.publicKey.encoded).toHex() }
     val result = chainCache.getOrPut("$host/${hashes.joinToString(",")}") {
-      val now = System.currentTimeMillis()
-      pinners.any { key -> key.hash in hashes && key.covers(host, now) }
-    }
-    return result == true
+      pinners.filter { key -> key.hash in hashes }
+    } as List<*>
+    val now = System.currentTimeMillis()
+    return result.any { key -> key is PinnedKey && key.covers(host, now) }
   }
 }
