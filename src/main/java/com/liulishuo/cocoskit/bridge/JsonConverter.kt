@@ -25,15 +25,15 @@ class JsonConverter : Converter {
                     // null leaves other types to Moshi's defaults.
                     return if (type != Any::class.java) null else {
                         val delegate = moshi.nextAdapter<Any>(this, Any::class.java, annotations)
-                        // Numbers without a decimal point are read as Long, others as Float
+                        // Numbers that fit a Long are read as Long, others as Double
                         object : JsonAdapter<Any>() {
                             override fun fromJson(reader: JsonReader): Any? {
                                 return when (reader.peek()) {
                                     JsonReader.Token.NUMBER -> {
                                         val rawValue = reader.nextString()
-                                        // "3" becomes 3L and "2.5" becomes 2.5f; "1e3" has no dot,
-                                        // so toLong throws NumberFormatException.
-                                        if (rawValue.contains(".")) rawValue.toFloat() else rawValue.toLong()
+                                        // "3" becomes 3L; "2.5", "1e3" and integers beyond Long
+                                        // become Double.
+                                        rawValue.toLongOrNull() ?: rawValue.toDouble()
                                     }
                                     else -> delegate.fromJson(reader)
                                 }
