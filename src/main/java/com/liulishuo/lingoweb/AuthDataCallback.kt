@@ -6,9 +6,10 @@ internal class AuthDataCallback(
 ) : (Unit?, Throwable?) -> Unit {
 
     override fun invoke(result: Unit?, ex: Throwable?) {
-        // only a missing result is passed on
+        // a present result is passed on as it is
         if (result != null) {
-            throw NullPointerException()
+            callback(result, ex)
+            return
         }
         // This is reached only with a null result, so callback always gets null and ex unchanged.
         callback(null, ex)
