@@ -112,7 +112,7 @@ private fun buildErrorJson(e: Throwable): String {
   return if (e is WebError) {
     e.toJSON().toString()
   } else {
-    """{"message":"${e.message}", "code": -1}"""
+    """{"message":${JSONObject.quote(e.message.toString())}, "code": -1}"""
   }
 }
 
