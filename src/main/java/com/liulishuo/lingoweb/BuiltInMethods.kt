@@ -17,7 +17,13 @@ interface BuiltInMethods {
         // handling activity.
         intent.component = null
         intent.selector = null
-        bard.context.startActivity(intent)
+        try {
+            bard.context.startActivity(intent)
+        } catch (e: Exception) {
+            callback(Unit, e)
+            return
+        }
+        callback(Unit, null)
     }
 
     fun hasMethod(
