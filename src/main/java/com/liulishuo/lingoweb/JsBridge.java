@@ -52,7 +52,9 @@ public abstract class JsBridge {
     private boolean isValidMethod(String name) {
         // Rejects the names JavaScript produces for a missing callback, so no call to null() or
         // undefined() is ever built.
-        return name != null && !"null".equals(name) && !"undefined".equals(name);
+        // Only plain identifiers, optionally dotted, are accepted as names.
+        return name != null && !"null".equals(name) && !"undefined".equals(name)
+                && name.matches("[A-Za-z_$][\\w$]*(\\.[A-Za-z_$][\\w$]*)*");
     }
 
     protected JsBridge(@NonNull Evaluator evaluator, @NonNull Dispatcher2 dispatcher) {
