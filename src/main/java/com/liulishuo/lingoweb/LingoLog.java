@@ -57,8 +57,9 @@ public class LingoLog {
 
     public static void log(int priority, String msg, Throwable throwable) {
         // A null sink turns logging off.
-        if (logger != null) {
-            logger.log(priority, msg, throwable);
+        LogSink sink = logger;
+        if (sink != null) {
+            sink.log(priority, msg, throwable);
         }
     }
 
