@@ -6,6 +6,7 @@ import android.content.Intent;
 import androidx.annotation.NonNull;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.liulishuo.lingoweb.LingoLog;
 import com.liulishuo.lingoweb.cache.scheduler.DownloadCacheService;
 import com.liulishuo.lingoweb.utils.IoUtils;
@@ -60,7 +61,13 @@ public class OkHttpPreFetchLoader implements PreFetchLoader {
                         LingoLog.error("prefetch config fail " + r.code(), null);
                         return;
                     }
-                    PreFetchConfig config = new Gson().fromJson(r.body().string(), PreFetchConfig.class);
+                    PreFetchConfig config;
+                    try {
+                        config = new Gson().fromJson(r.body().string(), PreFetchConfig.class);
+                    } catch (JsonParseException e) {
+                        LingoLog.error("prefetch config parse fail", e);
+                        return;
+                    }
                     if (config == null || config.getPackages() == null) {
                         return;
                     }
