@@ -92,8 +92,9 @@ public class PreFetchCache {
             for (PreFetchConfig.PreFetchPackage lingoPackage : packageList) {
                 if (lingoPackage.isSupport(uri.toString())) {
                     File zipFile = new File(getZipDir(), String.format("%s.zip", lingoPackage.getFilename()));
+                    ZipFile zf = null;
                     try {
-                        ZipFile zf = new ZipFile(zipFile);
+                        zf = new ZipFile(zipFile);
                         String path = uri.toString().replaceFirst(
                                 String.format("%s://", uri.getScheme()),
                                 ""
@@ -126,6 +127,12 @@ public class PreFetchCache {
                         // is tried. Null means no package had the entry.
                         LingoLog.error("getLingoWebResponse error", e);
                         reporter.reportError(uri.toString(), e);
+                        if (zf != null) {
+                            try {
+                                zf.close();
+                            } catch (Exception ignored) {
+                            }
+                        }
                     }
                 }
             }
