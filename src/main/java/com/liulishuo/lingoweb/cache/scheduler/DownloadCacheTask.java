@@ -57,6 +57,9 @@ abstract class DownloadCacheTask implements Runnable {
      */
     private void processPackages(@NonNull PreFetchConfig config) {
         for (PreFetchConfig.PreFetchPackage newPackage : config.getPackages()) {
+            if (Thread.currentThread().isInterrupted()) {
+                return;
+            }
             final int pid = newPackage.getPid();
             // 目标文件
             File newPackageFile = new File(cacheDir, String.format("%s.zip", newPackage.getFilename()));
