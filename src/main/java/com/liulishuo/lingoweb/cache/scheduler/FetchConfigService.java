@@ -33,6 +33,15 @@ public class FetchConfigService extends Service {
         return Service.START_NOT_STICKY;
     }
 
+    @Override
+    public void onDestroy() {
+        if (currentTask != null) {
+            currentTask.cancel();
+            currentTask = null;
+        }
+        super.onDestroy();
+    }
+
     @Nullable
     @Override
     public IBinder onBind(Intent intent) {
