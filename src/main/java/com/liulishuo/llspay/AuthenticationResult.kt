@@ -7,6 +7,8 @@ class AuthenticationResult(val map: Map<String, Any?>) {
     override fun equals(other: Any?) =
         (other === this) || (other is AuthenticationResult && this.map == other.map)
 
+    override fun hashCode() = map.hashCode()
+
     /**
      * Missing keys read as null, so getValue does not throw for them.
      */
