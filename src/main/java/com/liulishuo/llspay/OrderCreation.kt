@@ -206,6 +206,7 @@ val LLSPayContext.getOrderDetail: Context.(Order, (WithPath<Either<Throwable, Re
             realCallback(Left(exception))
             dispose.dispose()
         }
+        disposeBag.add(dispose)
         disposeBag
     }
 
