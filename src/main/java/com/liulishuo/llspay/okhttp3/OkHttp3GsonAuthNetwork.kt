@@ -68,6 +68,8 @@ internal class OkHttp3GsonAuthNetwork(
                 override fun onResponse(call: Call, response: Response) {
                     if (!callbackLifetime.isDisposed) {
                         handleResponse(response)
+                    } else {
+                        response.close()
                     }
                 }
             })
