@@ -104,13 +104,13 @@ internal fun <P, E> bindPage(
         }
 
         (currentTask as? Disposables)?.let {
-            if (!it.isDisposed) {
+            if (!it.isDisposed && pageToken.page > PagedLoader.PageToken.FACTORY.empty.page) {
                 return@observeToken // Running task
             }
         }
 
         val taskDisposable = Disposables()
-        data.subscribe(pageToken, observeTask@{ errorPage ->
+        taskDisposable.addOrDispose(data.subscribe(pageToken, observeTask@{ errorPage ->
             taskDisposable.dispose()
             when (errorPage) {
                 is Left -> {
@@ -134,7 +134,7 @@ internal fun <P, E> bindPage(
                     })
                 }
             }
-        })
+        }))
         currentTask = taskDisposable
     })
     return disposables
