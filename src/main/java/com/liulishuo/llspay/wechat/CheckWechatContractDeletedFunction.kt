@@ -22,8 +22,8 @@ internal class CheckWechatContractDeletedFunction(internal val checkWechatContra
       callback: (WithPath<Either<Throwable, Boolean>>) -> Unit,
   ): () -> Unit {
     val disposables = Disposables()
-    // The request's own disposable is not added here; only the callback checks whether this one was disposed.
-    checkWechatContractDeleted.method<RawWechatPayingContractCheck>(
+    // The returned handle disposes both this one, checked by the callback, and the request's own disposable.
+    val request = checkWechatContractDeleted.method<RawWechatPayingContractCheck>(
         androidContext,
         "GET",
         "/laixpay/v1/wechat_contract_delete_check?upc=$upc",
@@ -43,6 +43,9 @@ internal class CheckWechatContractDeletedFunction(internal val checkWechatContra
                 })
           }
     }
-    return disposables
+    return {
+      disposables()
+      request()
+    }
   }
 }
