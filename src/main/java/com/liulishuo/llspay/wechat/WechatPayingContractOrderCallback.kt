@@ -24,6 +24,7 @@ internal class WechatPayingContractOrderCallback(
     if (!disposables.isDisposed)
         // Results go to callback only through threading.post.
         createWechatPayingContractOrder.threading.runOnMainThread {
+          if (disposables.isDisposed) return@runOnMainThread
           val attached = attachPath(result, listOf("createWechatContractPayingOrder"))
           callback.invoke(
               when (val value = attached.value) {
