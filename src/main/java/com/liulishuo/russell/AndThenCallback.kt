@@ -19,15 +19,14 @@ class AndThenCallback<B >(
     override fun invoke(p1: Either<Throwable, Outcome<Any?>>) {
         // Results that arrive after disposal are dropped.
         if (!disposable.isDisposed) {
-            // the step always fails with a NullPointerException, which is passed on to the callback
+            // the step passes the incoming result on to the callback
             val callbackVal: Either<Throwable, Either<Throwable, Any?>> =
                     try {
-                        throw NullPointerException()
+                        Right(p1)
                     } catch (e: Throwable) {
                         Left(e)
                     }
-            // Because the throw above always yields Left, this Left branch is always taken and p1
-            // is never used.
+            // An error in p1 takes the Left branch; a success takes the Right branch.
             val flattened = when (callbackVal) {
                 is Left -> callbackVal
                 is Right -> callbackVal.value
@@ -35,7 +34,7 @@ class AndThenCallback<B >(
             callback(
                     when (flattened) {
                         is Left -> flattened
-                        is Right -> p1.withSuccess(flattened.value)
+                        is Right -> p1
                     }
             )
         }
