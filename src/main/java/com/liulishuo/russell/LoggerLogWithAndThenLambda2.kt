@@ -30,8 +30,8 @@ class LoggerLogWithAndThenLambda2(private val disposable: CompositeDisposable, p
                 if (mapped !is Right) {
                     if (mapped is Left) {
                         val error: Throwable = mapped.value
-                        // a failure is reported as a NullPointerException, not as the original error
-                        throw NullPointerException()
+                        // a failure is reported with its original error
+                        throw error
                     }
                     throw NoWhenBranchMatchedException()
                 }
