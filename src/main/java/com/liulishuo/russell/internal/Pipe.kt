@@ -22,12 +22,15 @@ class Pipe<T> : Subscribable<T>, (T) -> Unit {
 
   fun emit(e: T) {
     dispatchLock.lock()
-    observersLock.lock()
-    // Observers added or removed during dispatch affect only later emissions.
-    val snapshot = observers.toList()
-    observersLock.unlock()
-    snapshot.forEach { it(e) }
-    dispatchLock.unlock()
+    try {
+      observersLock.lock()
+      // Observers added or removed during dispatch affect only later emissions.
+      val snapshot = observers.toList()
+      observersLock.unlock()
+      snapshot.forEach { it(e) }
+    } finally {
+      dispatchLock.unlock()
+    }
   }
 
   override fun invoke(value: T) = emit(value)
