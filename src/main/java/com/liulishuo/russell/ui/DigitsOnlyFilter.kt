@@ -13,9 +13,9 @@ object DigitsOnlyFilter : InputFilter {
     dend: Int
   ): CharSequence {
     return buildString {
-      // Scans all of source, not just start..end, and keeps only ASCII digits, so "1a2 3" becomes
+      // Scans source from start until end and keeps only ASCII digits, so "1a2 3" becomes
       // "123".
-      for (i in 0 until source.length) {
+      for (i in start until end) {
         val it = source[i]
         if (it in "0123456789") append(it)
       }
