@@ -32,10 +32,10 @@ class SpacingTextWatcher(private val spanWidth: Int, private val offset: Int, pr
         break
       }
       val position = pos - 1
-      // Reuses the i-th existing span where there is one. Setting a span that is already attached
-      // only moves it.
-      s.setSpan(spans.getOrNull(i) ?: SpacerSpan(spanWidth), position, position + 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
-      index = i
+      // Reuses the next unused existing span where there is one. Setting a span that is already
+      // attached only moves it.
+      s.setSpan(spans.getOrNull(index + 1) ?: SpacerSpan(spanWidth), position, position + 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
+      index += 1
     }
     // Spans past the last one placed are left over from longer text.
     spans.drop(index + 1).forEach { span ->
