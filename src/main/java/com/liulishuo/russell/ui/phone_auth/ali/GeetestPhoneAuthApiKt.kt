@@ -155,7 +155,9 @@ fun Single<AliOneTapConfig>.enabledTimeout(): Single<Long> =
             .enabled()
             .andThen(map { it.timeoutMs?.toLong() ?: 4000 })
             .timeout(4000, TimeUnit.MILLISECONDS)
-            .onErrorReturn { 4000 }
+            .onErrorResumeNext { e: Throwable ->
+                if (e is AliOneTapDisabled) Single.error<Long>(e) else Single.just(4000L)
+            }
     }
 
 fun Single<AliOneTapConfig>.measured(): Single<AliOneTapConfig> = measuring { duration ->
@@ -300,11 +302,11 @@ fun RxJava2Api.aliOneTapLoginIndefinitely(): Context.(Completable) -> Single<Log
                 .map<Either<Unit, LoginPhoneInfo>> { Right(it) }
                 .startWith(Left(Unit))
         // A disabled config fails the whole call with AliOneTapDisabled; when enabled, that branch
-        // never emits, so only completion of the deadline yields the Unit for the zip.
+        // never emits, so only completion of the deadline yields the Unit that takes the latest info.
         deadline
             .toSingleDefault(Unit)
             .mergeWith(oneTapConfig()(this).map { it.enable != false }.enabled().andThen(Single.never<Unit>()))
-            .zipWith(loginInfo, BiFunction<Unit, Either<Unit, LoginPhoneInfo>, Either<Unit, LoginPhoneInfo>> { _, v -> v })
+            .withLatestFrom(loginInfo, BiFunction<Unit, Either<Unit, LoginPhoneInfo>, Either<Unit, LoginPhoneInfo>> { _, v -> v })
             .firstOrError()
             .flatMap {
                 when (it) {
