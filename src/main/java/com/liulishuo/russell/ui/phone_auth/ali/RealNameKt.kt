@@ -403,7 +403,7 @@ fun PhoneAuthActivity.respondToVerifyMobileChallenge(
                 // the user had pressed it.
                 if (message == null) {
                     onDialogButtonClicked(fragment, dialogKey, 0)
-                } else if (!isFinishing) {
+                } else if (!isFinishing && !supportFragmentManager.isStateSaved) {
                     fragment.show(supportFragmentManager, dialogKey)
                     tracker.action("continue_to_verify")
                 }
@@ -413,7 +413,7 @@ fun PhoneAuthActivity.respondToVerifyMobileChallenge(
             val russellException = rootThrowable as? RussellException
             when (russellException?.code) {
                 "1202" -> {
-                    if (!isFinishing) {
+                    if (!isFinishing && !supportFragmentManager.isStateSaved) {
                         RussellDialog.create(
                             "realNameOneTapShouldLoginWithMobile",
                             russellException?.msg ?: "",
