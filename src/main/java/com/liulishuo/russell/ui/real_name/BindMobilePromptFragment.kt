@@ -14,6 +14,7 @@ import com.liulishuo.russell.ui.Tracker
 import com.liulishuo.russell.ui.Tracker2
 import com.liulishuo.russell.ui.source
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.subjects.BehaviorSubject
 import kotlinx.parcelize.Parcelize
 
@@ -34,6 +35,8 @@ class BindMobilePromptFragment : Fragment(), RussellTrackable {
      */
     private val configSubject = BehaviorSubject.create<Config>()
 
+    private var configDisposable: Disposable? = null
+
     // Every non-null config written here is also pushed to the UI through configSubject.
     var config by parcelableArgument<Config>().iso<Config>(from = { it }, to = {
         it.apply {
@@ -45,6 +48,9 @@ class BindMobilePromptFragment : Fragment(), RussellTrackable {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        if (!configSubject.hasValue()) {
+            config?.let { configSubject.onNext(it) }
+        }
         // Tracker state is restored only when the fragment is recreated.
         savedInstanceState?.let {
             tracker.restoreInstanceState(it)
@@ -63,7 +69,8 @@ class BindMobilePromptFragment : Fragment(), RussellTrackable {
             configure = {
                 layoutInflater.inflate(R.layout.fragment_real_name_bind_mobile_prompt, this)
 
-                configSubject.observeOn(AndroidSchedulers.mainThread()).retry().subscribe {
+                configDisposable?.dispose()
+                configDisposable = configSubject.observeOn(AndroidSchedulers.mainThread()).retry().subscribe {
 
                     // Each emitted config rewrites both texts on the main thread. The main line
                     // formats the phone number into the string resource.
@@ -85,6 +92,12 @@ class BindMobilePromptFragment : Fragment(), RussellTrackable {
                 }
             }
     )
+
+    override fun onDestroyView() {
+        configDisposable?.dispose()
+        configDisposable = null
+        super.onDestroyView()
+    }
 
     override fun onResume() {
         super.onResume()
