@@ -39,7 +39,7 @@ internal class HuaweiLoginObserver(val outer: LoginInvokeBlock) :
             .trackAuthResult("huawei")
             .map { it.trackLoginResult("huawei") to Login.NextType.huawei }
 
-        huaweiLoginFlow.consume()
+        untilDestroyed.add(huaweiLoginFlow.consume())
     }
 
     fun Observable<Pair<Single<MaybeAuthenticationResult>, Login.NextType>>.consume(): Disposable {
