@@ -211,12 +211,12 @@ open class NavigationActivity : AppCompatActivity(),
                     // A Bound status with a non-empty message shows an acknowledgement dialog
                     // before the code screen. The dialog carries the number, so the "freelyBound"
                     // branch of onButtonClick can open the code screen with the remaining
-                    // cooldown. The dialog is skipped while finishing or when the code screen is
-                    // already present, but the tracker action is still sent.
+                    // cooldown. The dialog is skipped while finishing, after the state is saved or
+                    // when the code screen is already present, but the tracker action is still sent.
                     if (info.status == VerifyMobileApi.Status.Bound && message != null) {
                         // This tag must match the tag used when the code fragment is added in
                         // showVerificationCodeFragment.
-                        if (!isFinishing && supportFragmentManager.findFragmentByTag(VerificationCodeFragment::class.java.canonicalName) == null) {
+                        if (!isFinishing && !supportFragmentManager.isStateSaved && supportFragmentManager.findFragmentByTag(VerificationCodeFragment::class.java.canonicalName) == null) {
                             val dialog = RussellDialog.create("freelyBound", message,
                                 listOf(getString(R.string.rs_real_name_free_bound_ack)))
                             dialog.arguments = (dialog.arguments ?: Bundle()).apply {
@@ -859,8 +859,9 @@ open class NavigationActivity : AppCompatActivity(),
 
         resultSubject.toFlowable(BackpressureStrategy.DROP)
             .flatMapSingle { result ->
-                loginFlow.toSingle(result, this)
+                loginFlow.toSingle(result, this).observeOn(AndroidSchedulers.mainThread())
             }
+            .doOnError(this::onError)
             .retry()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
