@@ -21,6 +21,7 @@ import androidx.annotation.StringRes
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.OnLifecycleEvent
 import com.hbb20.CountryCodePicker
 import com.jakewharton.rxbinding3.view.clicks
@@ -406,8 +407,8 @@ class PhoneNumberFragment : Fragment(), RussellTrackable by RussellTrackable.cre
       if (observers[f] == null) {
         val observer = object : LifecycleObserver {
           @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
-          fun onResume() {
-            f.tracker.page("binding_number")
+          fun onResume(owner: LifecycleOwner) {
+            (owner as? PhoneNumberFragment)?.tracker?.page("binding_number")
           }
         }
         f.lifecycle.addObserver(observer)
