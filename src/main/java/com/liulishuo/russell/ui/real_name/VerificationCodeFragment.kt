@@ -129,6 +129,9 @@ class VerificationCodeFragment : Fragment(), RussellTrackable {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        if (!configSubject.hasValue()) {
+            config?.let { configSubject.onNext(it) }
+        }
 
         // Tracker state is restored only when the fragment is being recreated.
         savedInstanceState?.let {
