@@ -7,6 +7,7 @@ import com.liulishuo.russell.Marker
 import com.liulishuo.russell.StepProcessor
 import com.liulishuo.russell.internal.CompositeDisposable
 import com.liulishuo.russell.internal.Either
+import com.liulishuo.russell.internal.Left
 import com.sina.weibo.sdk.WbSdk
 
 object WeiboAuthorize : StepProcessor<Activity, WeiboOAuthToken>() {
@@ -47,7 +48,11 @@ object WeiboAuthorize : StepProcessor<Activity, WeiboOAuthToken>() {
                 }
             }
         } catch (e: Exception) {
-            // Failures while starting the SSO are not reported to the callback.
+            // Failures while starting the SSO are reported to the callback.
+            if (!disposable.isDisposed) {
+                callback(Left(e))
+                disposable.dispose()
+            }
         }
 
         // Disposing this handle stops a later result from reaching the callback.
