@@ -23,16 +23,16 @@ public class TencentResultActivity extends Activity {
         super.onActivityResult(requestCode, resultCode, intent);
 
         // The result is delivered once: the pending entry is removed and the activity finishes.
-        // With no matching entry the activity stays open.
+        // With no matching entry the activity finishes as well.
         if (!TextUtils.isEmpty(shareId)) {
             HashMap<String, QqShareCallbackHolder> pending = QqShareCallbackHolder.getPending();
             QqShareCallbackHolder holder = pending.get(shareId);
             if (holder != null) {
                 Tencent.onActivityResultData(requestCode, resultCode, intent, holder.getListener());
                 pending.remove(shareId);
-                finish();
             }
         }
+        finish();
     }
 
     @Override
@@ -44,8 +44,10 @@ public class TencentResultActivity extends Activity {
             QqShareCallbackHolder holder = QqShareCallbackHolder.getPending().get(shareId);
             if (holder != null) {
                 holder.launch(this);
+                return;
             }
         }
+        finish();
     }
 
     @Override
