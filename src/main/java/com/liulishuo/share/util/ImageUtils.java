@@ -8,6 +8,7 @@ import android.graphics.RectF;
 import android.text.TextUtils;
 
 import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
 import java.net.URL;
 
 public class ImageUtils {
@@ -77,8 +78,13 @@ public class ImageUtils {
             // Only paths starting with "http" are fetched over the network; anything else is read
             // as a file.
             if (!TextUtils.isEmpty(path) && path.startsWith("http")) {
-                Bitmap bitmap = BitmapFactory.decodeStream(new URL(path).openStream());
-                return compressToBytes(ImageUtils.centerInside(bitmap, height, width), maxBytes);
+                InputStream in = new URL(path).openStream();
+                try {
+                    Bitmap bitmap = BitmapFactory.decodeStream(in);
+                    return compressToBytes(ImageUtils.centerInside(bitmap, height, width), maxBytes);
+                } finally {
+                    in.close();
+                }
             } else {
                 Bitmap bitmap = decodeSampledFile(path, width, height);
                 return compressToBytes(bitmap, maxBytes);
@@ -92,7 +98,12 @@ public class ImageUtils {
         Bitmap bitmap = null;
         try {
             if (!TextUtils.isEmpty(path) && path.startsWith("http")) {
-                bitmap = BitmapFactory.decodeStream(new URL(path).openStream());
+                InputStream in = new URL(path).openStream();
+                try {
+                    bitmap = BitmapFactory.decodeStream(in);
+                } finally {
+                    in.close();
+                }
             } else {
                 bitmap = BitmapFactory.decodeFile(path);
             }
