@@ -51,7 +51,7 @@ public class WechatHandlerActivity extends Activity implements IWXAPIEventHandle
     public void onResp(BaseResp resp) {
         // 2: 分享消息回调
         if (resp.getType() == 2) {
-            // Only share results close this activity; mini program results leave it open.
+            // Share results are passed on and then this activity closes.
             ShareCallbackManager.sendCallbackResult(getApplicationContext(), resp.errCode);
             finish();
         } else if (resp.getType() == 19) {
@@ -59,6 +59,7 @@ public class WechatHandlerActivity extends Activity implements IWXAPIEventHandle
             final String param = ((WXLaunchMiniProgram.Resp) resp).extMsg;
             // extMsg is passed on as is and may be null.
             MiniProgramCallbacks.sendMiniProgramCallback(getApplicationContext(), param);
+            finish();
         }
     }
 }
