@@ -80,6 +80,14 @@ public class WeiboActionActivity extends Activity implements WbShareCallback {
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        if (shareContent != null) {
+            outState.putSerializable("param_share_content", shareContent);
+        }
+        super.onSaveInstanceState(outState);
+    }
+
+    @Override
     public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
         // Only non-null content is saved, under the same key onCreate reads.
         if (shareContent != null) {
