@@ -50,6 +50,7 @@ public class SoxEncoder {
         // Zero means open never succeeded, so there is no native handle to release.
         if (encoderPointer != 0) {
             release(encoderPointer);
+            encoderPointer = 0;
         }
     }
 
