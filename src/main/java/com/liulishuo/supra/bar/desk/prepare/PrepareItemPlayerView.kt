@@ -32,6 +32,7 @@ class PrepareItemPlayerView @JvmOverloads constructor(
      */
     val viewBinding = PlayerItemBinding.inflate(LayoutInflater.from(context), this)
     private var disposable: Disposable? = null
+    private var timerSlot: MemberSlot? = null
 
     /**
      * The first match wins: off, then prepared, then the seconds countdown. With none of these,
@@ -93,6 +94,11 @@ class PrepareItemPlayerView @JvmOverloads constructor(
 
         // The label is set before any timer starts, so the first second shows the full count.
         updateLabel(playerStatus)
+
+        if (timerSlot !== playerStatus) {
+            disposable?.dispose()
+            timerSlot = playerStatus
+        }
 
         if (!playerStatus.isMaster) {
             if (playerStatus.speaking) {
