@@ -422,18 +422,20 @@ open class ChannelViewModel(
     }
 
     private fun updateUserDuration(targetUserId: String, durationInSec: Int) {
-        val likeList = playerLikeList.value
-        val like = likeList.firstOrNull { it.userId == targetUserId }
-        // Creates the entry on first report. Otherwise only the duration is replaced.
-        if (like == null) {
-            val newLike = ChannelMemberLike(targetUserId)
-            newLike.durationInSecs = durationInSec
-            likeList.add(newLike)
-        } else {
-            like.durationInSecs = durationInSec
+        handler.post {
+            val likeList = playerLikeList.value
+            val like = likeList.firstOrNull { it.userId == targetUserId }
+            // Creates the entry on first report. Otherwise only the duration is replaced.
+            if (like == null) {
+                val newLike = ChannelMemberLike(targetUserId)
+                newLike.durationInSecs = durationInSec
+                likeList.add(newLike)
+            } else {
+                like.durationInSecs = durationInSec
+            }
+            // The same list instance is changed in place and reposted so observers are notified.
+            playerLikeList.postValue(likeList)
         }
-        // The same list instance is changed in place and reposted so observers are notified.
-        playerLikeList.postValue(likeList)
     }
 
     @SuppressLint("CheckResult")
@@ -547,17 +549,19 @@ open class ChannelViewModel(
     }
 
     fun updateUserLike(targetUserId: String, peerUserId: String) {
-        val likeList = playerLikeList.value
-        val like = likeList.firstOrNull { it.userId == targetUserId }
-        // The first like for a target creates its entry.
-        if (like == null) {
-            val newLike = ChannelMemberLike(targetUserId)
-            newLike.likeUsers.add(peerUserId)
-            likeList.add(newLike)
-        } else {
-            like.likeUsers.add(peerUserId)
+        handler.post {
+            val likeList = playerLikeList.value
+            val like = likeList.firstOrNull { it.userId == targetUserId }
+            // The first like for a target creates its entry.
+            if (like == null) {
+                val newLike = ChannelMemberLike(targetUserId)
+                newLike.likeUsers.add(peerUserId)
+                likeList.add(newLike)
+            } else {
+                like.likeUsers.add(peerUserId)
+            }
+            playerLikeList.postValue(likeList)
         }
-        playerLikeList.postValue(likeList)
     }
 
 
@@ -574,6 +578,7 @@ open class ChannelViewModel(
         super.onCleared()
         leftTimeDisposable?.dispose()
         leaveDisposable?.dispose()
+        voteBlockDisable?.dispose()
     }
 
     fun showToast(resId: Int) {
