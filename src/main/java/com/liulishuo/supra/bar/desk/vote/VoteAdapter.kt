@@ -55,6 +55,7 @@ class VoteAdapter(private val context: Context, val viewModel: DeskViewModel) :
         // themselves; its heart shows only once someone has liked them.
         if (item.userId == UserSession.getUserId()) {
             helper.setTextColor(R.id.tv_name, ContextCompat.getColor(context, R.color.ui_font_orange_600))
+            ivHeart.setOnClickListener(null)
             ivHeart.setImageResource(R.drawable.bar_ic_heart_filled)
             ivHeart.setVisibleIf(item.likeCount > 0)
         } else {
