@@ -173,28 +173,33 @@ class ChannelListFragment : BaseFragment(R.layout.bar_fragment_channel_list), Ha
     }
 
     private fun updateAdapter(adapter: ChannelListAdapter, newData: List<ChannelItem>) {
-        val oldList = adapter.data
+        val oldList = adapter.data.toMutableList()
         val newList = buildNewData(oldList, newData)
         // The diff runs on the computation scheduler and is applied on the main thread together
-        // with the list it was computed for.
+        // with the list it was computed for, or computed again if the adapter's data changed
+        // meanwhile.
         addDisposable(Single.fromCallable {
-            computeDiff(newList, adapter)
+            computeDiff(newList, oldList)
         }.subscribeOn(SchedulerProvider.computationScheduler()).observeOn(SchedulerProvider.mainScheduler)
             .subscribe({
-                adapter.setNewDiffData(it, newList)
+                if (adapter.data == oldList) {
+                    adapter.setNewDiffData(it, newList)
+                } else {
+                    updateAdapter(adapter, newData)
+                }
             }, {
                 Logger.logError("RxExtensions", it, "Single.onError")
             }))
     }
 
     /**
-     * The diff compares against the adapter's data at compute time. Move detection is off, so a
+     * The diff compares against a snapshot of the adapter's data. Move detection is off, so a
      * reordered item shows as a removal plus an insertion.
      */
-    private fun computeDiff(newList: List<ChannelItem>, adapter: ChannelListAdapter) =
+    private fun computeDiff(newList: List<ChannelItem>, oldList: List<ChannelItem>) =
         DiffUtil.calculateDiff(
             ChannelListAdapter.ItemDiffCallback(newList).also { cb ->
-                cb.setOldList(adapter.data)
+                cb.setOldList(oldList)
             },
             false)
 
