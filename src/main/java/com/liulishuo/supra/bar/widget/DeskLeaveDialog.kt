@@ -21,6 +21,8 @@ class DeskLeaveDialog(context: Context) : Dialog(
 
     private val viewBinding = LeaveDialogBinding.inflate(layoutInflater)
 
+    private var hostLifecycle: Lifecycle? = null
+
     init {
         setContentView(viewBinding.root)
         // Back and outside taps do not close it; only the quit or continue button, or a host
@@ -47,8 +49,15 @@ class DeskLeaveDialog(context: Context) : Dialog(
 
     fun showWithLifecycle(lifecycle: Lifecycle?) {
         // With a null lifecycle the dialog still shows but is not closed on pause.
+        hostLifecycle = lifecycle
         lifecycle?.addObserver(this)
         super.show()
+    }
+
+    override fun onStop() {
+        super.onStop()
+        hostLifecycle?.removeObserver(this)
+        hostLifecycle = null
     }
 
     /**
