@@ -95,6 +95,7 @@ class GameStartView @JvmOverloads constructor(
 
     fun showLoadError() {
         binding.tvLoadTips.setText(R.string.bar_card_loading_error)
+        binding.pbProgress.setGone()
         binding.tvLoadTips.setVisible()
         // A click anywhere on the card retries; with no retryCallback set the click does nothing.
         this.setOnClickListener { retryCallback?.invoke() }
@@ -112,6 +113,7 @@ class GameStartView @JvmOverloads constructor(
         binding.pbProgress.setGone()
         binding.ivReloading.setGone()
         binding.tvLoadTips.setGone()
+        this.setOnClickListener(null)
         binding.flContent.setVisible()
         binding.tvGameTips.setVisible()
         firstText.setVisible()
