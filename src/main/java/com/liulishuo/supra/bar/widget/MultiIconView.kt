@@ -58,7 +58,7 @@ class MultiIconView @JvmOverloads constructor(
                 if (iconWidth > 0) {
                     width = iconWidth
                 }
-                if (iconInterval > 0 && it == count - 1) {
+                if (iconInterval > 0 && it != count - 1) {
                     marginEnd = iconInterval
                 }
             })
