@@ -11,7 +11,9 @@ class UnauthorizedInterceptor : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
         val response = chain.proceed(chain.request())
         if (response.code == 401) {
-            unAuthSubject.onNext(response.request.url.toString())
+            synchronized(unAuthSubject) {
+                unAuthSubject.onNext(response.request.url.toString())
+            }
         }
         return response
     }
