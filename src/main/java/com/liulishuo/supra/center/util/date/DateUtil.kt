@@ -85,7 +85,7 @@ object DateUtil {
 
     fun getWeekStart(): Date {
         val cal = Calendar.getInstance()
-        cal.time = Date()
+        cal.time = getTodayStart()
         // DAY_OF_WEEK runs from Sunday=1 to Saturday=7. Sunday is moved to 8 so the week starts on
         // Monday.
         var dayWeek = cal[Calendar.DAY_OF_WEEK]
