@@ -18,7 +18,7 @@ object DialogPriorityUtil : LifecycleObserver {
     private val pendingDialogs = PriorityQueue<DialogWrapper>()
 
     /**
-     * Lets at most one queued dialog show at a time. It is cleared only from the dismiss callback.
+     * Lets at most one queued dialog show at a time. It is cleared from the dismiss callback and on destroy.
      */
     private var dialogShowing: Boolean = false
 
@@ -45,8 +45,8 @@ object DialogPriorityUtil : LifecycleObserver {
             return
         }
 
+        dialogShowing = true
         if (!next.isShowing()) {
-            dialogShowing = true
             next.show()
         }
 
@@ -62,5 +62,6 @@ object DialogPriorityUtil : LifecycleObserver {
         // This object is shared, so pending dialogs are dropped whenever any registered activity
         // is destroyed.
         pendingDialogs.clear()
+        dialogShowing = false
     }
 }
