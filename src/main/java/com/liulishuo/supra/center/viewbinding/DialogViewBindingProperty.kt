@@ -11,7 +11,7 @@ internal class DialogViewBindingProperty<in F : DialogFragment, T : ViewBinding>
     viewBinder: (F) -> T
 ) : LifecycleViewBindingProperty<F, T>(viewBinder) {
     /**
-     * The dialog binding uses the fragment's own lifecycle, the same as a plain fragment.
+     * The dialog binding uses the fragment's own lifecycle, not its view lifecycle.
      */
     override fun getLifecycle(thisRef: F): Lifecycle {
         return thisRef.lifecycle

@@ -11,9 +11,9 @@ internal class FragmentViewBindingProperty<in F : Fragment, T : ViewBinding>(
     viewBinder: (F) -> T
 ) : LifecycleViewBindingProperty<F, T>(viewBinder) {
     /**
-     * The binding follows the fragment's lifecycle, not its view lifecycle.
+     * The binding follows the fragment's view lifecycle.
      */
     override fun getLifecycle(thisRef: F): Lifecycle {
-        return thisRef.lifecycle
+        return thisRef.viewLifecycleOwner.lifecycle
     }
 }
