@@ -20,7 +20,7 @@ class GameStartInterceptor : IInterceptor {
         postcard?.let {
             // Only /game/start links without an "extra" parameter are rewritten. A postcard that
             // already has one passes through unchanged.
-            if (it.path?.contains("/game/start") == true && !it.uri.queryParameterNames.contains("extra")) {
+            if (it.path?.contains("/game/start") == true && it.uri?.queryParameterNames?.contains("extra") != true) {
                 // A non-numeric sceneType throws here. The failure is logged, and the postcard
                 // keeps whatever was set before the throw.
                 runCatching {
