@@ -49,7 +49,7 @@ class RussellActivity : BaseActivity(), RussellConfig by RussellEnv, RxJava2Api 
         .asIntent(this)
         .observeOn(SchedulerProvider.mainScheduler)
         .subscribe { intent, _ ->
-          startActivityForResult(intent, 1003)
+          intent?.let { startActivityForResult(it, 1003) }
         })
   }
   private fun startPhoneLogin() {
