@@ -212,6 +212,7 @@ class MapFragment : BaseFragment(R.layout.map_fragment) {
 
   private fun startLoadingAnimation() {
     SensorsAnalytics.trackEvent("MapStartLoading")
+    animator?.cancel()
     // Starts from the current progress, so 0.4 animates to 1 over one second without jumping back.
     val valueAnimator = ValueAnimator.ofFloat(progress, 1f)
     valueAnimator.addUpdateListener(animatorUpdateListener)
@@ -265,6 +266,7 @@ class MapFragment : BaseFragment(R.layout.map_fragment) {
     })
     valueAnimator.duration = 1000L
     valueAnimator.startWithLifecycle(lifecycle)
+    animator = valueAnimator
   }
 
   override fun onDestroy() {
