@@ -79,8 +79,10 @@ class GoldCoinClockInDialog(context: Context, themeResId: Int, private val clock
         // -1 means no day is selected yet. The first unpunched day at i selects i - 1, the last
         // punched day before it. Example: punched, punched, unpunched gives 1.
         var index = -1
+        var firstUnpunchedFound = false
         clock.punchInDurationAwards.forEachIndexed { i, clockInData ->
-            if (index == -1 && !clockInData.punched) {
+            if (!firstUnpunchedFound && !clockInData.punched) {
+                firstUnpunchedFound = true
                 index = i - 1
             }
             // from a full week on, the last day is the selected one
