@@ -45,9 +45,9 @@ class OrderCenterActivity : BaseActivity() {
             .observeOn(SchedulerProvider.mainScheduler)
             .subscribe({
                 currentPage = it.currentPage
-                // addData appends, and data is only added on success, so a retry after an error
-                // fills an empty list.
-                adapter.addData(it.orders)
+                // setNewData replaces any rows already shown, so a retry after an error starts
+                // again from page one.
+                adapter.setNewData(it.orders)
                 viewBinding.cvLoading.hideAll()
             }, {
                 viewBinding.cvLoading.showError()
