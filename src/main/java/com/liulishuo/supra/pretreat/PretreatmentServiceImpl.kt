@@ -63,6 +63,7 @@ class PretreatmentServiceImpl : PretreatmentService {
                     @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
                     fun onParentStop() {
                         dialog.dismiss()
+                        lifecycle.removeObserver(this)
                     }
                 })
             }
