@@ -10,6 +10,7 @@ import com.liulishuo.supra.center.thread.SchedulerProvider
 import com.liulishuo.supra.profile.medalapi.MedalApi
 import com.liulishuo.supra.provider.user.UserProfileProvider
 import io.reactivex.Single
+import io.reactivex.disposables.Disposable
 
 class ProfileViewModel : BaseViewModel(), BaseQuickAdapter.RequestLoadMoreListener {
 
@@ -30,7 +31,10 @@ class ProfileViewModel : BaseViewModel(), BaseQuickAdapter.RequestLoadMoreListen
 
     var userRankProgress: UserRankProgress = UserRankProgress()
 
+    private var loadMoreDisposable: Disposable? = null
+
     fun loadData() {
+        loadMoreDisposable?.dispose()
         Single.zip(
             PluginManager.safeGet(
                 UserProfileProvider::class.java
@@ -96,23 +100,20 @@ class ProfileViewModel : BaseViewModel(), BaseQuickAdapter.RequestLoadMoreListen
     }
 
     override fun onLoadMoreRequested() {
-        NetApi.createBaseService(MedalApi::class.java)
+        loadMoreDisposable = NetApi.createBaseService(MedalApi::class.java)
             .getAcquiredMedal(lastId)
-            .map {
+            .observeOn(SchedulerProvider.mainScheduler)
+            .subscribe({
                 // Updated before moreData is posted, because the fragment checks lastId right
                 // after adding the page.
                 lastId = it.lastId
-                it.items.map { item ->
+                moreData.value = it.items.map { item ->
                     ProfileItem(item, 2)
                 }
-            }
-            .observeOn(SchedulerProvider.mainScheduler)
-            .subscribe({
-                moreData.value = it
             }, { e ->
                 moreData.value = listOf()
             })
-            .let { addDisposable(it) }
+            .also { addDisposable(it) }
     }
 
 }
