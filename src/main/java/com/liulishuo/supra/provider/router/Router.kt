@@ -24,7 +24,7 @@ fun String.routeTo(
       }
 
       override fun onLost(postcard: Postcard?) {
-        callback?.invoke(true)
+        callback?.invoke(false)
       }
     }
     val uri = Uri.parse(this)
