@@ -12,7 +12,7 @@ object ScorerLogger {
   }
 
   fun logDebug(tag: String?, msg: String?, vararg args: Any?) {
-    LogFacade.error("Scorer", tag, null, msg, *args)
+    LogFacade.debug("Scorer", tag, msg, *args)
   }
 
   fun logError(tag: String?, throwable: Throwable?, msg: String?, vararg args: Any?) {
