@@ -125,6 +125,7 @@ class LocalScorerServiceProcessor(
 
     override fun start() {
         bindLatch = CountDownLatch(1)
+        released = false
         val intent = Intent(context, LocalScorerService::class.java)
         startTime = System.currentTimeMillis()
         // bindService returns at once and the connection callback runs on the main thread. The
