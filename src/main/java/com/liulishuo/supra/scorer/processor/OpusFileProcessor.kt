@@ -2,6 +2,7 @@ package com.liulishuo.supra.scorer.processor
 
 import com.liulishuo.engzo.lingorecorder.processor.AudioProcessor
 import com.liulishuo.opus.OpusEncoder
+import com.liulishuo.supra.scorer.ScorerLogger
 import java.io.File
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
@@ -34,13 +35,14 @@ class OpusFileProcessor(
     }
 
     /**
-     * If the encoder cannot be created, start returns with encoder null, and every later call does
-     * nothing.
+     * If the encoder cannot be created, the error is logged and start returns with encoder null,
+     * and every later call does nothing.
      */
     override fun start() {
         try {
             encoder = OpusEncoder()
         } catch (e: Throwable) {
+            ScorerLogger.logError("OpusFileProcessor", e, "create opus encoder fail")
             errorCallback?.invoke(e)
             return
         }
