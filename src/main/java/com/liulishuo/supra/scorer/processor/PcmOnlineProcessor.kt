@@ -48,7 +48,7 @@ open class PcmOnlineProcessor(
                 TAG,
                 "onFrame: Fin: " + frame?.getFin() + ", opcode: " + frame?.getOpcode() + ", payload: " + frame?.getPayload()
             )
-            frame?.let {
+            frame?.takeUnless { it.isBinaryFrame() }?.let {
                 // A frame with no payload is dispatched as an empty string.
                 dispatchFrame(String(it.getPayload() ?: byteArrayOf()), it.getFin(), it.getOpcode())
             }
@@ -240,7 +240,7 @@ open class PcmOnlineProcessor(
             .timeInterval()
             .subscribeOn(SchedulerProvider.ioScheduler())
             .observeOn(SchedulerProvider.currentLooperScheduler())
-            .subscribe { sendPing(it) }
+            .subscribe({ sendPing(it) }, { ScorerLogger.logVerbose(TAG, "heartbeat error %s", it) })
     }
 
     private fun stopHeartBeat() {
@@ -263,7 +263,7 @@ open class PcmOnlineProcessor(
                 ws.sendBinary(encodedAudio)
             }
         } else {
-            ws.sendBinary(bytes)
+            ws.sendBinary(bytes.copyOf(size))
         }
     }
 
