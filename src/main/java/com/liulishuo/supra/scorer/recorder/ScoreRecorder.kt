@@ -29,6 +29,7 @@ open class ScoreRecorder<T : RecordMeta>(private val activity: FragmentActivity)
     override fun setupProcessors() {
         // Each file processor is registered only when its file is set. "check" is always
         // registered.
+        soxProcessor = null
         meta?.playbackFile?.let {
             soxProcessor = SoxFileProcessor(it)
             recorder.put("playback", soxProcessor)
