@@ -35,6 +35,7 @@ class ViewClickOnSubscribe(private val view: View) : ObservableOnSubscribe<View>
         // Replaces any click listener already on the view, so only one subscriber receives clicks
         // at a time.
         view.setOnClickListener { view -> emitOnClick(e, this, view) }
+        e.setCancellable { view.setOnClickListener(null) }
     }
 
 
