@@ -33,16 +33,18 @@ class LightLoadingView @JvmOverloads constructor(
     private fun initView(context: Context, attrs: AttributeSet?) {
         val typedArray = context.obtainStyledAttributes(attrs, R.styleable.LoadingView)
         // If skeletonLayout is not given, the id is 0. The attributes are read before recycle, and
-        // the layout is inflated into the shimmer container afterwards.
+        // the layout, if given, is inflated into the shimmer container afterwards.
         val layoutRes = typedArray.getResourceId(R.styleable.LoadingView_skeletonLayout, 0)
         setBackgroundResource(R.color.ui_white)
         typedArray.recycle()
 
-        ViewGroup.inflate(
-            context,
-            layoutRes,
-            viewBinding.shimmerLayout,
-        )
+        if (layoutRes != 0) {
+            ViewGroup.inflate(
+                context,
+                layoutRes,
+                viewBinding.shimmerLayout,
+            )
+        }
 
         // 拦截点击事件
         setOnClickListener(null)
