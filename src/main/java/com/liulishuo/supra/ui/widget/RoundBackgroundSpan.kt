@@ -47,6 +47,8 @@ open class RoundBackgroundSpan(
       paint.color = textColor
       canvas.drawText(text, start, end, x, y.toFloat(), paint)
       paint.color = formerColor
+    } else {
+      canvas.drawText(text, start, end, x, y.toFloat(), paint)
     }
   }
 
