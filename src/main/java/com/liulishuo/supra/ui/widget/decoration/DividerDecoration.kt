@@ -39,7 +39,7 @@ class DividerDecoration private constructor(builder: Builder) : RecyclerView.Ite
       isFirstPosition -> when {
         isVertical -> {
           outRect.top = if (includeEdge) dividerSize else 0
-          outRect.bottom = if (isLastPosition && includeEdge) dividerSize else 0
+          outRect.bottom = if (isLastPosition && (includeEdge || showLastDivider)) dividerSize else 0
         }
         else -> {
           outRect.left = if (includeEdge) dividerSize else 0
