@@ -48,7 +48,7 @@ class GridDecoration private constructor(builder: Builder) : RecyclerView.ItemDe
       // For single-span items this is true when the next row would start past the last position.
       position + spanCount - spanIndex > itemCount - 1
     } else {
-      position - spanIndex / spanSize > itemCount - 1
+      position + (spanCount - spanIndex) / spanSize > itemCount - 1
     }
     val isFirstColumn =
       0 == gridManager.spanSizeLookup.getSpanGroupIndex(position, spanCount)
