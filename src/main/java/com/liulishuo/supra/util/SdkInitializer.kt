@@ -54,6 +54,8 @@ object SdkInitializer {
      */
     private var initialized = false
 
+    private var modulesInitialized = false
+
     private fun isUserAgreementConfirmed(): Boolean {
         // Confirmed means a stored version of 2 or higher. A missing key reads as -1, so a fresh
         // install counts as not confirmed.
@@ -171,6 +173,7 @@ object SdkInitializer {
     }
 
     private fun initModules() {
+        if (modulesInitialized) return
         // Must run before initLog, which takes its client builder from HttpClientHolder.
         HttpClientHolder.init(AppContext.application)
         initAppConfig()
@@ -184,6 +187,7 @@ object SdkInitializer {
             UserProfileProvider::class.java
         )
         userProfileProvider.refreshProfile()
+        modulesInitialized = true
     }
 
     private fun startBasic() {
