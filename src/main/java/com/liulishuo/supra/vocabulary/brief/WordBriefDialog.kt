@@ -212,12 +212,12 @@ class WordBriefDialog : BaseDialogFragment(R.layout.vocabulary_dialog_word_brief
         viewBinding.contentLayout.setVisible()
         viewBinding.wordText.text = detail.word
         viewBinding.phonetics.usPhoneticText.text = getString(
-            R.string.vocabulary_us_phonetic_prefix, detail.pronunciationInfo?.us?.firstOrNull()
+            R.string.vocabulary_us_phonetic_prefix, detail.pronunciationInfo?.us?.firstOrNull() ?: ""
         )
         viewBinding.phonetics.ukPhoneticText.text =
             getString(
                 R.string.vocabulary_uk_phonetic_prefix,
-                detail.pronunciationInfo?.uk?.firstOrNull()
+                detail.pronunciationInfo?.uk?.firstOrNull() ?: ""
             )
         // The tag carries both kind and url, so one shared listener serves both audio buttons.
         viewBinding.phonetics.usSoundView.tag =
