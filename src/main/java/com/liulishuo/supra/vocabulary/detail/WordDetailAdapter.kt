@@ -21,6 +21,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.SimpleExoPlayer
+import com.liulishuo.supra.center.extension.isPlayingAudio
 import com.liulishuo.supra.center.extension.playUrl
 import com.liulishuo.supra.ui.util.dpToPxInt
 import com.liulishuo.supra.ui.widget.SafeLottieAnimationView
@@ -61,7 +62,7 @@ class WordDetailAdapter(private val context: Context, private val player: Simple
                 player.addListener(object : Player.EventListener {
                     override fun onPlayerStateChanged(z: Boolean, i: Int) {
                         // 4 is the player's ended state
-                        if (audioPlayWrapper.url != playingUrl || i == 4 || !player.isPlaying()) {
+                        if (audioPlayWrapper.url != playingUrl || i == 4 || !player.isPlayingAudio()) {
                             v.cancelAnimation()
                             v.setProgress(0f)
                             player.removeListener(this);
@@ -91,7 +92,8 @@ class WordDetailAdapter(private val context: Context, private val player: Simple
             private var downEvent: MotionEvent? = null
             override fun onTouch(v: View, event: MotionEvent): Boolean {
                 if (event.action == MotionEvent.ACTION_DOWN) {
-                    downEvent = event
+                    downEvent?.recycle()
+                    downEvent = MotionEvent.obtain(event)
                 }
                 if (event.action == MotionEvent.ACTION_UP) {
                     val listener = wordPickListener
@@ -203,8 +205,8 @@ class WordDetailAdapter(private val context: Context, private val player: Simple
         val pronunciationInfo: PronunciationInfo? = wordDetail.pronunciationInfo
         val wordBrief = wordDetail.wordBrief
         helper.getView<TextView>(R.id.tv_word).text = word
-        helper.getView<TextView>(R.id.tv_us_phonetic).text = context.getString(R.string.vocabulary_us_phonetic_prefix, pronunciationInfo?.us?.formatIpa())
-        helper.getView<TextView>(R.id.tv_uk_phonetic).text = context.getString(R.string.vocabulary_uk_phonetic_prefix, pronunciationInfo?.uk?.formatIpa())
+        helper.getView<TextView>(R.id.tv_us_phonetic).text = context.getString(R.string.vocabulary_us_phonetic_prefix, pronunciationInfo?.us?.formatIpa() ?: "")
+        helper.getView<TextView>(R.id.tv_uk_phonetic).text = context.getString(R.string.vocabulary_uk_phonetic_prefix, pronunciationInfo?.uk?.formatIpa() ?: "")
         val usSound: ImageView = helper.getView<SafeLottieAnimationView>(R.id.slav_us_sound)
         val ukSound: ImageView = helper.getView<SafeLottieAnimationView>(R.id.slav_uk_sound)
         // Tags are replaced on every bind, so a recycled header plays the current word's audio.
