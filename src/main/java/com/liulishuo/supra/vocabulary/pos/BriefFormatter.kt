@@ -30,6 +30,7 @@ fun WordBrief.buildBriefSpannable(highlightPos: Boolean = false): Spannable {
             }
         }
     }
+    if (posBuilder.endsWith(" & ")) posBuilder.setLength(posBuilder.length - 2)
     spannableStringBuilder.append(
         posBuilder.toString(),
         ForegroundColorSpan(
