@@ -53,15 +53,16 @@ internal object WordSelector {
         // Ensure offset is between our min and max
         val boundedOffset = kotlin.math.min(kotlin.math.max(offset, min), max)
         // 'following' attempts to find a word boundary AFTER our offset.
-        val right = wordIterator.following(boundedOffset)
+        val right = wordIterator.following(boundedOffset).let { if (it == BreakIterator.DONE) max else it }
         // 'preceding' attempts to find a word boundary BEFORE our offset.
         val preceding = wordIterator.preceding(boundedOffset)
         // If a boundary is found before our offset, use that, otherwise use the
         // first character position.
         val left = if (preceding <= 0) 0 else preceding
 
-        // following returns BreakIterator.DONE (-1) when no boundary follows the offset, and
-        // preceding returns DONE at the start, which the check above maps to 0.
+        // following returns BreakIterator.DONE (-1) when no boundary follows the offset, which is
+        // mapped to the text's end; preceding returns DONE at the start, which the check above
+        // maps to 0.
         val bound = intArrayOf(left, right)
         trimToLetters(text, bound)
         return bound
