@@ -60,7 +60,7 @@ open class WebJsBridge(jsEvaluator: JsBridge.Evaluator,
 
     @JsBridgeMethod("log")
     fun log(logModel: LogModel) {
-        when(LogLevel.valueOf(logModel.level.uppercase())) {
+        when(LogLevel.values().firstOrNull { it.name == logModel.level.uppercase() }) {
             LogLevel.VERBOSE -> WebLog.logVerbose(logModel.tag, logModel.content)
             LogLevel.DEBUG -> WebLog.logDebug(logModel.tag, logModel.content)
             LogLevel.INFO -> WebLog.logInfo(logModel.tag, logModel.content)
