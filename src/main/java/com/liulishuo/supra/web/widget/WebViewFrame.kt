@@ -153,12 +153,13 @@ class WebViewFrame @JvmOverloads constructor(context: Context, attrs: AttributeS
           callback: (Unit?, Throwable?) -> Unit
         ) {
           // 切换成功后同步导航栏的显示状态
-          bardContainer.changeWebviewFitMode(bard, payload) { result, _ ->
+          bardContainer.changeWebviewFitMode(bard, payload) { result, error ->
             if (result != null) {
               // The bar shows only in normal mode; a failed switch (null result) leaves it as it
               // was.
               viewBinding.navigationBar.setVisibleIf(payload == BardContainerMethods.FitMode.normal)
             }
+            callback(result, error)
           }
         }
       })
