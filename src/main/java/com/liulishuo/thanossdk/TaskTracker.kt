@@ -27,7 +27,7 @@ object TaskTracker {
     val newValue = running.decrementAndGet()
     ThanosSelfLog.verbose("TaskTracker", ApiCallCounterDecreaseLog(newValue))
     if (newValue <= 0) {
-      running.set(0)
+      running.compareAndSet(newValue, 0)
       callback?.run()
     }
   }
