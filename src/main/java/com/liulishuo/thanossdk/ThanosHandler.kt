@@ -7,7 +7,6 @@ import android.os.Message
 import com.liulishuo.thanossdk.api.apiHandler
 import com.liulishuo.thanossdk.network.ThanosNetwork
 import com.liulishuo.thanossdk.thanosnative.ThanosNative
-import com.liulishuo.thanossdk.utils.DeviceInfo
 import com.liulishuo.thanossdk.utils.ThanosSelfLog
 import java.io.File
 import java.util.concurrent.ExecutorService
@@ -20,17 +19,16 @@ import java.util.concurrent.Executors
 internal class ThanosHandler(private val config: SdkConfig, private val network: ThanosNetwork) : Handler.Callback {
 
   private val tag = "ThanosHandler"
-  private val threadPoolSize = DeviceInfo.getProcessorCount()
   /**
    * Started here so its looper exists before the lazy mHandler is first built.
    */
   private val handlerThread = HandlerThread("thanos-${hashCode()}").apply { start() }
   private val mHandler: Handler by lazy { Handler(handlerThread.looper, this) }
-  private val mExecutorService: ExecutorService by lazy { Executors.newFixedThreadPool(threadPoolSize) }
+  private val mExecutorService: ExecutorService by lazy { Executors.newSingleThreadExecutor() }
 
   fun postBytesBlock(bytesBlock: () -> ByteArray?) {
-    // Sending from the pool keeps the caller from blocking. With more than one pool thread,
-    // messages from separate calls may arrive in any order.
+    // Sending from the executor keeps the caller from blocking. Its single thread keeps the
+    // messages in the order of the calls.
     mExecutorService.execute {
       val msg = createMessage(1001, bytesBlock)
       mHandler.sendMessage(msg)
