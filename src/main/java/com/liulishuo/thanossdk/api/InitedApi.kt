@@ -100,8 +100,8 @@ internal class InitedApi(
    * the raw offset in seconds without daylight saving; e.g. UTC+8 gives 28800000 ms / 1000 =
    * 28800.
    */
-  private fun buildCommonProperty(): CommonProperty {
-    return mCommonPropertyBuilder
+  private fun buildCommonProperty(): CommonProperty = synchronized(mCommonPropertyBuilder) {
+    mCommonPropertyBuilder
       .client_meta(clientMetaBuilder.build())
       .uuid(UUID.randomUUID().toString())
       .platform(CommonProperty.Platform.CLIENT)
@@ -326,6 +326,8 @@ internal class InitedApi(
             val fiveSecondsDelayMillis = 5000L
             // Gives nowMillis 5000, so a configured start of 2 seconds resolves to 7000 ms.
             scheduleReports(fiveSecondsDelayMillis)
+          } else {
+            response.close()
           }
         }
 
