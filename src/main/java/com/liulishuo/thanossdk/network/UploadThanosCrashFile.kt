@@ -72,6 +72,7 @@ internal class UploadThanosCrashFile : NetworkCallback {
                         if (!response.isSuccessful)  {
                             ThanosSelfLog.verbose(tag) { "failed upload ${response.code}" }
                             failed = 1
+                            response.close()
                             return
                         }
                         ThanosSelfLog.verbose(tag) {
