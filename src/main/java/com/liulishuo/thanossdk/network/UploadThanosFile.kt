@@ -56,6 +56,7 @@ internal class UploadThanosFile : NetworkCallback {
                     response.body?.string()
                     ThanosNative.deleteLogFile(file.absolutePath)
                 } else {
+                    response.close()
                     return 1
                 }
                 return 0
