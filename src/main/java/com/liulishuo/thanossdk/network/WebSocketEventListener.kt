@@ -6,6 +6,7 @@ import java.io.IOException
 import java.io.InterruptedIOException
 import java.net.InetSocketAddress
 import java.net.Proxy
+import java.util.concurrent.ConcurrentHashMap
 import okhttp3.Call
 import okhttp3.Connection
 import okhttp3.EventListener
@@ -30,7 +31,7 @@ internal class WebSocketEventListener(private val sendSecValue: String) : EventL
 
     companion object {
         // Listeners of handshakes in progress, keyed by the Sec-WebSocket-Key request header
-        private val listeners = mutableMapOf<String, WebSocketEventListener>()
+        private val listeners = ConcurrentHashMap<String, WebSocketEventListener>()
 
         /**
          * Returns EventListener.NONE when metrics are disabled or the request has no
@@ -56,8 +57,7 @@ internal class WebSocketEventListener(private val sendSecValue: String) : EventL
     fun report() {
         // Removing the map entry makes reporting a one-time step: a later report() or callFailed()
         // for the same key returns here.
-        if (!listeners.containsKey(sendSecValue)) return
-        listeners.remove(sendSecValue)
+        listeners.remove(sendSecValue) ?: return
         handshakeBuilder.end_timestamp_usec = Clock.getMicroSecondTime()
         HandshakeMetricsRegistry.recordHandshake(sendSecValue, startUrl, remoteAddress, usesProxy, handshakeBuilder, errorType, failureReason)
     }
