@@ -31,6 +31,7 @@ class AliYunDnsProvider(
         try {
             val response: Response = call.execute()
             if (!response.isSuccessful) {
+                response.close()
                 throw RuntimeException("AliYun response is not Successful")
             }
             val responseBody = response.body?.string()
