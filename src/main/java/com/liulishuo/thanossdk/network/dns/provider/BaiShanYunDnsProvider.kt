@@ -28,6 +28,7 @@ class BaiShanYunDnsProvider(okHttpBuilder: OkHttpClient.Builder) : NetworkDataPr
         try {
             val response: Response = call.execute()
             if (!response.isSuccessful) {
+                response.close()
                 throw RuntimeException("BaiShanYun response is not Successful")
             }
             val responseBody = response.body?.string()
