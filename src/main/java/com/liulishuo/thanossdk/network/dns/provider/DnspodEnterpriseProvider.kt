@@ -49,7 +49,7 @@ class DnspodEnterpriseProvider(
             val cipher = Cipher.getInstance("DES/ECB/PKCS5Padding")
             cipher.init(Cipher.ENCRYPT_MODE, keySpec)
             val value = cipher.doFinal(domain.toByteArray(Charset.forName("utf-8")))
-            return Hex.toHexString(value) + "&id=" + id
+            return Hex.toHexString(value)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -67,6 +67,7 @@ class DnspodEnterpriseProvider(
         try {
             val response = call.execute()
             if (!response.isSuccessful) {
+                response.close()
                 throw RuntimeException("Dnspod response is not Successful")
             }
             val responseBody =  response.body?.string()
