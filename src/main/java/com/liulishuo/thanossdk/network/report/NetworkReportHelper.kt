@@ -254,10 +254,11 @@ class NetworkReportHelper {
             try {
                 val startTime = System.nanoTime()
                 Socket().run {
-                    connect(InetSocketAddress(host, port), timeout)
-                    pingRecord.is_finished(true)
-                        .time_usec((System.nanoTime() - startTime) / 1000)
-                    close()
+                    use {
+                        connect(InetSocketAddress(host, port), timeout)
+                        pingRecord.is_finished(true)
+                            .time_usec((System.nanoTime() - startTime) / 1000)
+                    }
                 }
             } catch (e: Exception) {
                 pingRecord.is_finished(false)
@@ -348,9 +349,9 @@ class NetworkReportHelper {
         var networkInterfaces = NetworkInterface.getNetworkInterfaces()
         while (networkInterfaces != null && networkInterfaces.hasMoreElements()) {
             val networkInterface = networkInterfaces.nextElement()
-            // This is set once per interface, so the value from the last interface enumerated
-            // wins.
-            deviceNetworkInfo.use_vpn("tun0" == networkInterface.name ||
+            // This is set once per interface and stays true once any VPN interface is seen.
+            deviceNetworkInfo.use_vpn(deviceNetworkInfo.use_vpn == true ||
+                    "tun0" == networkInterface.name ||
                     "ppp0" == networkInterface.name)
             val addresses = networkInterface.inetAddresses
             while (addresses.hasMoreElements()) {
@@ -427,63 +428,66 @@ class NetworkReportHelper {
         val builder = NetworkDiagnosisReport.Builder()
         val pingTimeout = 5000
         executor.submit {
-            var state = 0
-            val telephonyManager = AppContextHolder.getContext()?.getSystemService(
-                Context.TELEPHONY_SERVICE) as TelephonyManager
-            onProgress?.let { postProgress(it, 5) }
-            state += 5
-            builder.network_info = buildDeviceNetworkInfo(telephonyManager)
-            onProgress?.let { postProgress(it, 10) }
-            state += 5
-            // Progress is reported as 5, then 10, then shares of 30, 30 and 15, then 90 and 100.
-            // The shares use integer division. With 5 hosts the steps are 6, 6 and 3, reaching 85.
-            // With 4 hosts they are 7, 7 and 3, reaching 78 before jumping to 90.
-            val pingStep = 30 / hosts.size
-            builder.ping_reports = hosts.mapNotNull {
-                // also runs even when the result is null, so progress advances for hosts dropped
-                // by mapNotNull.
-                pingViaShell(it, 56, pingTimeout).also {
-                    state += pingStep
-                    onProgress?.let { callback -> postProgress(callback, state) }
-                }
-            }
-            val traceRouteStep = 30 / hosts.size
-            builder.trace_route_reports = hosts.map {
-                traceRoute(it, 56, 3, pingTimeout).also {
-                    state += traceRouteStep
-                    onProgress?.let { callback -> postProgress(callback, state) }
-                }
-            }
-            val tcpPingStep = 15 / hosts.size
-            builder.tcp_ping_reports = hosts.map {
-                pingViaSocket(it, 80, pingTimeout).also {
-                    state += tcpPingStep
-                    onProgress?.let { callback -> postProgress(callback, state) }
-                }
-            }
-            builder.local_dns_reports = hosts.map {
-                resolveDns(it)
-            }
-            onProgress?.let { postProgress(it, 90) }
-            hosts.forEach {
-                builder.http_dns_reports.addAll(queryHttpDns(it))
-            }
-            onProgress?.let { postProgress(it, 100) }
-            apiListener?.apply {
-                // The report is not sent here. It is handed to apiListener as the common-property
-                // provider, wrapped in a Thanos message named "NetworkDiagnosisReport".
-                setCommonPropertyProvider {
-                    builder.build().encode().run {
-                        Thanos.Builder().common_property(it)
-                            .message_name("NetworkDiagnosisReport")
-                            .message_bytes(toByteString(0, size))
-                            .build().encode()
+            try {
+                var state = 0
+                val telephonyManager = AppContextHolder.getContext()?.getSystemService(
+                    Context.TELEPHONY_SERVICE) as TelephonyManager
+                onProgress?.let { postProgress(it, 5) }
+                state += 5
+                builder.network_info = buildDeviceNetworkInfo(telephonyManager)
+                onProgress?.let { postProgress(it, 10) }
+                state += 5
+                // Progress is reported as 5, then 10, then shares of 30, 30 and 15, then 90 and 100.
+                // The shares use integer division. With 5 hosts the steps are 6, 6 and 3, reaching 85.
+                // With 4 hosts they are 7, 7 and 3, reaching 78 before jumping to 90.
+                val pingStep = 30 / hosts.size
+                builder.ping_reports = hosts.mapNotNull {
+                    // also runs even when the result is null, so progress advances for hosts dropped
+                    // by mapNotNull.
+                    pingViaShell(it, 56, pingTimeout).also {
+                        state += pingStep
+                        onProgress?.let { callback -> postProgress(callback, state) }
                     }
                 }
-            }
-            reporting.set(false)
-            handler.post {
-                onComplete?.invoke()
+                val traceRouteStep = 30 / hosts.size
+                builder.trace_route_reports = hosts.map {
+                    traceRoute(it, 56, 3, pingTimeout).also {
+                        state += traceRouteStep
+                        onProgress?.let { callback -> postProgress(callback, state) }
+                    }
+                }
+                val tcpPingStep = 15 / hosts.size
+                builder.tcp_ping_reports = hosts.map {
+                    pingViaSocket(it, 80, pingTimeout).also {
+                        state += tcpPingStep
+                        onProgress?.let { callback -> postProgress(callback, state) }
+                    }
+                }
+                builder.local_dns_reports = hosts.map {
+                    resolveDns(it)
+                }
+                onProgress?.let { postProgress(it, 90) }
+                hosts.forEach {
+                    builder.http_dns_reports.addAll(queryHttpDns(it))
+                }
+                onProgress?.let { postProgress(it, 100) }
+                apiListener?.apply {
+                    // The report is not sent here. It is handed to apiListener as the common-property
+                    // provider, wrapped in a Thanos message named "NetworkDiagnosisReport".
+                    setCommonPropertyProvider {
+                        builder.build().encode().run {
+                            Thanos.Builder().common_property(it)
+                                .message_name("NetworkDiagnosisReport")
+                                .message_bytes(toByteString(0, size))
+                                .build().encode()
+                        }
+                    }
+                }
+            } finally {
+                reporting.set(false)
+                handler.post {
+                    onComplete?.invoke()
+                }
             }
         }
         return true
