@@ -20,6 +20,8 @@ class CoinsShortDialog(context: Context) : Dialog(
 
     private val viewBinding = CoinsDialogBinding.inflate(layoutInflater)
 
+    private var hostLifecycle: Lifecycle? = null
+
     init {
         setContentView(viewBinding.root)
         // Back and outside taps do not close it; only confirm or a host pause does.
@@ -42,8 +44,15 @@ class CoinsShortDialog(context: Context) : Dialog(
 
     fun showWithLifecycle(lifecycle: Lifecycle?) {
         // With a null lifecycle the dialog still shows but is not closed on pause.
+        hostLifecycle = lifecycle
         lifecycle?.addObserver(this)
         super.show()
+    }
+
+    override fun onStop() {
+        super.onStop()
+        hostLifecycle?.removeObserver(this)
+        hostLifecycle = null
     }
 
     /**
