@@ -34,12 +34,14 @@ open class ProcessorRecorder<T : RecordMeta>(
     }
 
     override fun setupProcessors() {
+        scorer = null
         meta?.toScorerBuilder()?.let { builder ->
             scorer = ScorerProcessorFactory(hostActivity).createProcessor(builder, true)
                 .also {
                     recorder.put("scorer", it)
                 }
         }
+        playback = null
         meta?.playbackFile?.let {
             playback = SoxFileProcessor(it).also {
                 recorder.put("playback", it)
