@@ -6,6 +6,7 @@ import thanos.WebSocketTransactionMetrics
 
 object HandshakeMetricsRegistry {
     private val sessions: MutableMap<String, SessionMetrics> = LinkedHashMap<String, SessionMetrics>()
+    @Synchronized
     fun recordHandshake(
         sendSecValue: String,
         url: String,
