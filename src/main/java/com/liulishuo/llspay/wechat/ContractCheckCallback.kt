@@ -25,6 +25,7 @@ internal class ContractCheckCallback(
         // After disposal the response is dropped and callback never runs.
         if (!disposables.isDisposed) {
             context.threading.runOnMainThread {
+                if (disposables.isDisposed) return@runOnMainThread
                 callback(
                     with(it.withPath(listOf("createWechatPayingContractCheck"))) {
                         when (value) {

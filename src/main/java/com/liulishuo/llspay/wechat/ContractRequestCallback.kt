@@ -27,6 +27,7 @@ internal class ContractRequestCallback(
             // Delivery always goes through context.threading.post, not the thread the network
             // result arrived on.
             context.threading.runOnMainThread {
+                if (disposables.isDisposed) return@runOnMainThread
                 callback(
                     with(result.withPath(listOf("createWechatContractPayingRequest"))) {
                         when (value) {

@@ -14,8 +14,8 @@ import com.liulishuo.llspay.network.verifyMap
 internal class CreateWechatContractRequestFunction(private val createWechatContractRequest: LLSPayContext) :
   Function3<Context, WechatContractInput, (WithPath<Either<Throwable, Map<String, *>>>) -> Unit, () -> Unit> {
   /**
-   * Posts the contract input and returns a handle. Unlike the delete check, the request's own
-   * disposable is registered in it.
+   * Posts the contract input and returns a handle in which the request's own disposable is
+   * registered.
    */
   override fun invoke(
       androidContext: Context,
@@ -43,8 +43,9 @@ internal class CreateWechatContractRequestFunction(private val createWechatContr
         ) { result: Either<Throwable, Map<String, Any?>> ->
           if (!disposables.isDisposed)
               // Delivery goes through threading.post, and only if the handle was not disposed when
-              // the result arrived.
+              // the result arrived or before it is delivered.
               createWechatContractRequest.threading.runOnMainThread {
+                if (disposables.isDisposed) return@runOnMainThread
                 val attached = attachPath(result, listOf("createWechatContractRequest"))
                 callback(
                     when (val value = attached.value) {
