@@ -5,13 +5,16 @@ import android.graphics.Bitmap
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import com.liulishuo.share.model.ShareContentMiniProgram
+import com.liulishuo.share.qq.TencentResultActivity
 import com.liulishuo.supra.center.base.BaseActivity
 import com.liulishuo.supra.testing.Wait
 import com.liulishuo.supra.testing.WechatApp
+import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX
 import io.reactivex.observers.TestObserver
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -82,5 +85,17 @@ class WechatShareTest {
     WechatApp.answer(SendMessageToWX.Resp().apply { errCode = -1 }, "WXEntryActivity")
     idle()
     failed.assertError(RuntimeException::class.java)
+  }
+
+  @Test
+  fun comingBackFromTheMiniProgramClosesWechatsEntryScreen() {
+    WechatApp.install()
+    val entry = WechatApp.answer(WXLaunchMiniProgram.Resp().apply { extMsg = "back" }, "WXEntryActivity")
+    assertTrue(entry.isFinishing)
+  }
+
+  @Test
+  fun theQqResultScreenWithNoShareWaitingCloses() {
+    assertTrue(Robolectric.buildActivity(TencentResultActivity::class.java).setup().get().isFinishing)
   }
 }
