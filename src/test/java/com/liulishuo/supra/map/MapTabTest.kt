@@ -144,7 +144,7 @@ class MapTabTest {
     assertEquals("null, true", args(page("canIUse", """{"methodName":"navigate"}""")))
     assertEquals("null, false", args(page("canIUse", """{"methodName":"teleport"}""")))
 
-    page("openWithBrowser", """{"url":"https://example.com/help"}""")
+    assertEquals("null, {}", args(page("openWithBrowser", """{"url":"https://example.com/help"}""")))
     val browser = Wait.forValue { shadowOf(host).nextStartedActivity }
     assertEquals(android.content.Intent.ACTION_VIEW, browser.action)
     assertEquals("https://example.com/help", browser.dataString)
