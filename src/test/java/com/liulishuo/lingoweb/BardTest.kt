@@ -49,6 +49,14 @@ class BardTest {
   }
 
   @Test
+  fun anUnknownMethodWithAQuoteInItsNameIsAnsweredWithValidJson() {
+    bard.invoke("say\"hi", "{}", "cb")
+    val error = JSONObject(answer("cb"))
+    assertEquals(-1, error.getInt("code"))
+    assertTrue(error.getString("message").endsWith("say\"hi"))
+  }
+
+  @Test
   fun closeWebviewRevokesAuth() {
     bard.invoke("closeWebview", "{}", "cb")
     assertTrue(closed)
