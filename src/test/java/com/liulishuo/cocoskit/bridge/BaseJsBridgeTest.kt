@@ -51,6 +51,13 @@ class BaseJsBridgeTest {
   }
 
   @Test
+  fun aNumberInExponentFormIsAValidParam() {
+    val result = JsBridgeDispatcher.dispatchSync(TAG, "echo", """{"n":1e3}""")
+    assertNull(result.error)
+    assertEquals(1000.0, JSONObject(result.value!!).getDouble("n"), 0.0)
+  }
+
+  @Test
   fun asyncCallAnswersThroughItsCallbackId() {
     JsBridgeDispatcher.dispatchEvent(TAG, "later", """{"n":7}""", "cb1")
     assertEquals("cb1", answers.single().first)
