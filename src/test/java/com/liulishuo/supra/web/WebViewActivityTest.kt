@@ -67,6 +67,15 @@ class WebViewActivityTest {
   }
 
   @Test
+  fun thePagesFitModeChangeHidesTheNavigationBarAndIsAnswered() {
+    val browser = open("file:///android_asset/ui_policy.html")
+    val webView = browser.findViewById<WebView>(R.id.wv_android)
+    webView.page("changeWebviewFitMode", """{"mode":"fullscreen"}""")
+    assertEquals(View.GONE, browser.findViewById<View>(R.id.navigation_bar).visibility)
+    assertEquals("null, {}", shadowOf(webView).lastEvaluatedJavascript?.substringAfter("})(")?.removeSuffix(")"))
+  }
+
+  @Test
   fun aFullscreenLinkHidesTheNavigationBar() {
     val browser = open("https://example.com/game?webviewFitMode=fullscreen")
     assertEquals(View.GONE, browser.findViewById<View>(R.id.navigation_bar).visibility)
