@@ -224,6 +224,14 @@ class AlixWebViewActivityTest {
   }
 
   @Test
+  fun aFormWithoutAUserNamePostsAnEmptyUser() {
+    val lesson = open(lessonUrl)
+    lesson.page("postFormData", """{"url":"${StandInServer.start()}/lesson/forms","data":"lesson=42","password":"token-1"}""")
+    waitUntil { AlixArea.forms.isNotEmpty() }
+    assertEquals("", AlixArea.forms.single().first)
+  }
+
+  @Test
   fun voiceRatingAnswersEachSegmentThroughRateAndTheFileThroughComplete() {
     Speech(silentMs = 200, toneMs = 1500).intoMicrophone()
     val lesson = open(lessonUrl)
