@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.widget.Button
 import android.widget.EditText
+import android.widget.TextView
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import com.google.gson.Gson
@@ -209,6 +210,20 @@ class RussellFlowsTest {
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
     assertTrue(navigation.isFinishing)
     assertEquals("10001", loginWechat("wx-code-3").value().requireResult().id)
+  }
+
+  @Test
+  fun theCodeScreenKeepsItsPromptWhenTheActivityIsRecreated() {
+    val unbound = loginWechat("wx-code-5").value() as MaybeAuthenticationResult.VerifyMobile
+    val controller = Robolectric.buildActivity(NavigationActivity::class.java, unbound.asIntent(app, "wechat")).setup()
+    shadowOf(Looper.getMainLooper()).idle()
+    controller.get().findViewById<EditText>(R.id.rs_real_name_phone_number_input_edit_text).setText("13800000000")
+    controller.get().findViewById<Button>(R.id.rs_real_name_phone_number_next).performClick()
+    Wait.forValue { controller.get().supportFragmentManager.fragments.filterIsInstance<VerificationCodeFragment>().firstOrNull()?.codeInput }
+    controller.recreate()
+    shadowOf(Looper.getMainLooper()).idle()
+    val prompt = controller.get().findViewById<TextView>(R.id.rs_real_name_verification_code_prompt)
+    assertTrue(prompt.text.toString(), prompt.text.filter(Char::isDigit).contains("13800000000"))
   }
 
   private fun user() = client.newCall(Request.Builder().url("$base/api/v2/user").build()).execute()
