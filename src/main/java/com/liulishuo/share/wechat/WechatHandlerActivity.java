@@ -6,6 +6,7 @@ import android.os.Bundle;
 
 import com.liulishuo.share.WechatApiManager;
 import com.liulishuo.share.util.ShareCallbackManager;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
@@ -49,12 +50,12 @@ public class WechatHandlerActivity extends Activity implements IWXAPIEventHandle
 
     @Override
     public void onResp(BaseResp resp) {
-        // 2: 分享消息回调
-        if (resp.getType() == 2) {
+        // 分享消息回调
+        if (resp.getType() == ConstantsAPI.COMMAND_SENDMESSAGE_TO_WX) {
             // Share results are passed on and then this activity closes.
             ShareCallbackManager.sendCallbackResult(getApplicationContext(), resp.errCode);
             finish();
-        } else if (resp.getType() == 19) {
+        } else if (resp.getType() == ConstantsAPI.COMMAND_LAUNCH_WX_MINIPROGRAM) {
             // 小程序回调
             final String param = ((WXLaunchMiniProgram.Resp) resp).extMsg;
             // extMsg is passed on as is and may be null.
