@@ -9,6 +9,7 @@ import com.neovisionaries.ws.client.WebSocketAdapter
 import com.neovisionaries.ws.client.WebSocketException
 import com.neovisionaries.ws.client.WebSocketFactory
 import com.neovisionaries.ws.client.WebSocketFrame
+import com.neovisionaries.ws.client.WebSocketOpcode
 import io.reactivex.disposables.Disposable
 import io.reactivex.Observable
 import io.reactivex.schedulers.Timed
@@ -290,13 +291,12 @@ open class PcmOnlineProcessor(
         opCode: Int?
     ) {
         when (opCode) {
-            // Continuation frames
-            0 -> {
+            WebSocketOpcode.CONTINUATION -> {
                 messageBuilder.append(text)
             }
 
-            1, // Text
-            2/* Binary */ -> {
+            WebSocketOpcode.TEXT,
+            WebSocketOpcode.BINARY -> {
                 messageBuilder.append(text)
             }
         }
@@ -307,13 +307,12 @@ open class PcmOnlineProcessor(
         opCode: Int?
     ) {
         when (opCode) {
-            // Continuation frames
-            0 -> {
+            WebSocketOpcode.CONTINUATION -> {
                 messageBuilder.append(text)
             }
 
-            1, // Text
-            2/* Binary */ -> {
+            WebSocketOpcode.TEXT,
+            WebSocketOpcode.BINARY -> {
                 messageBuilder.append(text)
             }
         }
