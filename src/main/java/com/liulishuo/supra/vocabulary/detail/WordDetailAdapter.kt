@@ -60,9 +60,8 @@ class WordDetailAdapter(private val context: Context, private val player: Simple
                 // tap stores a different url, this view's callback takes the reset branch and its
                 // animation returns to progress 0.
                 player.addListener(object : Player.EventListener {
-                    override fun onPlayerStateChanged(z: Boolean, i: Int) {
-                        // 4 is the player's ended state
-                        if (audioPlayWrapper.url != playingUrl || i == 4 || !player.isPlayingAudio()) {
+                    override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
+                        if (audioPlayWrapper.url != playingUrl || playbackState == Player.STATE_ENDED || !player.isPlayingAudio()) {
                             v.cancelAnimation()
                             v.setProgress(0f)
                             player.removeListener(this);
