@@ -32,11 +32,11 @@ class QQLoginListener(
   /**
    * The parser never throws, so bad data arrives as a Left.
    */
-  override fun onComplete(p0: Any?) {
-    get()?.invoke(QQResponseParser.parseAuthResponse(p0))
+  override fun onComplete(response: Any?) {
+    get()?.invoke(QQResponseParser.parseAuthResponse(response))
   }
 
-  override fun onError(p0: UiError?) {
-    get()?.invoke(Left(QQLoginError(p0)))
+  override fun onError(error: UiError?) {
+    get()?.invoke(Left(QQLoginError(error)))
   }
 }

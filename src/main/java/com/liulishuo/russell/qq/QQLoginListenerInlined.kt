@@ -33,11 +33,11 @@ class QQLoginListenerInlined(
   /**
    * Parsing failures come back as a Left instead of throwing into the SDK.
    */
-  override fun onComplete(p0: Any?) {
-    get()?.invoke(QQResponseParser.parseAuthResponse(p0))
+  override fun onComplete(response: Any?) {
+    get()?.invoke(QQResponseParser.parseAuthResponse(response))
   }
 
-  override fun onError(p0: UiError?) {
-    get()?.invoke(Left(QQLoginError(p0)))
+  override fun onError(error: UiError?) {
+    get()?.invoke(Left(QQLoginError(error)))
   }
 }
