@@ -31,14 +31,14 @@ internal class OkHttp3GsonAuthNetwork(
         Log.e("test invoke", params.toString())
         // Request.Builder.url mutates the shared builder; newBuilder() then copies the built
         // request, so buildRequest works on a fresh builder and does not change the shared one.
-        val r = builder.url("http://www.example.com").build().newBuilder()
-        val r0 = OkHttp3Requests.buildRequest(
-                r,
+        val requestBuilder = builder.url("http://www.example.com").build().newBuilder()
+        val request = OkHttp3Requests.buildRequest(
+                requestBuilder,
                 params,
                 gson,
                 GsonEncoder
         ).build()
-        val c = client.newCall(r0)
+        val call = client.newCall(request)
         Disposables().also { disposables ->
             val handleResponse = { response: Response ->
                 try {
@@ -58,7 +58,7 @@ internal class OkHttp3GsonAuthNetwork(
             // The lifetime is registered before enqueue, so disposing at any point after this
             // silences both callbacks.
             disposables.addOrDispose(callbackLifetime)
-            c.enqueue(object : Callback {
+            call.enqueue(object : Callback {
                 override fun onFailure(call: Call, e: IOException) {
                     if (!callbackLifetime.isDisposed) {
                         callback(Left(e))
@@ -75,7 +75,7 @@ internal class OkHttp3GsonAuthNetwork(
             })
             // Disposing cancels the in-flight call. The resulting onFailure IOException is dropped
             // because callbackLifetime is already disposed.
-            disposables.addOrDispose { c.cancel() }
+            disposables.addOrDispose { call.cancel() }
         }
     } catch (e: Exception) {
         // A failure while building or enqueuing the request is reported synchronously, and an
