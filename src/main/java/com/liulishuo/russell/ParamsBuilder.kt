@@ -3,7 +3,7 @@ package com.liulishuo.russell
 import android.content.Context
 
 /**
- * Picks the request params by bind step. BindNone uses SMS params, BindMobile uses bind-mobile
+ * Picks the request params by bind step. Bind.Initial uses SMS params, BindMobile uses bind-mobile
  * params with its mobile, and AlternateMode uses email params with its email.
  */
 class ParamsBuilder(private val authContext: AuthContext) : (RequestVerificationCode.Api.Bind, RequestVerificationCode, Context) -> RussellRequest by { step, input, android ->

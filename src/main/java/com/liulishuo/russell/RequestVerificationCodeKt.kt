@@ -270,7 +270,7 @@ private fun createVerifyMobileParams(authS: AuthContext, input: RequestVerificat
         input.target, buildRussellRequest(authS, input.isSignup, context))
 
 /**
- * The api step selects the payload. BindMobile and BindNone both send signed SMS params, and
+ * The api step selects the payload. BindMobile and Bind.Initial both send signed SMS params, and
  * BindMobile adds its token. AlternateMode sends signed email params with its token, and
  * VerifyMobile sends only the token and target.
  */

@@ -51,7 +51,7 @@ fun AuthContextPrelude.observeTapping(observer: (code: String) -> Unit): AuthCon
         }
         fork {
             input(RequestVerificationCode) {
-                // Only BindNone requests count as a tap. Other modes leave sensorCode unchanged.
+                // Only Bind.Initial requests (a plain SMS login) count as a tap. Other modes leave sensorCode unchanged.
                 if (it.api is RequestVerificationCode.Api.Bind.Initial) {
                     sensorCode = reportTap("0")
                 }
