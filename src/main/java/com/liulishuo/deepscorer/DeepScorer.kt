@@ -67,15 +67,13 @@ class DeepScorer(private val input: ScoreBuffer) {
      * [startScoring] 只维护一份指针，使用原子类进行设置。
      */
     fun startScoring() {
-        // 0 is Base64.DEFAULT.
-        val inputBase64Flag = 0
         val inputByteArray = input.toBytes()
         val newScorerPointer = start(inputByteArray, input.size())
         // On failure the message embeds the input as Base64. If encoding throws, it falls back to
         // a plain message.
         if (newScorerPointer == 0L) {
             throw try {
-                val inputBase64 = android.util.Base64.encode(inputByteArray, inputBase64Flag).toString(kotlin.text.Charsets.UTF_8)
+                val inputBase64 = Base64.encode(inputByteArray, Base64.DEFAULT).toString(Charsets.UTF_8)
                 StartScoreException("Start fail, native scorer pointer = 0, inputBase64: $inputBase64, size: ${input.size()}")
             } catch (e: Throwable) {
                 StartScoreException("Start fail, native scorer pointer = 0")
