@@ -21,8 +21,7 @@ open class Bard(
     private val listeners = ConcurrentHashMap<String, String>()
 
     internal fun String.evaluateJs(vararg params: String?) {
-        // Only plain identifiers, optionally dotted, are evaluated as function names.
-        require(matches(Regex("[A-Za-z_$][\\w$]*(\\.[A-Za-z_$][\\w$]*)*"))) { "invalid callback $this" }
+        require(JsBridge.FUNCTION_NAME.matcher(this).matches()) { "invalid callback $this" }
         val js = "${jsFunctionName()}(${params.joinToString(", ")})"
         javascriptEvaluator(js)
     }

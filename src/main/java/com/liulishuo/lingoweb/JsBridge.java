@@ -12,6 +12,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.regex.Pattern;
 
 /**
  * Exposes public methods annotated with JsBridgeMethod to JavaScript through invoke(). The reply
@@ -49,12 +50,16 @@ public abstract class JsBridge {
         });
     }
 
+    /**
+     * Plain identifiers, optionally dotted: the only names evaluated as the page's functions.
+     */
+    static final Pattern FUNCTION_NAME = Pattern.compile("[A-Za-z_$][\\w$]*(\\.[A-Za-z_$][\\w$]*)*");
+
     private boolean isValidMethod(String name) {
         // Rejects the names JavaScript produces for a missing callback, so no call to null() or
         // undefined() is ever built.
-        // Only plain identifiers, optionally dotted, are accepted as names.
         return name != null && !"null".equals(name) && !"undefined".equals(name)
-                && name.matches("[A-Za-z_$][\\w$]*(\\.[A-Za-z_$][\\w$]*)*");
+                && FUNCTION_NAME.matcher(name).matches();
     }
 
     protected JsBridge(@NonNull Evaluator evaluator, @NonNull Dispatcher2 dispatcher) {
