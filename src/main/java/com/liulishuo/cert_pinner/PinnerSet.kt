@@ -15,7 +15,7 @@ internal open class PinnerSet internal constructor(private val pinners: List<Pin
   /**
    * Host and certificate key hashes to the pinned keys whose hash is among them.
    */
-  private val chainCache = ConcurrentHashMap<String, Any>()
+  private val chainCache = ConcurrentHashMap<String, List<PinnedKey>>()
 
   private object NotPinned
 
@@ -37,8 +37,8 @@ internal open class PinnerSet internal constructor(private val pinners: List<Pin
     val hashes = chain.map { MessageDigest.getInstance("SHA-256").digest(it.publicKey.encoded).toHex() }
     val result = chainCache.getOrPut("$host/${hashes.joinToString(",")}") {
       pinners.filter { key -> key.hash in hashes }
-    } as List<*>
+    }
     val now = System.currentTimeMillis()
-    return result.any { key -> key is PinnedKey && key.covers(host, now) }
+    return result.any { key -> key.covers(host, now) }
   }
 }
