@@ -41,10 +41,6 @@ internal fun Context.createExtraTrustManager(bypassSSL: () -> Boolean): X509Trus
         .asExtraTrustManager(bypassSSL)
 }
 
-internal val certificateCanaryReleasing: CanaryChecker by lazy {
-    CanaryChecker("https://pinning-config.example/public_key_pinning/production/pkp")
-}
-
 internal fun Context.createTrustManagerWithCertificateFixes(deviceId: String): X509TrustManager {
     return createExtraTrustManager { false }
 }
