@@ -49,14 +49,6 @@ class BardTest {
   }
 
   @Test
-  fun anUnknownMethodWithAQuoteInItsNameIsAnsweredWithValidJson() {
-    bard.invoke("say\"hi", "{}", "cb")
-    val error = JSONObject(answer("cb"))
-    assertEquals(-1, error.getInt("code"))
-    assertTrue(error.getString("message").endsWith("say\"hi"))
-  }
-
-  @Test
   fun closeWebviewRevokesAuth() {
     bard.invoke("closeWebview", "{}", "cb")
     assertTrue(closed)
@@ -77,10 +69,11 @@ class BardTest {
 
   @Test
   fun unknownMethodAnswersAnError() {
-    bard.invoke("purchase", "{}", "cb")
+    // The quote in the name still gives valid JSON.
+    bard.invoke("purchase\"", "{}", "cb")
     val error = JSONObject(answer("cb"))
     assertEquals(-1, error.getInt("code"))
-    assertTrue(error.getString("message").contains("purchase"))
+    assertTrue(error.getString("message").contains("purchase\""))
   }
 
   @Test
