@@ -33,8 +33,17 @@ class PublicKeyPinner internal constructor(
   companion object {
     @Volatile
     var initializer: () -> PublicKeyPinner? = { null }
+      set(value) {
+        field = value
+        pinner = null
+      }
 
-    val instance: PublicKeyPinner? by lazy { initializer() }
+    @Volatile
+    private var pinner: PublicKeyPinner? = null
+
+    /** Made by the latest initializer on first use; a null result is not kept, so it is asked again. */
+    val instance: PublicKeyPinner?
+      get() = pinner ?: initializer()?.also { pinner = it }
 
     internal fun create(hosts: List<PinnedHost>, keys: InputStream,
       onPinningFailed: (PinningFailure) -> Unit): PublicKeyPinner? = try {

@@ -7,6 +7,7 @@ import java.security.cert.X509Certificate
 import javax.net.ssl.SSLPeerUnverifiedException
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -37,6 +38,9 @@ class PublicKeyPinnerTest {
 
   @Test
   fun unknownKeyIsReportedAndRefusedOnlyWhereEnforced() {
+    // Asked for before the app sets pinning up there is no pinner; that doesn't last past the set-up.
+    PublicKeyPinner.initializer = { null }
+    assertNull(PublicKeyPinner.instance)
     val failures = mutableListOf<PinningFailure>()
     CertKeyPinnerApi.init(app.certContext(), PinnedHost.defaultHosts + PinnedHost("account.example", true)) {
       failures += it
