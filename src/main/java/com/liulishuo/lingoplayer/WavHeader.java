@@ -21,7 +21,7 @@ class WavHeader {
   }
 
   private void buildHeader() {
-    byte[] headers = new byte[46];
+    byte[] headers = new byte[44];
     //chunk id
     System.arraycopy(new byte[]{'R', 'I', 'F', 'F'}, 0, headers, 0, 4);
     //chunk size

@@ -6,6 +6,8 @@ import com.google.android.exoplayer2.C
 import com.google.android.exoplayer2.extractor.DefaultExtractorInput
 import com.google.android.exoplayer2.extractor.wav.WavExtractor
 import com.google.android.exoplayer2.upstream.DataSpec
+import java.nio.ByteBuffer
+import java.nio.ByteOrder
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -22,8 +24,8 @@ class SilenceDataSourceTest {
   fun silenceIsAWavStreamOfTheGivenLength() {
     val source = SilenceDataSource(Uri.parse("lingo://audioPlay?duration=0.5"))
     val length = source.open(DataSpec(Uri.EMPTY))
-    // 16 kHz mono 16-bit: 8000 frames of 2 bytes after the header
-    assertEquals(46L + 16000, length)
+    // 16 kHz mono 16-bit: 8000 frames of 2 bytes after the 44-byte header
+    assertEquals(44L + 16000, length)
     assertTrue(WavExtractor().sniff(DefaultExtractorInput(source, 0, length)))
     source.close()
 
@@ -36,6 +38,8 @@ class SilenceDataSourceTest {
       read += n
     }
     assertEquals(bytes.size, read)
-    assertTrue(bytes.copyOfRange(46, bytes.size).all { it == 0.toByte() })
+    // The RIFF chunk holds all that follows its first 8 bytes.
+    assertEquals(bytes.size - 8, ByteBuffer.wrap(bytes, 4, 4).order(ByteOrder.LITTLE_ENDIAN).int)
+    assertTrue(bytes.copyOfRange(44, bytes.size).all { it == 0.toByte() })
   }
 }
