@@ -256,6 +256,7 @@ class PaymentDialog : DialogFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         viewLifetime = disposed
+        saveCallback = null
     }
 
     val floatingChildren: List<View>
@@ -350,9 +351,8 @@ class PaymentDialog : DialogFragment() {
             outState.putParcelable("state", it)
         }
         outState.putParcelable("payway", paywayHolder.value)
+        // Save blocks run on every save while their view exists; onDestroyView drops them.
         saveCallback?.invoke(outState)
-        // Save blocks run once per created view, until onCreateView sets a new callback.
-        saveCallback = null
     }
 
     override fun onViewStateRestored(savedInstanceState: Bundle?) {
