@@ -18,10 +18,11 @@ class SignWechatContractAction(contract: LLSPayContext) {
     ): Disposables {
         val disposables = Disposables()
         // SignWechatContractCallback resolves the app config and signs before invoking callback.
-        contractSupport.createWechatContractRequest().invoke(
+        // The request and the signing are both held by the returned handle.
+        disposables += contractSupport.createWechatContractRequest().invoke(
             context,
             input,
-            SignWechatContractCallback(this, context, input, callback)
+            SignWechatContractCallback(this, context, input, callback, disposables)
         )
         return disposables
     }

@@ -4,6 +4,7 @@ import android.content.Context
 import com.liulishuo.llspay.PayConfigProvider.WechatPayConfig
 import com.liulishuo.llspay.WithPath
 import com.liulishuo.llspay.attachPath
+import com.liulishuo.llspay.internal.Disposables
 import com.liulishuo.llspay.internal.Either
 import com.liulishuo.llspay.internal.Left
 import com.liulishuo.llspay.internal.Right
@@ -13,7 +14,8 @@ internal class SignWechatContractCallback(
     val action: SignWechatContractAction,
     val context: Context,
     val input: WechatContractInput,
-    val callback: (WithPath<Either<Throwable, WXPayResp>>) -> Unit
+    val callback: (WithPath<Either<Throwable, WXPayResp>>) -> Unit,
+    val disposables: Disposables
 ) :
     (WithPath<Either<Throwable, Map<String, *>>>) -> Unit {
     override fun invoke(resp: WithPath<Either<Throwable, Map<String, *>>>) {
@@ -53,7 +55,7 @@ internal class SignWechatContractCallback(
                             is Right -> apiSource.value
                         }
                         // The whole contract response map is handed to the sign action.
-                        with(LLSPayWechat) { action.contractSupport.signContract() }(
+                        disposables += with(LLSPayWechat) { action.contractSupport.signContract() }(
                             context,
                             api,
                             (resp.value as Right<Map<String, *>>).value,

@@ -6,6 +6,7 @@ import android.content.ContentValues
 import android.content.pm.ProviderInfo
 import android.database.Cursor
 import android.net.Uri
+import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import com.liulishuo.llspay.WithPath
 import com.liulishuo.llspay.internal.Either
@@ -16,11 +17,13 @@ import com.liulishuo.supra.testing.Wait
 import com.liulishuo.supra.testing.WechatApp
 import com.tencent.mm.opensdk.modelbiz.WXOpenBusinessWebview
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import server.StandInServer
 
 /** The SDK's WeChat contract signing with the app's pay context: the trade server's entrust, handed to WeChat, and WeChat's answer back. */
@@ -63,5 +66,14 @@ class SignWechatContractActionTest {
     val (path, value) = Wait.forValue(30_000) { result }
     assertTrue("$value", (value as Left).value is WXPayCancelledException)
     assertEquals("parseWechatPayNativeRequest", path.last())
+
+    // A signing whose handle is disposed at once, as its screen closes, opens nothing and answers nothing.
+    val asked = WechatProvider.asked.size
+    var late: WithPath<Either<Throwable, WXPayResp>>? = null
+    SignWechatContractAction(LlsPayContextImpl)(app, WechatContractInput("Learner", null, "supra_vip_month", null, WechatSignType.App)) { late = it }
+      .dispose()
+    repeat(20) { Thread.sleep(100); shadowOf(Looper.getMainLooper()).idle() }
+    assertEquals(asked, WechatProvider.asked.size)
+    assertNull(late)
   }
 }
