@@ -93,7 +93,7 @@ class BindMobileFragment : DialogFragment(), BindMobileView {
     override fun onSession(session: BindMobileSession) {
         logger("verifyCode $session")
 
-        callbacksHost()?.onBindFinish(this)
+        callbacksHost()?.onCodeSent(this)
 
         (childFragmentManager
             .findFragmentByTag("verify") as? VerifyCodeFragment
@@ -136,7 +136,7 @@ class BindMobileFragment : DialogFragment(), BindMobileView {
         if (childFragmentManager.backStackEntryCount > 0) {
             childFragmentManager.popBackStack()
         } else {
-            callbacksHost()?.onCodeSent(this)
+            callbacksHost()?.onBindFinish(this)
         }
     }
 
