@@ -36,7 +36,8 @@ public final class TimestampItem extends MessageItem {
         return "TimestampVo(timestamp=" + this.timestamp + ")";
     }
 
-    protected TimestampItem() {
+    protected TimestampItem(long timestamp) {
         super(ChatMessageAdapter.ItemType.TYPE_TIMESTAMP);
+        this.timestamp = timestamp;
     }
 }
