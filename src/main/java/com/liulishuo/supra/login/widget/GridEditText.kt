@@ -59,20 +59,19 @@ class GridEditText @JvmOverloads constructor(
   private val textBounds: Rect = Rect()
   private var touchX: Float = 0f
 
+  // Read when pasting, so a code copied after the view is created is the one pasted
   private val clipText: CharSequence?
-  private var popupWindow: PopupWindow? = null
-
-  private val longClickListener = View.OnLongClickListener { v -> showPastePopup(this@GridEditText, context, v) }
-
-  init {
-    // Clipboard content is captured once, when the view is created
-    val clipboard = context.getSystemService(Context.CLIPBOARD_SERVICE) as? ClipboardManager
-    clipText = clipboard
+    get() = (context.getSystemService(Context.CLIPBOARD_SERVICE) as? ClipboardManager)
         ?.primaryClip
         ?.takeIf { it.itemCount >= 1 }
         ?.getItemAt(0)
         ?.text
 
+  private var popupWindow: PopupWindow? = null
+
+  private val longClickListener = View.OnLongClickListener { v -> showPastePopup(this@GridEditText, context, v) }
+
+  init {
     filters = arrayOf(InputFilter.LengthFilter(6))
     setOnLongClickListener(longClickListener)
     inputType = EditorInfo.TYPE_CLASS_NUMBER
