@@ -50,10 +50,11 @@ class DarkLoadingView : ConstraintLayout {
         // reaching views behind it.
         setOnClickListener(null)
 
-        // The retry callback runs first; the view then switches itself back to the loading state.
+        // The view switches back to the loading state before the retry callback runs, so a
+        // callback that fails at once can still show the error.
         viewBinding.confirmText.setSafeClickListener {
-            retryCallback?.invoke()
             showLoading()
+            retryCallback?.invoke()
         }
     }
 

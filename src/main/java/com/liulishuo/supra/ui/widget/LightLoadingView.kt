@@ -50,9 +50,10 @@ class LightLoadingView @JvmOverloads constructor(
         setOnClickListener(null)
 
         viewBinding.confirmText.setSafeClickListener { v ->
-            retryCallback?.invoke()
-            // Runs the retry callback first, then switches back to the skeleton state.
+            // Switches back to the skeleton state first, so a retry callback that fails at once
+            // can still show the error.
             showLoading()
+            retryCallback?.invoke()
             SensorsDataAutoTrackHelper.trackViewOnClick(v)
         }
     }

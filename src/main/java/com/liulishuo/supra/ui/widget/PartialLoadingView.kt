@@ -27,10 +27,11 @@ class PartialLoadingView @JvmOverloads constructor(
     init {
         // 拦截点击事件
         setOnClickListener(null)
-        // The whole view is the retry target. It runs the callback, then shows loading again.
+        // The whole view is the retry target. It shows loading again, then runs the callback, so
+        // a callback that fails at once can still show the error.
         safeClick {
-            retryCallback?.invoke()
             showLoading()
+            retryCallback?.invoke()
         }
     }
 
