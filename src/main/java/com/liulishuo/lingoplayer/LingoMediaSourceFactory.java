@@ -171,6 +171,8 @@ final class LingoMediaSourceFactory {
           FileDataSource fileDataSource = new FileDataSource();
           try {
             fileDataSource.open(new DataSpec(uri));
+            // The loader opens the source again; closing here keeps the first handle from leaking.
+            fileDataSource.close();
           } catch (FileDataSource.FileDataSourceException e) {
             e.printStackTrace();
           }
@@ -179,6 +181,7 @@ final class LingoMediaSourceFactory {
           AssetDataSource assetDataSource = new AssetDataSource(context);
           try {
             assetDataSource.open(new DataSpec(uri));
+            assetDataSource.close();
           } catch (AssetDataSource.AssetDataSourceException e) {
             e.printStackTrace();
           }
