@@ -324,10 +324,16 @@ internal class AlixJSHandler(context: Context, private val activity: FragmentAct
 
                         override fun onFailure(errorCode: Int, errorMsg: String) {
                             AlixLogger.trackPairs(tag, "onFailure", "errorCode" to errorCode, "errorMsg" to errorMsg)
+                            activity?.runOnUiThread {
+                                startLessonCallback?.respond(WebErrorJSResultModel(errorMsg, errorCode))
+                            }
                         }
                     })
                 }, {
                     AlixLogger.trackPairs(tag, "start_lesson_api_error", "error_msg" to it.message)
+                    activity?.runOnUiThread {
+                        startLessonCallback?.respond(WebErrorJSResultModel(it.message ?: ""))
+                    }
                 })
     }
 
