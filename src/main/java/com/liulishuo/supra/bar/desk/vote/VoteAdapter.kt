@@ -11,6 +11,7 @@ import com.liulishuo.supra.bar.desk.viewmodel.DeskViewModel
 import com.liulishuo.supra.center.track.SensorsAnalytics
 import com.liulishuo.supra.center.extension.loadCircleImage
 import com.liulishuo.supra.center.user.UserSession
+import com.liulishuo.supra.ui.util.setVisible
 import com.liulishuo.supra.ui.util.setVisibleIf
 import com.liulishuo.supra.ui.widget.AvatarLevelView
 
@@ -59,6 +60,13 @@ class VoteAdapter(private val context: Context, val viewModel: DeskViewModel) :
             ivHeart.setImageResource(R.drawable.bar_ic_heart_filled)
             ivHeart.setVisibleIf(item.likeCount > 0)
         } else {
+            // A reused row may have shown me or another player, so the name colour and the heart
+            // are set again: shown, and enabled until I like this player.
+            helper.setTextColor(R.id.tv_name, ContextCompat.getColor(context, R.color.ui_white))
+            ivHeart.setVisible()
+            ivHeart.isEnabled = viewModel.playerLikeList.value.none {
+                it.userId == item.userId && UserSession.getUserId() in it.likeUsers
+            }
             // Disabling the heart on the first tap stops repeat taps on this view from sending
             // more likes; the filled icon shows before the view model acts.
             ivHeart.setOnClickListener {
