@@ -4,6 +4,7 @@ import android.Manifest
 import android.app.Application
 import androidx.fragment.app.FragmentActivity
 import com.liulishuo.lingoscorer.LingoScorerBuilder
+import com.liulishuo.supra.scorer.processor.PcmOnlineProcessor
 import com.liulishuo.supra.scorer.processor.SegmentPcmOnlineProcessor
 import com.liulishuo.supra.scorer.recorder.RecordMeta
 import com.liulishuo.supra.scorer.recorder.ScoreRecorder
@@ -24,6 +25,7 @@ import org.robolectric.shadows.ShadowAudioRecord
 import server.RatingSocketServer
 import server.StandInServer
 import java.io.File
+import java.net.ServerSocket
 import java.util.concurrent.CopyOnWriteArrayList
 
 /**
@@ -83,6 +85,25 @@ class ScoreRecorderTest {
     assertEquals(1000, ratings[0].getInt("durationMillis"))
     assertEquals(700, ratings[0].getInt("voicedMillis"))
     assertEquals(duration - 1000, ratings[1].getLong("durationMillis"))
+  }
+
+  @Test
+  fun anUnreachableRaterEndsTheRecordingWithItsError() {
+    Speech(silentMs = 60_000).intoMicrophone()
+    val closedPort = ServerSocket(0).use { it.localPort }
+    object : ScoreRecorder<PageMeta>(activity) {
+      init {
+        recorder.put("PCM_PROCESSOR", SegmentPcmOnlineProcessor("ws://127.0.0.1:$closedPort", """{"refText":"hi"}""") {})
+      }
+    }.apply {
+      addListener(heard)
+      meta = PageMeta(maxDurationInMills = 500L)
+      start()
+    }
+
+    Wait.until { heard.stopped }
+
+    assertTrue("${heard.error}", heard.error is PcmOnlineProcessor.ScorerException)
   }
 
   @Test

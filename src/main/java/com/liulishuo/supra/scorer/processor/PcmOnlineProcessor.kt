@@ -127,7 +127,9 @@ open class PcmOnlineProcessor(
         override fun onConnectError(websocket: WebSocket?, exception: WebSocketException?) {
             ScorerLogger.logVerbose(TAG, "adapter onConnectError: %s", exception)
             lastError = exception
-            // Also releases the latch so `connect` does not wait forever when the attempt fails.
+            // Stops the connect loop, and releases the latch so `connect` does not wait forever;
+            // the error then ends the recording at `end`.
+            running = false
             connectLatch?.countDown()
         }
 
