@@ -6,6 +6,7 @@ import com.liulishuo.lingoscorer.DeepScorerEngine
 import com.liulishuo.lingoscorer.utils.FileUtils2
 import java.io.File
 import java.util.concurrent.ConcurrentHashMap
+import org.tukaani.xz.XZInputStream
 
 /**
  * Each property is stored in the preferences under its own property name as key.
@@ -37,7 +38,7 @@ internal fun Context.reportInitializationSuccess() {
 
 internal fun Context.unzipXZAsset(name: String, out: File): Long {
   assets.open(name).use { input ->
-    out.outputStream().use { output -> return input.copyTo(output) }
+    out.outputStream().use { output -> return XZInputStream(input).copyTo(output) }
   }
 }
 
