@@ -12,6 +12,11 @@ public class WeiboCallbackRelay implements ShareCallback {
     private Context context;
     private ShareCallback listener;
 
+    public WeiboCallbackRelay(Context context, ShareCallback listener) {
+        this.context = context;
+        this.listener = listener;
+    }
+
     @Override
     public void onSuccess(int httpCode) {
         // Each result is dropped while listener is null, including after release.
