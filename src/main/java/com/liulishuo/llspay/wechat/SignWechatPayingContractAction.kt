@@ -14,7 +14,7 @@ class SignWechatPayingContractAction(contract: LLSPayContext) {
         callback: (WithPath<Either<Throwable, WXPayResp>>) -> Unit
     ): Disposables = Disposables().apply {
         // The availability check for input.upc runs first. SignWechatPayingContractCheck creates
-        // and signs the contract only if it passes.
+        // and signs the contract only if it passes; this handle holds each of the steps.
         addOrDispose(
             contractSupport.isWechatContractAvailable()(
                 context,
@@ -23,7 +23,8 @@ class SignWechatPayingContractAction(contract: LLSPayContext) {
                     this@SignWechatPayingContractAction,
                     context,
                     input,
-                    callback
+                    callback,
+                    this
                 )
             )
         )

@@ -19,7 +19,7 @@ internal class SignWechatPayingContractRequest(
             } else {
                 // Signing is delegated to contractSupport. SignWechatPayingContractDone reports
                 // its result with the combined path.
-                this@SignWechatPayingContractRequest.check.action.contractSupport.consumeWechatpay(
+                check.disposables += this@SignWechatPayingContractRequest.check.action.contractSupport.consumeWechatpay(
                     (result.value as Right<WechatPayRequestResponse>).value,
                     check.context,
                     SignWechatPayingContractDone(result, this)
