@@ -35,15 +35,15 @@ class PublicKeyPinner internal constructor(
     var initializer: () -> PublicKeyPinner? = { null }
       set(value) {
         field = value
-        pinner = null
+        pinner = lazy { value() }
       }
 
     @Volatile
-    private var pinner: PublicKeyPinner? = null
+    private var pinner = lazy { initializer() }
 
-    /** Made by the latest initializer on first use; a null result is not kept, so it is asked again. */
+    /** Made by the latest initializer on first use, so one set after an early use still counts. */
     val instance: PublicKeyPinner?
-      get() = pinner ?: initializer()?.also { pinner = it }
+      get() = pinner.value
 
     internal fun create(hosts: List<PinnedHost>, keys: InputStream,
       onPinningFailed: (PinningFailure) -> Unit): PublicKeyPinner? = try {
