@@ -206,7 +206,8 @@ open class PcmOnlineProcessor(
             }
             newSocket = newSocket.recreate(2000)
             // Waits one second between attempts so a failing connection is not retried in a tight
-            // loop.
+            // loop. A connect error has stopped the loop, so only a socket that closed as it
+            // connected is tried again.
             Thread.sleep(1000)
         }
         return newSocket
