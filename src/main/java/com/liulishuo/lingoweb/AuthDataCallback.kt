@@ -6,13 +6,8 @@ internal class AuthDataCallback(
 ) : (Unit?, Throwable?) -> Unit {
 
     override fun invoke(result: Unit?, ex: Throwable?) {
-        // a present result is passed on as it is
-        if (result != null) {
-            callback(result, ex)
-            return
-        }
-        // This is reached only with a null result, so callback always gets null and ex unchanged.
-        callback(null, ex)
+        // the result, present or not, and the error are passed on as they are
+        callback(result, ex)
     }
 
 }

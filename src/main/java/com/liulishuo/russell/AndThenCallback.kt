@@ -3,8 +3,6 @@ package com.liulishuo.russell
 import android.content.Context
 import com.liulishuo.russell.internal.CompositeDisposable
 import com.liulishuo.russell.internal.Either
-import com.liulishuo.russell.internal.Left
-import com.liulishuo.russell.internal.Right
 
 /**
  * Only disposable and callback are read by invoke.
@@ -19,24 +17,8 @@ class AndThenCallback<B >(
     override fun invoke(p1: Either<Throwable, Outcome<Any?>>) {
         // Results that arrive after disposal are dropped.
         if (!disposable.isDisposed) {
-            // the step passes the incoming result on to the callback
-            val callbackVal: Either<Throwable, Either<Throwable, Any?>> =
-                    try {
-                        Right(p1)
-                    } catch (e: Throwable) {
-                        Left(e)
-                    }
-            // An error in p1 takes the Left branch; a success takes the Right branch.
-            val flattened = when (callbackVal) {
-                is Left -> callbackVal
-                is Right -> callbackVal.value
-            }
-            callback(
-                    when (flattened) {
-                        is Left -> flattened
-                        is Right -> p1
-                    }
-            )
+            // the step passes the incoming result, success or error, on to the callback as it is
+            callback(p1)
         }
     }
 }
