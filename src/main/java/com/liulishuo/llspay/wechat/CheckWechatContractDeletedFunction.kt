@@ -22,7 +22,7 @@ internal class CheckWechatContractDeletedFunction(internal val checkWechatContra
       callback: (WithPath<Either<Throwable, Boolean>>) -> Unit,
   ): () -> Unit {
     val disposables = Disposables()
-    // The returned handle disposes both this one, checked by the callback, and the request's own disposable.
+    // The returned handle, checked by the callback, also holds the request's own disposable.
     val request = checkWechatContractDeleted.method<RawWechatPayingContractCheck>(
         androidContext,
         "GET",
@@ -43,9 +43,7 @@ internal class CheckWechatContractDeletedFunction(internal val checkWechatContra
                 })
           }
     }
-    return {
-      disposables()
-      request()
-    }
+    disposables.addOrDispose(request)
+    return disposables
   }
 }
