@@ -472,8 +472,8 @@ class NetworkReportHelper {
                 }
                 onProgress?.let { postProgress(it, 100) }
                 apiListener?.apply {
-                    // The report is not sent here. It is handed to apiListener as the common-property
-                    // provider, wrapped in a Thanos message named "NetworkDiagnosisReport".
+                    // The report is sent through apiListener, which adds the common property and posts
+                    // it as a Thanos message named "NetworkDiagnosisReport".
                     setCommonPropertyProvider {
                         builder.build().encode().run {
                             Thanos.Builder().common_property(it)
