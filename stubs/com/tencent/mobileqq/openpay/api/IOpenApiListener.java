@@ -3,5 +3,11 @@
  */
 package com.tencent.mobileqq.openpay.api;
 
+import com.tencent.mobileqq.openpay.data.base.BaseResponse;
+
 public interface IOpenApiListener {
+    /**
+     * QQ wallet's answer to a request that the app handed it.
+     */
+    void onOpenResponse(BaseResponse response);
 }
